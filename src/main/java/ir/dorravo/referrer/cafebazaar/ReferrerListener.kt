@@ -1,0 +1,12 @@
+package ir.dorravo.referrer.cafebazaar
+
+import ir.dorravo.referrer.ReferrerData
+
+/**
+ * Exactly one of the two callbacks is expected for each fetch.
+ */
+interface ReferrerListener {
+    fun onAvailable(referrerData: ReferrerData)
+
+    fun onNotAvailable()
+}

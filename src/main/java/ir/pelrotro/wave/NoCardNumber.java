@@ -1,0 +1,5 @@
+package ir.pelrotro.wave;
+
+public class NoCardNumber {
+    public static final String NOCARD_NUMBER="*NOCARD*";
+}

@@ -1,0 +1,15 @@
+package ir.pelrotro.wave.compose.component.bankSms
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call returns a new state starting closed; callers must remember it to keep it across
+ * recompositions.
+ */
+internal object AddNewBankNumberDialogState : () -> MutableState<Boolean>{
+    override fun invoke(): MutableState<Boolean> {
+        return mutableStateOf(false)
+    }
+
+}

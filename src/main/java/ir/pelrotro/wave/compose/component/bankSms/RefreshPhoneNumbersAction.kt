@@ -1,0 +1,12 @@
+package ir.pelrotro.wave.compose.component.bankSms
+
+import ir.pelrotro.wave.compose.screen.common.BankSmsScreenVM
+
+/**
+ * Asks the view model to reload every stored phone number.
+ */
+internal class RefreshPhoneNumbersAction(private val screenVM: BankSmsScreenVM) : () -> Unit {
+    override fun invoke() {
+        screenVM.refreshAllPhoneNumbers()
+    }
+}

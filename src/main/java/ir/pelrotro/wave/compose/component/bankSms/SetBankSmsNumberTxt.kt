@@ -1,0 +1,12 @@
+package ir.pelrotro.wave.compose.component.bankSms
+
+import ir.pelrotro.wave.compose.screen.common.BankSmsScreenVM
+
+/**
+ * Stores each edit of the number field unchanged, including blank text.
+ */
+internal class SetBankSmsNumberTxt(private val screenVM: BankSmsScreenVM) : (String) -> Unit {
+    override fun invoke(value: String) {
+        screenVM.bankSmsNumberTxt.value = value
+    }
+}

@@ -1,0 +1,13 @@
+package ir.pelrotro.wave.compose.component.receive.all
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Emits nothing when isSelected is false, so the type selector appears only while selected.
+ */
+internal val ReceiveBottomBarLambda2: @Composable (Boolean) -> Unit = { isSelected ->
+    if (isSelected) {
+        ReceiveTypeSelector(modifier = Modifier)
+    }
+}

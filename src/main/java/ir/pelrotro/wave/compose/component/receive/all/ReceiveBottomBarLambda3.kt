@@ -1,0 +1,13 @@
+package ir.pelrotro.wave.compose.component.receive.all
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Emits nothing when isSelected is false, so the status selector appears only while selected.
+ */
+internal val ReceiveBottomBarLambda3: @Composable (Boolean) -> Unit = { isSelected ->
+    if (isSelected) {
+        ReceiveStatusSelector(modifier = Modifier)
+    }
+}

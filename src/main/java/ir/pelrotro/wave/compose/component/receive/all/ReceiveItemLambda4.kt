@@ -1,0 +1,14 @@
+package ir.pelrotro.wave.compose.component.receive.all
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+
+/**
+ * Full width lets TextAlign.Right place this right-to-left label against the right edge.
+ */
+internal val ReceiveItemLambda4: @Composable () -> Unit = {
+    Text("اشتراک رسید", modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Right)
+}

@@ -1,0 +1,46 @@
+package ir.pelrotro.wave.compose.component.receive.all
+
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import ir.pelrotro.wave.compose.component.core.WaveAnimatedContent
+import ir.pelrotro.wave.compose.screen.common.ReceivesScreenVM
+
+/**
+ * Shows the current cheque status with an animation, mapping a null status to -1 so the animated
+ * target is never null.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun ExposedDropdownMenuBoxScope.StatusSelectorBox(
+    screenVM: ReceivesScreenVM,
+    expanded: MutableState<Boolean>,
+    statuses: Array<String>
+) {
+    // -1 stands for "no status selected"
+    WaveAnimatedContent(
+        targetState = screenVM.chequeStatus.value ?: -1,
+        labelAccessibility = true,
+        content = { AnimatedStatusContent(screenVM) }
+    )
+    // The menu opens and closes only through the shared expanded state, so the item click handler
+    // and the dismiss action must both write that same state.
+    ExposedDropdownMenu(
+        expanded = expanded.value,
+        onDismissRequest = remember(expanded) {
+            // Keyed on expanded, so the dismiss callback is built once per state holder rather
+            // than on every recomposition.
+            StatusDismissAction(expanded)
+        },
+        modifier = Modifier.defaultMinSize(minWidth = 100.dp),
+        content = {
+            StatusSelectorMenu(statuses, screenVM, expanded)
+        }
+    )
+}

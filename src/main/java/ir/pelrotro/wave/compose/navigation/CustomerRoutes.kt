@@ -1,0 +1,11 @@
+package ir.pelrotro.wave.compose.navigation
+
+/**
+ * Base route names; CustomerRoutesKt appends query arguments to them.
+ */
+object CustomerRoutes {
+    const val AllCustomer = "AllCustomer"
+    const val CustomerSelector = "CustomerSelector"
+    const val CustomerDetail = "CustomerDetail"
+    const val AddCustomer = "AddCustomer"
+}

@@ -1,0 +1,38 @@
+package ir.pelrotro.wave.compose.page.bankSms
+
+import android.content.Context
+import androidx.navigation.NavController
+import com.google.gson.Gson
+import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_invoice
+import ir.pelrotro.wave.compose.model.business.ReceiveWithCardAndCat
+import ir.pelrotro.wave.compose.model.common.BankSms
+import ir.pelrotro.wave.compose.model.common.Card
+import ir.pelrotro.wave.compose.model.common.Customer
+
+/** Handles card selection: builds a [ReceiveWithCardAndCat] and navigates to the
+ * "AddEditReceive" screen prefilled from the selected sms/card. */
+internal class InvoiceCardCardSelected(
+    private val screenVM: AddBankSmsSheetVM,
+    private val sms: BankSms,
+    private val context: Context,
+    private val invoice: obj_invoice,
+    private val customer: Customer,
+    private val navController: NavController,
+) : (Card) -> Unit {
+    override fun invoke(selected: Card) {
+        val result = screenVM.smsToReceiveWithCardAndCat(sms, context, invoice, selected, customer);
+        val sms_id = sms.id;
+        // Formats a one-element list, so id 42 gives "[42]".
+        val sms_ids = "[$sms_id]";
+        // Wrapped in a single-element list so the receiver can parse the same multi-receive format
+        // used for several sms.
+        val obj_receives_complete = listOf(result);
+        val obj_receives_complete_json_multiple =
+            Gson().toJson(obj_receives_complete);
+        // The JSON goes into the route unencoded, so characters such as & or ? in it would split
+        // the query.
+        navController.navigate(
+            route = "AddEditReceive/true?notif_code=${sms_id}&sms_ids=${sms_ids}&obj_receives=${obj_receives_complete_json_multiple}",
+        );
+    }
+}

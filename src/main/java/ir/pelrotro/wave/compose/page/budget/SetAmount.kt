@@ -1,0 +1,12 @@
+package ir.pelrotro.wave.compose.page.budget
+
+/**
+ * Stores the amount as unparsed text; empty or non-numeric input is kept.
+ */
+private class SetAmount(
+    private val pageVM: AddBudgetPageVM
+) : (String) -> Unit {
+    override fun invoke(value: String) {
+        pageVM.amount.value = value
+    }
+}

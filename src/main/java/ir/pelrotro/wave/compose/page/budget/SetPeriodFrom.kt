@@ -1,0 +1,12 @@
+package ir.pelrotro.wave.compose.page.budget
+
+/**
+ * Stores the raw text; nothing here parses it or checks it against the end.
+ */
+private class SetPeriodFrom(
+    private val pageVM: AddBudgetPageVM
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        pageVM.periodCustomFrom.value = it
+    }
+}

@@ -1,0 +1,12 @@
+package ir.pelrotro.wave.compose.page.budget
+
+/**
+ * Stores the raw text; nothing here checks it comes after the start.
+ */
+private class SetPeriodTo(
+    private val pageVM: AddBudgetPageVM
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        pageVM.periodCustomTo.value = it
+    }
+}

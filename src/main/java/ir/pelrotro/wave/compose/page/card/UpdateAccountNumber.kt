@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.page.card
+
+/**
+ * Stores the account number text exactly as typed, empty included.
+ */
+class UpdateAccountNumber(private val pageVM: AddCardPageVM) : (String) -> Unit {
+    override fun invoke(it: String) {
+        pageVM.accountNumber.value = it
+    }
+}

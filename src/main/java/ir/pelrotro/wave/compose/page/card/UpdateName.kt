@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.page.card
+
+/**
+ * Writes the raw text into name with no trimming or validation.
+ */
+class UpdateName(private val pageVM: AddCardPageVM) : (String) -> Unit {
+    override fun invoke(it: String) {
+        pageVM.name.value = it
+    }
+}

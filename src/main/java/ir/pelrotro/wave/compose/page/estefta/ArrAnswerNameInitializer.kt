@@ -1,0 +1,13 @@
+package ir.pelrotro.wave.compose.page.estefta
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call creates a fresh state starting empty, so callers never share one.
+ */
+internal object ArrAnswerNameInitializer : () -> MutableState<String> {
+    override fun invoke(): MutableState<String> {
+        return mutableStateOf("")
+    }
+}

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.page.loan
+
+ /**
+  * Keeps the raw text; digit separators are handled by the field.
+  */
+ internal class AddLoanPageAmountChange(private val pageVM: AddLoanPageVM) : (String) -> Unit {
+    override fun invoke(value: String) {
+            pageVM.reciveAmount.value = value
+        }
+    }

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.page.loan
+
+/**
+ * Writes the new value straight into the view model state.
+ */
+internal class AddLoanPageCalcAsTransChange(private val pageVM: AddLoanPageVM) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        pageVM.calcAsTrans.value = it
+    }
+}

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.page.loan
+
+ /**
+  * Passes the id through, null included, to setCategory.
+  */
+ internal class AddLoanPageCategoryChange(private val pageVM: AddLoanPageVM) : (Int?) -> Unit {
+    override fun invoke(whatIsIt: Int?) {
+                                pageVM.setCategory(whatIsIt)
+                            }
+                        }

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.page.loan
+
+/**
+ * Stores the description text unchanged, an empty string included.
+ */
+internal class AddLoanPageDescChange(private val pageVM: AddLoanPageVM) : (String) -> Unit {
+    override fun invoke(it: String) {
+        pageVM.desc.value = it
+    }
+}

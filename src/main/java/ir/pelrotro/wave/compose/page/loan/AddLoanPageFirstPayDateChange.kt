@@ -1,0 +1,11 @@
+package ir.pelrotro.wave.compose.page.loan
+
+              /**
+               * Stores the first payment date verbatim; its order against the receive date is
+               * unchecked.
+               */
+              internal class AddLoanPageFirstPayDateChange(private val pageVM: AddLoanPageVM) : (String) -> Unit {
+                            override fun invoke(it: String) {
+                                pageVM.firstPayDate.value = it
+                            }
+                        }

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.page.loan
+
+               /**
+                * Stores the text unfiltered, unlike the count and period handlers.
+                */
+               internal class AddLoanPageInstallmentAmountChange(private val pageVM: AddLoanPageVM) :  (String)->Unit {
+                override fun invoke(it: String) {
+                                pageVM.installmentAmount.value = it
+                            }
+                        }

@@ -1,0 +1,11 @@
+package ir.pelrotro.wave.compose.page.loan
+
+               /**
+                * Keeps digits only, so "1a2" becomes "12" and "-3" becomes "3".
+                */
+               internal class AddLoanPageInstallmentCountChange(private val pageVM: AddLoanPageVM) : ( String)->Unit {
+                override fun invoke(input: String) {
+            // Empty input stays empty; range and overflow are left to the later parse.
+            pageVM.installmentCount.value = input.filter { it.isDigit() }
+                                }
+                            }

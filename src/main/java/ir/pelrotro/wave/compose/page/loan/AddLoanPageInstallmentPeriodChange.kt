@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.page.loan
+
+                     /**
+                      * Strips non-digits, so "30 days" becomes "30"; an empty result stays empty.
+                      */
+                     internal class AddLoanPageInstallmentPeriodChange(private val pageVM: AddLoanPageVM) : (String) -> Unit {
+                            override fun invoke(it: String) {
+                                pageVM.installmentPeriodDays.value = it.filter { c -> c.isDigit() }
+                            }
+                        }

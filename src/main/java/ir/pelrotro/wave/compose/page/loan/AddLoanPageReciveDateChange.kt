@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.page.loan
+
+                           /**
+                            * Stores the date text as entered, without parsing or checking it.
+                            */
+                           internal class AddLoanPageReciveDateChange(private val pageVM: AddLoanPageVM) : (String) -> Unit {
+                            override fun invoke(it: String) {
+                                pageVM.reciveDate.value = it
+                            }
+                        }

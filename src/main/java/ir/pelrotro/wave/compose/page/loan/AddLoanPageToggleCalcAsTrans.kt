@@ -1,0 +1,11 @@
+package ir.pelrotro.wave.compose.page.loan
+
+ /**
+  * Flips the value captured at construction, not the current state.
+  */
+ internal class AddLoanPageToggleCalcAsTrans(private val pageVM: AddLoanPageVM,private val calcAsTrans: Boolean) : () -> Unit {
+    override fun invoke() {
+                            // If state changed since capture, this writes the same value again.
+                            pageVM.calcAsTrans.value = !calcAsTrans
+                        }
+                    }

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.page.loan
+
+/**
+ * Stores the selected type string as given, with no validation.
+ */
+internal class AddLoanPageTypeChange(private val pageVM: AddLoanPageVM) : (String) -> Unit {
+    override fun invoke(it: String) {
+        pageVM.type.value = it
+    }
+}

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.page.loan
+
+/**
+ * Callback for a lender picker; stores the picked name in the page's lender state.
+ */
+class LenderSelectorLambda(private val pageVM : AddLoanPageVM) : (String)->Unit{
+    override fun invoke(name : String) {
+        pageVM.lender.value = name
+    }
+}

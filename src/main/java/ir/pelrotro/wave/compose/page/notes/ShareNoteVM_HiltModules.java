@@ -1,0 +1,41 @@
+package ir.pelrotro.wave.compose.page.notes;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Non-instantiable holder for the Hilt modules registering ShareNoteVM.
+ */
+public final class ShareNoteVM_HiltModules {
+  private ShareNoteVM_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("ir.pelrotro.wave.compose.page.notes.ShareNoteVM")
+    public abstract ViewModel binds(ShareNoteVM vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Fully qualified class name; change together with the StringKey above.
+      return "ir.pelrotro.wave.compose.page.notes.ShareNoteVM";
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package ir.pelrotro.wave.compose.page.personalLoan
+
+/**
+ * Stores the lender's customer id; null clears any chosen customer.
+ */
+internal class LenderCustomerSetter(
+    private val pageVM: AddPLoanPageVM
+) : (Int?) -> Unit {
+    override fun invoke(it: Int?) {
+        pageVM.lenderCustomer = it
+    }
+}

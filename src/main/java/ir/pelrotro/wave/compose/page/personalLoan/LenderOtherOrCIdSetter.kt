@@ -1,0 +1,12 @@
+package ir.pelrotro.wave.compose.page.personalLoan
+
+/**
+ * Writes the typed lender text into the view model's observable state.
+ */
+internal class LenderOtherOrCIdSetter(
+    private val pageVM: AddPLoanPageVM
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        pageVM.lenderOtherOrCId.value = it
+    }
+}

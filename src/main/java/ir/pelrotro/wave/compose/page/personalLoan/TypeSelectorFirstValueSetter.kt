@@ -1,0 +1,12 @@
+package ir.pelrotro.wave.compose.page.personalLoan
+
+/**
+ * Writes the first selector's text into the shared value field.
+ */
+internal class TypeSelectorFirstValueSetter(
+    private val pageVM: AddPLoanPageVM
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        pageVM.value.value = it
+    }
+}

@@ -1,0 +1,12 @@
+package ir.pelrotro.wave.compose.page.personalLoan
+
+/**
+ * Writes to the same value field as the first selector; last write wins.
+ */
+internal class TypeSelectorSecondValueSetter(
+    private val pageVM: AddPLoanPageVM
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        pageVM.value.value = it
+    }
+}

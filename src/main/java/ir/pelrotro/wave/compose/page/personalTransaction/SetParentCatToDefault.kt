@@ -1,0 +1,13 @@
+package ir.pelrotro.wave.compose.page.personalTransaction
+
+import ir.pelrotro.wave.compose.model.common.Category
+
+@Suppress("FunctionName")
+private class SetParentCatToDefault(
+    private val pageVM: AddTransCatScreenVM,
+) : () -> Unit {
+    override operator fun invoke() {
+        // Resets the parent selection to Category.defCat rather than clearing it to null.
+        pageVM.parentCat.value = Category.defCat
+    }
+}

@@ -1,0 +1,13 @@
+package ir.pelrotro.wave.compose.page.setting
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call gives a new flag, starting false: dialog starts closed.
+ */
+object ContentUnitDialogState: () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> {
+        return mutableStateOf(false)
+    }
+}

@@ -1,0 +1,11 @@
+package ir.pelrotro.wave.compose.page.setting
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+internal object GeneralDiscountDialogStateFactory : () -> MutableState<Boolean> {
+    /**
+     * Each call returns a new state that starts closed (false).
+     */
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
+}

@@ -1,0 +1,17 @@
+package ir.pelrotro.wave.compose.screen.business
+
+import androidx.compose.material3.Checkbox
+import androidx.compose.runtime.Composable
+
+import ir.pelrotro.wave.compose.model.common.Customer
+
+class AllTypeCheckbox(val screenVM: AllCustomersScreenVM) {
+    @Composable
+    operator fun invoke() {
+        // Checked state is read from the shared selection set on each recomposition.
+        Checkbox(
+            checked = screenVM.selectedCustomerType.contains(Customer.CustomerTypes.ALL),
+            onCheckedChange = AllTypeCheckedChange(screenVM)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Stores the start date picked in the bottom sheet, as given.
+ */
+internal class BottomSheetFromDateAction(private val screenVM: MoeenReportVM): Function1<String, Unit> {
+    override fun invoke(it: String) {
+        screenVM.fromDate.value = it
+    }
+}

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+internal class ClearSelectedCategory(
+    private val screenVM: WarehouseValueVM
+) : () -> Unit {
+    override fun invoke() {
+        // Clearing to null makes the sheet button show an empty label.
+        screenVM.selectedCategory.value = null
+    }
+}

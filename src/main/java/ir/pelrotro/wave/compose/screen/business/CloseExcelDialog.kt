@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Hides the Excel dialog by clearing the view model flag.
+ */
+class CloseExcelDialog(val screenVM: AllCustomersScreenVM) : () -> Unit {
+    override fun invoke() {
+        screenVM.isShowExcelDialog.value = false
+    }
+}

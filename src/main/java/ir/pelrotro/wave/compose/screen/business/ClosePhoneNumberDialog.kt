@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Hides the phone number dialog by clearing the view model flag.
+ */
+class ClosePhoneNumberDialog(val screenVM: AllCustomersScreenVM) : () -> Unit {
+    override fun invoke() {
+        screenVM.isShowPhoneNumberDialog.value = false
+    }
+}

@@ -1,0 +1,11 @@
+package ir.pelrotro.wave.compose.screen.business
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+
+/**
+ * Padding is forwarded unchanged. ContentBuyAndSell must apply it itself.
+ */
+internal val ComposableSingletonsBuyAndSellReportScreenKt1: @Composable (PaddingValues) -> Unit = { paddingValues ->
+    ContentBuyAndSell(paddingValues)
+}

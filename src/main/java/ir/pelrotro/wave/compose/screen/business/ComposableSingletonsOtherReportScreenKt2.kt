@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Nothing is drawn when the flag is false, which hides the search card.
+ */
+internal val ComposableSingletonsOtherReportScreenKt2: @Composable (Boolean) -> Unit = {
+    if(it) SearchOtherCard()
+}

@@ -1,0 +1,14 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Replaces only cellNumber. The text is stored as entered.
+ */
+class CustomerFieldUpdate10(
+    private val screenVM: AddCustomerVM,
+) : (String) -> Unit {
+    override fun invoke(text: String) {
+        screenVM.customerItem.value = screenVM.customerItem.value.copy(
+            cellNumber = text
+        )
+    }
+}

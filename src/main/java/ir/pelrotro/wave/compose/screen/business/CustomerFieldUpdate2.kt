@@ -1,0 +1,14 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Replaces only accountantCode. The text is stored unchanged.
+ */
+class CustomerFieldUpdate2(
+    private val screenVM: AddCustomerVM,
+) : (String) -> Unit {
+    override fun invoke(text: String) {
+        screenVM.customerItem.value = screenVM.customerItem.value.copy(
+            accountantCode = text
+        )
+    }
+}

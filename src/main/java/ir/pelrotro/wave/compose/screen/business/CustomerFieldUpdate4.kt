@@ -1,0 +1,14 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Replaces only the name field. The avatar is not refreshed here.
+ */
+class CustomerFieldUpdate4(
+    private val screenVM: AddCustomerVM,
+) : (String) -> Unit {
+    override fun invoke(text: String) {
+        screenVM.customerItem.value = screenVM.customerItem.value.copy(
+            name = text
+        )
+    }
+}

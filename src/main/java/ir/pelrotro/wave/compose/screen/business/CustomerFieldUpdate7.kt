@@ -1,0 +1,14 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Replaces only showName with the typed text.
+ */
+class CustomerFieldUpdate7(
+    private val screenVM: AddCustomerVM,
+) : (String) -> Unit {
+    override fun invoke(text: String) {
+        screenVM.customerItem.value = screenVM.customerItem.value.copy(
+            showName = text
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Applies a chosen suggestion as showName. The value is fixed when the action is built.
+ */
+class CustomerFieldUpdateAction(
+    private val screenVM: AddCustomerVM,
+    private val value: String,
+) : () -> Unit {
+    override fun invoke() {
+        screenVM.customerItem.value = screenVM.customerItem.value.copy(
+            showName = value
+        )
+    }
+}

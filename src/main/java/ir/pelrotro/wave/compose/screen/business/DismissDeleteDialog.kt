@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Hides the delete dialog without deleting anything.
+ */
+class DismissDeleteDialog(private val screenVM: EditEntryExitProductVM) : () -> Unit {
+    override fun invoke() {
+        screenVM.isShowDeleteDialog.value = false
+    }
+}

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Closes the Excel card by clearing its flag.
+ */
+internal class HideExcelCardAction(private val screenVM: InvoiceProfitVM) : () -> Unit {
+    override fun invoke() {
+        screenVM.isShowExcelCard().value = false
+    }
+}

@@ -1,0 +1,29 @@
+package ir.pelrotro.wave.compose.screen.business
+
+import android.content.Context
+import android.net.Uri
+import android.widget.Toast
+
+import ir.pelrotro.wave.backup.ExcelExport
+import ir.pelrotro.wave.compose.component.core.FactorSaleBuyType
+import ir.pelrotro.wave.compose.component.core.openExcelFile
+
+internal class InvoiceReportExcelSave(private val context: Context, private val viewModel: SearchInvoiceVM) :
+    Function3<String, Uri?, Boolean, Unit> {
+    override fun invoke(name: String, uri: Uri?, openAfterSave: Boolean) {
+        // The last argument is true only for sale invoices, so every other type is exported as
+        // purchases.
+        ExcelExport.Report2ExcelFactors(
+            context,
+            "حسابداری موج",
+            viewModel.resultList,
+            uri,
+            viewModel.factorSaleBuyType.value == FactorSaleBuyType.Sale
+        )
+        Toast.makeText(context, "فایل با موفقیت ذخیره شد", Toast.LENGTH_LONG).show()
+        // Opens the file only when a target uri exists and the user asked to open it after saving.
+        if (!(uri == null || openAfterSave != true)) context.openExcelFile(uri)
+        // The card closes after every save, whether or not the file was opened.
+        viewModel.showExcelCard.value = false
+    }
+}

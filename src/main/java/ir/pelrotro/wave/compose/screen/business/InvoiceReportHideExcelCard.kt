@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Closes the Excel export card without saving anything.
+ */
+internal class InvoiceReportHideExcelCard(private val viewModel: SearchInvoiceVM) : Function0<Unit> {
+    override fun invoke() {
+        viewModel.showExcelCard.value = false
+    }
+}

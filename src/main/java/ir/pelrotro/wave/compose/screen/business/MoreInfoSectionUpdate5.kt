@@ -1,0 +1,11 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Assigns a new copy rather than mutating, so observers see the change.
+ */
+class MoreInfoSectionUpdate5(private val screenVM: AddCustomerVM) : Function1<String, Unit> {
+    override fun invoke(it: String) {
+        screenVM.customerItem.value = screenVM.customerItem.value.copy(lat = it)
+    }
+
+}

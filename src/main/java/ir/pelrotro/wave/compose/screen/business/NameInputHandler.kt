@@ -1,0 +1,12 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Replaces the whole name on each keystroke by copying the selected record.
+ */
+class NameInputHandler(private val screenVM: EditEntryExitProductVM) : (String) -> Unit {
+    override fun invoke(it: String) {
+        screenVM.selectedInOutProd.value = screenVM.selectedInOutProd.value.copy(
+            name = it
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package ir.pelrotro.wave.compose.screen.business
+
+import androidx.compose.runtime.Composable
+
+object PrinterDialogLambda {
+
+    @Composable
+    operator fun invoke(show: Boolean) {
+        // When show is false nothing is composed, so the dialog and its state leave the
+        // composition.
+        if (show) {
+            PrinterDialog()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Forwards the chosen product id, which may be null, to the view model.
+ */
+class ProductsHandler(private val screenVM: EditEntryExitProductVM) : (Long?) -> Unit {
+    override fun invoke(value: Long?) {
+        screenVM.setProducts(value)
+    }
+}

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Sets whether pre-invoices are included in the search results.
+ */
+internal class SearchInvoiceCardContainPreFactor(private val viewModel: SearchInvoiceVM) : Function1<Boolean, Unit> {
+    override fun invoke(it: Boolean) {
+        viewModel.isContainPreFactor.value = it
+    }
+}

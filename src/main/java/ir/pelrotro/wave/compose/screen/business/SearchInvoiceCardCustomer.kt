@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Sets the selected customer ids; null clears the customer filter.
+ */
+internal class SearchInvoiceCardCustomer(private val viewModel: SearchInvoiceVM) : Function1<List<Int>?, Unit> {
+    override fun invoke(it: List<Int>?) {
+        viewModel.customer = it
+    }
+}

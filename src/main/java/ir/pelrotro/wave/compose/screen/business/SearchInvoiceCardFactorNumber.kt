@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Stores the typed invoice number text as entered.
+ */
+internal class SearchInvoiceCardFactorNumber(private val viewModel: SearchInvoiceVM) : Function1<String, Unit> {
+    override fun invoke(it: String) {
+        viewModel.factorNumberText.value = it
+    }
+}

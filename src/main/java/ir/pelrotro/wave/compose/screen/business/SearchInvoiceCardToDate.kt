@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Sets the end date of the search range; null clears it.
+ */
+internal class SearchInvoiceCardToDate(private val viewModel: SearchInvoiceVM) : Function1<String?, Unit> {
+    override fun invoke(it: String?) {
+        viewModel.toDate.value = it
+    }
+}

@@ -1,0 +1,11 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Stores the new word before calling search(), so search() reads the current text.
+ */
+class SearchWordChanged(private val screenVM: AllProductsScreenVM) : (String) -> Unit {
+    override fun invoke(it: String) {
+        screenVM.searchWord.value = it
+        screenVM.search()
+    }
+}

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Sets the report type, which also picks the Excel sheet title.
+ */
+private class SelectMaxAmountReturn(private val screenVM: OtherReportVM) : Function0<Unit> {
+    public override fun invoke() {
+        screenVM.selectedSearchType.value = SearchOtherReportTypes.MaxAmountReturn
+    }
+}

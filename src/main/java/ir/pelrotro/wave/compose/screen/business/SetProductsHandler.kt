@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+private class SetProductsHandler(private val screenVM: OtherReportVM) : Function1<Long?, Unit> {
+    /**
+     * A null id is passed on to setProducts unchanged.
+     */
+    public override fun invoke(s: Long?) {
+        screenVM.setProducts(s)
+    }
+}

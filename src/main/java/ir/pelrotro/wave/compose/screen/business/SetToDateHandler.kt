@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+private class SetToDateHandler(private val screenVM: OtherReportVM) : Function1<String?, Unit> {
+    /**
+     * Null is stored as is, clearing the end date.
+     */
+    public override fun invoke(s: String?) {
+        screenVM.toDate.value = s
+    }
+}

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Only raises the flag; deletion itself happens elsewhere, after the dialog's confirmation.
+ */
+class ShowDeleteProductAlertDialog(private val screenVM: AllProductsScreenVM) : () -> Unit {
+    override fun invoke() {
+        screenVM.isShowDeleteProductAlertDialog.value = true
+    }
+}

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Click handler that opens the factor search card by setting its flag.
+ */
+internal class ShowFactorSearchCardAction(private val screenVM: InvoiceProfitVM) : () -> Unit {
+    override fun invoke() {
+        screenVM.isShowFactorSearchCad().value = true
+    }
+}

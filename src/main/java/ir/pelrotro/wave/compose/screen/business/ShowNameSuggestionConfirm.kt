@@ -1,0 +1,14 @@
+package ir.pelrotro.wave.compose.screen.business
+
+class ShowNameSuggestionConfirm(
+    private val screenVM: AddCustomerVM, private val item: String
+) : Function0<Unit> {
+    /**
+     * Fills the store name with the chosen suggestion, then closes the dialog.
+     */
+    override fun invoke() {
+        screenVM.customerItem.value = screenVM.customerItem.value.copy(storeName = item)
+        screenVM.isShowSuggestionShowNameDialog.value = false
+    }
+
+}

@@ -1,0 +1,15 @@
+package ir.pelrotro.wave.compose.screen.business
+
+class SubscribeMinCodeConfirm(
+    private val screenVM: AddCustomerVM
+) : Function0<Unit> {
+    override fun invoke() {
+        // Code becomes minCode minus one, e.g. "100" gives "99"; toInt throws on non-numeric text.
+        screenVM.customerItem.value = screenVM.customerItem.value.copy(
+            code = (screenVM.userCodeStatus.value?.minCode?.toInt()?.minus(
+                1
+            )).toString())
+        screenVM.isShowCodeStatusDialog.value = false
+    }
+
+}

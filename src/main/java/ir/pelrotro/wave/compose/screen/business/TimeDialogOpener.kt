@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business
+
+/**
+ * Only raises the flag; closing the time dialog happens elsewhere.
+ */
+class TimeDialogOpener(private val screenVM: EditEntryExitProductVM) : () -> Unit {
+    override fun invoke() {
+        screenVM.showTimeDialog.value = true
+    }
+}

@@ -1,0 +1,20 @@
+package ir.pelrotro.wave.compose.screen.business
+
+import ir.pelrotro.wave.compose.model.common.Customer
+
+class VisitorTypeCheckedChange(val screenVM: AllCustomersScreenVM) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) {
+
+        // Choosing a specific type drops ALL, since ALL excludes the specific types.
+        if (checked) {
+            screenVM.selectedCustomerType.remove(Customer.CustomerTypes.ALL)
+            screenVM.selectedCustomerType.add(Customer.CustomerTypes.VISITOR)
+        } else {
+            screenVM.selectedCustomerType.remove(Customer.CustomerTypes.VISITOR)
+            // Falls back to ALL when the last type is removed, keeping the filter non-empty.
+            if(screenVM.selectedCustomerType.size == 0)screenVM.selectedCustomerType.add(
+                Customer.CustomerTypes.ALL)
+        }
+        screenVM.searchCustomers()
+    }
+}

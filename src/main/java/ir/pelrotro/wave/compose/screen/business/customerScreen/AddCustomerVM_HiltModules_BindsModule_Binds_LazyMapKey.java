@@ -1,0 +1,18 @@
+package ir.pelrotro.wave.compose.screen.business.customerScreen;
+
+/**
+ * Holds the class name used as the lazy map key in
+ * {@link AddCustomerVM_HiltModules.BindsModule}.
+ */
+public final class AddCustomerVM_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Refers to AddCustomerVM by type so the class stays reachable while only its name string is
+   * used as the key.
+   */
+  static AddCustomerVM keepFieldType;
+
+  /**
+   * Must match the fully qualified class name exactly, or the lazy key no longer finds the class.
+   */
+  public static String lazyClassKeyName = "ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM";
+}

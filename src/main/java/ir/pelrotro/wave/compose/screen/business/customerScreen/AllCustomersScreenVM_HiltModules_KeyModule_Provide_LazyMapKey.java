@@ -1,0 +1,18 @@
+package ir.pelrotro.wave.compose.screen.business.customerScreen;
+
+/**
+ * Holds the class name used as the lazy map key in
+ * {@link AllCustomersScreenVM_HiltModules.KeyModule}.
+ */
+public final class AllCustomersScreenVM_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Refers to AllCustomersScreenVM by type so the class stays reachable while only its name string
+   * is used as the key.
+   */
+  static AllCustomersScreenVM keepFieldType;
+
+  /**
+   * Must equal the name in the other AllCustomersScreenVM key class, so both maps use one key.
+   */
+  public static String lazyClassKeyName = "ir.pelrotro.wave.compose.screen.business.customerScreen.AllCustomersScreenVM";
+}

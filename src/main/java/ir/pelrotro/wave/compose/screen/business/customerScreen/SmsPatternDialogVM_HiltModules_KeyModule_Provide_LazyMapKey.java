@@ -1,0 +1,18 @@
+package ir.pelrotro.wave.compose.screen.business.customerScreen;
+
+/**
+ * Holds the class name used as the lazy map key in
+ * {@link SmsPatternDialogVM_HiltModules.KeyModule}.
+ */
+public final class SmsPatternDialogVM_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Refers to SmsPatternDialogVM by type so the class stays reachable while only its name string
+   * is used as the key.
+   */
+  static SmsPatternDialogVM keepFieldType;
+
+  /**
+   * Must equal the name in the other SmsPatternDialogVM key class, so both maps use one key.
+   */
+  public static String lazyClassKeyName = "ir.pelrotro.wave.compose.screen.business.customerScreen.SmsPatternDialogVM";
+}

@@ -1,0 +1,14 @@
+package ir.pelrotro.wave.compose.screen.business.reportScreens;
+
+// Keeps the view model class name and type for lazy class-key lookup.
+public final class A2ReportVM_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified class name, or the key lookup misses.
+   */
+  public static String lazyClassKeyName = "ir.pelrotro.wave.compose.screen.business.reportScreens.A2ReportVM";
+
+  /**
+   * Never assigned. It only keeps a reference to the view model type.
+   */
+  static A2ReportVM keepFieldType;
+}

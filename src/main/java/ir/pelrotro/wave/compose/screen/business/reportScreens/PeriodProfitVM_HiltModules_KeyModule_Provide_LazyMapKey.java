@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.business.reportScreens;
+
+/**
+ * The key name must equal the view model's fully qualified class name.
+ */
+public final class PeriodProfitVM_HiltModules_KeyModule_Provide_LazyMapKey {
+  static PeriodProfitVM keepFieldType;
+
+  public static String lazyClassKeyName = "ir.pelrotro.wave.compose.screen.business.reportScreens.PeriodProfitVM";
+}

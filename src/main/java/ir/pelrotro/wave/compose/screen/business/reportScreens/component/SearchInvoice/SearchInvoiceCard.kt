@@ -1,0 +1,80 @@
+package ir.pelrotro.wave.compose.screen.business.reportScreens.component.SearchInvoice
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+
+import ir.pelrotro.wave.R
+import ir.pelrotro.wave.compose.component.core.BottomCard
+import ir.pelrotro.wave.compose.component.core.DatePickerFromTo
+import ir.pelrotro.wave.compose.component.core.DefaultDate
+import ir.pelrotro.wave.compose.component.core.InvoiceSaleBuy
+import ir.pelrotro.wave.compose.component.core.InvoiceStatus
+import ir.pelrotro.wave.compose.component.core.PersonsSelector
+import ir.pelrotro.wave.compose.component.core.VisitorSelector
+import ir.pelrotro.wave.compose.component.core.WaveCard
+import ir.pelrotro.wave.compose.component.core.WaveCheckbox
+import ir.pelrotro.wave.compose.component.core.WaveTextField
+import ir.pelrotro.wave.compose.screen.business.reportScreens.SearchInvoiceVM
+
+/**
+ * Bottom sheet of invoice search filters; every field writes straight into the view model, and
+ * nothing is searched until the floating button is pressed.
+ */
+@Composable
+fun SearchInvoiceCard(
+    navController: NavController,
+    vm: SearchInvoiceVM = hiltViewModel(),
+) {
+    BottomCard(floatingActionButton = {
+        FloatingActionButton(onClick = {
+            vm.search()
+            vm.isShowFactorSearchCad.value = false
+        }) {
+            Icon(Icons.Default.Search, contentDescription = null)
+        }
+    }, onCancelClick = {
+        vm.isShowFactorSearchCad.value = false
+    }) {
+        WaveTextField(text = vm.factorNumberText.value, { vm.factorNumberText.value = it }, tag = stringResource(
+            R.string.number_invoice), modifier = Modifier.fillMaxWidth(), singleLine = true)
+        val c=vm.customers
+        // The second argument of onSelect is ignored; only the chosen person is kept.
+        PersonsSelector(customers = c, isForSale = true, onSelect = { x,i -> vm.customer=x }, navController = navController)
+        VisitorSelector(vm.selectedVisitor.value, vm.allVisitors, onSelect={ x-> vm.selectedVisitor.value = x})
+        InvoiceSaleBuy(vm.invoiceSaleBuyType) { vm.invoiceSaleBuyType.value = it }
+        InvoiceStatus(vm.factorStatusList)
+        // This checkbox sets whether proformas are included along with paid invoices in the
+        // search.
+        WaveCard() {
+            WaveCheckbox(
+                Modifier.padding(12.dp),
+                checked = vm.isContainPreFactor.value,
+                onCheckedChange = { vm.isContainPreFactor.value = it },
+                checkedText = stringResource(R.string.paid_invoices_including_proformas)
+            )
+        }
+        Column(horizontalAlignment = Alignment.Start, verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(text = stringResource(R.string.time_range) + ":")
+            DatePickerFromTo(vm.fromDate.value,
+                vm.toDate.value,
+                { newFromDate -> vm.fromDate.value = newFromDate },
+                { newToDate -> vm.toDate.value = newToDate },
+                DefaultDate.Infinite)
+        }
+
+    }
+}

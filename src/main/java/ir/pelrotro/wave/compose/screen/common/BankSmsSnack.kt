@@ -1,0 +1,14 @@
+package ir.pelrotro.wave.compose.screen.common
+
+internal class BankSmsSnack(
+    private val vm: BankSmsScreenVM,
+    private val message: String,
+) {
+    /**
+     * Suspends until the snackbar is dismissed or times out, so a caller awaiting run() waits for
+     * that.
+     */
+    suspend fun run() {
+        vm.snackbarHostState.showSnackbar(message)
+    }
+}

@@ -1,0 +1,13 @@
+package ir.pelrotro.wave.compose.screen.common
+
+class DismissVersionDialogAction(
+    private val mainScreenVM: MainScreenVM
+) : () -> Unit {
+
+    /**
+     * Only clears the flag; the stored version info stays, so the dialog can be shown again.
+     */
+    override fun invoke() {
+        mainScreenVM.isShowVersionDialog.value = false
+    }
+}

@@ -1,0 +1,15 @@
+package ir.pelrotro.wave.compose.screen.common
+
+import ir.pelrotro.wave.compose.model.common.BankSmsNumber
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class GetBankNumbersCollector(
+    private val vm: BankSmsScreenVM
+) : FlowCollector<List<BankSmsNumber>?> {
+    override suspend fun emit(value: List<BankSmsNumber>?) {
+        // A null emission keeps the last shown numbers instead of clearing them.
+        value?.run {
+            vm.selectedBankNumbers.value = this
+        }
+    }
+}

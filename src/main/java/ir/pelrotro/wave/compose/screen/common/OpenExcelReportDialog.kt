@@ -1,0 +1,12 @@
+package ir.pelrotro.wave.compose.screen.common
+
+/**
+ * Only opens the report dialog; closing it is left to whoever reads this flag.
+ */
+class OpenExcelReportDialog(
+    private val screenVM: ReceivesScreenVM
+) : () -> Unit {
+    override fun invoke() {
+        screenVM.isShowExcelReportdialog.value = true
+    }
+}

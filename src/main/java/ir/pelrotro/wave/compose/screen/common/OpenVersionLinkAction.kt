@@ -1,0 +1,18 @@
+package ir.pelrotro.wave.compose.screen.common
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+class OpenVersionLinkAction(
+    private val mainScreenVM: MainScreenVM,
+    private val context: Context
+) : () -> Unit {
+
+    override fun invoke() {
+        val intent = Intent(Intent.ACTION_VIEW)
+        // When the link or version info is null, Uri.parse receives null here.
+        intent.data = Uri.parse(mainScreenVM.versionInfo.value?.versionInfo?.link)
+        context.startActivity(intent)
+    }
+}

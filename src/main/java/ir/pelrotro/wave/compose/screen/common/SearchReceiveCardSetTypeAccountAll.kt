@@ -1,0 +1,12 @@
+package ir.pelrotro.wave.compose.screen.common
+
+/**
+ * Click handler that widens the receive search to every account type.
+ */
+class SearchReceiveCardSetTypeAccountAll(
+    private val viewModel: ReceivesScreenVM,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.typeAccount.value = "all"
+    }
+}

@@ -1,0 +1,12 @@
+package ir.pelrotro.wave.compose.screen.common
+
+/**
+ * Click handler that limits the receive search to income-type accounts.
+ */
+class SearchReceiveCardSetTypeAccountIncome(
+    private val viewModel: ReceivesScreenVM,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.typeAccount.value = "income"
+    }
+}

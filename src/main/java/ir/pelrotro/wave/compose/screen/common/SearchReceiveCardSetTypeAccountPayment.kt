@@ -1,0 +1,12 @@
+package ir.pelrotro.wave.compose.screen.common
+
+/**
+ * Click handler that limits the receive search to payment-type accounts.
+ */
+class SearchReceiveCardSetTypeAccountPayment(
+    private val viewModel: ReceivesScreenVM,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.typeAccount.value = "payment"
+    }
+}

@@ -1,0 +1,12 @@
+package ir.pelrotro.wave.compose.screen.common
+
+/**
+ * Click handler that only opens the check category dialog through view-model state.
+ */
+class SearchReceiveCardShowCheckCategoryDialog(
+    private val viewModel: ReceivesScreenVM,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.showCheckCategoryDialog.value = true
+    }
+}

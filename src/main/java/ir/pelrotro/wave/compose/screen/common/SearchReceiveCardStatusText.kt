@@ -1,0 +1,31 @@
+package ir.pelrotro.wave.compose.screen.common
+
+import android.content.Context
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+import ir.pelrotro.wave.R
+
+class SearchReceiveCardStatusText(
+    private val context: Context,
+    private val names: MutableList<String>,
+    private val viewModel: ReceivesScreenVM,
+) {
+    // Shows the selected check statuses joined together, or "all" when none is selected
+    @Composable
+    operator fun invoke(rowScope: RowScope) {
+        val chks = context.resources.getStringArray(R.array.chk_status).asList()
+        // The list is reused, so it is cleared first to avoid repeating names on each
+        // recomposition.
+        names.clear()
+        // Each selected status is an index into chk_status, so an out-of-range value throws.
+        viewModel.selectedChkStatuses.map {
+            names.add(chks[it])
+        }
+        Text(
+            text = if (names.size > 0) names.joinToString(" ,") else "همه"
+        )
+    }
+}

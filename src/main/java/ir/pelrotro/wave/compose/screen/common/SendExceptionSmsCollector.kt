@@ -1,0 +1,19 @@
+package ir.pelrotro.wave.compose.screen.common
+
+import android.content.Context
+import ir.pelrotro.wave.compose.api.model.BankSmsAddNumberResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+/**
+ * Collects nullable responses and forwards each non-null one to sendExceptionSms on the main
+ * thread; a null emission is ignored.
+ */
+internal class SendExceptionSmsCollector(private val context: Context) : FlowCollector<BankSmsAddNumberResponse?> {
+    override suspend fun emit(value: BankSmsAddNumberResponse?) {
+        if (value != null) {
+            withContext(Dispatchers.Main) { sendExceptionSms(context, value) }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ir.pelrotro.wave.compose.screen.common
+
+/**
+ * Stores the search description exactly as typed, without trimming.
+ */
+class SetDescription(
+    private val viewModel: ReceivesScreenVM
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        viewModel.description.value = it
+    }
+}

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.common
+
+/**
+ * Stores the start date of the filter; null clears it.
+ */
+class SetFromDate(private val viewModel: ReceivesScreenVM) : (String?) -> Unit {
+    override fun invoke(it: String?) {
+        viewModel.fromDate.value = it
+    }
+}

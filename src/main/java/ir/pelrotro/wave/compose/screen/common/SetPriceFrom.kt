@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.common
+
+/**
+ * Keeps the lower price bound as raw text; it is not parsed here.
+ */
+class SetPriceFrom(private val viewModel: ReceivesScreenVM) : (String) -> Unit {
+    override fun invoke(it: String) {
+        viewModel.priceFrom.value = it
+    }
+}

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.common
+
+/**
+ * Keeps the upper price bound as raw text; it is not parsed here.
+ */
+class SetPriceTo(private val viewModel: ReceivesScreenVM) : (String) -> Unit {
+    override fun invoke(it: String) {
+        viewModel.priceTo.value = it
+    }
+}

@@ -1,0 +1,10 @@
+package ir.pelrotro.wave.compose.screen.common
+
+/**
+ * Only raises the flag that shows the account dialog.
+ */
+class ShowAccountDialog(private val viewModel: ReceivesScreenVM) : () -> Unit {
+    override fun invoke() {
+        viewModel.showDialogAccount.value = true
+    }
+}

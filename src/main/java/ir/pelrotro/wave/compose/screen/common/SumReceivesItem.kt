@@ -1,0 +1,22 @@
+package ir.pelrotro.wave.compose.screen.common
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+
+import ir.pelrotro.wave.compose.page.receive.SumReceives
+
+/**
+ * Renders the receive totals as a lazy list item; collecting the flow here recomposes only this
+ * item when the totals change.
+ */
+class SumReceivesItem(
+    private val screenVM: ReceivesScreenVM,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        screenVM.sums.collectAsState().value.let {
+            SumReceives(it)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package ir.pelrotro.wave.compose.screen.common.UpgradeScreen;
+
+import dagger.internal.Factory;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation"
+})
+public final class UpgradeScreenVM_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  // Returns the one shared instance; the factory holds no state, so every caller can use it.
+  public static UpgradeScreenVM_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  // Always true; only the presence of the key carries meaning.
+  public static boolean provide() {
+    return UpgradeScreenVM_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final UpgradeScreenVM_HiltModules_KeyModule_ProvideFactory INSTANCE = new UpgradeScreenVM_HiltModules_KeyModule_ProvideFactory();
+  }
+}

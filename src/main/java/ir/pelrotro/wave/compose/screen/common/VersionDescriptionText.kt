@@ -1,0 +1,17 @@
+package ir.pelrotro.wave.compose.screen.common
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+class VersionDescriptionText(
+    private val mainScreenVM: MainScreenVM
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // A missing description shows as empty text instead of failing.
+        val description = mainScreenVM.versionInfo.value?.versionInfo?.description
+            ?: ""
+        Text(text = description)
+    }
+}

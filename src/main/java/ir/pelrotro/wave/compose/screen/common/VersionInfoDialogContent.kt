@@ -1,0 +1,19 @@
+package ir.pelrotro.wave.compose.screen.common
+
+import androidx.compose.runtime.Composable
+
+class VersionInfoDialogContent(
+    private val mainScreenVM: MainScreenVM
+) : @Composable (Boolean) -> Unit {
+
+    @Composable
+    override fun invoke(show: Boolean) {
+        if (show) {
+            // Only the value 1 shows the dialog; a null version info or any other value leaves it
+            // hidden.
+            if (mainScreenVM.versionInfo.value?.hasUpdate == 1) {
+                VersionInfoDialog()
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package ir.pelrotro.wave.compose.screen.common.calendarScreen.component
+
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+
+import ir.pelrotro.wave.compose.component.core.DatePickerAny
+
+@Composable
+fun CalendarBottomBar(
+    navController: NavController,
+    onSelectToday: () -> Unit,
+    onSelectDate: (String) -> Unit,
+    onAddDebugTrans: () -> Unit,
+) {
+    // Every item passes selected = false, so no tab is ever highlighted and the bar works as a row
+    // of actions.
+    NavigationBar {
+        NavigationBarItem(
+            label={},
+            icon={
+            },
+            selected = false,
+            onClick = onSelectToday
+        )
+        // A picked date reaches the caller as a String through onSelectDate; range selections are
+        // dropped here.
+        NavigationBarItem(
+            label = {},
+            icon={
+
+                DatePickerAny(
+                    onSelectDate = onSelectDate,
+                    onSelectDateRange = {},
+                )
+            },
+            selected = false,
+            onClick = {}
+        )
+
+
+        NavigationBarItem(
+            icon={
+
+            },
+            selected = false,
+            onClick = {}
+        )
+        NavigationBarItem(
+
+            icon = {
+            },
+            selected = false,
+            onClick = {}
+        )
+
+        NavigationBarItem(
+
+            icon = {
+                FloatingActionButton(
+                    onClick = remember(navController) { {
+                        // The route string must match a destination registered in the navigation
+                        // graph, or navigate throws IllegalArgumentException.
+                        navController.navigate("AddTransSheet")
+                    } },
+
+                    ){
+
+                }
+            },
+            selected = false,
+            onClick = {}
+        )
+    }
+}

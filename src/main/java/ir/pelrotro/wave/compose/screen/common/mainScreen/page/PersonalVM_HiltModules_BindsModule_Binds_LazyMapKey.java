@@ -1,0 +1,13 @@
+package ir.pelrotro.wave.compose.screen.common.mainScreen.page;
+
+/**
+ * Holds the class name for the binds entry's lazy key.
+ */
+public final class PersonalVM_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Refers to PersonalVM by type, so the class stays reachable beside the string key.
+   */
+  static PersonalVM keepFieldType;
+
+  public static String lazyClassKeyName = "ir.pelrotro.wave.compose.screen.common.mainScreen.page.PersonalVM";
+}

@@ -1,0 +1,44 @@
+package ir.pelrotro.wave.compose.screen.common.smsScreen;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class BankSmsScreenVM_HiltModules {
+  private BankSmsScreenVM_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key, so Hilt can create it by
+     * class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(BankSmsScreenVM.class)
+    public abstract ViewModel binds(BankSmsScreenVM viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value only marks BankSmsScreenVM as a Hilt view model in the key map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(BankSmsScreenVM.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package ir.pelrotro.wave.compose.screen.other
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Holder class to store Compose lambdas between static initializations to make sure they are
+ * singletons.
+ */
+object ComposableSingletonsEsteftaatScreenKt {
+  /**
+   * Compose lambdas
+   *
+   * Lambda #1 declared in EsteftaatScreen.
+   * Capture count: 0
+   */
+  internal val lambda1: @Composable() (RowScope.() -> Unit) = @Composable {  }
+}

@@ -1,0 +1,30 @@
+package ir.pelrotro.wave.compose.screen.personal;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the CatReportScreenVM key string; one shared instance serves every create() call.
+ */
+public final class CatReportScreenVM_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static CatReportScreenVM_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if provide() returns null, since Dagger forbids null from a @Provides method.
+    return Preconditions.checkNotNullFromProvides(CatReportScreenVM_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * The holder class delays creating the singleton until create() is first called.
+   */
+  private static final class InstanceHolder {
+    private static final CatReportScreenVM_HiltModules_KeyModule_ProvideFactory INSTANCE = new CatReportScreenVM_HiltModules_KeyModule_ProvideFactory();
+  }
+}

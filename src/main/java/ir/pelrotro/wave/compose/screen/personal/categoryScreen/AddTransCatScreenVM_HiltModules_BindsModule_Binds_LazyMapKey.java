@@ -1,0 +1,14 @@
+package ir.pelrotro.wave.compose.screen.personal.categoryScreen;
+
+/**
+ * @see AddTransCatScreenVM_HiltModules.BindsModule#binds(AddTransCatScreenVM)
+ */
+public final class AddTransCatScreenVM_HiltModules_BindsModule_Binds_LazyMapKey {
+  // Keeps a reference to the key class so it survives shrinking
+  static AddTransCatScreenVM keepFieldType;
+  /**
+   * This string must equal the full class name, since the lazy class key is matched by name and
+   * not by a loaded class.
+   */
+  public static String lazyClassKeyName = "ir.pelrotro.wave.compose.screen.personal.categoryScreen.AddTransCatScreenVM";
+}

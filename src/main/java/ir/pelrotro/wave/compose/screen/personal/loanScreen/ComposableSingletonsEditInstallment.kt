@@ -1,0 +1,63 @@
+package ir.pelrotro.wave.compose.screen.personal.loanScreen
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.Note
+import androidx.compose.material.icons.rounded.Done
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+import io.sentry.compose.SentryModifier.sentryTag
+
+import ir.pelrotro.wave.R
+
+/**
+ * Each entry captures nothing from its caller, so one instance serves every composition.
+ */
+internal object `ComposableSingletons$EditInstallmentKt` {
+    internal val `lambda$1653980582` = composableLambdaInstance(
+        key = 1653980582,
+        tracked = false,
+    ) @Composable {
+        // Fixed-literal description rather than a string resource, so it does not change with the
+        // app locale.
+        Icon(
+            imageVector = Icons.Rounded.Done,
+            contentDescription = "ذخیره",
+            modifier = Modifier.sentryTag("<anonymous>")
+        )
+    } as @Composable () -> Unit
+    internal val `lambda$68388742` = composableLambdaInstance(
+        key = 68388742,
+        tracked = false,
+    ) @Composable {
+        // The colon sits outside the resource, matching the labels on the loan form.
+        Text(
+            text = "${stringResource(R.string.amount)}:",
+            modifier = Modifier.sentryTag("<anonymous>")
+        )
+    } as @Composable () -> Unit
+    /**
+     * The ColumnScope receiver is ignored; Dates() is called with no arguments.
+     */
+    internal val `lambda$888740264` = composableLambdaInstance(
+        key = 888740264,
+        tracked = false,
+    ) @Composable { _: ColumnScope ->
+        Dates()
+    } as @Composable ColumnScope.() -> Unit
+    internal val `lambda$719658378` = composableLambdaInstance(
+        key = 719658378,
+        tracked = false,
+    ) @Composable {
+        Icon(
+            imageVector = Icons.AutoMirrored.Rounded.Note,
+            contentDescription = "یادداشت",
+            modifier = Modifier.sentryTag("<anonymous>")
+        )
+    } as @Composable () -> Unit
+}

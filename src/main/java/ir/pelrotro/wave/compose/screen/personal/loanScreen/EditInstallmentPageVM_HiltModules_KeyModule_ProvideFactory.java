@@ -1,0 +1,29 @@
+package ir.pelrotro.wave.compose.screen.personal.loanScreen;
+
+import dagger.internal.Factory;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class EditInstallmentPageVM_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  // One shared instance, created lazily by the holder idiom.
+  public static EditInstallmentPageVM_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return EditInstallmentPageVM_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final EditInstallmentPageVM_HiltModules_KeyModule_ProvideFactory INSTANCE = new EditInstallmentPageVM_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,12 @@
+package ir.privolor.composecalculator
+
+import ir.privolor.composecalculator.Utils.CalculatorAction
+
+private class Digit7Click(
+    private val onAction: (CalculatorAction) -> Unit,
+) : () -> Unit {
+    /**
+     * Emits the digit "7" as a string Number action to the handler.
+     */
+    override fun invoke() = onAction(CalculatorAction.Number("7"))
+}

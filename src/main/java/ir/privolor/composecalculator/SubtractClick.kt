@@ -1,0 +1,13 @@
+package ir.privolor.composecalculator
+
+import ir.privolor.composecalculator.Utils.CalculatorAction
+import ir.privolor.composecalculator.Utils.CalculatorOperation
+
+private class SubtractClick(
+    private val onAction: (CalculatorAction) -> Unit,
+) : () -> Unit {
+    /**
+     * Sends the Subtract operation, wrapped in an Operation action for the shared handler.
+     */
+    override fun invoke() = onAction(CalculatorAction.Operation(CalculatorOperation.Subtract))
+}
