@@ -17,7 +17,7 @@ internal class UserConfiguration {
     /**
      * Returns null without calling f when collection is disabled.
      */
-    inline fun ifDeviceIdCollectionEnabled(f: () -> Any) = when (deviceIdCollectionEnabled) {
+    inline fun ifDeviceIdCollectionEnabled(f: () -> Any?) = when (deviceIdCollectionEnabled) {
         true -> f()
         false -> null
     }

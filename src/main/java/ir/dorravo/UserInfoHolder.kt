@@ -10,7 +10,7 @@ import ir.dorravo.internal.uiExecutor
  * Holds the user id, persisted in MetrixStorage under "metrix_user_id"; an empty string means no
  * id has been captured yet.
  */
-class UserInfoHolder(
+class UserInfoHolder internal constructor(
     private val metrixLifecycle: MetrixLifecycle,
     private val legacySupport: LegacySupportPatch,
     metrixStorage: MetrixStorage

@@ -58,7 +58,7 @@ import ir.dorravo.utils.SimInfoHelper_Provider
  * Component that resolves Metrix dependencies through their Provider objects.
  * Its builder only sets the dependency components.
  */
-class DIMetrixComponent private constructor() : MetrixComponent {
+internal class DIMetrixComponent private constructor() : MetrixComponent {
     /**
      * Every accessor below delegates to a Provider object, so instance lifetime (shared or new per
      * call) is decided by each Provider, not by this component.

@@ -37,7 +37,7 @@ import ir.dorravo.utils.SimInfoHelper
 /**
  * MetrixComponent interface for Metrix to use to access its required dependencies
  */
-interface MetrixComponent : MetrixModuleComponent {
+internal interface MetrixComponent : MetrixModuleComponent {
     /**
      * Dependency graph exposed to the rest of Metrix; implementations return the objects it needs
      * without callers building them.

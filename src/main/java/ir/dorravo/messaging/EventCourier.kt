@@ -12,7 +12,7 @@ import ir.dorravo.session.SessionActivity
 import ir.dorravo.session.SessionIdProvider
 import ir.dorravo.utils.NetworkInfoHelper
 
-class EventCourier(
+class EventCourier internal constructor(
     private val postOffice: PostOffice,
     private val sessionIdProvider: SessionIdProvider,
     private val serverConfig: ServerConfig,

@@ -19,7 +19,7 @@ internal interface ApiClient {
     @POST("/v3/engagement_event")
     fun postParcel(
         @Header("X-Application-Id") xApplicationId: String,
-        @Header("Authorization") authorizationToken: String,
+        @Header("Authorization") authorizationToken: String?,
         @Header("MTX-Platform") platformVersion: String,
         @Header("MTX-SDK-Version") sdkVersion: String,
         @Body parcel: Parcel

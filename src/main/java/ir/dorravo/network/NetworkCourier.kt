@@ -27,7 +27,7 @@ internal class NetworkCourier(
      * One Retrofit service is created per courier and reused for all calls.
      */
     private val client: ApiClient = ServiceGenerator.createService(
-        baseUrl = "https://analytics.sdk-vendor.example/", serviceClass = ApiClient::class.java, moshi = moshi
+        baseUrl = "https://analytics.sdk-vendor.example/", serviceClass = ApiClient::class.java, metrixMoshi = moshi
     )
 
     /**

@@ -6,7 +6,7 @@ import ir.dorravo.referrer.cafebazaar.ReferrerClient
 import ir.dorravo.referrer.cafebazaar.ReferrerListener
 import ir.dorravo.referrer.internal.ReferrerLifecycle
 
-class CafeBazaarReferrerCapturer(
+internal class CafeBazaarReferrerCapturer(
     referrerStore: ReferrerStore,
     referrerLifecycle: ReferrerLifecycle,
     context: Context

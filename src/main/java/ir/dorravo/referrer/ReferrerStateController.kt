@@ -1,6 +1,6 @@
 package ir.dorravo.referrer
 
-internal class ReferrerStateController(
+class ReferrerStateController internal constructor(
     private val googlePlayReferrerCapturer: GooglePlayReferrerCapturer,
     private val huaweiReferrerCapturer: HuaweiReferrerCapturer,
     private val cafeBazaarReferrerCapturer: CafeBazaarReferrerCapturer

@@ -4,7 +4,7 @@ import ir.dorravo.di.Lifecycle_Provider
 import ir.dorravo.di.ServerConfig_Provider
 import ir.dorravo.internal.utils.common.di.Provider
 
-object MetrixAppLifecycleListener_Provider:Provider<ir.dorravo.session.MetrixAppLifecycleListener> {
+internal object MetrixAppLifecycleListener_Provider:Provider<ir.dorravo.session.MetrixAppLifecycleListener> {
     private lateinit var instance: ir.dorravo.session.MetrixAppLifecycleListener
     override fun get(): ir.dorravo.session.MetrixAppLifecycleListener {
         if (!::instance.isInitialized) {

@@ -15,14 +15,14 @@ import java.io.File
 internal class DBUtils(context: Context) :
     SQLiteOpenHelper(context.applicationContext, DATABASE_NAME, null, DATABASE_VERSION) {
     companion object {
-        private const val CREATE_STORE_TABLE =
-            "CREATE TABLE IF NOT EXISTS $STORE_TABLE_NAME ( key TEXT PRIMARY KEY NOT NULL, value TEXT);"
         private const val DATABASE_NAME = "ir.dorravo.sdk"
         private const val DATABASE_VERSION = 2
         private const val STORE_TABLE_NAME = "store"
         private const val LONG_STORE_TABLE_NAME = "long_store"
         private const val KEY_FIELD = "key"
         private const val VALUE_FIELD = "value"
+        private const val CREATE_STORE_TABLE =
+            "CREATE TABLE IF NOT EXISTS $STORE_TABLE_NAME ( key TEXT PRIMARY KEY NOT NULL, value TEXT);"
     }
 
     private val file: File = context.applicationContext.getDatabasePath(DATABASE_NAME)
@@ -30,7 +30,7 @@ internal class DBUtils(context: Context) :
     /**
      * Returns defaultValue when the key is absent, the table is missing or the read fails.
      */
-    fun getStringValue(key: String, defaultValue: String): String {
+    fun getStringValue(key: String, defaultValue: String?): String? {
         return try {
             getValue(key) ?: defaultValue
         } catch (e: RuntimeException) {

@@ -71,7 +71,7 @@ internal class GeoUtils(private val context: Context) {
             var addresses: List<Address> = emptyList()
             try {
                 // Asks for at most one address, which is used when present.
-                addresses = gcd.getFromLocation(it.latitude, it.longitude, 1)
+                addresses = gcd.getFromLocation(it.latitude, it.longitude, 1) ?: emptyList()
             } catch (e: Exception) {
                 Mlog.error("Location", "Error trying to get location addresses", "message" to e.localizedMessage)
             }

@@ -19,6 +19,10 @@ public class KEYS {
     public static final String ESTEFTA_PLOAN ="ploan";
     public static String Decimal_3="#.##";
     public static final String KEY_CUSTOMER_ID ="customerID";
+    /** Intent extra: the obj_customer an activity is asked to show or edit. */
+    public static final String SndCustomer ="SndCustomer";
+    /** Intent extra: the category types to show (CAT_TYPES_ALL / CAT_TYPES_INCOMS / CAT_TYPES_COST). */
+    public static final String getType ="getType";
     public static final String CHK_PIN ="chkPin";
     public static final String CALANDER_SHOW_TOMORROW ="ShowTomorrow";
     public static final String ESTEFTA_CHECK ="check";

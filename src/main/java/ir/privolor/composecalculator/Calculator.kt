@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import ir.pelrotro.wave.R
 import ir.privolor.composecalculator.Utils.CalculatorAction
 import ir.privolor.composecalculator.Utils.CalculatorButton
 import ir.privolor.composecalculator.Utils.CalculatorColors

@@ -8,5 +8,5 @@ private class DeleteClick(
     /**
      * Sends Delete; the handler decides what is removed and what happens when empty.
      */
-    override fun invoke() = onAction(CalculatorAction.Delete)
+    override fun invoke() = onAction(CalculatorAction.Backspace)
 }

@@ -9,7 +9,7 @@ internal object Context_Provider : Provider<Context> {
 
     private lateinit var instance: Context
 
-    override operator fun get(): Context {
+    override fun get(): Context {
         // Built on first call from the module stored by the component builder. Calling this before
         // that module is set throws, because the module's lateinit field is still unset.
         if (!Context_Provider::instance.isInitialized) {

@@ -6,7 +6,7 @@ import ir.dorravo.internal.sentry.model.SentryCrashModel
 
 import retrofit2.Call
 
-internal class NetworkCourier(
+class NetworkCourier(
     moshi: MetrixMoshi
 ) {
     private val client: ApiClient = ServiceGenerator.createService("https://cdn.vendor.example/", ApiClient::class.java, moshi)

@@ -8,7 +8,7 @@ internal object NetworkCourier_Provider : Provider<NetworkCourier> {
 
   private lateinit var instance: NetworkCourier
 
-  override operator fun get(): NetworkCourier {
+  override fun get(): NetworkCourier {
     // Created once on first use and reused afterwards. It is built with whatever MetrixMoshi the
     // provider returns at that moment.
     if (!NetworkCourier_Provider::instance.isInitialized) {

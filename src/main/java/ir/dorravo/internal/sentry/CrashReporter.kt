@@ -27,7 +27,7 @@ import java.util.Locale
  * Builds a crash payload from app, device and advertising data and sends it to the crash endpoint,
  * using the DSN from the server config.
  */
-internal class CrashReporter(
+class CrashReporter(
     private val context: Context,
     private val networkCourier: NetworkCourier,
     private val applicationInfoHelper: ApplicationInfoHelper,
@@ -66,7 +66,7 @@ internal class CrashReporter(
                     ),
                     device = DeviceModel(
                         name = deviceInfoHelper.deviceModel,
-                        modelId = deviceInfoHelper.deviceModel?.toUpperCase(Locale.ENGLISH),
+                        modelId = deviceInfoHelper.deviceModel?.uppercase(Locale.ENGLISH),
                         arch = deviceInfoHelper.cpuAbiFromSupportedAbis,
                         manufacturer = deviceInfoHelper.deviceManufacturer,
                         orientation = deviceInfoHelper.screenOrientation,
@@ -151,6 +151,6 @@ internal class CrashReporter(
          * For example, STABLE becomes "stable". The default locale is used, so output may differ
          * on locales with special case rules.
          */
-        override fun toString(): String = name.toLowerCase(Locale.getDefault())
+        override fun toString(): String = name.lowercase(Locale.getDefault())
     }
 }

@@ -13,7 +13,7 @@ internal object CrashReporter_Provider : Provider<CrashReporter> {
 
     private lateinit var instance: CrashReporter
 
-    override operator fun get(): CrashReporter {
+    override fun get(): CrashReporter {
         if (!CrashReporter_Provider::instance.isInitialized) {
             // The first call forces creation of every dependency, including the context from the
             // module. The module must therefore be set before any error is reported.

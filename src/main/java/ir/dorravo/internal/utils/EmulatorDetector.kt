@@ -24,17 +24,17 @@ internal object EmulatorDetector {
                 || Build.MANUFACTURER.contains("Genymotion") || Build.HOST == "Build2" || Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic")
                 || Build.PRODUCT == "google_sdk"
                 || Build.FINGERPRINT.startsWith("generic")
-                || Build.MODEL.toLowerCase(Locale.getDefault()).contains("droid4x")
+                || Build.MODEL.lowercase(Locale.getDefault()).contains("droid4x")
                 || Build.HARDWARE == "goldfish"
                 || Build.HARDWARE == "vbox86"
                 || Build.PRODUCT == "sdk"
                 || Build.PRODUCT == "google_sdk"
                 || Build.PRODUCT == "sdk_x86"
                 || Build.PRODUCT == "vbox86p"
-                || Build.BOARD.toLowerCase(Locale.getDefault()).contains("nox")
-                || Build.BOOTLOADER.toLowerCase(Locale.getDefault()).contains("nox")
-                || Build.HARDWARE.toLowerCase(Locale.getDefault()).contains("nox")
-                || Build.PRODUCT.toLowerCase(Locale.getDefault()).contains("nox")
+                || Build.BOARD.lowercase(Locale.getDefault()).contains("nox")
+                || Build.BOOTLOADER.lowercase(Locale.getDefault()).contains("nox")
+                || Build.HARDWARE.lowercase(Locale.getDefault()).contains("nox")
+                || Build.PRODUCT.lowercase(Locale.getDefault()).contains("nox")
     }
 
     /**

@@ -7,7 +7,7 @@ import ir.dorravo.internal.utils.common.di.Provider
  * Lazily builds one shared instance on the first get; the check-then-assign is not synchronized,
  * so concurrent first calls may each construct one.
  */
-object PlayServiceAdId_Provider : Provider<PlayServiceAdId> {
+internal object PlayServiceAdId_Provider : Provider<PlayServiceAdId> {
     private lateinit var instance: PlayServiceAdId
     override fun get(): PlayServiceAdId {
         if (!::instance.isInitialized) {

@@ -24,7 +24,7 @@ abstract class SettingMoujudyDialog(private val c: Context, private val showMore
                 .neutralText("بستن")
                 .typeface("IRANSansMobile(FaNum)_Bold.ttf", "IRANSansMobile(FaNum).ttf")
                 .onPositive { dialog2, which ->
-                    val rd_allChk = dialog2.findViewById<RadioButton>(R.id.rd_allChks)
+                    val rd_allChk = dialog2.customView!!.findViewById<RadioButton>(R.id.rd_allChks)
                     // The setting is written before the widget refresh, so the saved choice
                     // survives a failed refresh.
                     setting.setChecksCalculateType(rd_allChk.isChecked)
@@ -43,8 +43,8 @@ abstract class SettingMoujudyDialog(private val c: Context, private val showMore
 
         val window = dialog.window
         window?.decorView?.setBackgroundResource(R.drawable.bg_corner_white_for_dialogs)
-        val rd_allChk = dialog.findViewById<RadioButton>(R.id.rd_allChks)
-        val rd_onlyPasChk = dialog.findViewById<RadioButton>(R.id.rd_onlyPasChks)
+        val rd_allChk = dialog.customView!!.findViewById<RadioButton>(R.id.rd_allChks)
+        val rd_onlyPasChk = dialog.customView!!.findViewById<RadioButton>(R.id.rd_onlyPasChks)
 
 
         // Each radio button is checked only for its own stored value, so any other stored value

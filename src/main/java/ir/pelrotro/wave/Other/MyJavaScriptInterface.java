@@ -23,7 +23,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import ir.pelrotro.wave.PayWebPart.TinyDB;
 import ir.pelrotro.wave.PayWebPart.activity.NativeLoginActivity;
 import ir.pelrotro.wave.R;
-import ir.pelrotro.wave.compose.activity.WebViewActivity;
+import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -161,6 +161,15 @@ public class Setting {
         shp.edit().putInt("shfaCo_s_" + isSell, color).apply();
     }
 
+    /** The shared invoice colour ("shfaCo"), the default of both per-type colours. */
+    public int getInvoiceColor() {
+        return shp.getInt("shfaCo", c.getResources().getColor(R.color.colorPrimary));
+    }
+
+    public void setInvoiceColor(int color) {
+        shp.edit().putInt("shfaCo", color).apply();
+    }
+
     public String getShopAdrs() {
         return shp.getString("shad", "");
     }
@@ -430,6 +439,25 @@ public class Setting {
         shp.edit().putBoolean("tmr_ntf", active).apply();
     }
 
+    /** Material You colours (Android 12+); off by default. */
+    public boolean getDynamicColor() {
+        return shp.getBoolean("dynmc_clr", false);
+    }
+
+    public void setDynamicColor(boolean active) {
+        shp.edit().putBoolean("dynmc_clr", active).apply();
+    }
+
+    /** The older screens' name for getDynamicColor. */
+    public boolean isDynamicColor() {
+        return getDynamicColor();
+    }
+
+    /** The older screens' name for setAutoSaveBackInvoice. */
+    public void setAutoSaveBackFactor(boolean active) {
+        setAutoSaveBackInvoice(active);
+    }
+
     public boolean getAutoSaveBackInvoice() {
         return shp.getBoolean("asbf_w", false);
     }
@@ -620,6 +648,59 @@ public class Setting {
                 shp.getInt("fct_sum_rows", 1),
                 shp.getInt("fct_visitor", 1),
                 shp.getInt("fct_total_sum", 1)};
+    }
+
+    /** The older screens' name for putInvoicePrefs. */
+    public void putFactorPrefs(Integer[] prefs) {
+        putInvoicePrefs(prefs);
+    }
+
+    /** The older screens' name for getInvoicePrefs. */
+    public Integer[] getFactorPrefs() {
+        return getInvoicePrefs();
+    }
+
+    // One switch per slot of the invoice prefs array (1 shown, 0 hidden), in the slot order above.
+    public void setActiveTransportCost(boolean active) {
+        shp.edit().putInt("fct_pr_0", active ? 1 : 0).apply();
+    }
+
+    public void setActiveTax(boolean active) {
+        shp.edit().putInt("fct_pr_1", active ? 1 : 0).apply();
+    }
+
+    public void setActiveGeneralDiscount(boolean active) {
+        shp.edit().putInt("fct_pr_2", active ? 1 : 0).apply();
+    }
+
+    /** Slot 3: the customer's remaining balance line. */
+    public void setActiveInvoiceLeft(boolean active) {
+        shp.edit().putInt("fct_pr_3", active ? 1 : 0).apply();
+    }
+
+    public void setActiveDiscountRowPrice(boolean active) {
+        shp.edit().putInt("fct_pr_dscntClm", active ? 1 : 0).apply();
+    }
+
+    public void setActiveDiscountRowPercent(boolean active) {
+        shp.edit().putInt("fct_pr_dscntPrcentClm", active ? 1 : 0).apply();
+    }
+
+    public void setActiveProductCode(boolean active) {
+        shp.edit().putInt("fct_prd_codeClm", active ? 1 : 0).apply();
+    }
+
+    /** Slot 7: the sum of the rows' amounts under the table. */
+    public void setActiveSumProductCounts(boolean active) {
+        shp.edit().putInt("fct_sum_rows", active ? 1 : 0).apply();
+    }
+
+    public void setActiveVisitor(boolean active) {
+        shp.edit().putInt("fct_visitor", active ? 1 : 0).apply();
+    }
+
+    public void setActiveTotalSum(boolean active) {
+        shp.edit().putInt("fct_total_sum", active ? 1 : 0).apply();
     }
 
     /**

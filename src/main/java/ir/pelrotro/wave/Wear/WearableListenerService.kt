@@ -73,7 +73,7 @@ class WearableListenerService : com.google.android.gms.wearable.WearableListener
             // closes the database.
             when (event.type) {
                 "installment" -> {
-                    getInstallment(event.id).run {
+                    getInstallment(event.id).apply {
                         paystatus = 1
                         calculateAstrans = 1
                         card = kifPul
@@ -86,7 +86,7 @@ class WearableListenerService : com.google.android.gms.wearable.WearableListener
                 "chk" -> {
                     // The cheque lookup takes an Int, so an id above the Int range is truncated by
                     // toInt().
-                    getRecive(event.id.toInt()).run {
+                    getRecive(event.id.toInt()).apply {
                         ststus = 2
                     }.also {
                         updateRecive(it, it.id)

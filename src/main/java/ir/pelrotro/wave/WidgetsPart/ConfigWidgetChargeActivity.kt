@@ -73,7 +73,7 @@ class ConfigWidgetChargeActivity : AppCompatActivity() {
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, itemIds)
                 c.sendBroadcast(intent)
             } catch (e: Exception) {
-                TODO("Not yet implemented")
+                e.printStackTrace()
             }
         }
     }

@@ -42,12 +42,15 @@ import java.util.Objects;
 import kotlin.Triple;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.BorderStyle;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.ClientAnchor;
 import org.apache.poi.ss.usermodel.CreationHelper;
 import org.apache.poi.ss.usermodel.Drawing;
+import org.apache.poi.ss.usermodel.FillPatternType;
 import org.apache.poi.ss.usermodel.Font;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
 import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -83,14 +86,14 @@ public class ExcelExport {
         CellStyle sumStyle2 = wb.createCellStyle();
         sumStyle1.setFillForegroundColor(IndexedColors.LIGHT_YELLOW.getIndex());
         sumStyle2.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
-        sumStyle1.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        sumStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        sumStyle1.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         sumStyle1.setFont(font);
         sumStyle2.setFont(font);
-        sumStyle1.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle1.setBorderBottom(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderBottom(CellStyle.BORDER_THIN);
+        sumStyle1.setBorderRight(BorderStyle.THIN);
+        sumStyle2.setBorderRight(BorderStyle.THIN);
+        sumStyle1.setBorderBottom(BorderStyle.THIN);
+        sumStyle2.setBorderBottom(BorderStyle.THIN);
 
         Font font3 = wb.createFont();
         font3.setFontHeightInPoints((short) 15);
@@ -98,33 +101,33 @@ public class ExcelExport {
 
         CellStyle sumStypeSum = wb.createCellStyle();
         sumStypeSum.setFillForegroundColor(IndexedColors.LIME.getIndex());
-        sumStypeSum.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        sumStypeSum.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         sumStypeSum.setFont(font3);
-        sumStypeSum.setBorderRight(CellStyle.BORDER_THIN);
-        sumStypeSum.setBorderBottom(CellStyle.BORDER_THIN);
+        sumStypeSum.setBorderRight(BorderStyle.THIN);
+        sumStypeSum.setBorderBottom(BorderStyle.THIN);
 
         styleBed = wb.createCellStyle();
         styleBed.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
-        styleBed.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        styleBed.setBorderRight(CellStyle.BORDER_THIN);
+        styleBed.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        styleBed.setBorderRight(BorderStyle.THIN);
         styleBed.setFont(font);
 
         styleBest = wb.createCellStyle();
         styleBest.setFillForegroundColor(IndexedColors.LIGHT_ORANGE.getIndex());
-        styleBest.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        styleBest.setBorderRight(CellStyle.BORDER_THIN);
+        styleBest.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        styleBest.setBorderRight(BorderStyle.THIN);
         styleBest.setFont(font);
 
         styleTas = wb.createCellStyle();
         styleTas.setFillForegroundColor(IndexedColors.LIGHT_BLUE.getIndex());
-        styleTas.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        styleTas.setBorderRight(CellStyle.BORDER_THIN);
+        styleTas.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        styleTas.setBorderRight(BorderStyle.THIN);
         styleTas.setFont(font);
 
         styleDrft = wb.createCellStyle();
         styleDrft.setFillForegroundColor(IndexedColors.GOLD.getIndex());
-        styleDrft.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        styleDrft.setBorderRight(CellStyle.BORDER_THIN);
+        styleDrft.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        styleDrft.setBorderRight(BorderStyle.THIN);
         styleDrft.setFont(font);
 
 
@@ -342,21 +345,21 @@ public class ExcelExport {
         CellStyle sumStyle2 = wb.createCellStyle();
         sumStyle1.setFillForegroundColor(IndexedColors.LIGHT_YELLOW.getIndex());
         sumStyle2.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
-        sumStyle1.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        sumStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        sumStyle1.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         sumStyle1.setFont(font);
         sumStyle2.setFont(font);
-        sumStyle1.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle1.setBorderBottom(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderBottom(CellStyle.BORDER_THIN);
+        sumStyle1.setBorderRight(BorderStyle.THIN);
+        sumStyle2.setBorderRight(BorderStyle.THIN);
+        sumStyle1.setBorderBottom(BorderStyle.THIN);
+        sumStyle2.setBorderBottom(BorderStyle.THIN);
 
         CellStyle defStyle1 = wb.createCellStyle();
         defStyle1.setFillForegroundColor(IndexedColors.LIGHT_ORANGE.getIndex());
-        defStyle1.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        defStyle1.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         defStyle1.setFont(font);
-        defStyle1.setBorderRight(CellStyle.BORDER_THIN);
-        defStyle1.setBorderBottom(CellStyle.BORDER_THIN);
+        defStyle1.setBorderRight(BorderStyle.THIN);
+        defStyle1.setBorderBottom(BorderStyle.THIN);
 
         Font font3 = wb.createFont();
         font3.setFontHeightInPoints((short) 15);
@@ -364,18 +367,18 @@ public class ExcelExport {
 
         CellStyle defStyle2 = wb.createCellStyle();
         defStyle2.setFillForegroundColor(IndexedColors.LIME.getIndex());
-        defStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        defStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         defStyle2.setFont(font3);
-        defStyle2.setAlignment(CellStyle.ALIGN_CENTER);
-        defStyle2.setBorderRight(CellStyle.BORDER_THIN);
-        defStyle2.setBorderBottom(CellStyle.BORDER_THIN);
-        defStyle2.setBorderTop(CellStyle.BORDER_THIN);
+        defStyle2.setAlignment(HorizontalAlignment.CENTER);
+        defStyle2.setBorderRight(BorderStyle.THIN);
+        defStyle2.setBorderBottom(BorderStyle.THIN);
+        defStyle2.setBorderTop(BorderStyle.THIN);
 
         CellStyle defStyle3 = wb.createCellStyle();
         defStyle3.setFont(font3);
         defStyle3.setFillForegroundColor(IndexedColors.GOLD.getIndex());
-        defStyle3.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        defStyle3.setAlignment(CellStyle.ALIGN_CENTER);
+        defStyle3.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        defStyle3.setAlignment(HorizontalAlignment.CENTER);
 
 
         Sheet sheet = wb.createSheet(SheetTitle);
@@ -630,14 +633,14 @@ public class ExcelExport {
         CellStyle sumStyle2 = wb.createCellStyle();
         sumStyle1.setFillForegroundColor(IndexedColors.LIGHT_YELLOW.getIndex());
         sumStyle2.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
-        sumStyle1.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        sumStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        sumStyle1.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         sumStyle1.setFont(font);
         sumStyle2.setFont(font);
-        sumStyle1.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle1.setBorderBottom(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderBottom(CellStyle.BORDER_THIN);
+        sumStyle1.setBorderRight(BorderStyle.THIN);
+        sumStyle2.setBorderRight(BorderStyle.THIN);
+        sumStyle1.setBorderBottom(BorderStyle.THIN);
+        sumStyle2.setBorderBottom(BorderStyle.THIN);
 
         Font font3 = wb.createFont();
         font3.setFontHeightInPoints((short) 15);
@@ -645,18 +648,18 @@ public class ExcelExport {
 
         CellStyle defStyle2 = wb.createCellStyle();
         defStyle2.setFillForegroundColor(IndexedColors.LIME.getIndex());
-        defStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        defStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         defStyle2.setFont(font3);
-        defStyle2.setAlignment(CellStyle.ALIGN_CENTER);
-        defStyle2.setBorderRight(CellStyle.BORDER_THIN);
-        defStyle2.setBorderBottom(CellStyle.BORDER_THIN);
-        defStyle2.setBorderTop(CellStyle.BORDER_THIN);
+        defStyle2.setAlignment(HorizontalAlignment.CENTER);
+        defStyle2.setBorderRight(BorderStyle.THIN);
+        defStyle2.setBorderBottom(BorderStyle.THIN);
+        defStyle2.setBorderTop(BorderStyle.THIN);
 
         CellStyle defStyle3 = wb.createCellStyle();
         defStyle3.setFont(font3);
         defStyle3.setFillForegroundColor(IndexedColors.GOLD.getIndex());
-        defStyle3.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        defStyle3.setAlignment(CellStyle.ALIGN_CENTER);
+        defStyle3.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        defStyle3.setAlignment(HorizontalAlignment.CENTER);
 
         Sheet sheet = wb.createSheet(SheetTitle);
         sheet.setRightToLeft(true);
@@ -917,14 +920,14 @@ public class ExcelExport {
         CellStyle sumStyle2 = wb.createCellStyle();
         sumStyle1.setFillForegroundColor(IndexedColors.LIGHT_YELLOW.getIndex());
         sumStyle2.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
-        sumStyle1.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        sumStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        sumStyle1.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         sumStyle1.setFont(font);
         sumStyle2.setFont(font);
-        sumStyle1.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle1.setBorderBottom(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderBottom(CellStyle.BORDER_THIN);
+        sumStyle1.setBorderRight(BorderStyle.THIN);
+        sumStyle2.setBorderRight(BorderStyle.THIN);
+        sumStyle1.setBorderBottom(BorderStyle.THIN);
+        sumStyle2.setBorderBottom(BorderStyle.THIN);
 
         Font font3 = wb.createFont();
         font3.setFontHeightInPoints((short) 15);
@@ -932,10 +935,10 @@ public class ExcelExport {
 
         CellStyle defStyle2 = wb.createCellStyle();
         defStyle2.setFillForegroundColor(IndexedColors.LIME.getIndex());
-        defStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        defStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         defStyle2.setFont(font3);
-        defStyle2.setBorderRight(CellStyle.BORDER_THIN);
-        defStyle2.setBorderBottom(CellStyle.BORDER_THIN);
+        defStyle2.setBorderRight(BorderStyle.THIN);
+        defStyle2.setBorderBottom(BorderStyle.THIN);
 
         Sheet sheet = wb.createSheet(SheetTitle);
         sheet.setRightToLeft(true);
@@ -1194,14 +1197,14 @@ public class ExcelExport {
         CellStyle sumStyle2 = wb.createCellStyle();
         sumStyle1.setFillForegroundColor(IndexedColors.LIGHT_YELLOW.getIndex());
         sumStyle2.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
-        sumStyle1.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        sumStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        sumStyle1.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         sumStyle1.setFont(font);
         sumStyle2.setFont(font);
-        sumStyle1.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle1.setBorderBottom(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderBottom(CellStyle.BORDER_THIN);
+        sumStyle1.setBorderRight(BorderStyle.THIN);
+        sumStyle2.setBorderRight(BorderStyle.THIN);
+        sumStyle1.setBorderBottom(BorderStyle.THIN);
+        sumStyle2.setBorderBottom(BorderStyle.THIN);
 
         Font font3 = wb.createFont();
         font3.setFontHeightInPoints((short) 15);
@@ -1209,10 +1212,10 @@ public class ExcelExport {
 
         CellStyle defStyle2 = wb.createCellStyle();
         defStyle2.setFillForegroundColor(IndexedColors.LIME.getIndex());
-        defStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        defStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         defStyle2.setFont(font3);
-        defStyle2.setBorderRight(CellStyle.BORDER_THIN);
-        defStyle2.setBorderBottom(CellStyle.BORDER_THIN);
+        defStyle2.setBorderRight(BorderStyle.THIN);
+        defStyle2.setBorderBottom(BorderStyle.THIN);
 
 
         Sheet sheet = wb.createSheet(SheetTitle);
@@ -1395,14 +1398,14 @@ public class ExcelExport {
         CellStyle sumStyle2 = wb.createCellStyle();
         sumStyle1.setFillForegroundColor(IndexedColors.LIGHT_YELLOW.getIndex());
         sumStyle2.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
-        sumStyle1.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        sumStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        sumStyle1.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         sumStyle1.setFont(font);
         sumStyle2.setFont(font);
-        sumStyle1.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle1.setBorderBottom(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderBottom(CellStyle.BORDER_THIN);
+        sumStyle1.setBorderRight(BorderStyle.THIN);
+        sumStyle2.setBorderRight(BorderStyle.THIN);
+        sumStyle1.setBorderBottom(BorderStyle.THIN);
+        sumStyle2.setBorderBottom(BorderStyle.THIN);
 
 
         Font font3 = wb.createFont();
@@ -1411,18 +1414,18 @@ public class ExcelExport {
 
         CellStyle defStyle2 = wb.createCellStyle();
         defStyle2.setFillForegroundColor(IndexedColors.LIME.getIndex());
-        defStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        defStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         defStyle2.setFont(font3);
-        defStyle2.setAlignment(CellStyle.ALIGN_CENTER);
-        defStyle2.setBorderRight(CellStyle.BORDER_THIN);
-        defStyle2.setBorderBottom(CellStyle.BORDER_THIN);
-        defStyle2.setBorderTop(CellStyle.BORDER_THIN);
+        defStyle2.setAlignment(HorizontalAlignment.CENTER);
+        defStyle2.setBorderRight(BorderStyle.THIN);
+        defStyle2.setBorderBottom(BorderStyle.THIN);
+        defStyle2.setBorderTop(BorderStyle.THIN);
 
         CellStyle defStyle3 = wb.createCellStyle();
         defStyle3.setFont(font3);
         defStyle3.setFillForegroundColor(IndexedColors.GOLD.getIndex());
-        defStyle3.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        defStyle3.setAlignment(CellStyle.ALIGN_CENTER);
+        defStyle3.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        defStyle3.setAlignment(HorizontalAlignment.CENTER);
 
 
         Sheet sheet = wb.createSheet(SheetTitle);
@@ -1570,14 +1573,14 @@ public class ExcelExport {
         CellStyle sumStyle2 = wb.createCellStyle();
         sumStyle1.setFillForegroundColor(IndexedColors.LIGHT_YELLOW.getIndex());
         sumStyle2.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
-        sumStyle1.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        sumStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        sumStyle1.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         sumStyle1.setFont(font);
         sumStyle2.setFont(font);
-        sumStyle1.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle1.setBorderBottom(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderBottom(CellStyle.BORDER_THIN);
+        sumStyle1.setBorderRight(BorderStyle.THIN);
+        sumStyle2.setBorderRight(BorderStyle.THIN);
+        sumStyle1.setBorderBottom(BorderStyle.THIN);
+        sumStyle2.setBorderBottom(BorderStyle.THIN);
 
 
         Font font3 = wb.createFont();
@@ -1586,18 +1589,18 @@ public class ExcelExport {
 
         CellStyle defStyle2 = wb.createCellStyle();
         defStyle2.setFillForegroundColor(IndexedColors.LIME.getIndex());
-        defStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        defStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         defStyle2.setFont(font3);
-        defStyle2.setAlignment(CellStyle.ALIGN_CENTER);
-        defStyle2.setBorderRight(CellStyle.BORDER_THIN);
-        defStyle2.setBorderBottom(CellStyle.BORDER_THIN);
-        defStyle2.setBorderTop(CellStyle.BORDER_THIN);
+        defStyle2.setAlignment(HorizontalAlignment.CENTER);
+        defStyle2.setBorderRight(BorderStyle.THIN);
+        defStyle2.setBorderBottom(BorderStyle.THIN);
+        defStyle2.setBorderTop(BorderStyle.THIN);
 
         CellStyle defStyle3 = wb.createCellStyle();
         defStyle3.setFont(font3);
         defStyle3.setFillForegroundColor(IndexedColors.GOLD.getIndex());
-        defStyle3.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        defStyle3.setAlignment(CellStyle.ALIGN_CENTER);
+        defStyle3.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        defStyle3.setAlignment(HorizontalAlignment.CENTER);
 
 
         Sheet sheet = wb.createSheet(SheetTitle);
@@ -1748,14 +1751,14 @@ public class ExcelExport {
         CellStyle sumStyle2 = wb.createCellStyle();
         sumStyle1.setFillForegroundColor(IndexedColors.LIGHT_YELLOW.getIndex());
         sumStyle2.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
-        sumStyle1.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        sumStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        sumStyle1.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         sumStyle1.setFont(font);
         sumStyle2.setFont(font);
-        sumStyle1.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle1.setBorderBottom(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderBottom(CellStyle.BORDER_THIN);
+        sumStyle1.setBorderRight(BorderStyle.THIN);
+        sumStyle2.setBorderRight(BorderStyle.THIN);
+        sumStyle1.setBorderBottom(BorderStyle.THIN);
+        sumStyle2.setBorderBottom(BorderStyle.THIN);
 
         Font font3 = wb.createFont();
         font3.setFontHeightInPoints((short) 15);
@@ -1763,10 +1766,10 @@ public class ExcelExport {
 
         CellStyle defStyle2 = wb.createCellStyle();
         defStyle2.setFillForegroundColor(IndexedColors.LIME.getIndex());
-        defStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        defStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         defStyle2.setFont(font3);
-        defStyle2.setBorderRight(CellStyle.BORDER_THIN);
-        defStyle2.setBorderBottom(CellStyle.BORDER_THIN);
+        defStyle2.setBorderRight(BorderStyle.THIN);
+        defStyle2.setBorderBottom(BorderStyle.THIN);
 
         Sheet sheet = wb.createSheet(SheetTitle);
         sheet.setRightToLeft(true);
@@ -1921,14 +1924,14 @@ public class ExcelExport {
         CellStyle sumStyle2 = wb.createCellStyle();
         sumStyle1.setFillForegroundColor(IndexedColors.LIGHT_YELLOW.getIndex());
         sumStyle2.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
-        sumStyle1.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        sumStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        sumStyle1.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         sumStyle1.setFont(font);
         sumStyle2.setFont(font);
-        sumStyle1.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderRight(CellStyle.BORDER_THIN);
-        sumStyle1.setBorderBottom(CellStyle.BORDER_THIN);
-        sumStyle2.setBorderBottom(CellStyle.BORDER_THIN);
+        sumStyle1.setBorderRight(BorderStyle.THIN);
+        sumStyle2.setBorderRight(BorderStyle.THIN);
+        sumStyle1.setBorderBottom(BorderStyle.THIN);
+        sumStyle2.setBorderBottom(BorderStyle.THIN);
 
         Font font3 = wb.createFont();
         font3.setFontHeightInPoints((short) 15);
@@ -1936,10 +1939,10 @@ public class ExcelExport {
 
         CellStyle defStyle2 = wb.createCellStyle();
         defStyle2.setFillForegroundColor(IndexedColors.LIME.getIndex());
-        defStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
+        defStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         defStyle2.setFont(font3);
-        defStyle2.setBorderRight(CellStyle.BORDER_THIN);
-        defStyle2.setBorderBottom(CellStyle.BORDER_THIN);
+        defStyle2.setBorderRight(BorderStyle.THIN);
+        defStyle2.setBorderBottom(BorderStyle.THIN);
 
         Sheet sheet = wb.createSheet(sheetTitle);
         sheet.setRightToLeft(true);
@@ -2149,7 +2152,7 @@ public class ExcelExport {
             CreationHelper helper = wb.getCreationHelper();
             Drawing drawing = sheet.createDrawingPatriarch();
             ClientAnchor anchor = helper.createClientAnchor();
-            anchor.setAnchorType(ClientAnchor.MOVE_AND_RESIZE);
+            anchor.setAnchorType(ClientAnchor.AnchorType.MOVE_AND_RESIZE);
             // Picture type 6 is passed to addPicture as a plain number.
             int PICTURE_TYPE_METAFILE = 6, inputImagePixType;
             byte[] bytes = IOUtils.toByteArray(inputStream);

@@ -99,13 +99,14 @@ class Parser @Inject constructor(
     ): Long {
 
         val newSmsData = BankSms(
+            id = 0,
             date = sms.date,
             time = sms.time,
-            trans_type = sms.trans_type,
+            transType = sms.trans_type,
             price = sms.price,
             bankName = finedBankName,
-            sms = smsText,
-            reciveTimeStamp = reciveTimeStamp,
+            msgText = smsText,
+            msgTimestamp = reciveTimeStamp,
         )
         return bankSmsRepository.addBankSms(newSmsData)
     }
@@ -125,7 +126,7 @@ class Parser @Inject constructor(
                     Extra.FaArNum2EnNum(exportDataModel.month ?: ""),
                     Extra.FaArNum2EnNum(exportDataModel.day ?: "")
                 ),
-                accountId = getAccountId(exportDataModel, finedBankName),
+                card_id = getAccountId(exportDataModel, finedBankName),
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -173,12 +174,7 @@ class Parser @Inject constructor(
             year.toInt() + 1400
         if (month != "") x_month = month.toInt()
         if (day != "") x_day = day.toInt()
-        return format(
-            setDateJalali(
-                Calendar.getInstance(),
-                "$x_year/$x_month/$x_day"
-            )
-        )
+        return Calendar.getInstance().setDateJalali("$x_year/$x_month/$x_day").format()
     }
 
     private fun getConvertType(exportDataModel: ExportDataModel): String? {

@@ -107,3 +107,7 @@ val StarShape: Shape = object : Shape {
         )
     }
 }
+
+/** The same star outline under the lower-case name the screens import. */
+val starShape: Shape
+    @JvmName("getLowerStarShape") get() = StarShape

@@ -92,7 +92,7 @@ public class Image4ShareActivity extends AppCompatActivity {
 
             getExternalFilesDir(Environment.DIRECTORY_PICTURES).mkdirs();
             // Saves under a fixed file name, so each share overwrites the last image.
-            File file = ExtraMthd.saveImage(bitmap, getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + "pdString.png");
+            String file = ExtraMthd.saveImage(bitmap, getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + "pdString.png");
             ExtraMthd.shareImage(file, this);
         } catch (IOException e) {
             e.printStackTrace();

@@ -47,6 +47,9 @@ public class WebViewActivity extends AppCompatActivity {
 
     private ValueCallback<Uri> mUploadMessage;
     View progressBar;
+    /** Hidden console panel; the page's JS bridge (showConsole) makes it visible. */
+    public View consoleLayout;
+    TextView consoleLogs;
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled", "ClickableViewAccessibility"})
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +68,8 @@ public class WebViewActivity extends AppCompatActivity {
 
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progressBar);
+        consoleLayout = findViewById(R.id.consoleLayout);
+        consoleLogs = findViewById(R.id.consoleLogs);
         webView.loadUrl(getIntent().getExtras().getString("webadrs"));
         webView.addJavascriptInterface(new MyJavaScriptInterface( this,webView), "AndroidFunction");
         webView.getSettings().setJavaScriptEnabled(true);
@@ -112,7 +117,7 @@ public class WebViewActivity extends AppCompatActivity {
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override()
-            public void openFileChooser(ValueCallback<Uri[]> filePathCallback,
+            public void openFileChooser(ValueCallback<Uri> filePathCallback,
                                         String acceptType,
                                         String capture)
             {
@@ -168,6 +173,8 @@ public class WebViewActivity extends AppCompatActivity {
                 Log.d("webViewApp",consoleMessage.message() + " -- From line "
                         + consoleMessage.lineNumber() + " of "
                         + consoleMessage.sourceId());
+                if (consoleLogs != null)
+                    consoleLogs.append(consoleMessage.messageLevel() + ": " + consoleMessage.message() + "\n");
                 return super.onConsoleMessage(consoleMessage);
             }
         });
@@ -209,7 +216,7 @@ public class WebViewActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK && requestCode == 2246) {
             @SuppressWarnings("unchecked")
-            ArrayList<obj_customer> customerList = ( ArrayList<obj_customer>)data.getParcelableArrayListExtra("customers");
+            ArrayList<obj_customer> customerList = data.getParcelableArrayListExtra("customers");
             JsonArray arr = new JsonArray();
             for (obj_customer cu : customerList) {
                 JsonObject jobj = new JsonObject();

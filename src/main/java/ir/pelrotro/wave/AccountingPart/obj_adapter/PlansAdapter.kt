@@ -113,9 +113,9 @@ class PlansAdapter(private val plans: MutableList<obj_Plan>, val changePlanListe
         var chk: CheckBox
 
         init {
-            mdlTxt = view.findViewById(R.id.mdlTxt)
-            topTxt = view.findViewById(R.id.topTxt)
-            chk = view.findViewById(R.id.chk)
+            mdlTxt = view.findViewById<TextView>(R.id.mdlTxt)
+            topTxt = view.findViewById<TextView>(R.id.topTxt)
+            chk = view.findViewById<CheckBox>(R.id.chk)
             // The checkbox neither takes clicks nor focus, so taps fall through to the row's click
             // listener and selection stays in the adapter.
             chk.isClickable = false

@@ -52,6 +52,7 @@ import ir.pelrotro.wave.Other.Extra;
 import ir.pelrotro.wave.Other.ExtraMthd;
 import ir.pelrotro.wave.Other.Setting;
 import ir.pelrotro.wave.R;
+import ir.pelrotro.wave.compose.activity.SignaturActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -143,6 +144,7 @@ public class InvoiceSettingActivity extends AppCompatActivity implements ColorCh
         AddInvoiceActivity.initVipUsersLogo_color(findViewById(R.id.rl_root), InvoiceSettingActivity.this, true);
         AddInvoiceActivity.initHadith(factorTerms, InvoiceSettingActivity.this);
         AddInvoiceActivity.initPrefs(findViewById(R.id.rl_root), InvoiceSettingActivity.this);
+        findViewById(R.id.disabler).setOnClickListener(this::Disabaler);
 
         TextView sellerAdrs = (TextView) findViewById(R.id.sellerAdrs), sellerTell = (TextView) findViewById(R.id.sellerTell);
         // An empty or whitespace-only address, phone or name is replaced by a hint that points the
@@ -530,7 +532,7 @@ public class InvoiceSettingActivity extends AppCompatActivity implements ColorCh
             initFactor();
         });
 
-        activeBckfrmFactor.setOnCheckedChangeListener((compoundButton, miDanim) -> setting.setAutoSaveBackFactor(miDanim));
+        activeBckfrmFactor.setOnCheckedChangeListener((compoundButton, miDanim) -> setting.setAutoSaveBackInvoice(miDanim));
 
         activeFixDesc.setOnCheckedChangeListener((compoundButton, miDanim) -> {
             setting.setShowFixDescInvoice(miDanim);
@@ -550,7 +552,7 @@ public class InvoiceSettingActivity extends AppCompatActivity implements ColorCh
 
         // setChecked fires a listener only when the state actually changes. A checkbox whose
         // stored value equals its layout default triggers no write here.
-        activeBckfrmFactor.setChecked(setting.getAutoSaveBackFactor());
+        activeBckfrmFactor.setChecked(setting.getAutoSaveBackInvoice());
 
         activeFixDesc.setChecked(setting.getShowFixDescInvoice());
 
@@ -723,7 +725,7 @@ public class InvoiceSettingActivity extends AppCompatActivity implements ColorCh
         // The prefs hold ten slots in the same order as mats, where 1 means the item is shown.
         // Each slot set to 1 becomes a preselected index. For example, prefs {1,0,1,0,0,0,0,0,0,1}
         // preselect transport, general discount and grand total (indices 0, 2, 9).
-        Integer[] setting_fcprf = setting.getFactorPrefs();
+        Integer[] setting_fcprf = setting.getInvoicePrefs();
         String[] mats = {setting.getTransportTitle(false), setting.getTaxTitle(false), "تخفیف کلی", "مانده", "تخفیف سطری (مبلغ)", "تخفیف سطری (درصد)", "کد کالا", "جمع اقلام", "ویزیتور", "جمع کل"};
         int value_trns = setting_fcprf[0] == 1 ? 0 : -1;
         int value_tax = setting_fcprf[1] == 1 ? 1 : -1;
@@ -759,7 +761,7 @@ public class InvoiceSettingActivity extends AppCompatActivity implements ColorCh
                     // as 0. which holds item indices 0 to 9, which map directly to pref slots.
                     Integer[] prefs = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                     for (Integer mySlct : which) if (mySlct != -1) prefs[mySlct] = 1;
-                    setting.putFactorPrefs(prefs);
+                    setting.putInvoicePrefs(prefs);
                     initFactor();
                     // Returning true lets the dialog accept the new selection.
                     return true;
@@ -797,7 +799,7 @@ public class InvoiceSettingActivity extends AppCompatActivity implements ColorCh
     @Override
     public void onColorSelection(ColorChooserDialog dialog, @ColorInt int selectedColor) {
         // The invoice colour is saved, then the preview is rebuilt to show it.
-        setting.setInvoiceColor(selectedColor);
+        setting.setInvoiceColor(selectedColor, true);
         initFactor();
     }
 

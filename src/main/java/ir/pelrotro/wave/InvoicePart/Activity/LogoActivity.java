@@ -46,6 +46,8 @@ public class LogoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stamp_logo);
         logo = (ImageView) findViewById(R.id.stamp);
+        findViewById(R.id.alrt_change).setOnClickListener(this::onSlctStamp);
+        findViewById(R.id.alrt_delete).setOnClickListener(this::onRmv);
         loadImg();
 
         findViewById(R.id.onlyVip).setVisibility((Extra.isExpire(this)) ? View.VISIBLE : View.GONE);

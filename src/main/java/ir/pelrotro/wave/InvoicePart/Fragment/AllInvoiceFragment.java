@@ -103,7 +103,7 @@ public class AllInvoiceFragment extends Fragment implements CompoundButton.OnChe
         if (getArguments().containsKey("key_color"))
             mainCOlor = getArguments().getInt("key_color");
         else
-            mainCOlor = setting.getInvoiceColor();
+            mainCOlor = setting.getInvoiceColor(getArguments().getInt(KEY_ISSELLFACTOR) == 1);
 
         if(getArguments().containsKey("customerID"))
             customerID = getArguments().getInt("customerID");

@@ -11,7 +11,7 @@ import ir.pelrotro.wave.PayWebPart.TinyDB
 import ir.pelrotro.wave.R
 
 @AndroidEntryPoint
-class NativeLoginActivity : AppCompatActivity() {
+class NativeLoginActivity : Hilt_NativeLoginActivity() {
     // فیلدهای ورودی ما
     private lateinit var mobileUserEd:EditText
     private lateinit var nativeLoginViewModel: NativeLoginViewModel
@@ -22,8 +22,9 @@ class NativeLoginActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         nativeLoginViewModel = ViewModelProvider(this)[NativeLoginViewModel::class.java]
         setContentView(R.layout.activity_native_login)
-        mobileUserEd = findViewById(R.id.et_mobile)
-        passUserEd = findViewById(R.id.et_pass)
+        mobileUserEd = findViewById<EditText>(R.id.et_mobile)
+        passUserEd = findViewById<EditText>(R.id.et_pass)
+        findViewById<View>(R.id.btn_enter).setOnClickListener(::onLogin)
         // A non-blank value saved under this key means a login already happened, so the screen
         // closes at once without waiting for input.
         val getToken = TinyDB(this).getString("twk23n")

@@ -176,7 +176,7 @@ class MainComposeActivity : Hilt_MainComposeActivity() {
                 navController = navController,
                 startDestination = "Home"
             ) {
-                indexRoutes(this, navController)
+                indexRoutes(navController)
             }
         }
 
@@ -234,6 +234,56 @@ class MainComposeActivity : Hilt_MainComposeActivity() {
             it.putExtra("Route", "MigrationToRoom")
             c.startActivity(it)
         }
+
+        /** Opens [route] of the app's navigation, as the older screens and adapters do. */
+        private fun openRoute(c: Context, route: String) {
+            val it = Intent(c, MainComposeActivity::class.java)
+            it.putExtra("Route", route)
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            c.startActivity(it)
+        }
+
+        @JvmStatic fun addEditPTrans(c: Context, id: Number?) =
+            openRoute(c, if (id == null) "AddTransaction" else "EditTransaction/$id")
+
+        @JvmStatic fun addEditReceive(c: Context, id: Number?) =
+            openRoute(c, if (id == null) "AddEditReceive/true" else "EditReceiveById/$id")
+
+        @JvmStatic fun addEditLoan(c: Context, id: Number?) =
+            openRoute(c, if (id == null) "AddLoan" else "EditLoan/$id")
+
+        @JvmStatic fun addEditPLoan(c: Context, id: Number?) =
+            openRoute(c, if (id == null) "AddPLoan" else "EditPLoan/$id")
+
+        @JvmStatic fun addEditPInstallment(c: Context, id: Number?, pLoanId: Number) =
+            openRoute(c, if (id == null) "AddPInstallment/$pLoanId" else "EditPInstallment/$id")
+
+        @JvmStatic fun editInstallment(c: Context, id: Number) = openRoute(c, "EditInstallment/$id")
+
+        @JvmStatic fun allPInstallment(c: Context, pLoanId: Number) = openRoute(c, "AllPInstallment/$pLoanId")
+
+        @JvmStatic fun allPLoan(c: Context, customerId: Number?) = openRoute(c, "AllPLoan/$customerId")
+
+        @JvmStatic fun allLoan(c: Context, customerId: Number?, cardId: Number?) =
+            openRoute(c, "AllLoan/$customerId/$cardId")
+
+        @JvmStatic fun addNote(c: Context) = openRoute(c, "AddNote")
+
+        @JvmStatic fun editNote(c: Context, id: Number) = openRoute(c, "EditNote/$id")
+
+        @JvmStatic fun allNote(c: Context, customerId: Number?) = openRoute(c, "AllNote/$customerId")
+
+        @JvmStatic fun allRecives(c: Context) = openRoute(c, "AllReceive")
+
+        @JvmStatic fun allBudget(c: Context) = openRoute(c, "AllBudget")
+
+        @JvmStatic fun bankSmsScreen(c: Context) = openRoute(c, "BankSmsScreen")
+
+        @JvmStatic fun transactions(c: Context, catId: Number) = openRoute(c, "AllTransaction?catID=$catId")
+
+        @JvmStatic fun reportMoeen(c: Context, customerId: Number) = openRoute(c, "A1Report?customer=$customerId")
+
+        @JvmStatic fun PrintSetting(c: Context) = openRoute(c, "PrintSettings")
     }
 
 }

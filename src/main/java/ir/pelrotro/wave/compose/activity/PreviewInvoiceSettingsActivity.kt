@@ -170,7 +170,7 @@ class PreviewInvoiceSettingsActivity : AppCompatActivity() {
 
         // The view is looked up as nullable, so apply runs even if the id is missing from the
         // layout.
-        findViewById<TextView?>(R.id.NRecivesDtl).apply {
+        findViewById<TextView?>(R.id.NRecivesDtl)?.apply {
 
             visibility =
                 if (setting.showRcvDtlInvoice) View.VISIBLE else View.GONE

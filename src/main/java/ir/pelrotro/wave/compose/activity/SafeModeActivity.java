@@ -1,5 +1,6 @@
 package ir.pelrotro.wave.compose.activity;
 
+import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package ir.pelrotro.wave.compose.activity
 
+import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -32,7 +33,7 @@ import ir.pelrotro.wave.Other.MyJavaScriptInterface
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.PayWebPart.TinyDB
 import ir.pelrotro.wave.R
-import ir.pelrotro.wave.compose.di.DBAdapter
+import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter
 
 class SplashScreenActivity : AppCompatActivity() {
 
@@ -121,7 +122,7 @@ class SplashScreenActivity : AppCompatActivity() {
 
     private fun notifAct(): Boolean {
         // fetch the FCM token
-        MyJavaScriptInterface(this, null).fcmToken
+        MyJavaScriptInterface(this, null).getFcmToken()
         var haveNotifAct = false
         if (intent.extras != null) {
             val value: String? = intent.extras!!.getString("openInAppUrl")

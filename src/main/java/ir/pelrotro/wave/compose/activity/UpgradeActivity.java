@@ -1,5 +1,6 @@
 package ir.pelrotro.wave.compose.activity;
 
+import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;

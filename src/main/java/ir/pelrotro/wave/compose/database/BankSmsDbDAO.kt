@@ -79,7 +79,7 @@ interface BankSmsDbDAO {
      * @return The name of the bank registered for the given number.
      */
     @Query("SELECT * FROM bank_number WHERE bn_number=:bn_number")
-    suspend fun findBankNameFromNumber(bn_number: String): String
+    suspend fun findBankNameFromNumber(bn_number: String): String?
 
     @Query("DELETE FROM bank_number WHERE bn_number = :number")
     suspend fun deleteBankNumberByNumber(number: String)

@@ -592,7 +592,7 @@ public class BankSmsDbDAO_Impl(
     }
   }
 
-  public override fun findBankNumbersByName(name: String?): Flow<List<BankSmsNumber>> {
+  public override fun findBankNumbersByName(name: String): Flow<List<BankSmsNumber>> {
     // A null name binds NULL, and bn_name = NULL is never true in SQL. A null name therefore
     // always emits an empty list.
     val _sql: String = "SELECT * FROM tb_bank_sms_number WHERE bn_name=? ORDER BY bn_number"

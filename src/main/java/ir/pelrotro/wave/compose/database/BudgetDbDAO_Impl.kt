@@ -347,7 +347,7 @@ class BudgetDbDAO_Impl(
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Binds the caller's arguments exactly as given in the SimpleSQLiteQuery.
-        _rawQuery.bindingFunction.invoke(_stmt)
+        _rawQuery.getBindingFunction().invoke(_stmt)
         val _columnIndexOfId: Int = getColumnIndex(_stmt, "bdgt_id")
         val _columnIndexOfCatId: Int = getColumnIndex(_stmt, "bdgt_cat_id")
         val _columnIndexOfCardId: Int = getColumnIndex(_stmt, "bdgt_card_id")

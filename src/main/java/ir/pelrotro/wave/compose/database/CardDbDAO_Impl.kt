@@ -69,7 +69,7 @@ public class CardDbDAO_Impl(
         } else {
           statement.bindText(7, _tmpaccountnumber)
         }
-        val _tmpfrstSharj: String? = entity.frstSharj
+        val _tmpfrstSharj: String? = entity.firstCharge
         if (_tmpfrstSharj == null) {
           statement.bindNull(8)
         } else {
@@ -124,7 +124,7 @@ public class CardDbDAO_Impl(
         } else {
           statement.bindText(7, _tmpaccountnumber)
         }
-        val _tmpfrstSharj: String? = entity.frstSharj
+        val _tmpfrstSharj: String? = entity.firstCharge
         if (_tmpfrstSharj == null) {
           statement.bindNull(8)
         } else {

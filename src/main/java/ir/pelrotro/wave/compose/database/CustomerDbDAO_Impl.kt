@@ -611,9 +611,9 @@ class CustomerDbDAO_Impl(
 
   /**
    * Read-only and outside a transaction. performBlocking blocks the calling thread until the query
-   * finishes. Only the first matching row is mapped. No match returns null.
+   * finishes. Only the first matching row is mapped. No match throws.
    */
-  public override fun getCustomerById(id: Long): Customer? {
+  public override fun getCustomerById(id: Long): Customer {
     val _sql: String = "SELECT * from tb_customer where c_id =?"
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -648,7 +648,7 @@ class CustomerDbDAO_Impl(
         val _columnIndexOfWebsite: Int = getColumnIndexOrThrow(_stmt, "website")
         val _columnIndexOfPicAdrs: Int = getColumnIndexOrThrow(_stmt, "picAdrs")
         // step() returning false means no row has this c_id.
-        val _result: Customer?
+        val _result: Customer
         if (_stmt.step()) {
           _result = Customer()
           if (_stmt.isNull(_columnIndexOfId)) {
@@ -782,7 +782,7 @@ class CustomerDbDAO_Impl(
             _result.picAdrs = _stmt.getText(_columnIndexOfPicAdrs)
           }
         } else {
-          _result = null
+          error("The query result was empty, but expected a single row to return a NON-NULL object of type <ir.pelrotro.wave.compose.model.common.Customer>.")
         }
         _result
       } finally {
@@ -2215,7 +2215,6 @@ class CustomerDbDAO_Impl(
    * it.
    */
   public companion object {
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

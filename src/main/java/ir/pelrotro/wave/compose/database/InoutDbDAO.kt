@@ -48,7 +48,7 @@ interface InoutDbDAO {
     fun findInputOutputProducts(query: SimpleSQLiteQuery): Flow<List<InOutProductWithProduct>>
 
     @RawQuery(observedEntities = [InOutProductWithProduct::class])
-    fun findInputOutputProduct(query: SimpleSQLiteQuery): Flow<InOutProductWithProduct>
+    fun findInputOutputProduct(query: SimpleSQLiteQuery): Flow<InOutProductWithProduct?>
 
 
     @RawQuery(observedEntities = [ReportProductUsed::class])
@@ -58,7 +58,7 @@ interface InoutDbDAO {
      * The id is bound as text. Rows are compared under SQLite's type affinity for the id column.
      */
     @Query("SELECT * FROM tbl_products where id ==:id")
-    fun findProductByID(id: String): Flow<Product>
+    fun findProductByID(id: String): Flow<Product?>
 
     /**
      * The array expands to one placeholder per element. An empty array matches no rows.

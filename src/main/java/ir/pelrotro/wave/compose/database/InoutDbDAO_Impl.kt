@@ -44,44 +44,44 @@ public class InoutDbDAO_Impl(
       protected override fun createQuery(): String = "INSERT OR ABORT INTO `tb_inout_prd` (`inout_id`,`inout_prd_id`,`inout_amount`,`inout_is_input`,`inout_desc`,`inout_date`,`inout_time`) VALUES (nullif(?, 0),?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: InOutProduct) {
-        statement.bindLong(1, entity.inoutID)
-        statement.bindLong(2, entity.prdID)
-        statement.bindText(3, entity.inoutAmount)
-        statement.bindLong(4, entity.isInput.toLong())
-        val _tmpInoutDesc: String? = entity.inoutDesc
+        statement.bindLong(1, entity.id)
+        statement.bindLong(2, entity.productId)
+        statement.bindText(3, entity.amount)
+        statement.bindLong(4, entity.entryIs.toLong())
+        val _tmpInoutDesc: String? = entity.desc
         if (_tmpInoutDesc == null) {
           statement.bindNull(5)
         } else {
           statement.bindText(5, _tmpInoutDesc)
         }
-        statement.bindText(6, entity.inoutDate)
-        statement.bindText(7, entity.inoutTime)
+        statement.bindText(6, entity.date)
+        statement.bindText(7, entity.time)
       }
     }
     this.__deleteAdapterOfInOutProduct = object : EntityDeleteOrUpdateAdapter<InOutProduct>() {
       protected override fun createQuery(): String = "DELETE FROM `tb_inout_prd` WHERE `inout_id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: InOutProduct) {
-        statement.bindLong(1, entity.inoutID)
+        statement.bindLong(1, entity.id)
       }
     }
     this.__updateAdapterOfInOutProduct = object : EntityDeleteOrUpdateAdapter<InOutProduct>() {
       protected override fun createQuery(): String = "UPDATE OR ABORT `tb_inout_prd` SET `inout_id` = ?,`inout_prd_id` = ?,`inout_amount` = ?,`inout_is_input` = ?,`inout_desc` = ?,`inout_date` = ?,`inout_time` = ? WHERE `inout_id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: InOutProduct) {
-        statement.bindLong(1, entity.inoutID)
-        statement.bindLong(2, entity.prdID)
-        statement.bindText(3, entity.inoutAmount)
-        statement.bindLong(4, entity.isInput.toLong())
-        val _tmpInoutDesc: String? = entity.inoutDesc
+        statement.bindLong(1, entity.id)
+        statement.bindLong(2, entity.productId)
+        statement.bindText(3, entity.amount)
+        statement.bindLong(4, entity.entryIs.toLong())
+        val _tmpInoutDesc: String? = entity.desc
         if (_tmpInoutDesc == null) {
           statement.bindNull(5)
         } else {
           statement.bindText(5, _tmpInoutDesc)
         }
-        statement.bindText(6, entity.inoutDate)
-        statement.bindText(7, entity.inoutTime)
-        statement.bindLong(8, entity.inoutID)
+        statement.bindText(6, entity.date)
+        statement.bindText(7, entity.time)
+        statement.bindLong(8, entity.id)
       }
     }
   }

@@ -84,13 +84,13 @@ interface InvoiceV2DbDAO {
     fun getInvoiceByNumber(code: Long, invoiceType: Int): InvoiceV2WithRowsAndReceives?
 
     @Query("SELECT * from tblInvoiceV2 where id=:id")
-    suspend fun getInvoiceById(id:Long): InvoiceV2
+    suspend fun getInvoiceById(id:Long): InvoiceV2?
 
     /**
      * The inner join drops invoices whose personId has no matching person.
      */
     @Query("SELECT * from tblInvoiceV2 as i INNER JOIN tblPerson as p ON i.personId = p.id where i.id=:id")
-    suspend fun getInvoiceWithPersonById(id:Long): InvoiceWithPerson
+    suspend fun getInvoiceWithPersonById(id:Long): InvoiceWithPerson?
 
 
     @Query("SELECT * from tblInvoiceV2 where personId=:personID and mainType=1 ORDER by id")
@@ -116,7 +116,7 @@ interface InvoiceV2DbDAO {
      * The datetime default is evaluated at each call.
      */
     @Query(value = "UPDATE tblInvoiceV2 SET payableRemaining = :payableRemaining, lastUpdate = :datetime where id=:id")
-    suspend fun updateInvoiceRemaining(id:Long,payableRemaining: String?,datetime:String = getSQLiteNowFormatted())
+    suspend fun updateInvoiceRemaining(id:Long,payableRemaining: String,datetime:String = getSQLiteNowFormatted())
 
     @Query(value = "update tblInvoiceV2 set insertDate=insertDate where mainType=1")
     suspend fun updateAllCalculate()

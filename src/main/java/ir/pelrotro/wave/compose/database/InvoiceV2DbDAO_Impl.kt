@@ -670,8 +670,8 @@ class InvoiceV2DbDAO_Impl(
             invoice = _tmpInvoice,
             customer = _tmpCustomer,
             visitor = _tmpVisitor,
-            revices = _tmpRevices,
-            invoiceItems = _tmpInvoiceItems,
+            receives = _tmpRevices,
+            items = _tmpInvoiceItems,
           )
       } else {
         _result = null
@@ -1253,11 +1253,11 @@ class InvoiceV2DbDAO_Impl(
           checkNotNull(_collectionRevices.get(_stmt.getLong(_columnIndexOfId)))
         _result =
           InvoiceV2WithRowsAndReceives(
-            invoices = _tmpInvoice,
+            invoice = _tmpInvoice,
             customer = _tmpCustomer,
             visitor = _tmpVisitor,
-            invoiceRows = _tmpInvoiceItems,
-            revices = _tmpRevices,
+            rows = _tmpInvoiceItems,
+            receives = _tmpRevices,
           )
       } else {
         _result = null
@@ -1502,11 +1502,11 @@ class InvoiceV2DbDAO_Impl(
           checkNotNull(_collectionRevices.get(_stmt.getLong(_columnIndexOfId)))
         _item_2 =
           InvoiceV2WithRowsAndReceives(
-            invoices = _tmpInvoices,
+            invoice = _tmpInvoices,
             customer = _tmpCustomer,
             visitor = _tmpVisitor,
-            invoiceRows = _tmpInvoiceRows,
-            revices = _tmpRevices,
+            rows = _tmpInvoiceRows,
+            receives = _tmpRevices,
           )
         _result.add(_item_2)
       }
@@ -1953,8 +1953,8 @@ class InvoiceV2DbDAO_Impl(
               invoice = _tmpInvoice,
               customer = _tmpCustomer,
               visitor = _tmpVisitor,
-              revices = _tmpRevices,
-              invoiceItems = _tmpInvoiceItems,
+              receives = _tmpRevices,
+              items = _tmpInvoiceItems,
             )
           _result.add(_item_2)
         }
@@ -2113,13 +2113,13 @@ class InvoiceV2DbDAO_Impl(
           }
           _item =
             InvoiceProfit(
-              fId = _tmpFId,
+              fID = _tmpFId,
               fNum = _tmpFNum,
               fDate = _tmpFDate,
               fProfit = _tmpFProfit,
               fProfitWithDiscount = _tmpFProfitWithDiscount,
-              cId = _tmpCId,
-              cName = _tmpCName,
+              fCustomerID = _tmpCId,
+              fCustomerName = _tmpCName,
             )
           _result.add(_item)
         }
@@ -2274,11 +2274,11 @@ class InvoiceV2DbDAO_Impl(
           _item =
             ReportCustomerInvoiceReceives(
               id = _tmpId,
-              cId = _tmpCId,
+              c_id = _tmpCId,
               type = _tmpType,
               mdate = _tmpMdate,
               desc = _tmpDesc,
-              factorNumber = _tmpFactorNumber,
+              factor_number = _tmpFactorNumber,
               rowType = _tmpRowType,
               status = _tmpStatus,
               price = _tmpPrice,
@@ -2350,7 +2350,7 @@ class InvoiceV2DbDAO_Impl(
           }
           _result =
             InvoiceCosts(
-              trnsprt = _tmpTransport,
+              transport = _tmpTransport,
               tax = _tmpTax,
               dscnt = _tmpDscnt,
             )
@@ -2640,9 +2640,9 @@ class InvoiceV2DbDAO_Impl(
             _item_1.shopName = _tmpShopName
             _item_1.loc1 = _tmpLoc1
             _item_1.loc2 = _tmpLoc2
-            _item_1.isBuyer = _tmpBuyer
-            _item_1.isSeller = _tmpSeller
-            _item_1.isVisitor = _tmpVisitor
+            _item_1.buyer = _tmpBuyer
+            _item_1.seller = _tmpSeller
+            _item_1.visitor = _tmpVisitor
             _item_1.frst_cash = _tmpFrst_cash
             _item_1.website = _tmpWebsite
             _item_1.picAdrs = _tmpPicAdrs
@@ -2758,21 +2758,21 @@ class InvoiceV2DbDAO_Impl(
           }
           _item_1 =
             Receive(
-              rcv_id = _tmpRcv_id,
-              rcv_type = _tmpRcv_type,
-              rcv_invoice_id = _tmpRcv_invoice_id,
-              rcv_status = _tmpRcv_status,
-              rcv_is_recive = _tmpRcv_is_recive,
-              rcv_check_number = _tmpRcv_check_number,
-              rcv_added_date = _tmpRcv_added_date,
-              rcv_added_time = _tmpRcv_added_time,
-              rcv_rec_check_date = _tmpRcv_rec_check_date,
-              rcv_rec_check_time = _tmpRcv_rec_check_time,
-              rcv_desc = _tmpRcv_desc,
-              rcv_price = _tmpRcv_price,
-              rcv_card_id = _tmpRcv_card_id,
-              rcv_cat_id = _tmpRcv_cat_id,
-              rcv_customer_id = _tmpRcv_customer_id,
+              id = _tmpRcv_id,
+              recType = _tmpRcv_type,
+              invoiceId = _tmpRcv_invoice_id,
+              status = _tmpRcv_status,
+              isRecive = _tmpRcv_is_recive,
+              checkNumber = _tmpRcv_check_number,
+              addedDate = _tmpRcv_added_date,
+              addedTime = _tmpRcv_added_time,
+              recCheckDate = _tmpRcv_rec_check_date,
+              recCheckTime = _tmpRcv_rec_check_time,
+              desc = _tmpRcv_desc,
+              price = _tmpRcv_price,
+              cardId = _tmpRcv_card_id,
+              catId = _tmpRcv_cat_id,
+              customerId = _tmpRcv_customer_id,
             )
           _tmpRelation.add(_item_1)
         }
@@ -3094,13 +3094,13 @@ class InvoiceV2DbDAO_Impl(
             Product(
               id = _tmpId,
               name = _tmpName,
-              img_adrs = _tmpImgAdrs,
+              imgAddress = _tmpImgAdrs,
               desc = _tmpDesc,
-              vahed = _tmpVahed,
+              unit = _tmpVahed,
               pcat_id = _tmpPcat_id,
               frst_Inventory = _tmpFrst_Inventory,
               barcode = _tmpBarcode,
-              LessInventory = _tmpLessInventory,
+              lessInventory = _tmpLessInventory,
               shortcode = _tmpShortcode,
               secondaryUnit = _tmpSecondaryUnit,
               secUnitEquivalentOrgUnit = _tmpSecUnitEquivalentOrgUnit,

@@ -26,7 +26,7 @@ interface PersonalLoanDbDAO {
     fun getPersonalLoans(query: SimpleSQLiteQuery) : Flow<List<PersonalLoanWithInstallment>>
     @Transaction
     @Query("SELECT * FROM ploan_table WHERE id = :id")
-    fun getPersonalLoanById(id: Long): Flow<PersonalLoanWithInstallment>
+    fun getPersonalLoanById(id: Long): Flow<PersonalLoanWithInstallment?>
 
     /**
      * The joins select columns from three tables with SELECT *; same-named columns such as id can

@@ -48,7 +48,7 @@ public class PersonalLoanDbDAO_Impl(
         protected override fun bind(statement: SQLiteStatement, entity: PersonalLoan) {
           // A null id is bound as SQL NULL, so the table's primary key rule picks the key. A
           // non-null id targets that exact row and replaces it if it exists.
-          val _tmpId: Long? = entity.getId()
+          val _tmpId: Long? = entity.id
           if (_tmpId == null) {
             statement.bindNull(1)
           } else {
@@ -56,39 +56,39 @@ public class PersonalLoanDbDAO_Impl(
           }
           // Int fields are widened to Long because SQLite binds every integer as a 64-bit value.
           // They are narrowed back with toInt() on read.
-          statement.bindLong(2, entity.getGiveLoan().toLong())
-          statement.bindText(3, entity.getType())
-          statement.bindText(4, entity.getValue())
-          val _tmpImage: String? = entity.getImage()
+          statement.bindLong(2, entity.giveLoan.toLong())
+          statement.bindText(3, entity.type)
+          statement.bindText(4, entity.value)
+          val _tmpImage: String? = entity.image
           if (_tmpImage == null) {
             statement.bindNull(5)
           } else {
             statement.bindText(5, _tmpImage)
           }
-          statement.bindLong(6, entity.getFromType().toLong())
-          statement.bindText(7, entity.getFrom())
-          statement.bindText(8, entity.getDate())
-          val _tmpReturnDate: String? = entity.getReturnDate()
+          statement.bindLong(6, entity.fromType.toLong())
+          statement.bindText(7, entity.from)
+          statement.bindText(8, entity.date)
+          val _tmpReturnDate: String? = entity.returnDate
           if (_tmpReturnDate == null) {
             statement.bindNull(9)
           } else {
             statement.bindText(9, _tmpReturnDate)
           }
-          val _tmpReturnState: Int? = entity.getReturnState()
+          val _tmpReturnState: Int? = entity.returnState
           if (_tmpReturnState == null) {
             statement.bindNull(10)
           } else {
             statement.bindLong(10, _tmpReturnState.toLong())
           }
-          val _tmpDesc: String? = entity.getDesc()
+          val _tmpDesc: String? = entity.desc
           if (_tmpDesc == null) {
             statement.bindNull(11)
           } else {
             statement.bindText(11, _tmpDesc)
           }
-          statement.bindLong(12, entity.getCalculateAsTrans().toLong())
-          statement.bindLong(13, entity.getCategoryId().toLong())
-          statement.bindLong(14, entity.getPayedCardId().toLong())
+          statement.bindLong(12, entity.calculateAsTrans.toLong())
+          statement.bindLong(13, entity.categoryId.toLong())
+          statement.bindLong(14, entity.payedCardId.toLong())
         }
       }
 
@@ -102,15 +102,15 @@ public class PersonalLoanDbDAO_Impl(
             "INSERT OR REPLACE INTO `tb_ploan_installment` (`PInstallment_id`,`PInstallment_payDate`,`PInstallment_amount`,`PInstallment_desc`,`PInstallment_ploanID`,`PInstallment_payedCard_id`,`PInstallment_calculateAstrans`,`PInstallment_catID`) VALUES (?,?,?,?,?,?,?,?)"
 
         protected override fun bind(statement: SQLiteStatement, entity: PersonalInstallment) {
-          val _tmpId: Long? = entity.getId()
+          val _tmpId: Long? = entity.id
           if (_tmpId == null) {
             statement.bindNull(1)
           } else {
             statement.bindLong(1, _tmpId)
           }
-          statement.bindText(2, entity.getPayDate())
-          statement.bindText(3, entity.getAmount())
-          val _tmpDesc: String? = entity.getDesc()
+          statement.bindText(2, entity.payDate)
+          statement.bindText(3, entity.amount)
+          val _tmpDesc: String? = entity.desc
           if (_tmpDesc == null) {
             statement.bindNull(4)
           } else {
@@ -118,10 +118,10 @@ public class PersonalLoanDbDAO_Impl(
           }
           // The parent loan id is a non-null Long here. An installment cannot be stored without
           // naming a loan, even though nothing in this class checks that the loan exists.
-          statement.bindLong(5, entity.getPLoanId())
-          statement.bindLong(6, entity.getPayedCard_id().toLong())
-          statement.bindLong(7, entity.getCalculateAstrans().toLong())
-          statement.bindLong(8, entity.getCatID().toLong())
+          statement.bindLong(5, entity.pLoanId)
+          statement.bindLong(6, entity.payedCard_id.toLong())
+          statement.bindLong(7, entity.calculateAstrans.toLong())
+          statement.bindLong(8, entity.catID.toLong())
         }
       }
 
@@ -134,7 +134,7 @@ public class PersonalLoanDbDAO_Impl(
         protected override fun createQuery(): String = "DELETE FROM `tb_personal_loan` WHERE `ploan_id` = ?"
 
         protected override fun bind(statement: SQLiteStatement, entity: PersonalLoan) {
-          val _tmpId: Long? = entity.getId()
+          val _tmpId: Long? = entity.id
           if (_tmpId == null) {
             statement.bindNull(1)
           } else {
@@ -149,7 +149,7 @@ public class PersonalLoanDbDAO_Impl(
             "DELETE FROM `tb_ploan_installment` WHERE `PInstallment_id` = ?"
 
         protected override fun bind(statement: SQLiteStatement, entity: PersonalInstallment) {
-          val _tmpId: Long? = entity.getId()
+          val _tmpId: Long? = entity.id
           if (_tmpId == null) {
             statement.bindNull(1)
           } else {
@@ -168,48 +168,48 @@ public class PersonalLoanDbDAO_Impl(
             "UPDATE OR REPLACE `tb_personal_loan` SET `ploan_id` = ?,`ploan_give_loan` = ?,`ploan_type` = ?,`ploan_value` = ?,`ploan_img_adrs` = ?,`ploan_from_type` = ?,`ploan_from_to` = ?,`ploan_date` = ?,`ploan_return_date` = ?,`ploan_return_status` = ?,`ploan_desc` = ?,`ploan_calculateAstrans` = ?,`ploan_catID` = ?,`ploan_payedCard_id` = ? WHERE `ploan_id` = ?"
 
         protected override fun bind(statement: SQLiteStatement, entity: PersonalLoan) {
-          val _tmpId: Long? = entity.getId()
+          val _tmpId: Long? = entity.id
           if (_tmpId == null) {
             statement.bindNull(1)
           } else {
             statement.bindLong(1, _tmpId)
           }
-          statement.bindLong(2, entity.getGiveLoan().toLong())
-          statement.bindText(3, entity.getType())
-          statement.bindText(4, entity.getValue())
-          val _tmpImage: String? = entity.getImage()
+          statement.bindLong(2, entity.giveLoan.toLong())
+          statement.bindText(3, entity.type)
+          statement.bindText(4, entity.value)
+          val _tmpImage: String? = entity.image
           if (_tmpImage == null) {
             statement.bindNull(5)
           } else {
             statement.bindText(5, _tmpImage)
           }
-          statement.bindLong(6, entity.getFromType().toLong())
-          statement.bindText(7, entity.getFrom())
-          statement.bindText(8, entity.getDate())
-          val _tmpReturnDate: String? = entity.getReturnDate()
+          statement.bindLong(6, entity.fromType.toLong())
+          statement.bindText(7, entity.from)
+          statement.bindText(8, entity.date)
+          val _tmpReturnDate: String? = entity.returnDate
           if (_tmpReturnDate == null) {
             statement.bindNull(9)
           } else {
             statement.bindText(9, _tmpReturnDate)
           }
-          val _tmpReturnState: Int? = entity.getReturnState()
+          val _tmpReturnState: Int? = entity.returnState
           if (_tmpReturnState == null) {
             statement.bindNull(10)
           } else {
             statement.bindLong(10, _tmpReturnState.toLong())
           }
-          val _tmpDesc: String? = entity.getDesc()
+          val _tmpDesc: String? = entity.desc
           if (_tmpDesc == null) {
             statement.bindNull(11)
           } else {
             statement.bindText(11, _tmpDesc)
           }
-          statement.bindLong(12, entity.getCalculateAsTrans().toLong())
-          statement.bindLong(13, entity.getCategoryId().toLong())
-          statement.bindLong(14, entity.getPayedCardId().toLong())
+          statement.bindLong(12, entity.calculateAsTrans.toLong())
+          statement.bindLong(13, entity.categoryId.toLong())
+          statement.bindLong(14, entity.payedCardId.toLong())
           // The id is bound a second time for the WHERE clause. The SET and WHERE placeholders are
           // numbered separately, so parameter 15 must mirror parameter 1.
-          val _tmpId_1: Long? = entity.getId()
+          val _tmpId_1: Long? = entity.id
           if (_tmpId_1 == null) {
             statement.bindNull(15)
           } else {
@@ -228,27 +228,27 @@ public class PersonalLoanDbDAO_Impl(
             "UPDATE OR REPLACE `tb_ploan_installment` SET `PInstallment_id` = ?,`PInstallment_payDate` = ?,`PInstallment_amount` = ?,`PInstallment_desc` = ?,`PInstallment_ploanID` = ?,`PInstallment_payedCard_id` = ?,`PInstallment_calculateAstrans` = ?,`PInstallment_catID` = ? WHERE `PInstallment_id` = ?"
 
         protected override fun bind(statement: SQLiteStatement, entity: PersonalInstallment) {
-          val _tmpId: Long? = entity.getId()
+          val _tmpId: Long? = entity.id
           if (_tmpId == null) {
             statement.bindNull(1)
           } else {
             statement.bindLong(1, _tmpId)
           }
-          statement.bindText(2, entity.getPayDate())
-          statement.bindText(3, entity.getAmount())
-          val _tmpDesc: String? = entity.getDesc()
+          statement.bindText(2, entity.payDate)
+          statement.bindText(3, entity.amount)
+          val _tmpDesc: String? = entity.desc
           if (_tmpDesc == null) {
             statement.bindNull(4)
           } else {
             statement.bindText(4, _tmpDesc)
           }
-          statement.bindLong(5, entity.getPLoanId())
-          statement.bindLong(6, entity.getPayedCard_id().toLong())
-          statement.bindLong(7, entity.getCalculateAstrans().toLong())
-          statement.bindLong(8, entity.getCatID().toLong())
+          statement.bindLong(5, entity.pLoanId)
+          statement.bindLong(6, entity.payedCard_id.toLong())
+          statement.bindLong(7, entity.calculateAstrans.toLong())
+          statement.bindLong(8, entity.catID.toLong())
           // The ninth placeholder belongs to the WHERE clause. Dropping this bind would leave it
           // NULL and match no rows.
-          val _tmpId_1: Long? = entity.getId()
+          val _tmpId_1: Long? = entity.id
           if (_tmpId_1 == null) {
             statement.bindNull(9)
           } else {

@@ -31,7 +31,7 @@ interface ProductDbDAO {
      * If no product has this id, the Flow emits null even though the declared type is non-null.
      */
     @Query("SELECT * FROM tb_products WHERE products_id =:productID ")
-    fun getProductByIdFlow(productID: Long): Flow<Product>
+    fun getProductByIdFlow(productID: Long): Flow<Product?>
 
     @Transaction
     @Query("SELECT * FROM tb_products WHERE products_id =:productID ")

@@ -52,48 +52,48 @@ public class ProductDbDAO_Impl(
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `tb_product_cat` (`pcat_id`,`pcat_name`,`pcat_icon`,`pcat_color`) VALUES (?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: ProductCat) {
-        statement.bindLong(1, entity.catID)
-        statement.bindText(2, entity.catName)
-        statement.bindText(3, entity.catIcon)
+        statement.bindLong(1, entity.id)
+        statement.bindText(2, entity.pcat_name)
+        statement.bindText(3, entity.pcat_icon)
         // The Int color is widened to Long for binding and narrowed back with toInt() on read.
-        statement.bindLong(4, entity.catColor.toLong())
+        statement.bindLong(4, entity.pcat_color.toLong())
       }
     }
     this.__insertAdapterOfProduct = object : EntityInsertAdapter<Product>() {
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `tb_product` (`id`,`name`,`img_adrs`,`desc`,`vahed`,`pcat_id`,`frst_Inventory`,`barcode`,`LessInventory`,`shortcode`,`secondaryUnit`,`secUnitEquivalentOrgUnit`,`p_type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: Product) {
-        statement.bindLong(1, entity.productID)
-        statement.bindText(2, entity.productName)
-        val _tmpProductImgAdrs: String? = entity.productImgAdrs
+        statement.bindLong(1, entity.id)
+        statement.bindText(2, entity.name)
+        val _tmpProductImgAdrs: String? = entity.imgAddress
         if (_tmpProductImgAdrs == null) {
           statement.bindNull(3)
         } else {
           statement.bindText(3, _tmpProductImgAdrs)
         }
-        val _tmpProductDesc: String? = entity.productDesc
+        val _tmpProductDesc: String? = entity.desc
         if (_tmpProductDesc == null) {
           statement.bindNull(4)
         } else {
           statement.bindText(4, _tmpProductDesc)
         }
-        statement.bindText(5, entity.productVahed)
-        statement.bindLong(6, entity.productCatID)
-        statement.bindLong(7, entity.productFirstInventory)
-        val _tmpProductBarCode: String? = entity.productBarCode
+        statement.bindText(5, entity.unit)
+        statement.bindLong(6, entity.pcat_id)
+        statement.bindLong(7, entity.frst_Inventory)
+        val _tmpProductBarCode: String? = entity.barcode
         if (_tmpProductBarCode == null) {
           statement.bindNull(8)
         } else {
           statement.bindText(8, _tmpProductBarCode)
         }
-        statement.bindLong(9, entity.productMinInventory)
-        val _tmpProductVahedeKala: String? = entity.productVahedeKala
+        statement.bindLong(9, entity.lessInventory)
+        val _tmpProductVahedeKala: String? = entity.shortcode
         if (_tmpProductVahedeKala == null) {
           statement.bindNull(10)
         } else {
           statement.bindText(10, _tmpProductVahedeKala)
         }
-        val _tmpProductSecondaryUnit: String? = entity.productSecondaryUnit
+        val _tmpProductSecondaryUnit: String? = entity.secondaryUnit
         if (_tmpProductSecondaryUnit == null) {
           statement.bindNull(11)
         } else {
@@ -105,7 +105,7 @@ public class ProductDbDAO_Impl(
         } else {
           statement.bindText(12, _tmpProductSecUnitEquivalentOrgUnit)
         }
-        statement.bindLong(13, entity.productType.toLong())
+        statement.bindLong(13, entity.p_type.toLong())
       }
     }
     this.__insertAdapterOfProductPrice = object : EntityInsertAdapter<ProductPrice>() {
@@ -113,25 +113,25 @@ public class ProductDbDAO_Impl(
 
       protected override fun bind(statement: SQLiteStatement, entity: ProductPrice) {
         statement.bindLong(1, entity.id)
-        statement.bindLong(2, entity.prdID)
-        statement.bindText(3, entity.price)
-        statement.bindText(4, entity.priceType)
-        statement.bindLong(5, entity.priceLevel.toLong())
-        statement.bindText(6, entity.priceDeffDiscount)
+        statement.bindLong(2, entity.productId)
+        statement.bindText(3, entity.price_price)
+        statement.bindText(4, entity.price_type)
+        statement.bindLong(5, entity.price_level.toLong())
+        statement.bindText(6, entity.price_def_discount)
       }
     }
     this.__deleteAdapterOfProduct = object : EntityDeleteOrUpdateAdapter<Product>() {
       protected override fun createQuery(): String = "DELETE FROM `tb_product` WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: Product) {
-        statement.bindLong(1, entity.productID)
+        statement.bindLong(1, entity.id)
       }
     }
     this.__deleteAdapterOfProductCat = object : EntityDeleteOrUpdateAdapter<ProductCat>() {
       protected override fun createQuery(): String = "DELETE FROM `tb_product_cat` WHERE `pcat_id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: ProductCat) {
-        statement.bindLong(1, entity.catID)
+        statement.bindLong(1, entity.id)
       }
     }
     this.__updateAdapterOfProduct = object : EntityDeleteOrUpdateAdapter<Product>() {
@@ -140,37 +140,37 @@ public class ProductDbDAO_Impl(
       protected override fun createQuery(): String = "UPDATE OR REPLACE `tb_product` SET `id` = ?,`name` = ?,`img_adrs` = ?,`desc` = ?,`vahed` = ?,`pcat_id` = ?,`frst_Inventory` = ?,`barcode` = ?,`LessInventory` = ?,`shortcode` = ?,`secondaryUnit` = ?,`secUnitEquivalentOrgUnit` = ?,`p_type` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: Product) {
-        statement.bindLong(1, entity.productID)
-        statement.bindText(2, entity.productName)
-        val _tmpProductImgAdrs: String? = entity.productImgAdrs
+        statement.bindLong(1, entity.id)
+        statement.bindText(2, entity.name)
+        val _tmpProductImgAdrs: String? = entity.imgAddress
         if (_tmpProductImgAdrs == null) {
           statement.bindNull(3)
         } else {
           statement.bindText(3, _tmpProductImgAdrs)
         }
-        val _tmpProductDesc: String? = entity.productDesc
+        val _tmpProductDesc: String? = entity.desc
         if (_tmpProductDesc == null) {
           statement.bindNull(4)
         } else {
           statement.bindText(4, _tmpProductDesc)
         }
-        statement.bindText(5, entity.productVahed)
-        statement.bindLong(6, entity.productCatID)
-        statement.bindLong(7, entity.productFirstInventory)
-        val _tmpProductBarCode: String? = entity.productBarCode
+        statement.bindText(5, entity.unit)
+        statement.bindLong(6, entity.pcat_id)
+        statement.bindLong(7, entity.frst_Inventory)
+        val _tmpProductBarCode: String? = entity.barcode
         if (_tmpProductBarCode == null) {
           statement.bindNull(8)
         } else {
           statement.bindText(8, _tmpProductBarCode)
         }
-        statement.bindLong(9, entity.productMinInventory)
-        val _tmpProductVahedeKala: String? = entity.productVahedeKala
+        statement.bindLong(9, entity.lessInventory)
+        val _tmpProductVahedeKala: String? = entity.shortcode
         if (_tmpProductVahedeKala == null) {
           statement.bindNull(10)
         } else {
           statement.bindText(10, _tmpProductVahedeKala)
         }
-        val _tmpProductSecondaryUnit: String? = entity.productSecondaryUnit
+        val _tmpProductSecondaryUnit: String? = entity.secondaryUnit
         if (_tmpProductSecondaryUnit == null) {
           statement.bindNull(11)
         } else {
@@ -182,9 +182,9 @@ public class ProductDbDAO_Impl(
         } else {
           statement.bindText(12, _tmpProductSecUnitEquivalentOrgUnit)
         }
-        statement.bindLong(13, entity.productType.toLong())
+        statement.bindLong(13, entity.p_type.toLong())
         // The WHERE id uses the same id as the SET, so an update can never change a product's id.
-        statement.bindLong(14, entity.productID)
+        statement.bindLong(14, entity.id)
       }
     }
   }
@@ -887,7 +887,7 @@ public class ProductDbDAO_Impl(
     return createFlow(__db, false, arrayOf("tb_product_cat", "tb_prd_price", "tb_product")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _query.bindingFunction(_stmt)
+        _query.getBindingFunction().invoke(_stmt)
         // Raw queries may return any column set, so getColumnIndex yields -1 for a missing column
         // instead of throwing; each field below handles -1.
         val _columnIndexOfStock: Int = getColumnIndex(_stmt, "stock")
@@ -1061,7 +1061,7 @@ public class ProductDbDAO_Impl(
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _query.bindingFunction(_stmt)
+        _query.getBindingFunction().invoke(_stmt)
         val _result: Int
         if (_stmt.step()) {
           // A 64-bit value beyond Int range is truncated by toInt().
@@ -1086,7 +1086,7 @@ public class ProductDbDAO_Impl(
     return createFlow(__db, false, arrayOf("tb_prd_price")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _query.bindingFunction(_stmt)
+        _query.getBindingFunction().invoke(_stmt)
         // Missing id becomes 0 while a missing product_name column fails the row; the value
         // columns are nullable and stay null when absent.
         val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")

@@ -43,7 +43,7 @@ interface ProductUnitDAO {
 
     @Transaction
     @Query("SELECT * FROM tb_product_units WHERE production_unit=:name")
-    fun findUnitByName(name: String): Flow<ProductUnit>
+    fun findUnitByName(name: String): Flow<ProductUnit?>
 
     /**
      * Emits null when no unit has this sort index.

@@ -44,7 +44,7 @@ interface ReceiveDbDAO {
      * Only receives with a null trackerCode count as cheques here; the newest one by id wins.
      */
     @Query("select cheque from account_receive where trackerCode is null and cardId = :cardId order by id DESC limit 1")
-    fun lastChequeNumber(cardId: Long): String
+    fun lastChequeNumber(cardId: Long): String?
 
     @Update
     suspend fun updateReceive(tankReceive: Receive)

@@ -547,7 +547,7 @@ public class ReceiveDbDAO_Impl(
         "tb_revice")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _rawStmt.bindingFunction(_stmt)
+        _rawStmt.getBindingFunction().invoke(_stmt)
         val _columnIndexOfId: Int = getColumnIndex(_stmt, "rcv_id")
         val _columnIndexOfRecType: Int = getColumnIndex(_stmt, "rcv_type")
         val _columnIndexOfInvoiceId: Int = getColumnIndex(_stmt, "rcv_invoice_id")
@@ -726,7 +726,7 @@ public class ReceiveDbDAO_Impl(
     return createFlow(__db, false, arrayOf("tb_revice")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _rawStmt.bindingFunction(_stmt)
+        _rawStmt.getBindingFunction().invoke(_stmt)
         // The raw query must return columns named title and sum, or this throws before any row is
         // read.
         val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
@@ -1011,7 +1011,7 @@ public class ReceiveDbDAO_Impl(
           if (_map.containsKey(_key)) {
             // Customer is filled by setters rather than a constructor, and every column may be
             // null, so any field may come back null.
-            val _item_1: Customer? = Customer()
+            val _item_1: Customer = Customer()
             _item_1.id = if (_stmt.isNull(_columnIndexOfCId)) null else _stmt.getLong(_columnIndexOfCId)
             _item_1.subscriptCode = if (_stmt.isNull(_columnIndexOfSubscriptCode)) null else _stmt.getText(_columnIndexOfSubscriptCode)
             _item_1.name = if (_stmt.isNull(_columnIndexOfName)) null else _stmt.getText(_columnIndexOfName)

@@ -4,8 +4,32 @@ import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.TypeConverters
 
+import ir.pelrotro.wave.compose.model.business.InOutProduct
+import ir.pelrotro.wave.compose.model.business.Invoice
+import ir.pelrotro.wave.compose.model.business.InvoiceItem
+import ir.pelrotro.wave.compose.model.business.InvoiceRow
+import ir.pelrotro.wave.compose.model.business.InvoiceV2
+import ir.pelrotro.wave.compose.model.business.Product
+import ir.pelrotro.wave.compose.model.business.ProductCat
+import ir.pelrotro.wave.compose.model.business.ProductPrice
 import ir.pelrotro.wave.compose.model.business.ProductUnit
 import ir.pelrotro.wave.compose.model.business.Receive
+import ir.pelrotro.wave.compose.model.common.BankSms
+import ir.pelrotro.wave.compose.model.common.BankSmsNumber
+import ir.pelrotro.wave.compose.model.common.Card
+import ir.pelrotro.wave.compose.model.common.Category
+import ir.pelrotro.wave.compose.model.common.Customer
+import ir.pelrotro.wave.compose.model.common.Note
+import ir.pelrotro.wave.compose.model.common.RelationNoteTag
+import ir.pelrotro.wave.compose.model.common.Tag
+import ir.pelrotro.wave.compose.model.personal.Budget
+import ir.pelrotro.wave.compose.model.personal.Installment
+import ir.pelrotro.wave.compose.model.personal.Loan
+import ir.pelrotro.wave.compose.model.personal.PersonalInstallment
+import ir.pelrotro.wave.compose.model.personal.PersonalLoan
+import ir.pelrotro.wave.compose.model.personal.PersonalTransaction
+import ir.pelrotro.wave.compose.util.converter.DateConverter
+import ir.pelrotro.wave.compose.util.converter.EventTypeConverter
 
 /**
  * Raising version needs a matching migration for every step: only 42 to 43 is automatic, so 43 to
@@ -14,27 +38,19 @@ import ir.pelrotro.wave.compose.model.business.Receive
 @Database(
     entities = [
         BankSms::class,
-        TankTransaction::class,
-        TankReceive::class,
-        AnyTransaction::class,
+        BankSmsNumber::class,
         PersonalTransaction::class,
-        Event::class,
         Budget::class, Category::class,
         Card::class,
-        Loan::class,
-        Note::class,
-        Invoice::class,
+        Loan::class, Installment::class,
+        Note::class, Tag::class, RelationNoteTag::class,
+        Invoice::class, InvoiceRow::class,
+        InvoiceV2::class, InvoiceItem::class,
         Receive::class,
-        Product::class,
+        Product::class, ProductCat::class, ProductPrice::class, ProductUnit::class,
+        InOutProduct::class,
         Customer::class,
-        ProductUnit::class,
-        PersonalLoan::class,
-        InvoiceRow::class,
-        Transaction::class,
-        Extra::class,
-        Entry::class,
-        PurchaseV2::class, RowV2::class, FactorProvider::class
-
+        PersonalLoan::class, PersonalInstallment::class
     ],
     version = 45,
     autoMigrations = [
@@ -45,7 +61,7 @@ import ir.pelrotro.wave.compose.model.business.Receive
  * Every entity field typed for these converters relies on them to be stored; removing one breaks
  * the generated code for that field.
  */
-@TypeConverters(CurrencyConverter::class,RowTypeConverter::class)
+@TypeConverters(DateConverter::class, EventTypeConverter::class)
 abstract class RoomDatabase : androidx.room.RoomDatabase() {
     abstract fun cardDao(): CardDbDAO
     abstract fun anyTransactionDao(): AnyTransactionDbDAO

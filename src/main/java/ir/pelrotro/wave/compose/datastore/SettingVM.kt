@@ -52,9 +52,9 @@ class SettingVM(context: Context): ViewModel() {
      * Shows the stored hour and minute joined by a colon. Single digits are not padded, so 9 and 5
      * become "9:5". The stored value must have at least two entries.
      */
-    var tomorrowAlarmTime = mutableStateOf(setting.tomorrowAlarmTime[0] + ":" + setting.tomorrowAlarmTime[1])
+    var tomorrowAlarmTime = mutableStateOf("${setting.tomorrowAlarmTime[0]}:${setting.tomorrowAlarmTime[1]}")
     var activeBackupAlarm = mutableStateOf(setting.activeBackupAlarm)
-    var backupAlarmTime = mutableStateOf(setting.backupAlarmTime[0] + ":" + setting.backupAlarmTime[1])
+    var backupAlarmTime = mutableStateOf("${setting.backupAlarmTime[0]}:${setting.backupAlarmTime[1]}")
 
     // print
        var normalPrintShowMyInfo = mutableStateOf(setting.normalPrintShowMyInfo)

@@ -11,7 +11,7 @@ fun NavGraphBuilder.invoiceRoutes(navController: NavController) {
     composable("${InvoiceRoutes.invoiceList}?customer={customer}&sell={sell}") { backStackEntry ->
         val customerId = backStackEntry.arguments?.getString("customer")?.toLongOrNull()
         val sell = backStackEntry.arguments?.getString("sell") == "1"
-        InvoiceScreen(customerId = customerId, sell = sell, navController = navController)
+        InvoiceScreen(customerID = customerId, sell = sell, navController = navController)
     }
 
     // Sell again uses "1", while readFromBasket uses "true", so callers must encode each
@@ -25,8 +25,8 @@ fun NavGraphBuilder.invoiceRoutes(navController: NavController) {
         val customerId = backStackEntry.arguments?.getString("customerId")?.toLongOrNull()
 
         AddInvoiceScreen(
-            sell = sell,
-            preInvoice = preInvoice,
+            isSell = sell,
+            isPreInvoice = preInvoice,
             customerId = customerId,
             navController = navController,
             readFromBasket = readFromBasket
@@ -42,12 +42,12 @@ fun NavGraphBuilder.invoiceRoutes(navController: NavController) {
             backStackEntry.arguments?.getString("readFromBasket")?.toBoolean() ?: false
 
         AddInvoiceScreen(
-            invoiceId = invoiceId,
-            sell = null,
+            id = invoiceId,
+            isSell = null,
             customerId = null,
             navController = navController,
             readFromBasket = readFromBasket,
-            viewMode = viewMode
+            isViewMode = viewMode
         )
     }
 }

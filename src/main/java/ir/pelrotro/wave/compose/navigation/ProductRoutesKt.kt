@@ -31,7 +31,7 @@ fun NavGraphBuilder.productRoutes(navController: NavHostController){
 		ProductRoutes.AddNewProduct + "?id={id}",
 	) {
 		val id = it.arguments?.getString("id")?.toLongOrNull()
-		AddNewProduct(productId=id,navController = navController)
+		AddNewProduct(id=id,navController = navController)
 	}
 	composable(
 		ProductRoutes.ProductSelector + "?mode={mode}&onlyProduct={onlyProduct}",

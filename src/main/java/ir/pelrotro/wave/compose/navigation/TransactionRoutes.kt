@@ -28,7 +28,7 @@ fun NavGraphBuilder.transactionRoutes(navController: NavHostController) {
         AddTransactionScreen(
             navController = navController,
             smsId = smsId,
-            addSmsAsDesc = addDesc
+            addSmsTxtTodesc = addDesc
         )
     }
     // This uses the same smsId and addDesc handling as AddTransaction, so both routes can be
@@ -44,7 +44,7 @@ fun NavGraphBuilder.transactionRoutes(navController: NavHostController) {
         AddTransferMoneyPage(
             navController = navController,
             smsId = smsId,
-            addSmsAsDesc = addDesc
+            addSmsTxtTodesc = addDesc
         )
     }
     composable(
@@ -59,7 +59,7 @@ fun NavGraphBuilder.transactionRoutes(navController: NavHostController) {
     ) {
         AddTransactionScreen(
             navController,
-            transactionId = it.arguments?.getLong("transactionId")
+            editTransId = it.arguments?.getLong("transactionId")
         )
     }
     composable(
@@ -89,10 +89,10 @@ fun NavGraphBuilder.transactionRoutes(navController: NavHostController) {
         }
         AllTransactionsScreen(
             navController = navController,
-            descriptionFilter = desc,
-            dateFilter = date,
-            cardFilter = cat,
-            catFilter = cardId
+            desc = desc,
+            date = date,
+            catID = cat,
+            cardID = cardId
         )
     }
     composable(

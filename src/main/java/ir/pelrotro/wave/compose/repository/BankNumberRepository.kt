@@ -1,3 +1,5 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package ir.pelrotro.wave.compose.repository
 
 import android.content.Context

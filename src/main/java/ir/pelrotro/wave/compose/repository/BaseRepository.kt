@@ -14,7 +14,7 @@ import io.ktor.http.headers
 import ir.pelrotro.wave.compose.api.builder.KtorBuilder
 import ir.pelrotro.wave.compose.api.model.BaseResponseModel
 
-class BaseRepository(
+open class BaseRepository(
     val token: String,
     val url: String,
 ) {
@@ -23,7 +23,7 @@ class BaseRepository(
      * Inline with reified T so body() knows the full generic type BaseResponseModel<T> at runtime
      * and can deserialize it. Every call goes through KtorBuilder.safeRequest.
      */
-    suspend inline fun <reified T> get(
+    suspend inline fun <reified T : Any> get(
         url: String = this.url,
         token: String = this.token
     ) = KtorBuilder.safeRequest {
@@ -34,7 +34,7 @@ class BaseRepository(
      * The id is appended directly to the url, so the url must end with its own separator: "items/"
      * with id 5 gives "items/5". The token here is always the repository's own token.
      */
-    suspend inline fun <reified T> fetchById(
+    suspend inline fun <reified T : Any> fetchById(
         url: String = this.url,
         id: Int
     ) =
@@ -42,7 +42,7 @@ class BaseRepository(
             KtorBuilder.client.get(url + id) { headers { header("Authorization", token) } }.body<BaseResponseModel<T>>()
         }
 
-    suspend inline fun <reified T> post(
+    suspend inline fun <reified T : Any> post(
         url: String = this.url,
         body: Any = EmptyContent,
         token: String = this.token
@@ -58,7 +58,7 @@ class BaseRepository(
      * Sends PATCH, not PUT. The token is always this.token, and the response body is read as the
      * same T that was sent.
      */
-    suspend inline fun <reified T> put(
+    suspend inline fun <reified T : Any> put(
         url: String = this.url,
         id: Int,
         data: T
@@ -72,7 +72,7 @@ class BaseRepository(
             }.body<BaseResponseModel<T>>()
         }
 
-    suspend inline fun <reified T> delete(
+    suspend inline fun <reified T : Any> delete(
         url: String = this.url,
         id: Int
     ) =
@@ -84,7 +84,7 @@ class BaseRepository(
      * The token defaults to empty rather than this.token. When baseUrl is true, url is treated as
      * a path relative to the fixed API root.
      */
-    suspend inline fun <reified T> customRequest(
+    suspend inline fun <reified T : Any> customRequest(
         url: String,
         method: HttpMethod,
         body: Any = EmptyContent,

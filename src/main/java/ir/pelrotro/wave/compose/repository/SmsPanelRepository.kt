@@ -19,7 +19,7 @@ import javax.inject.Inject
 class SmsPanelRepository @Inject constructor(
     @ApplicationContext context: Context
 ) : BaseRepository(
-    value = TinyDB(context).getString("twk23n"),
+    token = TinyDB(context).getString("twk23n"),
     url = "smspanel"
 ) {
 
@@ -31,7 +31,7 @@ class SmsPanelRepository @Inject constructor(
         val requestUrl = "$url/patterns/$paternId/send"
         // The token is read once, before the request block runs, and the same value goes into the
         // Authorization header.
-        val token = getToken()
+        val token = this.token
         // The body is sent with a plain Any type, as the shared post helper does
         val requestBody: Any = body
         // Any failure from the post or from parsing the response is left to safeRequest to handle.

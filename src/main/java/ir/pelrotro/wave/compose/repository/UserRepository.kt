@@ -100,24 +100,24 @@ class UserRepository @Inject constructor(
             val response = post<UserInfoResponse>(
                 "users/info",
                 UserInfoRequest(
-                    user = appLocale,
-                    version = appVersion,
-                    osVersion = "Android ${Build.VERSION.SDK_INT}",
-                    deviceModel = deviceVersion,
+                    market = appLocale,
+                    versionName = appVersion,
+                    osInfo = "Android ${Build.VERSION.SDK_INT}",
+                    deviceName = deviceVersion,
                     packageName = "ir.pelrotro.mowj",
-                    adsId = setting.metrixUserId ?: "",
+                    metrixUserID = setting.metrixUserId ?: "",
                     invoiceCount = invoice_count.toString(),
                     productCount = product_count.toString(),
-                    customerCount = customer_count.toString(),
-                    paymentCount = payment_count.toString(),
+                    peopleCount = customer_count.toString(),
+                    transactionCount = payment_count.toString(),
                     // JSON nulls are sent as missing values
                     adsGroup = if (metrixObj?.get("adsGroup")?.isJsonNull == true) null else metrixObj?.get("adsGroup")?.asString,
                     adsSubGroup = if (metrixObj?.get("adsSubGroup")?.isJsonNull == true) null else metrixObj?.get("adsSubGroup")?.asString,
                     adsNetwork = if (metrixObj?.get("adsNetwork")?.isJsonNull == true) null else metrixObj?.get("adsNetwork")?.asString,
                     adsName = if (metrixObj?.get("adsName")?.isJsonNull == true) null else metrixObj?.get("adsName")?.asString,
-                    adsCampaign = if (metrixObj?.get("campaign")?.isJsonNull == true) null else metrixObj?.get("campaign")?.asString,
-                    isIntegrityOk = isIntegrityOk!!,
-                    adTrace = AddtraceDeails(
+                    campaign = if (metrixObj?.get("campaign")?.isJsonNull == true) null else metrixObj?.get("campaign")?.asString,
+                    dbIntegrityOk = isIntegrityOk!!,
+                    adtrace = AddtraceDeails(
                         "android",
                         AdTrace.getAdid() ?: "",
                         context.resources.getString(R.string.market)

@@ -12,6 +12,6 @@ import javax.inject.Inject
 class UtilRepository @Inject constructor(
     @ApplicationContext context: Context
 ) : BaseRepository(
-    value = TinyDB(context).getString("twk23n"),
+    token = TinyDB(context).getString("twk23n"),
     url = "banks"
 )

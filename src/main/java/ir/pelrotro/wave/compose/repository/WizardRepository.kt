@@ -13,6 +13,6 @@ import javax.inject.Inject
 class WizardRepository @Inject constructor(
     @ApplicationContext context: Context
 ) : BaseRepository(
-    value = TinyDB(context).getString("twk23n"),
+    token = TinyDB(context).getString("twk23n"),
     url = "wizards/1"
 )

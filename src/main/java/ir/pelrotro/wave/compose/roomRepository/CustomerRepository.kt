@@ -86,6 +86,9 @@ class CustomerRepository @Inject constructor(@ApplicationContext val context: Co
         return customerDbDao.getCustomerByIdNullable(id)
     }
 
+    /** For the report screens' Int customer ids: null when no customer has this id. */
+    fun getCustomerById(id: Int): Customer? = customerDbDao.getCustomerByIdNullable(id.toLong())
+
     fun getAllCustomers(): Flow<List<Customer>> {
         return customerDbDao.getCustomers().flowOn(Dispatchers.IO).conflate()
     }

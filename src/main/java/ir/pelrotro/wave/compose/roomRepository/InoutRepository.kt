@@ -122,7 +122,7 @@ class InoutRepository @Inject constructor(private val inoutDbDAO : InoutDbDAO) {
 
     fun findProductsByDate(searchTxt: String?, selecedProductID: Long?, fromDate: String?, toDate: String?): Flow<List<InOutProductWithProduct>>{
         // The search text is user input, so it is bound as an argument instead of being inlined
-        val args: Array<Any?> = (if(searchTxt.isNullOrEmpty()) emptyArray() else arrayOf<Any?>("%$searchTxt%", "%$searchTxt%")) + arrayOf<Any?>(fromDate, toDate)
+        val args: Array<Any?> = (if(searchTxt.isNullOrEmpty()) emptyArray() else arrayOf<Any?>("%$searchTxt%", "%$searchTxt%")).plus(elements = arrayOf<Any?>(fromDate, toDate))
         // The upper bound uses a strict less-than, so rows dated exactly toDate are left out.
         val query = """
             SELECT * from tb_inout_prd Left JOIN tb_product ON tb_inout_prd.inout_prd_id = tb_product.id 

@@ -20,7 +20,7 @@ import ir.pelrotro.wave.compose.model.business.InvoiceV2WithRowsAndReceives
 import ir.pelrotro.wave.compose.model.business.InvoiceWithPerson
 import ir.pelrotro.wave.compose.model.business.Receive
 import ir.pelrotro.wave.compose.model.business.ReportCustomerInvoiceReceives
-import ir.pelrotro.wave.compose.model.business.SQLiteNowFormatted
+import ir.pelrotro.wave.compose.model.business.getSQLiteNowFormatted
 import ir.pelrotro.wave.compose.model.common.Customer
 import ir.pelrotro.wave.compose.util.format
 import java.io.File
@@ -56,7 +56,7 @@ class InvoiceRepository @Inject constructor(
         checkType: Int,
         fromDate: String?,
         toDate: String?
-    ): Flow<Double> {
+    ): Flow<Double?> {
 
         val statusBedehi = if (checkType == 2158) {
             "  rcv_status != 4 AND rcv_status != 3"
@@ -88,8 +88,8 @@ class InvoiceRepository @Inject constructor(
                 File(Extra.getInvoiceCustomerSignaturImgAdrs(context, it.invoice.id)).delete()
             }
 
-            invoiceV2DbDAO.deleteInvoiceRowsByPersonID(it, format(Calendar.getInstance(), true))
-            invoiceV2DbDAO.deleteInvoiceByPersonID(it, format(Calendar.getInstance(), true))
+            invoiceV2DbDAO.deleteInvoiceRowsByPersonID(it, Calendar.getInstance().format(true))
+            invoiceV2DbDAO.deleteInvoiceByPersonID(it, Calendar.getInstance().format(true))
 
 
             TraceFireBase.rmvInvoice(context)
@@ -107,8 +107,8 @@ class InvoiceRepository @Inject constructor(
             receiveDbDAO.deleteReceiveByInvoiceId(invoiceId)
             TraceFireBase.rmvRecive(context)
         }
-        invoiceV2DbDAO.deleteInvoiceById(invoiceId, format(Calendar.getInstance(), true))
-        invoiceV2DbDAO.deleteItemsByInvoiceId(invoiceId, format(Calendar.getInstance(), true))
+        invoiceV2DbDAO.deleteInvoiceById(invoiceId.toLong(), Calendar.getInstance().format(true))
+        invoiceV2DbDAO.deleteItemsByInvoiceId(invoiceId.toLong(), Calendar.getInstance().format(true))
         File(Extra.getDocImgAdrs(context, "invoice", invoiceId.toLong())).deleteRecursively()
         File(Extra.getInvoiceCustomerSignaturImgAdrs(context, invoiceId.toLong())).delete()
         TraceFireBase.rmvInvoice(context)
@@ -324,8 +324,8 @@ class InvoiceRepository @Inject constructor(
 
                 deletedItemIDs.forEach {
                     invoiceV2DbDAO.deleteItemsById(
-                        itemID = it,
-                        format(Calendar.getInstance(), true)
+                        id = it,
+                        dateTime = Calendar.getInstance().format(true)
                     )
                 }
             }
@@ -363,7 +363,7 @@ class InvoiceRepository @Inject constructor(
 
     suspend fun updateInvoiceV2(invoice: InvoiceV2) {
         invoiceV2DbDAO.updateInvoice(
-            invoice.copy(updatedAt = SQLiteNowFormatted)
+            invoice.copy(updatedAt = getSQLiteNowFormatted())
         )
     }
 
@@ -482,7 +482,7 @@ class InvoiceRepository @Inject constructor(
         return invoiceV2DbDAO.findAllCustomerFactorsWithReceive(sqlQuery).flowOn(Dispatchers.IO).conflate()
     }
 
-    fun sumPayableRemaining(where: String, calcRecives: Boolean): Flow<Long> {
+    fun sumPayableRemaining(where: String, calcRecives: Boolean): Flow<Long?> {
         val sum: String = if (calcRecives)
             "SUM(payable_remaining)"
         else
@@ -513,8 +513,8 @@ class InvoiceRepository @Inject constructor(
         val remain = Extra.CalculatorString("$payable - $revDiscount")
 
         invoiceV2DbDAO.updateInvoiceRemaining(
-            invoiceId = invoiceId,
-            remain = remain
+            id = invoiceId,
+            payableRemaining = remain
         )
 
 

@@ -27,7 +27,7 @@ class PersonalLoanRepository @Inject constructor(@ApplicationContext val context
 
     }
 
-    fun getPersonalLoan(ploanId: Long): Flow<PersonalLoanWithInstallment> {
+    fun getPersonalLoan(ploanId: Long): Flow<PersonalLoanWithInstallment?> {
         return personalLoanDbDAO.getPersonalLoanById(ploanId)
             .flowOn(Dispatchers.IO)
             .conflate()

@@ -10,6 +10,7 @@ import ir.pelrotro.wave.compose.database.InvoiceDbDAO
 import ir.pelrotro.wave.compose.database.InvoiceV2DbDAO
 import ir.pelrotro.wave.compose.database.ProductDbDAO
 import ir.pelrotro.wave.compose.infrastructure.BaseContract
+import ir.pelrotro.wave.compose.infrastructure.ExcelFiledContract
 import ir.pelrotro.wave.compose.model.business.Product
 import ir.pelrotro.wave.compose.model.business.ProductCat
 import ir.pelrotro.wave.compose.model.business.ProductCodeStatus
@@ -130,11 +131,11 @@ class ProductRepository @Inject constructor(@ApplicationContext val context: Con
         productDbDAO.updateCategoryByProductID(catID,productID)
     }
 
-    fun findWarehouseValueV2(categoryID: Long? = null, productId: Long?=null): Flow<List<WareHouseValue>> {
+    fun findWarehouseValueV2(productCategoryId: Long? = null, productId: Long?=null): Flow<List<WareHouseValue>> {
         // Uses the same stock formula as findAllProductsWithCatAndPriceV2, so both must be changed
         // together. Only level-1 SELL and BUY prices are used. A product with no price of one type
-        // gets NULL for that value and for the difference. categoryID takes precedence, and
-        // productId is only applied when categoryID is null.
+        // gets NULL for that value and for the difference. productCategoryId takes precedence, and
+        // productId is only applied when productCategoryId is null.
         val query = """
      WITH calc as (
 	 SELECT tb_product.id,CAST(Round(ifnull(inout.sum,0)+ifnull(row_invoice.sum,0)+ifnull(prod.sum,0),2) as TEXT) as sum from tb_product
@@ -155,7 +156,7 @@ class ProductRepository @Inject constructor(@ApplicationContext val context: Con
     	left join (select price_prd_id,price_price from tb_prd_price where price_type='SELL' AND price_level=1 ORDER BY price_id ASC) sell ON sell.price_prd_id=prod.id
     	left join (select price_prd_id,price_price from tb_prd_price where price_type='BUY' AND price_level=1 ORDER BY price_id ASC) buy ON buy.price_prd_id=prod.id
     	left join calc on calc.id = prod.id where prod.id is not null
-    ${if (categoryID != null) "AND prod.pcat_id=$categoryID" else (if (productId !=null) "AND prod.id=$productId" else "")} 
+    ${if (productCategoryId != null) "AND prod.pcat_id=$productCategoryId" else (if (productId !=null) "AND prod.id=$productId" else "")} 
           group by  prod.id    ORDER BY prod.name
         """.trimIndent()
         return productDbDAO.findWarehouseValue(SimpleSQLiteQuery(query)).flowOn(Dispatchers.IO)
@@ -173,13 +174,58 @@ class ProductRepository @Inject constructor(@ApplicationContext val context: Con
 
     fun countProductWithCategoryId(catId: Long): Long =productDbDAO.countProductWithCategoryId(catId)
 
-    fun findCodeStatus(): Flow<ProductCodeStatus>? =productDbDAO.findCodeStatus()
+    fun findCodeStatus(): Flow<ProductCodeStatus?> =productDbDAO.findCodeStatus()
 
     suspend fun addNewProduct(product: Product)= productDbDAO.addNewProduct(product)
 
     suspend fun updateProduct(product: Product)= productDbDAO.updateProduct(product)
 
     suspend fun addNewProductPrice(price:ProductPrice)= productDbDAO.addNewProductPrice(price)
+
+    /**
+     * Adds one product read from an imported Excel row; [fields] holds each mapped column's cell
+     * text ("" for an unmapped or empty cell). Empty optional cells take the defaults their column
+     * titles name: product type, unit "عدد", stock 0, buy and sell price "0". The category is found
+     * by name or created. A price cell like "1000-1200" gives price levels 1 and 2.
+     * Returns the new product's id, or -1 when the row has no name.
+     */
+    suspend fun importProduct(fields: Map<ExcelFiledContract.ImportProduct, String>): Long {
+        fun field(key: ExcelFiledContract.ImportProduct) = fields[key]?.trim() ?: ""
+        val name = field(ExcelFiledContract.ImportProduct.NAME)
+        if (name.isEmpty()) return -1
+        val catName = field(ExcelFiledContract.ImportProduct.CATEGORY)
+        val catId = if (catName.isEmpty()) Product.NON_SET
+        else findCategoriesByName(catName).firstOrNull()?.id ?: addNewCategory(ProductCat(pcat_name = catName))
+        val product = Product(
+            name = name,
+            imgAddress = null,
+            desc = field(ExcelFiledContract.ImportProduct.DESC),
+            unit = field(ExcelFiledContract.ImportProduct.UNIT).ifEmpty { "عدد" },
+            pcat_id = catId,
+            frst_Inventory = Extra.FaArNum2EnNum(field(ExcelFiledContract.ImportProduct.INVENTORY))
+                .substringBefore(".").toLongOrNull() ?: 0,
+            barcode = field(ExcelFiledContract.ImportProduct.BARCODE),
+            shortcode = Extra.FaArNum2EnNum(field(ExcelFiledContract.ImportProduct.SHORTCODE)),
+            secondaryUnit = null,
+            secUnitEquivalentOrgUnit = null,
+            p_type = if (field(ExcelFiledContract.ImportProduct.TYPE) == "خدمت") BaseContract.ProductType.TYPE_SRVC.value
+            else BaseContract.ProductType.TYPE_PRD.value
+        )
+        val productId = addNewProduct(product)
+        listOf(
+            ProductPrice.PTYPE_SELL to ExcelFiledContract.ImportProduct.SELL_PRICE,
+            ProductPrice.PTYPE_BUY to ExcelFiledContract.ImportProduct.BUY_PRICE
+        ).forEach { (type, key) ->
+            val prices = field(key).ifEmpty { "0" }.split("-")
+            prices.forEachIndexed { index, price ->
+                val fee = Extra.FaArNum2EnNum(price.trim()).replace(",", "")
+                if (fee.isNotEmpty()) addNewProductPrice(
+                    ProductPrice(productId = productId, price_price = fee, price_type = type, price_level = index + 1)
+                )
+            }
+        }
+        return productId
+    }
 
     fun getProductByIdFlow(id: Long)= productDbDAO.getProductByIdFlow(id)
 

@@ -24,7 +24,7 @@ class ProductUnitRepository @Inject constructor(private val productUnitDAO: Prod
         productUnitDAO.addNewUnit(productUnit)
     }
 
-    fun findProductUnitBySortIndex(sortIndex: Int): Flow<ProductUnit> {
+    fun findProductUnitBySortIndex(sortIndex: Int): Flow<ProductUnit?> {
         return productUnitDAO.findProductUnitBySortIndex(sortIndex)
     }
 
@@ -32,7 +32,7 @@ class ProductUnitRepository @Inject constructor(private val productUnitDAO: Prod
         return productUnitDAO.countAllUnits()
     }
 
-    fun findUnitByName(name: String): Flow<ProductUnit> {
+    fun findUnitByName(name: String): Flow<ProductUnit?> {
         return productUnitDAO.findUnitByName(name)
     }
 

@@ -38,14 +38,14 @@ class ReceiveRepository @Inject constructor(
         val res = receiveDbDAO.insertReceive(receive!!)
         // The invoice's payable remaining depends on its receives, so it is recomputed after every
         // insert, update and delete of a receive.
-        invoiceRepository.updatePayableRemaining(receive.invoiceId)
+        invoiceRepository.updatePayableRemaining(receive.invoiceId.toLong())
         return res
     }
 
     suspend fun updateReceive(receive: Receive?) {
         receiveDbDAO.updateReceive(receive!!)
         TraceFireBase.updateRecive(context)
-        invoiceRepository.updatePayableRemaining(receive.invoiceId)
+        invoiceRepository.updatePayableRemaining(receive.invoiceId.toLong())
     }
     /**
      * When no new id is given, -1 is written as the customer id.
@@ -61,18 +61,18 @@ class ReceiveRepository @Inject constructor(
         File(Extra.getDocImgAdrs(context,"rcv",   if ( receive.id != null) receive.id!!.toLong() else  -1 )).deleteRecursively()
         TraceFireBase.rmvRecive(context)
 
-        invoiceRepository.updatePayableRemaining(receive.invoiceId)
+        invoiceRepository.updatePayableRemaining(receive.invoiceId.toLong())
     }
 
-    fun lastChequeNumber(cardId: Long):String{
+    fun lastChequeNumber(cardId: Long):String?{
         return  receiveDbDAO.lastChequeNumber( cardId )
     }
 
     fun getAllReceives(
-        txt:String = "",
+        txt:String? = "",
         invoiceId:Int = -1,
         isRec:Int? =null,
-        rcv_type: Int=  BaseContract.RecevieType.CHECKandNAGHD.getValue(),
+        rcv_type: Int=  BaseContract.RecevieType.CHECKandNAGHD.value,
         rcv_statuss:String ?=null ,
         customerId:Int? = null,
         catIds:String? = null,
@@ -85,7 +85,7 @@ class ReceiveRepository @Inject constructor(
     ): Flow<List<ReceiveWithCardAndCat>> {
         // Returns a Flow run on the IO dispatcher. conflate lets a slow collector skip
         // intermediate emissions and see only the latest list.
-        var query = queryMaker(txt, invoiceId, isRec, rcv_type, rcv_statuss, customerId, catIds,cardID,minPrice,maxPrice,fromDate,toDate ,chequeCalcCreatedDateMode=chequeCalcCreatedDateMode )
+        var query = queryMaker(txt ?: "", invoiceId, isRec, rcv_type, rcv_statuss, customerId, catIds,cardID,minPrice,maxPrice,fromDate,toDate ,chequeCalcCreatedDateMode=chequeCalcCreatedDateMode )
         return receiveDbDAO.getReceive(SimpleSQLiteQuery(query)).flowOn(Dispatchers.IO).conflate()
     }
 
@@ -106,7 +106,7 @@ class ReceiveRepository @Inject constructor(
         txt:String = "",
         factoRef:Int = -1,
         isRec:Int? =null,
-        rcv_type: Int=  BaseContract.RecevieType.CHECKandNAGHD.getValue(),
+        rcv_type: Int=  BaseContract.RecevieType.CHECKandNAGHD.value,
         rcv_statuss:String,
         customerId:Int? = null,
         catIds:String? = null,
@@ -134,7 +134,7 @@ class ReceiveRepository @Inject constructor(
         txt:String = "",
         factoRef:Int = -1,
         isRec:Int? =null,
-        rcv_type: Int=  BaseContract.RecevieType.CHECKandNAGHD.getValue(),
+        rcv_type: Int=  BaseContract.RecevieType.CHECKandNAGHD.value,
         rcv_statuses:String ? = null,
         customerId:Int? = null,
         catIds:String? = null,
@@ -168,7 +168,7 @@ class ReceiveRepository @Inject constructor(
                 (if (chequeCalcCreatedDateMode)
                   "  rcv_added_date as  ordrdDate, "
                 else
-                "  (CASE WHEN rcv_type==${BaseContract.RecevieType.NAGHD.getValue()} then rcv_added_date else rcv_rec_check_date end) as  ordrdDate,")+
+                "  (CASE WHEN rcv_type==${BaseContract.RecevieType.NAGHD.value} then rcv_added_date else rcv_rec_check_date end) as  ordrdDate,")+
                 " CAST(rcv_price as integer) as priceVal"   +
                 " FROM tb_revice LEFT OUTER JOIN tb_customer ON tb_revice.rcv_customer_id = tb_customer.c_id " +
                 "LEFT JOIN tb_cat ON tb_cat.category_id==tb_revice.rcv_cat_id " +
@@ -177,7 +177,7 @@ class ReceiveRepository @Inject constructor(
                     " (tb_revice.rcv_desc LIKE \"%$safeTxt%\" OR tb_customer.showName LIKE \"%$safeTxt%\" OR tb_revice.rcv_check_number like \"%${Extra.FaArNum2EnNum(safeTxt)}%\") " else " 1  ") +
                 ((if (factoRef != -1)  " AND rcv_invoice_id =$factoRef" else "" ) +
                 ( if (isRec != null )  " AND rcv_is_recive =$isRec" else ""  ) +
-                ( if (rcv_type != BaseContract.RecevieType.CHECKandNAGHD.getValue() )  " AND rcv_type =$rcv_type" else ""  ) +
+                ( if (rcv_type != BaseContract.RecevieType.CHECKandNAGHD.value )  " AND rcv_type =$rcv_type" else ""  ) +
                 ( if ( rcv_statuses.isNullOrBlank().not())  " AND rcv_status IN (${numberList("-1,$rcv_statuses")})"  else ""  ) +
                 ( if (cardID != null )   " AND rcv_card_id IN (${numberList(cardID)})"  else ""  ) +
                 ( if (catIds != null )   " AND category_id in (${numberList(catIds)})"  else ""  ) +

@@ -41,7 +41,7 @@ private fun getMonthName(
         }
 
         CalendarType.Jalali -> {
-            val (year, month, _) = gregorianToJalali(date, isGregorian = true)
+            val (year, month, _) = gregorianToJalali(date, zeroBase = true)
             val index = month - 1
 
             val monthName = jalaliMonthStrings[index]
@@ -295,8 +295,8 @@ fun Calendar.getMonthName(
 
         CalendarType.Jalali -> {
             // This passes the zero-based "YYYY-MM-DD" string from format() to gregorianToJalali,
-            // with isGregorian = true.
-            val (year, month, _) = gregorianToJalali(this.format(), isGregorian = true)
+            // with zeroBase = true.
+            val (year, month, _) = gregorianToJalali(this.format(), zeroBase = true)
             val index = month - 1
 
             val monthName = jalaliMonthStrings[index]

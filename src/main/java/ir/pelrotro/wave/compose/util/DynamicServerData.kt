@@ -22,7 +22,7 @@ class DynamicServerData(context: Context) {
         return shp.getString(type.title , "")?:""
     }
 
-    inline fun <reified T> getModel(type: BaseContract.DynamicServerData ) : T? {
+    inline fun <reified T : Any> getModel(type: BaseContract.DynamicServerData ) : T? {
         // For an unset entry the input is empty, and Gson returns null for empty JSON, hence the
         // nullable result.
         return Gson().fromJson(get(type) , object : TypeToken<T>() {}.type)

@@ -129,7 +129,7 @@ class ExcelExport {
 
         }
 
-        val totalTrans = sumAllTrans(datas)
+        val totalTrans = datas.sumAllTrans()
         val rowFooter = sheet.createRow(sheet.lastRowNum + 1)
         rowFooter.createCell(0).setCellValue(context.resources.getString(R.string.sum))
         // Net total is income minus cost, e.g. 500 income and 200 cost gives 300.

@@ -204,7 +204,7 @@ inline fun <reified T> convertJsonToModel(json: String): T {
  * A TypeToken subclass captures the reified generic type, for example List<Foo>, which
  * T::class.java alone would erase.
  */
-inline fun <reified T> convertJsonToModelList(json: String): T {
+inline fun <reified T : Any> convertJsonToModelList(json: String): T {
     val gson = Gson()
     return gson.fromJson(
         json,

@@ -15,7 +15,7 @@ class OpenEvent {
             context: Context
         ) {
             // Falls back to the compose model when the legacy model has no type
-            val type = model?.type ?: cModel?.type?.name
+            val type = model?.type ?: cModel?.type
             // The legacy model's id wins whenever it is present. -1 is used only when both models
             // are null.
             val id = if (model != null) {

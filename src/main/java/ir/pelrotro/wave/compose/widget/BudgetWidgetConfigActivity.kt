@@ -102,7 +102,7 @@ class BudgetWidgetConfigActivity : Hilt_BudgetWidgetConfigActivity() {
                         topBar = {
                             SimpleTopBarNew(
                                 title = stringResource(R.string.widget_budget_config_title),
-                                navigateUp = { finish() }
+                                onBackClick = { finish() }
                             )
                         },
                     ) { padding ->
@@ -139,8 +139,8 @@ class BudgetWidgetConfigActivity : Hilt_BudgetWidgetConfigActivity() {
 
                                 // Budget Selection List
                                 BudgetList(
-                                    budgets = budgets.value,
-                                    onEditBudget = { budgetItem ->
+                                    items = budgets.value,
+                                    onClick = { budgetItem ->
                                         selectedBudgetId.longValue = budgetItem.budget.id ?: -1L
                                         // Directly save and finish when a budget is selected
                                         scope.launch {

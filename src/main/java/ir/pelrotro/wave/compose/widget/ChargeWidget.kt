@@ -46,8 +46,8 @@ class ChargeWidget : GlanceAppWidget() {
                 overallBalance = overallBalance,
                 walletBalance = walletBalance,
                 walletName = walletName,
-                walletCards = cardList,
-                currentJalaliDate = jalaliDate
+                cards = cardList,
+                jalaliDate = jalaliDate
             )
             
             ChargeWidgetUI(widgetData, lastRefresh)

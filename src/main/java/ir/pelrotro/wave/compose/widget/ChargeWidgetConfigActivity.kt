@@ -92,7 +92,7 @@ class ChargeWidgetConfigActivity : Hilt_ChargeWidgetConfigActivity() {
                     Scaffold(
                         modifier = Modifier.fillMaxSize(),
                         topBar = {
-                            SimpleTopBarNew(stringResource(id = R.string.widget_account_config_title), onBackClicked = { finish() },
+                            SimpleTopBarNew(stringResource(id = R.string.widget_account_config_title), onBackClick = { finish() },
                             )
                         },
                     ) { padding ->

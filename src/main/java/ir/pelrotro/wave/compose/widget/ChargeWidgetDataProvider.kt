@@ -2,7 +2,8 @@ package ir.pelrotro.wave.compose.widget
 
 import android.content.Context
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
@@ -30,16 +31,16 @@ class ChargeWidgetDataProvider {
      * rest are written by updateWidgetData.
      */
     object ChargeWidgetKeys {
-        val ACCOUNT_ID = PreferencesKeys.longKey("account_id")
+        val ACCOUNT_ID = longPreferencesKey("account_id")
         val OVERALL_BALANCE =
-            PreferencesKeys.stringKey("overall_balance")
+            stringPreferencesKey("overall_balance")
         val WALLET_BALANCE =
-            PreferencesKeys.stringKey("wallet_balance")
-        val WALLET_NAME = PreferencesKeys.stringKey("wallet_name")
-        val JALALI_DATE = PreferencesKeys.stringKey("jalali_date")
+            stringPreferencesKey("wallet_balance")
+        val WALLET_NAME = stringPreferencesKey("wallet_name")
+        val JALALI_DATE = stringPreferencesKey("jalali_date")
         val CARD_BANK_NAMES =
-            PreferencesKeys.stringKey("card_bank_names")
-        val LAST_REFRESH = PreferencesKeys.stringKey("last_refresh")
+            stringPreferencesKey("card_bank_names")
+        val LAST_REFRESH = stringPreferencesKey("last_refresh")
     }
 
     data class ChargeWidgetData(
@@ -90,7 +91,7 @@ class ChargeWidgetDataProvider {
         // Calculate balance
         val summary = transactionRepository.sumTransactions(
             cardId = if (selectedCard.id == -1L) null else selectedCard.id,
-            chequesCalculateType = chequesCalculateType
+            chkCalculatetype = chequesCalculateType
         ).first()
 
         /**
@@ -100,8 +101,7 @@ class ChargeWidgetDataProvider {
 
         // Format Jalali Date
         val month = setting.calendarType.let {
-            getDayMonth(calendar, it).toString() + " " + getMonthName(
-                calendar,
+            calendar.getDayMonth(it).toString() + " " + calendar.getMonthName(
                 setting.calendarType
             )
         }
@@ -161,16 +161,16 @@ class ChargeWidgetDataProvider {
     ): String {
         // Index 0 is the start and index 1 the end of the current month for the configured
         // calendar type.
-        val dates = toThisMonth(calendar, setting.calendarType)
+        val dates = calendar.toThisMonth(setting.calendarType)
         val fromTimeTemp = dates[0]
         val toTimeTemp = dates[1]
         val chequesCalculateType = setting.chequesCalculateType
 
         val monthSummary = anyTransRepo.sumTransactions(
             cardId = selectedCard?.id,
-            timeStart = fromTimeTemp,
-            timeEnd = toTimeTemp,
-            chequesCalculateType = chequesCalculateType
+            fromDate = fromTimeTemp,
+            toDate = toTimeTemp,
+            chkCalculatetype = chequesCalculateType
         ).first()
 
         // Only this month's activity; the first charge is not added, unlike the overall balance.

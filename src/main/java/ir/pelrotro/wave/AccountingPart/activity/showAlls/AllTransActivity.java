@@ -282,7 +282,7 @@ public class AllTransActivity extends AppCompatActivity implements View.OnClickL
         Double s = 0D, s2 = 0D;
         Double[] ds;
         for (obj_trans_date t : resultTrans) {
-            obj_allEventTrans[] obj = t.thisDayTrans;
+            List<obj_allEventTrans> obj = t.thisDayTrans;
 
             for (obj_allEventTrans o : obj) {
                 try {

@@ -69,10 +69,10 @@ import ir.pelrotro.calculatorlibe.CalculatorDialog;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.obj_recive;
 import ir.pelrotro.wave.InvoicePart.Activity.InvoiceRecivesActivity;
-import ir.pelrotro.wave.InvoicePart.Activity.ShareReportActivity;
+import ir.pelrotro.wave.compose.activity.ShareReportActivity;
 import ir.pelrotro.wave.InvoicePart.Activity.ShowAll.AllCustomersActivity;
 import ir.pelrotro.wave.InvoicePart.Activity.ShowAll.Rprt_PriodProfitActivity;
-import ir.pelrotro.wave.InvoicePart.Activity.SignaturActivity;
+import ir.pelrotro.wave.compose.activity.SignaturActivity;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.CustomerAdapter_spinner;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.invoiceRowsAdapter;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer;
@@ -223,34 +223,34 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
         TextView buyer_bg_title = rl_root.findViewById(R.id.buyer_bg_title);
         AutoCompleteTextView buyerName = rl_root.findViewById(R.id.buyerName);
         ImageView hlp_spn_status = rl_root.findViewById(R.id.hlp_spn_status);
-        ((GradientDrawable) seller_bg_title.getBackground().mutate()).setColor(setting.getInvoiceColor());
-        ((GradientDrawable) rl_root.findViewById(R.id.btn_recives).getBackground().mutate()).setColor(setting.getInvoiceColor());
-        ((GradientDrawable) buyer_bg_title.getBackground().mutate()).setColor(setting.getInvoiceColor());
-        ((GradientDrawable) buyerCadr.getBackground().mutate()).setStroke(width, setting.getInvoiceColor());
-        ((GradientDrawable) sellerCadr.getBackground().mutate()).setStroke(width, setting.getInvoiceColor());
-        ((GradientDrawable) sartitr.getBackground().mutate()).setColor(setting.getInvoiceColor());
-        ((GradientDrawable) footerll.getBackground().mutate()).setStroke(width, setting.getInvoiceColor());
-        ((GradientDrawable) ll_sign.getBackground().mutate()).setStroke(width, setting.getInvoiceColor());
+        ((GradientDrawable) seller_bg_title.getBackground().mutate()).setColor(setting.getInvoiceColor(isSellFactor));
+        ((GradientDrawable) rl_root.findViewById(R.id.btn_recives).getBackground().mutate()).setColor(setting.getInvoiceColor(isSellFactor));
+        ((GradientDrawable) buyer_bg_title.getBackground().mutate()).setColor(setting.getInvoiceColor(isSellFactor));
+        ((GradientDrawable) buyerCadr.getBackground().mutate()).setStroke(width, setting.getInvoiceColor(isSellFactor));
+        ((GradientDrawable) sellerCadr.getBackground().mutate()).setStroke(width, setting.getInvoiceColor(isSellFactor));
+        ((GradientDrawable) sartitr.getBackground().mutate()).setColor(setting.getInvoiceColor(isSellFactor));
+        ((GradientDrawable) footerll.getBackground().mutate()).setStroke(width, setting.getInvoiceColor(isSellFactor));
+        ((GradientDrawable) ll_sign.getBackground().mutate()).setStroke(width, setting.getInvoiceColor(isSellFactor));
         GradientDrawable rc_roundedBack = (GradientDrawable) rl_root.findViewById(R.id.rc).getBackground().mutate();
-        rc_roundedBack.setStroke(width, setting.getInvoiceColor());
-        v_khat.setBackgroundColor(setting.getInvoiceColor());
-        line_signature.setBackgroundColor(setting.getInvoiceColor());
-        rl_ftr_divider.setBackgroundColor(setting.getInvoiceColor());
+        rc_roundedBack.setStroke(width, setting.getInvoiceColor(isSellFactor));
+        v_khat.setBackgroundColor(setting.getInvoiceColor(isSellFactor));
+        line_signature.setBackgroundColor(setting.getInvoiceColor(isSellFactor));
+        rl_ftr_divider.setBackgroundColor(setting.getInvoiceColor(isSellFactor));
         if (buyerName.getBackground() != null)
-            buyerName.getBackground().mutate().setColorFilter(setting.getInvoiceColor(), PorterDuff.Mode.SRC_ATOP);
-        hlp_spn_status.setColorFilter(setting.getInvoiceColor());
-        ((TextView) rl_root.findViewById(R.id.wavetxtbtmfactor)).setTextColor(setting.getInvoiceColor());
+            buyerName.getBackground().mutate().setColorFilter(setting.getInvoiceColor(isSellFactor), PorterDuff.Mode.SRC_ATOP);
+        hlp_spn_status.setColorFilter(setting.getInvoiceColor(isSellFactor));
+        ((TextView) rl_root.findViewById(R.id.wavetxtbtmfactor)).setTextColor(setting.getInvoiceColor(isSellFactor));
         rc_roundedBack.invalidateSelf();
 
 
-        rl_root.findViewById(R.id.addItm).setBackgroundTintList(ColorStateList.valueOf(setting.getInvoiceColor()));
-        rl_root.findViewById(R.id.addItmWbarcode).setBackgroundTintList(ColorStateList.valueOf(setting.getInvoiceColor()));
-        rl_root.findViewById(R.id.fab_up).setBackgroundTintList(ColorStateList.valueOf(setting.getInvoiceColor()));
+        rl_root.findViewById(R.id.addItm).setBackgroundTintList(ColorStateList.valueOf(setting.getInvoiceColor(isSellFactor)));
+        rl_root.findViewById(R.id.addItmWbarcode).setBackgroundTintList(ColorStateList.valueOf(setting.getInvoiceColor(isSellFactor)));
+        rl_root.findViewById(R.id.fab_up).setBackgroundTintList(ColorStateList.valueOf(setting.getInvoiceColor(isSellFactor)));
 
         Window window = c.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(setting.getInvoiceColor());
-        ((TextView) rl_root.findViewById(R.id.NBedehkary)).setTextColor(setting.getInvoiceColor());
+        window.setStatusBarColor(setting.getInvoiceColor(isSellFactor));
+        ((TextView) rl_root.findViewById(R.id.NBedehkary)).setTextColor(setting.getInvoiceColor(isSellFactor));
     }
 
     /**
@@ -285,7 +285,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
         TextView txtSnHdrSh_6 = rl_root.findViewById(R.id.NsumRows);
         View ll_visitor = rl_root.findViewById(R.id.ll_visitor);
         Setting setting = new Setting(c);
-        Integer[] prfsArray = setting.getFactorPrefs();
+        Integer[] prfsArray = setting.getInvoicePrefs();
         txtSnHdrSh_1.setVisibility(prfsArray[0] == 0 ? View.GONE : View.VISIBLE);
         rl_root.findViewById(R.id.Ttransport).setVisibility(prfsArray[0] == 0 ? View.GONE : View.VISIBLE);
         txtSnHdrSh_2.setVisibility(prfsArray[1] == 0 ? View.GONE : View.VISIBLE);
@@ -448,6 +448,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
 
         disabler = findViewById(R.id.disabler);
         disabler.setVisibility(View.GONE);
+        disabler.setOnClickListener(this::Disabaler);
         spn_visitor = findViewById(R.id.spn_visitor);
 
         NtotlHoruf = findViewById(R.id.NtotlHoruf);
@@ -645,7 +646,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
      * if no visitor matches invoice.visitor_id.
      */
     private void initVisitor() {
-        boolean isActiveVisitor = setting.getFactorPrefs()[8] == 1;
+        boolean isActiveVisitor = setting.getInvoicePrefs()[8] == 1;
         if (invoice.isSell_factor == 1 && isActiveVisitor) {
             findViewById(R.id.ll_visitor).setVisibility(View.VISIBLE);
             db.open();
@@ -942,7 +943,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
     public void onBackPressed() {
         // With auto-save on, going back always saves and exits. Otherwise the user chooses, and
         // the checkbox in the dialog can turn auto-save on for next time.
-        if (setting.getAutoSaveBackFactor()) {
+        if (setting.getAutoSaveBackInvoice()) {
             Save(true);
         } else {
             MaterialDialog areYoSre = new MaterialDialog.Builder(this)
@@ -957,7 +958,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
                     .neutralText("ماندن در صفحه")
                     .onPositive((dialog, which) -> {
                         CheckBox activeBckfrmFactor = dialog.findViewById(R.id.activeBckfrmFactor);
-                        setting.setAutoSaveBackFactor(activeBckfrmFactor.isChecked());
+                        setting.setAutoSaveBackInvoice(activeBckfrmFactor.isChecked());
                         Save(true);
                     })
                     .onNegative((dialog, which) -> setResultAndExit())
@@ -1009,7 +1010,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
             return false;
         }
         invoice.pay_status = spn_status.getSelectedItemPosition();
-        boolean isActiveVisitor = setting.getFactorPrefs()[8] == 1;
+        boolean isActiveVisitor = setting.getInvoicePrefs()[8] == 1;
 
         if (invoice.isSell_factor == 1 && isActiveVisitor) {
             // The spinner position is used as an index into visitors. This works because
@@ -1275,7 +1276,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
      * Expands the chosen option card to hgetTmp dp while collapsing the other three, and marks the
      * chosen icon.
      */
-    private void AnimateBtmShare(RelativeLayout changeBackground, RelativeLayout shareCardToBeFilled, RelativeLayout shareCardToDismiss1, RelativeLayout shareCardToDismiss2, RelativeLayout shareCardToDismiss3, int hgetTmp) {
+    void AnimateBtmShare(RelativeLayout changeBackground, RelativeLayout shareCardToBeFilled, RelativeLayout shareCardToDismiss1, RelativeLayout shareCardToDismiss2, RelativeLayout shareCardToDismiss3, int hgetTmp) {
         shareCardToBeFilled.setVisibility(View.VISIBLE);
         changeBackground.setBackgroundResource(R.drawable.circle_back_printer_purple);
         ViewAnimator.animate(shareCardToDismiss1).height(shareCardToDismiss1.getHeight(), 0).duration(300)
@@ -1766,7 +1767,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
     private String getHtmlNormalPrint(boolean showBedehkary, String Bedehkary, boolean showSignPlace, boolean showUserSign, boolean type2) throws Exception {
 
         final String moneyUnit = setting.getMoneyUnitText();
-        Integer[] prfs = setting.getFactorPrefs();
+        Integer[] prfs = setting.getInvoicePrefs();
         // Both row-discount columns appear only when their preference is on and the total row
         // discount shown is not "0". Printouts therefore drop empty discount columns.
         final boolean SHOWTKHFIF_ROW = (prfs[4] == 1 && !NtakhfifRow.getText().toString().trim().equals("0")),
@@ -1824,7 +1825,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
 
 
         String NRecivesDtlT = NRecivesDtl.getVisibility() == View.VISIBLE ? NRecivesDtl.getText().toString().replace("\n", "<br>") + "</br>" : "";
-        boolean isActiveVisitor = setting.getFactorPrefs()[8] == 1;
+        boolean isActiveVisitor = setting.getInvoicePrefs()[8] == 1;
 
         // The visitor is shown only when it is set and is not the placeholder entry with id 0.
         obj_customer selectedVisitor = isActiveVisitor && visitors != null ? visitors.get(spn_visitor.getSelectedItemPosition()) : null;
@@ -1873,7 +1874,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
                 .replace("**FontSize**", setting.getPrintSize() + "px")
                 .replace("**FontName**", setting.getPrintFontName())
                 .replace("**marginSize**", setting.getPrintMargin() + "px")
-                .replace("**colorPrimay**", String.format("#%06X", (0xFFFFFF & setting.getInvoiceColor())));
+                .replace("**colorPrimay**", String.format("#%06X", (0xFFFFFF & setting.getInvoiceColor(invoice.isSell_factor == 1))));
 
         if (showUserSign) {
             String rlAdr = Extra.getSignaturStampImgAdrs(this, true);
@@ -1921,7 +1922,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
     private String getHtmlRongtaPrint(boolean showBedehkary, String Bedehkary, boolean showFeeClmn) throws Exception {
 
         String moneyUnit = setting.getMoneyUnitText();
-        Integer[] prfs = setting.getFactorPrefs();
+        Integer[] prfs = setting.getInvoicePrefs();
         final boolean SHOWTKHFIF_ROW = (prfs[4] == 1 && !NtakhfifRow.getText().toString().trim().equals("0")),
                 SHOWTKHFIF_ROW_PERCENT = (prfs[5] == 1 && !NtakhfifRow.getText().toString().trim().equals("0")),
                 SHOWCODE = prfs[6] == 1,
@@ -2051,7 +2052,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
      * isFishPrinter switches to thicker borders, a fixed 40px font and a larger logo.
      */
     private String getHtmlHavalePrint(boolean showSign, boolean isFishPrinter, boolean isShowDesc) throws Exception {
-        boolean SHOWCODE = setting.getFactorPrefs()[6] == 1;
+        boolean SHOWCODE = setting.getInvoicePrefs()[6] == 1;
 
         int c = rows.size();
 

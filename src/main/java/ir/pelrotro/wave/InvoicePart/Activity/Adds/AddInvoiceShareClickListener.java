@@ -3,6 +3,8 @@ package ir.pelrotro.wave.InvoicePart.Activity.Adds;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import ir.pelrotro.wave.R;
+
 /**
  * Click listener that forwards one share-menu click to the activity, carrying the eight layouts
  * and the index captured when it was created. The parameter order here, with index between fifth
@@ -35,7 +37,11 @@ final class AddInvoiceShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Arguments are passed in constructor order, with the clicked view last.
-        activity._lambda$Share$22$ir_pelrotro_wave_InvoicePart_Activity_Adds_AddInvoiceActivity(first, second, third, fourth, fifth, index, sixth, seventh, eighth, view);
+        // The body of the share-sheet lambdas of AddInvoiceActivity.Share: the chosen option's
+        // circle turns purple and its card opens, the other three circles go back to plain.
+        activity.AnimateBtmShare(first, second, third, fourth, fifth, index);
+        sixth.setBackgroundResource(R.drawable.circle_back_printer);
+        seventh.setBackgroundResource(R.drawable.circle_back_printer);
+        eighth.setBackgroundResource(R.drawable.circle_back_printer);
     }
 }

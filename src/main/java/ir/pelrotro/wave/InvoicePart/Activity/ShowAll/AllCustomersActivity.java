@@ -54,7 +54,7 @@ import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.ShortcutObject;
 import ir.pelrotro.wave.InvoicePart.Activity.Adds.AddCustomerActivity;
 import ir.pelrotro.wave.InvoicePart.Activity.CustomersOnMapActivity;
-import ir.pelrotro.wave.InvoicePart.Activity.ShareReportActivity;
+import ir.pelrotro.wave.compose.activity.ShareReportActivity;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.CustomerAdapter;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer;
 import ir.pelrotro.wave.KEYS;

@@ -59,7 +59,7 @@ import ir.pelrotro.wave.AccountingPart.obj_adapter.TextImageAdapter;
 import ir.pelrotro.wave.InvoicePart.Activity.Adds.AddInvoiceActivity;
 import ir.pelrotro.wave.InvoicePart.Activity.Adds.AddPrdCatActivity;
 import ir.pelrotro.wave.InvoicePart.Activity.Adds.AddProductActivity;
-import ir.pelrotro.wave.InvoicePart.Activity.ShareReportActivity;
+import ir.pelrotro.wave.compose.activity.ShareReportActivity;
 import ir.pelrotro.wave.InvoicePart.InvoicePicker;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.ProductAdapter;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_invoice;

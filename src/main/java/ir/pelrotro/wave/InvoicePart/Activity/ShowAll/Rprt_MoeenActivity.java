@@ -30,7 +30,7 @@ import com.google.android.material.snackbar.Snackbar;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter;
-import ir.pelrotro.wave.InvoicePart.Activity.ShareReportActivity;
+import ir.pelrotro.wave.compose.activity.ShareReportActivity;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.Rpt_spc_customer_Adapter;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_rpt_customer_factor_rcv;
@@ -417,7 +417,7 @@ public class Rprt_MoeenActivity extends AppCompatActivity implements View.OnClic
             String dateTime = date + "_" + time;
 
 
-            File imageFile = null;
+            String imageFile = null;
             // The customer names and the current local date and time go into the screenshot file
             // name. The names end with a trailing comma.
             imageFile = ExtraMthd.screenShot((NestedScrollView) findViewById(R.id.scrollview), "rptcf_" + slctdCustomersName + "_" + dateTime);

@@ -35,7 +35,7 @@ import com.google.android.material.snackbar.Snackbar;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter;
-import ir.pelrotro.wave.InvoicePart.Activity.ShareReportActivity;
+import ir.pelrotro.wave.compose.activity.ShareReportActivity;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.Rpt_used_prds_Adapter;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_product;
@@ -84,7 +84,7 @@ public class Rprt_prdUsedActivity extends AppCompatActivity implements View.OnCl
     ActivityResultLauncher<Intent> onPrdRslt = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
-                    slctdPrds = (ArrayList<obj_product>) result.getData().getParcelableArrayListExtra("prdoucts");
+                    slctdPrds = result.getData().getParcelableArrayListExtra("prdoucts");
                     Extra.initPrds(slctPrd, (ArrayList<obj_product>) slctdPrds);
                 }
             });

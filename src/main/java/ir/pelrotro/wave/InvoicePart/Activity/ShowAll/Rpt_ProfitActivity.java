@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ import com.google.android.material.snackbar.Snackbar;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter;
-import ir.pelrotro.wave.InvoicePart.Activity.ShareReportActivity;
+import ir.pelrotro.wave.compose.activity.ShareReportActivity;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.Rpt_profit_Adapter;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_rpt_profit;
@@ -203,7 +204,7 @@ public class Rpt_ProfitActivity extends AppCompatActivity implements View.OnClic
 
             String date = Extra.Milady2Persian(true, true).replaceAll("/", "-");
             date = date + "_" + s;
-            Bitmap bitmap = ExtraMthd.screenShot(findViewById(R.id.scrollview), "rptpu_" + date);
+            String bitmap = ExtraMthd.screenShot((ViewGroup) findViewById(R.id.scrollview), "rptpu_" + date);
             ExtraMthd.shareImage(bitmap, Rpt_ProfitActivity.this);
         } catch (IOException e) {
             e.printStackTrace();

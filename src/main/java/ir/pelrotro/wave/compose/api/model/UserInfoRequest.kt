@@ -83,7 +83,7 @@ data class UserInfoRequest(
  * property names, which happen to match the Gson names.
  */
 @Serializable
-data class AddtraceDeails(
+data class AddtraceAttribution(
     @SerializedName("adtrace_trace_token")
     var adtrace_trace_token: String,
 

@@ -3,7 +3,7 @@ package ir.pelrotro.wave.compose.component.bankSms
 import android.content.Context
 import android.widget.Toast
 
-import ir.pelrotro.wave.compose.screen.common.BankSmsScreenVM
+import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 
 /**
  * Save handler for the add-number dialog; it needs both a typed number and a known bank name

@@ -5,7 +5,7 @@ import android.widget.Toast
 
 import androidx.compose.runtime.MutableState
 
-import ir.pelrotro.wave.compose.screen.common.BankSmsScreenVM
+import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 
 /**
  * Opens the add-number dialog only after a bank is chosen.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.MutableState
 import ir.pelrotro.wave.compose.model.common.BankSmsNumber
-import ir.pelrotro.wave.compose.screen.common.BankSmsScreenVM
+import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 
 /**
  * Acts as the LazyColumn content lambda, so it can be passed directly where a LazyListScope block

@@ -1,6 +1,6 @@
 package ir.pelrotro.wave.compose.component.bankSms
 
-import ir.pelrotro.wave.compose.screen.common.BankSmsScreenVM
+import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 
 /**
  * Asks the view model to reload every stored phone number.

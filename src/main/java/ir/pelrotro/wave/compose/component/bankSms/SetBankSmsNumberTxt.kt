@@ -1,6 +1,6 @@
 package ir.pelrotro.wave.compose.component.bankSms
 
-import ir.pelrotro.wave.compose.screen.common.BankSmsScreenVM
+import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 
 /**
  * Stores each edit of the number field unchanged, including blank text.

@@ -80,5 +80,5 @@ data class InvoiceV2(
  * ticks between calls.
  */
 fun getSQLiteNowFormatted(): String {
-    return format(Calendar.getInstance()!!, true)
+    return Calendar.getInstance().format(true)
 }

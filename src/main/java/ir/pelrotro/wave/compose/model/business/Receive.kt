@@ -33,7 +33,7 @@ data class Receive (
     /**
      * price is stored as text and never changed here; this returns a converted string each call.
      */
-    fun getPriceEn():String{
+    val priceEn: String get() {
         return Extra.FaArNum2EnNum(price)
     }
 }

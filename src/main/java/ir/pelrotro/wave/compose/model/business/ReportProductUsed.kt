@@ -62,7 +62,7 @@ data class ReportProductUsed(
         const val T_SELL_F: String = "sellfactor"
     }
 
-    fun getTitleDetail(): String {
+    val titleDetail: String get() {
         // isInvoice 1 adds the "پیش" prefix and 2 adds the "فسخی" suffix; null adds neither.
         val preFix: String = if (isInvoice?.equals(1) ?: false) "پیش "
         else ""

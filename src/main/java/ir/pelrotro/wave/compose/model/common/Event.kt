@@ -35,7 +35,7 @@ data class Event (
     var installmentNumber: String? = null,
     var loanType: String? = null
     ){
-    fun getIcon(): ImageVector{
+    val icon: ImageVector get() {
 
         Log.d("getIcon", "type is : ${type}")
 

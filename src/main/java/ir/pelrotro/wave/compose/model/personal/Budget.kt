@@ -4,7 +4,7 @@ import ir.pelrotro.wave.compose.model.common.Category
 
 data class Budget(
     var id: Long?,
-    var cat_id: Long = Category.NOCATID,
+    var cat_id: Long = Category.NOCATID.toLong(),
     var card_id: Long = -1,
     var amount: String,
     var mode: Int = M_MONTHLY,

@@ -31,7 +31,7 @@ data class LoanWithInstallment(
     @Relation(parentColumn = "cat_id", entityColumn = "id", entity = Category::class)
     val category: Category?,
 ) {
-    fun getPaydStlmnt(): Int {
+    val paydStlmnt: Int get() {
         var i = 0
         installments.forEach {
             if (it.paystatus == 1) i++
@@ -39,7 +39,7 @@ data class LoanWithInstallment(
         return i
     }
 
-    fun getPaydStlmntPrice(): String {
+    val paydStlmntPrice: String get() {
         var str = ""
         installments.forEach {
             if (it.paystatus == 1) str += "+" + it.amount
@@ -51,11 +51,11 @@ data class LoanWithInstallment(
         return Extra.CalculatorString(str)
     }
 
-    fun getTotalStlmnt(): Int {
+    val totalStlmnt: Int get() {
         return installments.size
     }
 
-    fun getTotalStlmntPrice(): String {
+    val totalStlmntPrice: String get() {
         var str = ""
         installments.forEach {
             str += "+" + it.amount
@@ -65,7 +65,7 @@ data class LoanWithInstallment(
         return Extra.CalculatorString(str)
     }
 
-    fun getDelayedStlmnt(): Int {
+    val delayedStlmnt: Int get() {
         var i = 0
         val calendar = Calendar.getInstance()
         val calendar1 = Calendar.getInstance()
@@ -83,7 +83,7 @@ data class LoanWithInstallment(
         return i
     }
 
-    fun getDelayedStlmntPrice(): String {
+    val delayedStlmntPrice: String get() {
         val calendar = Calendar.getInstance()
         val calendar1 = Calendar.getInstance()
         var str = ""
@@ -100,14 +100,14 @@ data class LoanWithInstallment(
         return Extra.CalculatorString(str)
     }
 
-    fun getLeftStlmnt(): Int {
-        return getTotalStlmnt() - getPaydStlmnt()
+    val leftStlmnt: Int get() {
+        return totalStlmnt - paydStlmnt
     }
 
-    fun getLeftStlmntPrice(): String {
+    val leftStlmntPrice: String get() {
         // Builds an expression such as "1000-400" and evaluates it, so the remaining total is
         // derived from the paid and total sums.
-        val str = getTotalStlmntPrice() + "-" + getPaydStlmntPrice()
+        val str = totalStlmntPrice + "-" + paydStlmntPrice
         return Extra.CalculatorString(str)
     }
 
@@ -163,7 +163,7 @@ data class LoanWithInstallment(
      * The lenderType value selects both the label and the icon; unknown values fall back to an
      * empty name with no icon.
      */
-    fun getLender(): LoanLender {
+    val lender: LoanLender get() {
         when {
             loan.lenderType == BaseContract.LoanLenderType.LENDER_TYPE_OTHER.value
             -> {

@@ -21,7 +21,7 @@ data class PersonalLoanWithInstallment(
 ) {
 
   //get who is the lender
-  fun getLender(): LoanLender {
+  val lender: LoanLender get() {
     var resultName: String
     var image: Int? = null
     if (pLoan.fromType == BaseContract.PersonalLoanFromType.FROM_OTHER.value) {
@@ -35,7 +35,7 @@ data class PersonalLoanWithInstallment(
   fun getLeftReturnDaysString(context: Context): String =
     getLeftDaysString(pLoan.returnDate, context, false)
 
-  fun getLeftReturnDays(): Int =
+  val leftReturnDays: Int get() =
     getLeftDays(pLoan.returnDate)
 
   //get the money left to return //if not money type return zero
@@ -61,7 +61,7 @@ data class PersonalLoanWithInstallment(
 
   override fun toString(): String {
     // Calls getLeftPrice with its default, so a returned loan shows "0" left.
-    return "${getLender().name}/${pLoan.from}/${getLeftPrice()}/${pLoan.value}"
+    return "${lender.name}/${pLoan.from}/${getLeftPrice()}/${pLoan.value}"
   }
 
 }

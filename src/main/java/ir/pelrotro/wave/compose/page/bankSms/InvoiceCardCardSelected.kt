@@ -8,6 +8,7 @@ import ir.pelrotro.wave.compose.model.business.ReceiveWithCardAndCat
 import ir.pelrotro.wave.compose.model.common.BankSms
 import ir.pelrotro.wave.compose.model.common.Card
 import ir.pelrotro.wave.compose.model.common.Customer
+import ir.pelrotro.wave.compose.screen.common.smsScreen.AddBankSmsSheetVM
 
 /** Handles card selection: builds a [ReceiveWithCardAndCat] and navigates to the
  * "AddEditReceive" screen prefilled from the selected sms/card. */

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.page.budget
 
+import ir.pelrotro.wave.compose.screen.personal.budgetScreen.AddBudgetPageVM
+
 /**
  * Stores the amount as unparsed text; empty or non-numeric input is kept.
  */

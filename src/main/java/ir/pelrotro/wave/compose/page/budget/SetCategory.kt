@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.page.budget
 
+import ir.pelrotro.wave.compose.screen.personal.budgetScreen.AddBudgetPageVM
+
 /**
  * Null is passed on to setCategory rather than being filtered out here.
  */

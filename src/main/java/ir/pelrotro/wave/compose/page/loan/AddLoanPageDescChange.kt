@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.page.loan
 
+import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
+
 /**
  * Stores the description text unchanged, an empty string included.
  */

@@ -15,6 +15,7 @@ import ir.pelrotro.wave.compose.component.core.CardsDropdownMenu
 import ir.pelrotro.wave.compose.component.core.CategorySelector
 import ir.pelrotro.wave.compose.component.core.WaveIcon
 import ir.pelrotro.wave.compose.component.core.WavePriceTextField
+import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
 
  /**
   * Field block for the loan form, run inside an animated visibility scope.

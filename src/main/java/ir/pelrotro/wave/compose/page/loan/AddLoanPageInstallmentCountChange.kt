@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.page.loan
 
+import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
+
                /**
                 * Keeps digits only, so "1a2" becomes "12" and "-3" becomes "3".
                 */

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.page.loan
 
+import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
+
                      /**
                       * Strips non-digits, so "30 days" becomes "30"; an empty result stays empty.
                       */

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.page.loan
 
+import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
+
  /**
   * Free-text lender name, stored as typed.
   */

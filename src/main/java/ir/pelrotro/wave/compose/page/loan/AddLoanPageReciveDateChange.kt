@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.page.loan
 
+import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
+
                            /**
                             * Stores the date text as entered, without parsing or checking it.
                             */

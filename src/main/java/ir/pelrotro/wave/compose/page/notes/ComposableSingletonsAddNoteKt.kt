@@ -8,7 +8,7 @@ import androidx.compose.material.icons.rounded.Done
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import ir.pelrotro.wave.compose.component.note.add.ColumnAttachs
+import ir.pelrotro.wave.compose.screen.common.noteScreen.component.add.ColumnAttachs
 
 /**
  * Each lambda is created once and shared, so callers pass the same instance on every recomposition

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.page.personalLoan
 
+import ir.pelrotro.wave.compose.screen.personal.personalLoanScreen.AddPLoanPageVM
+
 /**
  * Pushes each edit of the description straight into the view model.
  */

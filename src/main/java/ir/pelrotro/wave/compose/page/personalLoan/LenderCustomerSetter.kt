@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.page.personalLoan
 
+import ir.pelrotro.wave.compose.screen.personal.personalLoanScreen.AddPLoanPageVM
+
 /**
  * Stores the lender's customer id; null clears any chosen customer.
  */

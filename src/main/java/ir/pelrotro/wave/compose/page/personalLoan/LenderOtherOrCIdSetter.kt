@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.page.personalLoan
 
+import ir.pelrotro.wave.compose.screen.personal.personalLoanScreen.AddPLoanPageVM
+
 /**
  * Writes the typed lender text into the view model's observable state.
  */

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.page.personalLoan
 
+import ir.pelrotro.wave.compose.screen.personal.personalLoanScreen.AddPLoanPageVM
+
 /**
  * Writes the first selector's text into the shared value field.
  */

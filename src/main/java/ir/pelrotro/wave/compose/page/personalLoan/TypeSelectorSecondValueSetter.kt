@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.page.personalLoan
 
+import ir.pelrotro.wave.compose.screen.personal.personalLoanScreen.AddPLoanPageVM
+
 /**
  * Writes to the same value field as the first selector; last write wins.
  */

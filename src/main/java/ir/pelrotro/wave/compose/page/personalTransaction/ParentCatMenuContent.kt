@@ -5,6 +5,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import ir.pelrotro.wave.compose.screen.personal.categoryScreen.AddTransCatScreenVM
 
 @Suppress("FunctionName")
 private class ParentCatMenuContent(

@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.page.personalTransaction
 import androidx.compose.runtime.MutableState
 
 import ir.pelrotro.wave.compose.model.common.Category
+import ir.pelrotro.wave.compose.screen.personal.categoryScreen.AddTransCatScreenVM
 
 private class SelectCategoryAction(
     private val pageVM: AddTransCatScreenVM,

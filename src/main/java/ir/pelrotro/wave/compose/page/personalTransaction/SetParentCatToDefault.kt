@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.page.personalTransaction
 
 import ir.pelrotro.wave.compose.model.common.Category
+import ir.pelrotro.wave.compose.screen.personal.categoryScreen.AddTransCatScreenVM
 
 @Suppress("FunctionName")
 private class SetParentCatToDefault(

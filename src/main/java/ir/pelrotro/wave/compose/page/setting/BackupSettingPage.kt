@@ -2,6 +2,15 @@ package ir.pelrotro.wave.compose.page.setting
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.MutableState
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.automirrored.rounded.Help
+import androidx.compose.foundation.layout.RowScope
+import androidx.activity.result.ActivityResult
+import androidx.activity.compose.ManagedActivityResultLauncher
+import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -37,14 +46,18 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.backup.BackupAndRestore
+import ir.pelrotro.wave.backup.PcBackupActivity
+import ir.pelrotro.wave.backup.dropboxNew.DropBoxActivity
+import ir.pelrotro.wave.Other.alarm.AlarmManagerBroadcastReceiver
+import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.component.core.HelpDialog
 import ir.pelrotro.wave.compose.component.core.SimpleTopBar
 import ir.pelrotro.wave.compose.component.core.WaveShadowCard
 import ir.pelrotro.wave.compose.component.core.clockDialog
 import ir.pelrotro.wave.compose.component.core.dialog.Docs
-import ir.pelrotro.wave.compose.component.setting.SettingItem
-import ir.pelrotro.wave.compose.component.setting.SettingPopUp
-import ir.pelrotro.wave.compose.component.setting.SettingSwitch
+import ir.pelrotro.wave.compose.screen.common.settingScreen.component.SettingItem
+import ir.pelrotro.wave.compose.screen.common.settingScreen.component.SettingPopUp
+import ir.pelrotro.wave.compose.screen.common.settingScreen.component.SettingSwitch
 import ir.pelrotro.wave.compose.datastore.SettingVM
 import ir.pelrotro.wave.compose.theme.mowjBg
 
@@ -56,15 +69,15 @@ fun BackupSettingPage(navController: NavController) {
     Scaffold(topBar = {
          SimpleTopBar(title= "پشتیبان گیری و بازنشانی",
              onBackClick={ topBarBack(navController) },
-            otherActions =  { topBarActions(showHelpDialog) },
-             documentationURI = Docs.Urls.Backup)
-    }, content = {Content(it)})
+            actions =  { topBarActions(showHelpDialog) },
+             docsUrl = Docs.Urls.Backup)
+    }, content = {BackupSettingContent(it)})
 
 
     if(showHelpDialog.value){
         val context = LocalContext.current
         val desc = context.getString(R.string.backupDesc)
-        HelpDialog(description = desc) {
+        HelpDialog(text = desc) {
             showHelpDialog.value=false
         }
     }
@@ -73,7 +86,7 @@ fun BackupSettingPage(navController: NavController) {
 }
 
 @Composable
-private fun Content(paddingValues: PaddingValues) {
+internal fun BackupSettingContent(paddingValues: PaddingValues) {
     val context = LocalContext.current
     val settingVM = SettingVM.getInstance(context)
     val setting = settingVM.setting
@@ -134,6 +147,8 @@ private fun Content(paddingValues: PaddingValues) {
                 it.split(":")[0].toInt(),
                 it.split(":")[1].toInt()
             )
+            // the daily reminder is re-armed for the new time
+            AlarmManagerBroadcastReceiver().setAlarm(it.split(":")[0].toInt(), it.split(":")[1].toInt(), BACKUP_ALARM_ID, context)
             showAlarmDialog.value = false
 
         }
@@ -145,8 +160,9 @@ private fun Content(paddingValues: PaddingValues) {
     // restoring replaces the app's data is always shown before a file can be chosen.
     if (showRestoreHelpDialog.value) {
         HelpDialog(
-            description = "با بازگردانی، اطلاعات داخل برنامه حذف و اطلاعات فایل پشتیبان جایگذاری می شود.\nپسوند فایل های پشتیبان موج .wave می باشد." ,
-            onClick = {
+            text = "با بازگردانی، اطلاعات داخل برنامه حذف و اطلاعات فایل پشتیبان جایگذاری می شود.\nپسوند فایل های پشتیبان موج .wave می باشد." ,
+            onCloseClick = { showRestoreHelpDialog.value = false },
+            onButtonClick = {
                 showRestoreHelpDialog.value = false
                 val intent: Intent =
                     Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
@@ -169,8 +185,9 @@ private fun Content(paddingValues: PaddingValues) {
     // this package, where the user clears storage and cache by hand.
     if (showClearCacheDialog.value) {
         HelpDialog(
-            description = "با کلیک برروی ؛تایید؛ به صفحه تنظیمات برنامه در دستگاه خود منتقل می شوید، برای حذف کامل اطلاعات خود برروی \"محل ذخیره (Storage)\" کلیک و \"پاک کردن داده (Clear Storage)\" و \"پاک کردن حافظه پنهان (Clear Cache)\" را فشار دهید." ,
-            onClick = {
+            onCloseClick = { showClearCacheDialog.value = false },
+            text = "با کلیک برروی ؛تایید؛ به صفحه تنظیمات برنامه در دستگاه خود منتقل می شوید، برای حذف کامل اطلاعات خود برروی \"محل ذخیره (Storage)\" کلیک و \"پاک کردن داده (Clear Storage)\" و \"پاک کردن حافظه پنهان (Clear Cache)\" را فشار دهید." ,
+            onButtonClick = {
                 showClearCacheDialog.value = false
                 context.startActivity(
                     Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(
@@ -187,7 +204,7 @@ private fun Content(paddingValues: PaddingValues) {
     // area and the content scrolls under them.
     Column(
         Modifier
-            .background(mowjBg(MaterialTheme, true))
+            .background(MaterialTheme.mowjBg(true))
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
             .padding(paddingValues), verticalArrangement = Arrangement.Top,
@@ -235,10 +252,10 @@ private fun Content(paddingValues: PaddingValues) {
 
         WaveShadowCard(modifier = Modifier.padding(7.dp)) {
             SettingSwitch(title = "یادآور پشتیبان\u200Cگیری روزانه",
-                description = context.getString(R.string.notifbackupDesc),
+                help = context.getString(R.string.notifbackupDesc),
                 icon = Icons.Rounded.Alarm,
-                value = settingVM.activeBackupAlarm.value,
-                onValueChanged = {
+                checked = settingVM.activeBackupAlarm.value,
+                onClick = {
                     when (settingVM.activeBackupAlarm.value) {
                         true -> {
                             settingVM.activeBackupAlarm.value = false
@@ -250,16 +267,16 @@ private fun Content(paddingValues: PaddingValues) {
                         }
                     }
 
-                    alarmSwitchAction(settingVM, setting)
+                    alarmSwitchAction(settingVM, setting, context)
                 }
             )
             // Read from SettingVM state so the pop-up shows the newly picked time as soon as the
             // clock dialog writes it.
             val backupAlarmTime = settingVM.backupAlarmTime.value
-            SettingPopUp(title = "ساعت نمایش اعلان", disableIcon = true,
-                onDismiss = {
+            SettingPopUp(title = "ساعت نمایش اعلان",
+                onClick = {
                     alarmPopUpDismiss(showAlarmDialog)
-                }, selectedItem = backupAlarmTime
+                }, popText = backupAlarmTime
             )
         }
         WaveShadowCard(modifier = Modifier.padding(7.dp)) {
@@ -278,4 +295,61 @@ private fun Content(paddingValues: PaddingValues) {
 
     }
 
+}
+
+/** Request code of the daily backup reminder alarm (the same id the alarm receiver handles). */
+private const val BACKUP_ALARM_ID = 65432
+
+private fun topBarBack(navController: NavController) {
+    navController.popBackStack()
+}
+
+@Composable
+private fun RowScope.topBarActions(showHelpDialog: MutableState<Boolean>) {
+    IconButton(onClick = { showHelpDialog.value = true }) {
+        Icon(
+            imageVector = Icons.AutoMirrored.Rounded.Help,
+            contentDescription = stringResource(id = R.string.help_button_description),
+        )
+    }
+}
+
+/** Lets the user pick where the backup file goes; the launcher's result runs the backup. */
+private fun backupAction(launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
+    val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
+        addCategory(Intent.CATEGORY_OPENABLE)
+        type = "application/*"
+        putExtra(Intent.EXTRA_TITLE, BackupAndRestore.makeBackuapName(true))
+    }
+    launcher.launch(intent)
+}
+
+/** Restoring replaces the app's data, so the warning dialog opens first; it starts the picker. */
+private fun restoreOpenAction(showRestoreHelpDialog: MutableState<Boolean>) {
+    showRestoreHelpDialog.value = true
+}
+
+/** The Dropbox backup screen is started from an activity; LocalContext is the hosting activity. */
+private fun driveBackupAction(context: Context) {
+    (context as? Activity)?.let { DropBoxActivity.startDropBoxAct(it, false) }
+}
+
+private fun computerBackupAction(context: Context) {
+    context.startActivity(Intent(context, PcBackupActivity::class.java))
+}
+
+/** Stores the reminder switch and re-arms the daily alarm at the stored time. */
+private fun alarmSwitchAction(settingVM: SettingVM, setting: Setting, context: Context) {
+    setting.setActiveBackupAlarm(settingVM.activeBackupAlarm.value)
+    val time = setting.getBackupAlarmTime()
+    AlarmManagerBroadcastReceiver().setAlarm(time[0], time[1], BACKUP_ALARM_ID, context)
+}
+
+/** Opens the clock dialog for the reminder time. */
+private fun alarmPopUpDismiss(showAlarmDialog: MutableState<Boolean>) {
+    showAlarmDialog.value = true
+}
+
+private fun clearCacheAction(showClearCacheDialog: MutableState<Boolean>) {
+    showClearCacheDialog.value = true
 }

@@ -7,6 +7,7 @@ import androidx.navigation.NavController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import ir.pelrotro.wave.compose.screen.business.EntryExitScreen.EditEntryExitProductVM
 
 /**
  * Save button that reports the save result and leaves the screen on success.

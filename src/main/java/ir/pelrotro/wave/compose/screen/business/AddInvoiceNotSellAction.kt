@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
 import ir.pelrotro.wave.InvoicePart.Activity.Adds.AddInvoiceActivity
+import ir.pelrotro.wave.compose.screen.business.customerScreen.CustomerDetailScreenVM
 
 internal class AddInvoiceNotSellAction(
     private val context: Context,

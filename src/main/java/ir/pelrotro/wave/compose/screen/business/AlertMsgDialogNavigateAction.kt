@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.navigation.NavController
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.model.business.CustomerDetailInvoice
+import ir.pelrotro.wave.compose.screen.business.reportScreens.MoeenReportVM
 
 /**
  * Confirm action for the receive-change alert. It turns off the alert's one-time flag, opens the

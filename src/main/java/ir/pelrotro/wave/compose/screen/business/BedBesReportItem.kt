@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 
 import ir.pelrotro.wave.Other.Extra
-import ir.pelrotro.wave.compose.component.businessReports.TableCell
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.TableCell
 import ir.pelrotro.wave.compose.model.business.BedBesReport
 
 import kotlin.math.abs

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import ir.pelrotro.wave.Other.Extra
-import ir.pelrotro.wave.compose.component.businessReports.TableCell
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.TableCell
 
 /**
  * Footer row for the report list; its cell weights (0.5, 2, 2, 2) match BedBesReportItem so the

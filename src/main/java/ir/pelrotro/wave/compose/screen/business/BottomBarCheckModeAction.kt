@@ -2,6 +2,7 @@ package ir.pelrotro.wave.compose.screen.business
 
 import android.content.Context
 import android.widget.Toast
+import ir.pelrotro.wave.compose.screen.business.reportScreens.MoeenReportVM
 
 /**
  * Toggles check mode and shows a short toast with the new state.

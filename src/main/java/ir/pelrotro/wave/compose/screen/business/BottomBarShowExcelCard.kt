@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.SearchInvoiceVM
+
 /**
  * Click handler that opens the Excel export card by setting the view model's flag to true.
  */

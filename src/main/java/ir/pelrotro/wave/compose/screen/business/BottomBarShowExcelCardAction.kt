@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.MoeenReportVM
+
 /**
  * Opens the Excel card on the bottom bar.
  */

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.MoeenReportVM
+
 /**
  * Stores whether the prior remaining balance is calculated.
  */

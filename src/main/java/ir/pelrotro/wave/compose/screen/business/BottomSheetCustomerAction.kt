@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.MoeenReportVM
+
 /**
  * Passes the customer ids chosen in the bottom sheet to the view model.
  */

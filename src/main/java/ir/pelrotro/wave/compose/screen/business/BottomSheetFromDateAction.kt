@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.MoeenReportVM
+
 /**
  * Stores the start date picked in the bottom sheet, as given.
  */

@@ -2,7 +2,7 @@ package ir.pelrotro.wave.compose.screen.business
 
 import android.content.Context
 
-import ir.pelrotro.wave.compose.component.customer.callPhoneNumber
+import ir.pelrotro.wave.compose.screen.business.customerScreen.component.callPhoneNumber
 
 /**
  * Forwards the tapped customer's phone number to the shared call helper.

@@ -1,7 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
 import android.content.Context
-import ir.pelrotro.wave.compose.component.customer.callPhoneNumber
+import ir.pelrotro.wave.compose.screen.business.customerScreen.component.callPhoneNumber
 
 /**
  * Click handler that passes the given number and the held context to callPhoneNumber.

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import ir.pelrotro.wave.compose.model.business.ProductCat
+import ir.pelrotro.wave.compose.screen.business.reportScreens.WarehouseValueVM
 
 internal class CategoryDropdownItems(
     private val categories: List<ProductCat>,

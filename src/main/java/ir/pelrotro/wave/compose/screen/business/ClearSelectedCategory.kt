@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.WarehouseValueVM
+
 internal class ClearSelectedCategory(
     private val screenVM: WarehouseValueVM
 ) : () -> Unit {

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AllCustomersScreenVM
+
 /**
  * Hides the Excel dialog by clearing the view model flag.
  */

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import ir.pelrotro.wave.compose.component.businessReports.TableCell
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.TableCell
 
 /**
  * The padding values are ignored, so the loading screen is not inset by the scaffold's bars.

@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
 import androidx.compose.runtime.Composable
+import ir.pelrotro.wave.compose.screen.business.reportScreens.BottomSearchSheet
 
 internal object ComposableSingletonsWarehouseValueReportKt3 {
     /**

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM
+
 /**
  * Fills name and showName with the same contact name, so the display name starts as the contact
  * name.

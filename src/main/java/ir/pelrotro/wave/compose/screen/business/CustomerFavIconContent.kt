@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import ir.pelrotro.wave.compose.component.core.WaveAnimatedContentScale
 import ir.pelrotro.wave.compose.component.core.WaveCompose
+import ir.pelrotro.wave.compose.screen.business.customerScreen.CustomerDetailScreenVM
 
 /**
  * The icon recomposes from favCustomers state, so it updates after a toggle without extra wiring.

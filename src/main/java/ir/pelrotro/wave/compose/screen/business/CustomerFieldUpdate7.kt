@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM
+
 /**
  * Replaces only showName with the typed text.
  */

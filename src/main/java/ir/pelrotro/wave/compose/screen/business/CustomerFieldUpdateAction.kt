@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM
+
 /**
  * Applies a chosen suggestion as showName. The value is fixed when the action is built.
  */

@@ -6,6 +6,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AllCustomersScreenVM
 
 /**
  * Four dropdown entries for choosing a customer type; each pairs a click handler with a leading

@@ -5,6 +5,7 @@ import androidx.navigation.NavController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import ir.pelrotro.wave.compose.screen.business.EntryExitScreen.EditEntryExitProductVM
 
 class DeleteConfirmAction(
     private val screenVM: EditEntryExitProductVM,

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.EntryExitScreen.EditEntryExitProductVM
+
 /**
  * Sets the dialog flag only; the dialog itself reacts to that state.
  */

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.MoeenReportVM
+
 /**
  * Hides the row detail dialog when it is dismissed.
  */

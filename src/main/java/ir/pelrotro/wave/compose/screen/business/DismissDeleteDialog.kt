@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.EntryExitScreen.EditEntryExitProductVM
+
 /**
  * Hides the delete dialog without deleting anything.
  */

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.OtherReportVM
+
 /**
  * Dismiss callback; only hides the Excel card and leaves the results and search type as they are.
  */

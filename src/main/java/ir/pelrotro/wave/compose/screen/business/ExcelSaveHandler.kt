@@ -6,6 +6,8 @@ import android.widget.Toast
 
 import ir.pelrotro.wave.backup.ExcelExport
 import ir.pelrotro.wave.compose.component.core.openExcelFile
+import ir.pelrotro.wave.compose.screen.business.reportScreens.OtherReportVM
+import ir.pelrotro.wave.compose.screen.business.reportScreens.SearchOtherReportTypes
 
 private class ExcelSaveHandler(private val context: Context, private val screenVM: OtherReportVM) :
     Function3<String, Uri?, Boolean, Unit> {

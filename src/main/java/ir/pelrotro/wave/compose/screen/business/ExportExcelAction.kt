@@ -6,6 +6,7 @@ import android.widget.Toast
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.backup.ExcelExport
 import ir.pelrotro.wave.compose.component.core.openExcelFile
+import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceProfitVM
 
 /**
  * Writes the current profit result list to Excel, then optionally opens it and closes the card.

@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.painterResource
 import androidx.navigation.NavController
 import ir.pelrotro.wave.R
+import ir.pelrotro.wave.compose.screen.business.customerScreen.CustomerDetailScreenVM
 
 /**
  * Content lambda for the FAB dropdown. Every item builds its own action from the same context,

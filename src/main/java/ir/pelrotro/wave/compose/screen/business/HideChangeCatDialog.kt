@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.productScreen.AllProductsScreenVM
+
 /**
  * Only clears the dialog flag; the selected products and categories stay untouched.
  */

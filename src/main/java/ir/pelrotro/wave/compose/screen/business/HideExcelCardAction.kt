@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceProfitVM
+
 /**
  * Closes the Excel card by clearing its flag.
  */

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.customerScreen.CustomerDetailScreenVM
+
 /**
  * Dismisses the phone number dialog by clearing the view model flag.
  */

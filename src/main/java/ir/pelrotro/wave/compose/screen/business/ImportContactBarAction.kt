@@ -6,7 +6,8 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 
-import ir.pelrotro.wave.compose.component.customer.ImportContact
+import ir.pelrotro.wave.compose.screen.business.customerScreen.component.ImportContact
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM
 
 /**
  * Bottom bar content that shows the contact importer only for a customer with no id or a negative

@@ -2,6 +2,8 @@ package ir.pelrotro.wave.compose.screen.business
 
 import android.content.Context
 import android.content.Intent
+import ir.pelrotro.wave.compose.activity.ExcelPickerActivity
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AllCustomersScreenVM
 
 /**
  * Click handler that closes the import dialog and opens the Excel picker.

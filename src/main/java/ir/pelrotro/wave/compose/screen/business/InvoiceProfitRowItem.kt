@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ir.pelrotro.wave.Other.Extra
-import ir.pelrotro.wave.compose.component.businessReports.TableCell
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.TableCell
 import ir.pelrotro.wave.compose.model.business.InvoiceProfit
 
 /**

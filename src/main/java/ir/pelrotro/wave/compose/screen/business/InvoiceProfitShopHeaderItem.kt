@@ -14,6 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ir.pelrotro.wave.Other.Extra
+import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceProfitVM
 
 @Composable
 fun LazyItemScope.InvoiceProfitShopHeaderItem(shopName: String, vm: InvoiceProfitVM) {

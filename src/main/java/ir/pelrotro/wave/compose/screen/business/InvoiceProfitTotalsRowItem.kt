@@ -10,7 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import ir.pelrotro.wave.Other.Extra
-import ir.pelrotro.wave.compose.component.businessReports.TableCell
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.TableCell
+import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceProfitVM
 
 @Composable
 fun LazyItemScope.InvoiceProfitTotalsRowItem(vm: InvoiceProfitVM) {

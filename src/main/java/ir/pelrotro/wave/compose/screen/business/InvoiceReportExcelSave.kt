@@ -7,6 +7,7 @@ import android.widget.Toast
 import ir.pelrotro.wave.backup.ExcelExport
 import ir.pelrotro.wave.compose.component.core.FactorSaleBuyType
 import ir.pelrotro.wave.compose.component.core.openExcelFile
+import ir.pelrotro.wave.compose.screen.business.reportScreens.SearchInvoiceVM
 
 internal class InvoiceReportExcelSave(private val context: Context, private val viewModel: SearchInvoiceVM) :
     Function3<String, Uri?, Boolean, Unit> {

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.SearchInvoiceVM
+
 /**
  * Opens the invoice search card by setting the view model's flag to true.
  */

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM
+
 /**
  * Replaces the whole item with a copy so observers of customerItem see the change.
  */

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM
+
 /**
  * Assigns a new copy rather than mutating, so observers see the change.
  */

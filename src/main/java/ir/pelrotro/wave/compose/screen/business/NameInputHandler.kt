@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.EntryExitScreen.EditEntryExitProductVM
+
 /**
  * Replaces the whole name on each keystroke by copying the selected record.
  */

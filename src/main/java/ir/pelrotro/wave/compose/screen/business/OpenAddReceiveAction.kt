@@ -2,6 +2,7 @@ package ir.pelrotro.wave.compose.screen.business
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
+import ir.pelrotro.wave.compose.screen.business.customerScreen.CustomerDetailScreenVM
 
 internal class OpenAddReceiveAction(
     private val navController: NavController,

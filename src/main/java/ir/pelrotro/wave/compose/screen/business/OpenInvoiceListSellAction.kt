@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
 import androidx.navigation.NavController
+import ir.pelrotro.wave.compose.screen.business.customerScreen.CustomerDetailScreenVM
 
 internal class OpenInvoiceListSellAction(
     private val navController: NavController,

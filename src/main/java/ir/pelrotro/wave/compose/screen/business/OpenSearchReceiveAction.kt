@@ -2,6 +2,7 @@ package ir.pelrotro.wave.compose.screen.business
 
 import androidx.navigation.NavController
 import ir.pelrotro.wave.Other.Extra
+import ir.pelrotro.wave.compose.screen.business.customerScreen.CustomerDetailScreenVM
 
 internal class OpenSearchReceiveAction(
     private val navController: NavController,

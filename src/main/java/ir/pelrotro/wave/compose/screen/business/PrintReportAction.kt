@@ -5,6 +5,7 @@ import android.content.Intent
 import ir.pelrotro.wave.InvoicePart.Activity.ShareReportActivity
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.compose.component.core.dialog.PrinterType
+import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceProfitVM
 
 /**
  * Adapts the printer-choice callback; only the printer type is read, both boolean arguments are

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.EntryExitScreen.EditEntryExitProductVM
+
 /**
  * Forwards the chosen product id, which may be null, to the view model.
  */

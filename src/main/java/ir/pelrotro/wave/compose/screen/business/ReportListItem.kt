@@ -17,9 +17,10 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import ir.pelrotro.wave.Other.Extra.seRaghmBandi
-import ir.pelrotro.wave.compose.component.businessReports.TableCell
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.TableCell
 import ir.pelrotro.wave.compose.model.business.CustomerDetailInvoice
 import kotlin.math.abs
+import ir.pelrotro.wave.compose.screen.business.reportScreens.MoeenReportVM
 
 class ReportListItem(
     private val items: List<CustomerDetailInvoice?>,

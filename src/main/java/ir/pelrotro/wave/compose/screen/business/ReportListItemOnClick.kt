@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.screen.business
 import android.content.Context
 import androidx.navigation.NavController
 import ir.pelrotro.wave.compose.model.business.CustomerDetailInvoice
+import ir.pelrotro.wave.compose.screen.business.reportScreens.MoeenReportVM
 
 /**
  * Row click handler.

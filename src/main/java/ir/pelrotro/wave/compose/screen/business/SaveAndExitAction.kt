@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.screen.business
 import android.content.Context
 
 import androidx.navigation.NavController
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM
 
 /**
  * Saves and leaves only when validation passes. Otherwise the screen stays open.

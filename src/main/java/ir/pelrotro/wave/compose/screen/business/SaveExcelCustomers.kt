@@ -6,6 +6,7 @@ import android.widget.Toast
 
 import ir.pelrotro.wave.backup.ExcelExport
 import ir.pelrotro.wave.compose.component.core.openExcelFile
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AllCustomersScreenVM
 
 class SaveExcelCustomers(
     val context: Context,

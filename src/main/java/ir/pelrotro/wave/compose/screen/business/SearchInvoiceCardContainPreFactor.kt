@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.SearchInvoiceVM
+
 /**
  * Sets whether pre-invoices are included in the search results.
  */

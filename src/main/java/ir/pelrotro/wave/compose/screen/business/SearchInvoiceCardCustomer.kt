@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.SearchInvoiceVM
+
 /**
  * Sets the selected customer ids; null clears the customer filter.
  */

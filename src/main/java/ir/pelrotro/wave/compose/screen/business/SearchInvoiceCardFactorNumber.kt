@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.SearchInvoiceVM
+
 /**
  * Stores the typed invoice number text as entered.
  */

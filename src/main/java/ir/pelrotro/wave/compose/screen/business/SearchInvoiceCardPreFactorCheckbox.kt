@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import ir.pelrotro.wave.compose.component.core.WaveCheckbox
+import ir.pelrotro.wave.compose.screen.business.reportScreens.SearchInvoiceVM
 
 // Card content: checkbox toggling whether pre-invoices are included in the search
 internal fun searchInvoiceCardPreFactorCheckbox(viewModel: SearchInvoiceVM): @Composable ColumnScope.() -> Unit = {

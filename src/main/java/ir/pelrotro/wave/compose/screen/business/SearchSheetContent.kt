@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 
 import ir.pelrotro.wave.compose.component.core.WaveButton
 import ir.pelrotro.wave.compose.model.business.ProductCat
+import ir.pelrotro.wave.compose.screen.business.reportScreens.WarehouseValueVM
 
 internal class SearchSheetContent(
     private val screenVM: WarehouseValueVM,

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.productScreen.AllProductsScreenVM
+
 /**
  * Stores the new word before calling search(), so search() reads the current text.
  */

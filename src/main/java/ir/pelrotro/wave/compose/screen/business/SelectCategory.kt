@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.screen.business
 import androidx.compose.runtime.MutableState
 
 import ir.pelrotro.wave.compose.model.business.ProductCat
+import ir.pelrotro.wave.compose.screen.business.reportScreens.WarehouseValueVM
 
 internal class SelectCategory(
     private val screenVM: WarehouseValueVM,

@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
 import ir.pelrotro.wave.compose.model.business.ProductCat
+import ir.pelrotro.wave.compose.screen.business.reportScreens.WarehouseValueVM
 
 internal class SelectFirstCategory(
     private val screenVM: WarehouseValueVM,

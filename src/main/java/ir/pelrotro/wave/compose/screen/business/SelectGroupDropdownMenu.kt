@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.model.business.ProductCat
+import ir.pelrotro.wave.compose.screen.business.productScreen.AddNewProductVM
 
 /**
  * Each item writes the chosen category to the view model, or null for no group, then closes the

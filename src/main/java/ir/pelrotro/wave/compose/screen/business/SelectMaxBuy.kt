@@ -1,5 +1,8 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.OtherReportVM
+import ir.pelrotro.wave.compose.screen.business.reportScreens.SearchOtherReportTypes
+
 /**
  * Sets the report type, which also picks the Excel sheet title.
  */

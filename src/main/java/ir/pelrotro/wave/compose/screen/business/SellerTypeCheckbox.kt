@@ -4,6 +4,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.runtime.Composable
 
 import ir.pelrotro.wave.compose.model.common.Customer
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AllCustomersScreenVM
 
 class SellerTypeCheckbox(val screenVM: AllCustomersScreenVM) {
     @Composable

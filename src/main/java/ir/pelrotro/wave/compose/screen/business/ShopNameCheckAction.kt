@@ -2,6 +2,7 @@ package ir.pelrotro.wave.compose.screen.business
 
 import android.content.Context
 import android.widget.Toast
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM
 
 /**
  * Opens the show-name suggestion dialog unless both name and shop name are empty.

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM
 
 /**
  * Icon button whose click checks the names before opening the suggestion dialog.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import ir.pelrotro.wave.InvoicePart.Activity.CustomersOnMapActivity
+import ir.pelrotro.wave.compose.screen.business.customerScreen.CustomerDetailScreenVM
 
 internal class ShowCustomerOnMapAction(
     private val context: Context,

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceProfitVM
+
 /**
  * Click handler that opens the factor search card by setting its flag.
  */

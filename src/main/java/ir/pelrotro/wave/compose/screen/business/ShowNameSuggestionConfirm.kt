@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM
+
 class ShowNameSuggestionConfirm(
     private val screenVM: AddCustomerVM, private val item: String
 ) : Function0<Unit> {

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.WarehouseValueVM
+
 /**
  * Reopens the search bar on the given view model whenever invoked.
  */

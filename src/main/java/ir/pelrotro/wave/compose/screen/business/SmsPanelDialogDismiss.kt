@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.OtherReportVM
+
 /**
  * Dialog dismiss callback; only hides the SMS panel dialog and leaves the selected row and phone
  * numbers as they are.

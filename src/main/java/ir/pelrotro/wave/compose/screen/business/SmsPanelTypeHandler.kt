@@ -6,6 +6,7 @@ import android.content.Intent
 import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity
 import ir.pelrotro.wave.compose.component.core.dialog.PanelSmsType
 import ir.pelrotro.wave.compose.model.business.OtherReport
+import ir.pelrotro.wave.compose.screen.business.reportScreens.OtherReportVM
 
 private class SmsPanelTypeHandler(private val context: Context, private val screenVM: OtherReportVM) :
     Function1<PanelSmsType, Unit> {

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM
+
 class SubscribeLastCodeConfirm(
     private val screenVM: AddCustomerVM
 ) : Function0<Unit> {

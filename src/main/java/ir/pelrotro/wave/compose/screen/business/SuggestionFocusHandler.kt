@@ -2,6 +2,7 @@ package ir.pelrotro.wave.compose.screen.business
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM
 
 /**
  * Fills the suggestions while the field holds focus and clears them on blur.

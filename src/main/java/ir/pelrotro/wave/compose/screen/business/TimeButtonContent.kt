@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
+import ir.pelrotro.wave.compose.screen.business.EntryExitScreen.EditEntryExitProductVM
 
 /**
  * Button body showing a calendar icon and the currently chosen time.

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.EntryExitScreen.EditEntryExitProductVM
+
 /**
  * Stores the time text exactly as given, without checking its format.
  */

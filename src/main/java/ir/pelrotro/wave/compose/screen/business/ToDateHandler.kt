@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
 import androidx.compose.runtime.MutableState
+import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceProfitVM
 
 private class ToDateHandler(
     private val screenVM: InvoiceProfitVM

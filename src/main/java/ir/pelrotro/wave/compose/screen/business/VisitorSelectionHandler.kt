@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceProfitVM
+
 private class VisitorSelectionHandler(
     private val screenVM: InvoiceProfitVM
 ) : Function1<Int?, Unit> {

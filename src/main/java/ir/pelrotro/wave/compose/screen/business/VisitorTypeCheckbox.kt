@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import ir.pelrotro.wave.compose.model.common.Customer
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AllCustomersScreenVM
 
 class VisitorTypeCheckbox(
     val screenVM: AllCustomersScreenVM,

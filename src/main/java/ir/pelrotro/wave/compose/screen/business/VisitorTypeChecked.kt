@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
 import ir.pelrotro.wave.compose.model.common.Customer
+import ir.pelrotro.wave.compose.screen.business.customerScreen.AllCustomersScreenVM
 
 class VisitorTypeChecked(val screenVM: AllCustomersScreenVM) : () -> Unit {
     override fun invoke() {

@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.screen.common
 import androidx.compose.runtime.MutableState
 
 import ir.pelrotro.wave.Other.Setting
+import ir.pelrotro.wave.compose.screen.common.mainScreen.MainScreenVM
 
 /**
  * Closes the agreement prompt, then decides whether to show the wizard from the stored setting.

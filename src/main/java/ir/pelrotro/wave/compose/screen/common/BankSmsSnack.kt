@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.common
 
+import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
+
 internal class BankSmsSnack(
     private val vm: BankSmsScreenVM,
     private val message: String,

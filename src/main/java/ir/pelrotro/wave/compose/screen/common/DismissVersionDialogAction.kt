@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.common
 
+import ir.pelrotro.wave.compose.screen.common.mainScreen.MainScreenVM
+
 class DismissVersionDialogAction(
     private val mainScreenVM: MainScreenVM
 ) : () -> Unit {

@@ -79,7 +79,7 @@ fun EsteftaPage(navController: NavController, type: String) {
                         else -> stringResource(R.string.loan)
                     }
                 }",
-                onBack = { navController.popBackStack() }
+                onBackClick = { navController.popBackStack() }
             )
         },
         bottomBar = {
@@ -148,8 +148,8 @@ fun EsteftaPage(navController: NavController, type: String) {
     // Drawn after the Scaffold so the question sheet appears above the page content.
     WaveAnimatedContent(visible = isVisible, fullWidth = true) {
         if (it) BottomCard(
-            title = { Text(stringResource(R.string.select_question)) },
-            onDismiss = { isVisible = false },
+            fabButtons = { Text(stringResource(R.string.select_question)) },
+            onClose = { isVisible = false },
             content = {
                 Column(
                     Modifier.fillMaxWidth(),

@@ -5,7 +5,8 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-import ir.pelrotro.wave.compose.component.mainScreen.ExitDialog
+import ir.pelrotro.wave.compose.screen.common.mainScreen.component.ExitDialog
+import ir.pelrotro.wave.compose.screen.common.mainScreen.MainScreenVM
 
 /**
  * Animated content for the exit dialog; it renders nothing while show is false, so the hide

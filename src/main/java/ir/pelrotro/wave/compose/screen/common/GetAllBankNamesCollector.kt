@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.screen.common
 
 import kotlinx.coroutines.flow.FlowCollector
+import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 
 internal class GetAllBankNamesCollector(
     private val vm: BankSmsScreenVM

@@ -2,6 +2,7 @@ package ir.pelrotro.wave.compose.screen.common
 
 import ir.pelrotro.wave.compose.model.common.BankSmsNumber
 import kotlinx.coroutines.flow.FlowCollector
+import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 
 internal class GetBankNumbersCollector(
     private val vm: BankSmsScreenVM

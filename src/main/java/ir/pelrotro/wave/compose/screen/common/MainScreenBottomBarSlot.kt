@@ -4,8 +4,9 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import ir.pelrotro.wave.compose.component.mainScreen.MainScreenBottomBar
+import ir.pelrotro.wave.compose.screen.common.mainScreen.component.MainScreenBottomBar
 import kotlinx.coroutines.CoroutineScope
+import ir.pelrotro.wave.compose.screen.common.mainScreen.MainScreenVM
 
 /**
  * Shows the bottom bar only while no update is pending.

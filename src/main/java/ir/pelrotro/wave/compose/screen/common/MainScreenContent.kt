@@ -19,9 +19,10 @@ import androidx.navigation.NavController
 
 import ir.pelrotro.wave.backup.BackupAndRestore
 import ir.pelrotro.wave.compose.component.core.WaveAnimatedContent
-import ir.pelrotro.wave.compose.component.mainScreen.MainPermissionDialog
+import ir.pelrotro.wave.compose.screen.common.mainScreen.component.MainPermissionDialog
 
 import kotlinx.coroutines.CoroutineScope
+import ir.pelrotro.wave.compose.screen.common.mainScreen.MainScreenVM
 
 /**
  * Screen body passed where a composable taking the scaffold's inner padding is expected; all

@@ -7,9 +7,9 @@ import androidx.compose.material3.DrawerState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
-import ir.pelrotro.wave.compose.page.main.BusinessPage
-import ir.pelrotro.wave.compose.page.main.PersonalPage
-import ir.pelrotro.wave.compose.page.main.ShortcutPage
+import ir.pelrotro.wave.compose.screen.common.mainScreen.page.BusinessPage
+import ir.pelrotro.wave.compose.screen.common.mainScreen.page.PersonalPage
+import ir.pelrotro.wave.compose.screen.common.mainScreen.page.ShortcutPage
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.screen.common
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import ir.pelrotro.wave.compose.screen.common.mainScreen.MainScreenVM
 
 class OpenVersionLinkAction(
     private val mainScreenVM: MainScreenVM,

@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.screen.common
 
 import android.database.Cursor
+import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 
 internal suspend fun BankSmsScreenVM.processCursorRow(cursor: Cursor, progressChanged: (Int) -> Unit) {
     val from = cursor.getString(2)

@@ -4,6 +4,7 @@ import android.database.Cursor
 import ir.pelrotro.wave.compose.model.common.BankSms
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 
 internal class ReadSmsCollector(
     private val vm: BankSmsScreenVM,

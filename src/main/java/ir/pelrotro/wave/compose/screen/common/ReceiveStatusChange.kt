@@ -9,7 +9,8 @@ import androidx.activity.result.ActivityResult
 import ir.pelrotro.wave.InvoicePart.Activity.SpendCheckActivity
 import ir.pelrotro.wave.compose.model.business.Receive
 import ir.pelrotro.wave.compose.model.business.ReceiveWithCardAndCat
-import ir.pelrotro.wave.compose.page.receive.ReceivesPageVM
+import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesPageVM
+import ir.pelrotro.wave.compose.screen.common.settingScreen.InvoicePart
 
 /**
  * Status callback for one receive row: a spent status opens a separate screen, any other status is

@@ -6,6 +6,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 
 /**
  * Both jobs start in parallel, so the duplicate cleanup is not guaranteed to finish before the new

@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.screen.common
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 
 internal fun CoroutineScope.refreshBankSms(vm: BankSmsScreenVM) {
     // The two collections run concurrently; distinctUntilChanged stops repeated equal lists from

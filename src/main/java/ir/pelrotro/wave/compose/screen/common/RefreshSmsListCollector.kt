@@ -2,6 +2,7 @@ package ir.pelrotro.wave.compose.screen.common
 
 import ir.pelrotro.wave.compose.model.common.BankSms
 import kotlinx.coroutines.flow.FlowCollector
+import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 
 internal class RefreshSmsListCollector(
     private val vm: BankSmsScreenVM

@@ -6,6 +6,7 @@ import ir.pelrotro.wave.compose.model.common.BankSmsNumber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 
 class SaveNewBankNumberCollector(
     private val vm: BankSmsScreenVM,

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.common
 
+import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
+
 /**
  * Click handler that limits the receive search to payment-type accounts.
  */

@@ -7,6 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 import ir.pelrotro.wave.R
+import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
 
 class SearchReceiveCardStatusText(
     private val context: Context,

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.common
 
+import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
+
 /**
  * Stores the search description exactly as typed, without trimming.
  */

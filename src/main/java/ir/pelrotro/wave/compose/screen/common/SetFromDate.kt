@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.common
 
+import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
+
 /**
  * Stores the start date of the filter; null clears it.
  */

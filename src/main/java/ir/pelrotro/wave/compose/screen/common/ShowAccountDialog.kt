@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.common
 
+import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
+
 /**
  * Only raises the flag that shows the account dialog.
  */

@@ -4,7 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 
-import ir.pelrotro.wave.compose.page.receive.SumReceives
+import ir.pelrotro.wave.compose.screen.common.recivesScreen.SumReceives
+import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
 
 /**
  * Renders the receive totals as a lazy list item; collecting the flow here recomposes only this

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.screen.common
 
+import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
+
 /**
  * Flips the search card between shown and hidden on each call.
  */

@@ -2,6 +2,7 @@ package ir.pelrotro.wave.compose.screen.common
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import ir.pelrotro.wave.compose.screen.common.mainScreen.MainScreenVM
 
 class VersionDescriptionText(
     private val mainScreenVM: MainScreenVM

@@ -1,6 +1,8 @@
 package ir.pelrotro.wave.compose.screen.common
 
 import androidx.compose.runtime.Composable
+import ir.pelrotro.wave.compose.screen.common.mainScreen.MainScreenVM
+import ir.pelrotro.wave.compose.screen.common.mainScreen.VersionInfoDialog
 
 class VersionInfoDialogContent(
     private val mainScreenVM: MainScreenVM

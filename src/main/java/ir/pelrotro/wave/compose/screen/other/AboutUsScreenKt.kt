@@ -38,7 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import ir.pelrotro.wave.R
-import ir.pelrotro.wave.compose.activity.WebViewActivity
+import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity
 import ir.pelrotro.wave.compose.component.core.WaveAnimatedContent
 import ir.pelrotro.wave.compose.component.core.WaveAnimatedContentScale
 import ir.pelrotro.wave.compose.theme.iconBlue
@@ -81,7 +81,7 @@ private fun InfoBox() {
     }
     Column(
         modifier = Modifier
-            .background(vGradient(endColor = iconPurple))
+            .background(vGradient(color2 = iconPurple))
             .padding(36.dp)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(24.dp),

@@ -44,7 +44,7 @@ fun AgreementScreen(onAgree: () -> Unit) {
         onClick()
     } else {
         // A null onDismiss leaves agreeing as the only way past the card.
-        BottomCard(title = {}, onDismiss = null) {
+        BottomCard(fabButtons = {}, onClose = null) {
             Content(onClick)
         }
     }

@@ -33,7 +33,7 @@ fun EsteftaatScreen(navController: NavController) {
     // Closing pops this screen off the back stack, returning to whatever opened it.
     BottomCardForNavController(
         { Text(text = stringResource(id = R.string.sharia_business_faqs)) },
-        close = { navController.popBackStack() },
+        onClose = { navController.popBackStack() },
         content = { Content(navController) }
     )
 }

@@ -27,9 +27,9 @@ import ir.pelrotro.wave.compose.component.core.WaveDialogSelector
 import ir.pelrotro.wave.compose.component.core.WaveFilePickerDialog
 import ir.pelrotro.wave.compose.component.core.dialog.RemoveDialog
 import ir.pelrotro.wave.compose.component.core.openExcelFile
-import ir.pelrotro.wave.compose.component.transaction.TransactionListWithDaySplitter
-import ir.pelrotro.wave.compose.component.transaction.TransactionTopBar
-import ir.pelrotro.wave.compose.component.transaction.TransitionSearchCard
+import ir.pelrotro.wave.compose.screen.personal.transactionScreen.component.TransactionListWithDaySplitter
+import ir.pelrotro.wave.compose.screen.personal.transactionScreen.component.TransactionTopBar
+import ir.pelrotro.wave.compose.screen.personal.transactionScreen.component.TransitionSearchCard
 import ir.pelrotro.wave.compose.util.ExcelExport
 import ir.pelrotro.wave.compose.util.calendarToString
 

@@ -26,7 +26,7 @@ import androidx.navigation.NavController
 import ir.pelrotro.wave.InvoicePart.Activity.Adds.AddInvoiceActivity
 import ir.pelrotro.wave.InvoicePart.Activity.Adds.AddProductActivity
 import ir.pelrotro.wave.compose.component.core.WaveCard
-import ir.pelrotro.wave.compose.component.mainScreen.DashboardButton
+import ir.pelrotro.wave.compose.screen.common.mainScreen.component.DashboardButton
 
 @Deprecated("not used")
 @Composable

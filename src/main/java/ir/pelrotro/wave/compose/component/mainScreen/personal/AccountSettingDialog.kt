@@ -3,7 +3,7 @@ package ir.pelrotro.wave.compose.component.mainScreen.personal
 import android.content.Context
 
 import ir.pelrotro.wave.AccountingPart.SettingMoujudyDialog
-import ir.pelrotro.wave.compose.page.main.PersonalVM
+import ir.pelrotro.wave.compose.screen.common.mainScreen.page.PersonalVM
 
 class AccountSettingDialog(
     private val context: Context,

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.compose.runtime.MutableState
 
-import ir.pelrotro.wave.compose.page.main.PersonalVM
+import ir.pelrotro.wave.compose.screen.common.mainScreen.page.PersonalVM
 
 class ClearAccountSelectionAction(
     private val pageVM: PersonalVM,

@@ -1,6 +1,6 @@
 package ir.pelrotro.wave.compose.component.mainScreen.personal
 
-import ir.pelrotro.wave.compose.page.main.PersonalVM
+import ir.pelrotro.wave.compose.screen.common.mainScreen.page.PersonalVM
 
 /**
  * Zero-argument callback that holds the view model, so it fits wherever a plain () -> Unit is

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 
 import ir.pelrotro.wave.compose.model.common.Card
-import ir.pelrotro.wave.compose.page.main.PersonalVM
+import ir.pelrotro.wave.compose.screen.common.mainScreen.page.PersonalVM
 
 class SelectAccountCardAction(
     private val pageVM: PersonalVM,

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.model.business.ProductCat
-import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM
+import ir.pelrotro.wave.compose.screen.business.productScreen.AllProductsScreenVM
 
 class CategoryDropdownItems(private val categories: List<ProductCat>,
                             private val screenVM:AllProductsScreenVM,

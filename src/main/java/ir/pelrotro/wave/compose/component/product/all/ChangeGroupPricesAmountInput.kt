@@ -1,6 +1,6 @@
 package ir.pelrotro.wave.compose.component.product.all
 
-import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM
+import ir.pelrotro.wave.compose.screen.business.productScreen.AllProductsScreenVM
 
 /** Stores the entered amount. */
 internal class ChangeGroupPricesAmountInput(private val screenVM: AllProductsScreenVM) : (String) -> Unit {

@@ -2,7 +2,7 @@ package ir.pelrotro.wave.compose.component.product.all
 
 import android.content.Context
 import android.widget.Toast
-import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM
+import ir.pelrotro.wave.compose.screen.business.productScreen.AllProductsScreenVM
 
 /** Applies the group price change and closes the dialog, or warns when no amount was entered. */
 internal class ChangeGroupPricesApplyAction(private val screenVM: AllProductsScreenVM, private val context: Context) : () -> Unit {

@@ -1,6 +1,6 @@
 package ir.pelrotro.wave.compose.component.product.all
 
-import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM
+import ir.pelrotro.wave.compose.screen.business.productScreen.AllProductsScreenVM
 
 /** Switches to a fixed amount and drops any decimal part of the amount. */
 internal class ChangeGroupPricesDollarAction(private val screenVM: AllProductsScreenVM) : () -> Unit {

@@ -1,6 +1,6 @@
 package ir.pelrotro.wave.compose.component.product.all
 
-import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM
+import ir.pelrotro.wave.compose.screen.business.productScreen.AllProductsScreenVM
 
 /** Switches to a percentage amount and clears the amount if it is not a number up to 100. */
 internal class ChangeGroupPricesPercentAction(private val screenVM: AllProductsScreenVM) : () -> Unit {

@@ -1,6 +1,6 @@
 package ir.pelrotro.wave.compose.component.product.all
 
-import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM
+import ir.pelrotro.wave.compose.screen.business.productScreen.AllProductsScreenVM
 
 /** Applies the change to both sell and buy prices. */
 internal class ChangeGroupPricesSaleBuyAction(private val screenVM: AllProductsScreenVM) : () -> Unit {

@@ -1,6 +1,6 @@
 package ir.pelrotro.wave.compose.component.product.all
 
-import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM
+import ir.pelrotro.wave.compose.screen.business.productScreen.AllProductsScreenVM
 
 /** Applies the change to sell prices. */
 internal class ChangeGroupPricesSellAction(private val screenVM: AllProductsScreenVM) : () -> Unit {

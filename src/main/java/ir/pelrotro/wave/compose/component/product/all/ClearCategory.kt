@@ -1,6 +1,6 @@
 package ir.pelrotro.wave.compose.component.product.all
 
-import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM
+import ir.pelrotro.wave.compose.screen.business.productScreen.AllProductsScreenVM
 
 /**
  * Null in changeGroupPricesCategory stands for the "all" choice; the menu's open flag is not

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import ir.pelrotro.wave.compose.component.core.WaveRtlCheckbox
-import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM
+import ir.pelrotro.wave.compose.screen.business.productScreen.AllProductsScreenVM
 
 /**
  * Builds the column checkboxes for printing the product list; each checkbox adds or removes one

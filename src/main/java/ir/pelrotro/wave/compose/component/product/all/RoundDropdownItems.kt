@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM
+import ir.pelrotro.wave.compose.screen.business.productScreen.AllProductsScreenVM
 
 /**
  * Emits one menu item for each round count from 0 to 6.

@@ -2,7 +2,7 @@ package ir.pelrotro.wave.compose.component.product.all
 
 import androidx.compose.runtime.MutableState
 import ir.pelrotro.wave.compose.model.business.ProductCat
-import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM
+import ir.pelrotro.wave.compose.screen.business.productScreen.AllProductsScreenVM
 
 /**
  * Stores the chosen category in the view model, then closes the category menu.

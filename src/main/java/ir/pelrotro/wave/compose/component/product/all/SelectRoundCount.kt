@@ -1,7 +1,7 @@
 package ir.pelrotro.wave.compose.component.product.all
 
 import androidx.compose.runtime.MutableState
-import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM
+import ir.pelrotro.wave.compose.screen.business.productScreen.AllProductsScreenVM
 
 /**
  * Applies one round count: stores it in the view model, shows its sample, then closes the menu.

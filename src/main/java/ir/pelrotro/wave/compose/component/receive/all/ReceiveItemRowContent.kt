@@ -15,6 +15,8 @@ import com.google.accompanist.flowlayout.MainAxisAlignment
 
 import ir.pelrotro.wave.compose.model.business.Receive
 import ir.pelrotro.wave.compose.model.business.ReceiveWithCardAndCat
+import ir.pelrotro.wave.compose.screen.common.recivesScreen.compnent.all.MoreMenu
+import ir.pelrotro.wave.compose.screen.common.recivesScreen.compnent.all.ReceiveChip
 
 internal class ReceiveItemRowContent(
 	private val cat: ReceiveWithCardAndCat,

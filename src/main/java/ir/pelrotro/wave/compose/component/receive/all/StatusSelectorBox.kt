@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import ir.pelrotro.wave.compose.component.core.WaveAnimatedContent
-import ir.pelrotro.wave.compose.screen.common.ReceivesScreenVM
+import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
 
 /**
  * Shows the current cheque status with an animation, mapping a null status to -1 so the animated

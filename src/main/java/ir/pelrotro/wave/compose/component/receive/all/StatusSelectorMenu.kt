@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import ir.pelrotro.wave.compose.screen.common.ReceivesScreenVM
+import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
 
 @Composable
 internal fun ColumnScope.StatusSelectorMenu(

@@ -35,7 +35,7 @@ class EditEntryExitProductVM@Inject constructor(
     /**
      * Starts as a new entry stamped with the current date and time.
      */
-    val selectedInOutProd = mutableStateOf(InOutProduct().copy(date = Extra.Today()[1], dateTime = Calendar.getInstance().dateTime()))
+    val selectedInOutProd = mutableStateOf(InOutProduct().copy(date = Extra.Today()[1], time = Calendar.getInstance().dateTime()))
 
     val showTimeDialog = mutableStateOf(false)
 

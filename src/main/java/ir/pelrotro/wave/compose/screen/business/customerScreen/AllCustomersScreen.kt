@@ -246,7 +246,7 @@ private fun ContentCustomerList(
             val searchWord by vm.searchWord.collectAsState()
             CustomerWithHeaderList(
                 allCustomers, favCustomers, selectedCustomers, searchWord.isNotBlank(),
-                onClick = { customer ->
+                onItemClick = { customer ->
                     when (vm.selectMode.value) {
                         BaseContract.PersonSelectMode.NONE -> {
                             // The route passes only the id; the detail screen has to load the

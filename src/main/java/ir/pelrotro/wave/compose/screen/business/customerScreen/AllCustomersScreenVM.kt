@@ -39,11 +39,11 @@ import javax.inject.Inject
 
 @HiltViewModel
 class AllCustomersScreenVM @Inject constructor(
-    private val customerRepository: CustomerRepository,
-    private val application: Application,
+    internal val customerRepository: CustomerRepository,
+    internal val application: Application,
 ) : ViewModel() {
 
-    private val _bedBesReports = MutableStateFlow<List<BedBesReport>>(mutableListOf())
+    internal val _bedBesReports = MutableStateFlow<MutableList<BedBesReport>>(mutableListOf())
 
     val selectedCustomerType = mutableStateListOf(BaseContract.CustomerTypes.ALL)
     val customers = mutableStateListOf<Customer>()
@@ -56,15 +56,15 @@ class AllCustomersScreenVM @Inject constructor(
     val selectMode = mutableStateOf(BaseContract.PersonSelectMode.NONE)
     var smsPanel: SnapshotStateList<SmsPanelResponse> = mutableStateListOf()
     var smsPanelNumber: SnapshotStateList<SmsPanelNumberResponse> = mutableStateListOf()
-    private val _allCustomers =
+    internal val _allCustomers =
         MutableStateFlow<List<Triple<Char?, Customer, String?>>>(emptyList())
     val allCustomers: StateFlow<List<Triple<Char?, Customer, String?>>> =
         _allCustomers.asStateFlow()
-    private val _filteredCustomers =
+    internal val _filteredCustomers =
         MutableStateFlow<List<Triple<Char?, Customer, String?>>>(emptyList())
     val filteredCustomers: StateFlow<List<Triple<Char?, Customer, String?>>> =
         _filteredCustomers.asStateFlow()
-    private val _favCustomers =
+    internal val _favCustomers =
         MutableStateFlow<List<Triple<Char?, Customer, String?>>>(emptyList())
     val favCustomers: StateFlow<List<Triple<Char?, Customer, String?>>> =
         _favCustomers.asStateFlow()
@@ -145,7 +145,7 @@ class AllCustomersScreenVM @Inject constructor(
             delay(200L)
             isLoading.value = true
             customerRepository.findCustomers(
-                isSortAlpha = sortListCustomer.value == SortBy.ALPHA
+                orderByName = sortListCustomer.value == SortBy.ALPHA
             ).distinctUntilChanged().collect {
                 _allCustomers.value = reAttachHeader(it)
                 // Bed/bes text is applied after each emission. However, it only acts on fav and
@@ -240,7 +240,7 @@ class AllCustomersScreenVM @Inject constructor(
     }
 
     // A header character is attached only where the first character of the sort key changes
-    private fun reAttachHeader(sortedList: List<Customer>): List<Triple<Char?, Customer, String?>> {
+    internal fun reAttachHeader(sortedList: List<Customer>): List<Triple<Char?, Customer, String?>> {
         var prevHeader: Char? = null
 
         return sortedList.map { customer ->
@@ -274,23 +274,16 @@ class AllCustomersScreenVM @Inject constructor(
         val isLastPage = listSize < ((page + 1) * limit)
         besBedJob?.cancel()
         besBedJob = viewModelScope.launch(Dispatchers.IO) {
-            isLoadingBedBesReport.value = true
             // The sublist is taken from the snapshot captured before launch, so later changes to
             // _allCustomers do not shift this page.
-            val pageCustomers = allCustomers.subList(
-                fromIndex.coerceAtMost(listSize),
-                if (isLastPage) listSize else toIndex
+            AllCustomersScreenVMReLoadBedBes1(
+                isLastPage, allCustomers, fromIndex.coerceAtMost(listSize), toIndex,
+                this@AllCustomersScreenVM, page, limit
             )
-            customerRepository.getCustomersBedBesReport(pageCustomers.map { it.second.id })
-                .collect { reports ->
-                    _bedBesReports.value = (reports + _bedBesReports.value).distinctBy { it.customerID }
-                    addCustomerBedBes()
-                    isLoadingBedBesReport.value = false
-                }
         }
     }
 
-    private fun addCustomerBedBes() {
+    internal fun addCustomerBedBes() {
 
         val list = mutableListOf<Triple<Char?, Customer, String?>>()
         // No bed/bes text is written until at least one report has been loaded.
@@ -314,7 +307,7 @@ class AllCustomersScreenVM @Inject constructor(
                         if ((report.sumAll.toDoubleOrNull() ?: 0.0) > 0.0) "بد" else "بس"
                     } ${
                         Extra.seRaghmBandi(
-                            abs(report.sumAll)
+                            report.sumAll.abs()
                         )
                     }" else ""
 
@@ -334,7 +327,7 @@ class AllCustomersScreenVM @Inject constructor(
             val bedBesText = if (report != null) {
                 val value = report.sumAll.toDoubleOrNull() ?: 0.0
                 (if (value > 0.0) "بد" else "بس") + " " +
-                        Extra.seRaghmBandi(abs(report.sumAll))
+                        Extra.seRaghmBandi(report.sumAll.abs())
             } else ""
 
             list.add(
@@ -352,7 +345,7 @@ class AllCustomersScreenVM @Inject constructor(
         customerIDD?.let { customerID.addAll(it) }
         viewModelScope.launch(Dispatchers.IO) {
             val items = customerIDD.orEmpty().stream().map { customerId ->
-                Triple('\u0000', application.applicationContext.findCustomerById(customerId), "")
+                Triple('\u0000', customerRepository.getCustomerById(customerId.toLong()), "")
             }.collect(
                 Collectors.toList()
             )
@@ -421,6 +414,8 @@ class AllCustomersScreenVM @Inject constructor(
         }
     }
 
+    internal fun getImportCellString(row: Row, columnIndex: Int?): String = row.getImportCellString(columnIndex)
+
     fun importExcelFile(context: Context) {
         val excelFile = selectedImportExcelFile.value ?: return
         val fieldMapping = importExcelFieldMapping.value
@@ -432,117 +427,20 @@ class AllCustomersScreenVM @Inject constructor(
         }
         isShowImportExcel.value = false
         viewModelScope.launch(Dispatchers.IO) {
-
-            val stream = context.contentResolver.openInputStream(excelFile)
-            val workbook = XSSFWorkbook(stream)
-            val sheet = workbook.getSheetAt(0)
-
-            val customersToSave = mutableListOf<Customer>()
-
-            // Row 0 holds the column headers read by openImportExcelFilePicker, so data starts at
-            // row 1. lastRowNum is inclusive, and gaps in the sheet come back as null rows and are
-            // skipped.
-            for (i in 1..sheet.lastRowNum) {
-                val row = sheet.getRow(i) ?: continue
-
-                val name = row.getImportCellString(fieldMapping[ExcelFiledContract.ImportCustomer.NAME])
-                val lastName = row.getImportCellString(fieldMapping[ExcelFiledContract.ImportCustomer.LAST_NAME])
-                val fatherName = row.getImportCellString(fieldMapping[ExcelFiledContract.ImportCustomer.FATHER_NAME])
-                val tel1 = row.getImportCellString(fieldMapping[ExcelFiledContract.ImportCustomer.TEL1])
-                val tel2 = row.getImportCellString(fieldMapping[ExcelFiledContract.ImportCustomer.TEL2])
-                val adrs1 = row.getImportCellString(fieldMapping[ExcelFiledContract.ImportCustomer.ADRS1])
-                val adrs2 = row.getImportCellString(fieldMapping[ExcelFiledContract.ImportCustomer.ADRS2])
-                val postalCode = row.getImportCellString(fieldMapping[ExcelFiledContract.ImportCustomer.POSTAL_CODE])
-                val meliCode = row.getImportCellString(fieldMapping[ExcelFiledContract.ImportCustomer.MELI_CODE])
-
-                // This column is read directly, not through getImportCellString, so a numeric cell
-                // here would fail on stringCellValue. A missing column defaults to "1111", which
-                // matches neither "Y" nor "N", so the customer ends up neither buyer nor seller.
-                val buyerSeller = fieldMapping[ExcelFiledContract.ImportCustomer.BUYER_SELLER]?.let {
-                    row.getCell(it)?.stringCellValue
-                } ?: "1111"
-
-                // With no last name or national code this still produces a string like "Ali  ()".
-                // The same value is used for shopName as well.
-                val showName = "$name $lastName ($meliCode)"
-                val buyer = if (buyerSeller == "Y") 1 else 0
-                val seller = if (buyerSeller == "N") 1 else 0
-                val visitor = 0
-                // The sheet row index doubles as the buyer or seller code. For example, the third
-                // data row (i = 3) marked "Y" gets buyerCode 3.
-                val buyerCode = if (buyerSeller == "Y") i else 0
-                val sellerCode = if (buyerSeller == "N") i else 0
-
-                val customer = Customer(
-                    name = "$name $lastName",
-                    fatherName = fatherName,
-                    ostanName = "",
-                    shahrestanName = "",
-                    shahrName = "",
-                    adrs1 = adrs1,
-                    adrs2 = adrs2,
-                    natCode = "",
-                    meliCode = meliCode,
-                    lattitude = 0.0,
-                    longtitude = 0.0,
-                    mainTel = tel1.toIntOrNull() ?: 0,
-                    visitor = visitor,
-                    buyer = buyer,
-                    seller = seller,
-                    economicnumbers = "",
-                    registrationnumber = "",
-                    accountnumber = "",
-                    forosh = 0,
-                    birthDate = "",
-                    gender = 0,
-                    maritalStatus = 0,
-                    marriageDate = "",
-                    tel1 = tel1,
-                    tel2 = tel2,
-                    adrs3 = "",
-                    adrs5 = "",
-                    adrs4 = "",
-                    dastyaarman = 0.0,
-                    buyerCode = buyerCode,
-                    sellerCode = sellerCode,
-                    shopName = showName,
-                    levelId = 0,
-                    customerSourceId = 0,
-                    jobName = "",
-                    noeEbtedaieMoshtary = 0,
-                    postalCode = postalCode,
-                    karmozd = 0.0,
-                    showName = showName,
-                    mojodiErsal = 0,
-                    search = 0,
-                    sendlocation = 0,
-                    codeErsalKala = 0,
-                    subscriptCode = ""
-                )
-
-                customersToSave.add(customer)
-
-            }
-
-            if (customersToSave.isNotEmpty()) {
-                customerRepository.insertList(customersToSave)
-                // Only non-empty imports trigger a reload. Unlike getAllCustomers_2, the reload
-                // does not reset the search word or type filters, and it does not reapply bed/bes
-                // text.
-                reloadCustomers()
-            }
-            workbook.close()
-            stream?.close()
+            // The rows are read and saved by the shared import step, which reports the result and reloads.
+            ir.pelrotro.wave.compose.screen.business.customerScreen.importExcelFile(
+                context, excelFile, this@AllCustomersScreenVM, fieldMapping
+            )
         }
     }
 
-    private fun reloadCustomers() {
+    internal fun reloadCustomers() {
         besBedJob?.cancel()
         searchJob?.cancel()
         searchJob = viewModelScope.launch(Dispatchers.IO) {
             isLoading.value = true
             customerRepository.findCustomers(
-                isSortAlpha = sortListCustomer.value == SortBy.ALPHA
+                orderByName = sortListCustomer.value == SortBy.ALPHA
             ).distinctUntilChanged().collect {
                 _allCustomers.value = reAttachHeader(it)
                 isLoading.value = false

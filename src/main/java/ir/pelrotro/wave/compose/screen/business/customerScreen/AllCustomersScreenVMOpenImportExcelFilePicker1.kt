@@ -55,10 +55,10 @@ internal suspend fun AllCustomersScreenVMOpenImportExcelFilePicker1(
         // The follow-up steps run on the main thread, so both the success and the error path
         // switch there.
         withContext(Dispatchers.Main) {
-            AllCustomersScreenVMOpenImportExcelFilePicker2(
+            setImportExcelPickerState(
                 vm,
-                columns,
-                suggestedMapping,
+                ArrayList(columns),
+                suggestedMapping.filterValues { it != null }.mapValues { it.value!! },
                 excelFile
             )
         }
@@ -66,7 +66,7 @@ internal suspend fun AllCustomersScreenVMOpenImportExcelFilePicker1(
     } catch (e: Exception) {
         e.printStackTrace()
         withContext(Dispatchers.Main) {
-            AllCustomersScreenVMOpenImportExcelFilePicker3(context)
+            showImportExcelReadError(context)
         }
     }
 }

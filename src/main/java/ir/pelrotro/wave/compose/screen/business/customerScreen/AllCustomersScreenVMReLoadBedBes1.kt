@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.firstOrNull
 
 internal suspend fun AllCustomersScreenVMReLoadBedBes1(
     isLast: Boolean,
-    customers: List<Triple<Char, Customer, String>>,
+    customers: List<Triple<Char?, Customer, String?>>,
     from: Int,
     to: Int,
     vm: AllCustomersScreenVM,
@@ -24,7 +24,7 @@ internal suspend fun AllCustomersScreenVMReLoadBedBes1(
         customers.subList(from, it)
             .joinToString { t -> "${t.second.id}" }
     }
-    vm.isLoadingBedBesReport().value = true
+    vm.isLoadingBedBesReport.value = true
 
     // The first page starts a fresh report list; later pages append to it.
     if (page == 0) vm._bedBesReports.value.clear()
@@ -36,7 +36,7 @@ internal suspend fun AllCustomersScreenVMReLoadBedBes1(
     if (isLast) {
         vm.fetchDateBedBes.value =
             SimpleDateFormat("HH:mm", Locale.ENGLISH).format(Calendar.getInstance().time)
-        vm.isLoadingBedBesReport().value = false
+        vm.isLoadingBedBesReport.value = false
     } else {
         // Progress percent, e.g. page 2 of 250 customers with limit 50 gives 100*2/5 = 40%.
         vm.fetchDateBedBes.value = "${100 * page / (customers.size / limit)}%"

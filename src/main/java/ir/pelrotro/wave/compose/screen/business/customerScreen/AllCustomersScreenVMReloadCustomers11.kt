@@ -11,7 +11,7 @@ internal class AllCustomersScreenVMReloadCustomers11<T>(    private val vm: AllC
             vm._allCustomers.value = addHeader
             // Both lists start out the same; filtering later narrows only the filtered one.
             vm._filteredCustomers.value = addHeader
-            vm.isLoading().value = false
+            vm.isLoading.value = false
         }
     }
 }

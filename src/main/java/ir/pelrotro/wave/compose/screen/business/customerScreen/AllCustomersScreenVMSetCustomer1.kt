@@ -8,7 +8,7 @@ internal suspend fun AllCustomersScreenVMSetCustomer1(
     if (customerIDD != null) {
         vm.customers.clear()
         for (id in customerIDD) {
-            val customer = vm.customerRepository.getCustomerById(id)
+            val customer = vm.customerRepository.getCustomerById(id.toLong())
             if (customer != null) vm.customers.add(customer)
         }
     } else vm.customers.clear()

@@ -137,10 +137,10 @@ fun CustomerDetailScreen(
     if (screenVM.isShowRemoveDialog.value) {
         RemoveDialog(
             title = stringResource(id = R.string.delete_person),
-            message = """
+            text = """
 ${stringResource(id = R.string.delete_person_confirmation)}            """.trimIndent(),
-            onDismissRequest = { screenVM.isShowRemoveDialog.value = false },
-            onConfirmation = {
+            onCloseClick = { screenVM.isShowRemoveDialog.value = false },
+            onConfirmClick = {
                 screenVM.isShowRemoveDialog.value = false
                 screenVM.removeCustomer(context)
                 navController.popBackStack()

@@ -104,9 +104,9 @@ class CustomerDetailScreenVM @Inject constructor(
                         personalLoanRepository.getAllPersonalLoans(
                             "",
                             customer.id,
-                            withInstallments = false,
-                            isAll = true,
-                            isAsc = true
+                            onlyNotReturns = false,
+                            borrowed = true,
+                            lent = true
                         ).collect { list ->
                             list.forEach { pl ->
                                 val personalLoanImgAdrs =

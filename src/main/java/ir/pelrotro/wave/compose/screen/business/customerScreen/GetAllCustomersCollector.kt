@@ -17,7 +17,7 @@ internal class GetAllCustomersCollector(
             val list = vm.reAttachHeader(value)
             vm._allCustomers.value = list
             vm._filteredCustomers.value = list
-            vm.isLoading().value = false
+            vm.isLoading.value = false
         }
     }
 }

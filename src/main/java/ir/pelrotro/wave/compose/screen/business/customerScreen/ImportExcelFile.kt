@@ -72,12 +72,12 @@ internal suspend fun importExcelFile(
         input.close()
         // Toasts and UI state must be touched on the main thread.
         withContext(Dispatchers.Main) {
-            notifyImportDone(vm, context)
+            ImportExcelSuccess(vm, context).run()
         }
     } catch (error: Exception) {
         error.printStackTrace()
         withContext(Dispatchers.Main) {
-            notifyImportFailed(context, error, vm)
+            ImportExcelErrorToast(context, error, vm).run()
         }
     }
 }

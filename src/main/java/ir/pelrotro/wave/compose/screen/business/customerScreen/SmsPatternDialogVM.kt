@@ -126,7 +126,7 @@ class SmsPatternDialogVM @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             if (customerIDD != null) {
                 customerIDD.forEach {
-                    val findKala = customerRepository.getCustomerById(it)
+                    val findKala = customerRepository.getCustomerByIdNullable(it.toLong())
 
                     if (findKala != null) this@SmsPatternDialogVM.customers.add(findKala)
 
@@ -143,7 +143,7 @@ class SmsPatternDialogVM @Inject constructor(
             } else {
                 customersList.clear()
                 customerIDD?.forEach {
-                    val findKala = customerRepository.getCustomerById(it)
+                    val findKala = customerRepository.getCustomerByIdNullable(it.toLong())
                     if (findKala != null) customersList.add(findKala)
 
                 }
@@ -155,8 +155,8 @@ class SmsPatternDialogVM @Inject constructor(
     fun sumTotalInvoice(listInvoice: String) {
         viewModelScope.launch(Dispatchers.IO) {
             invoiceRepository.sumPayableRemaining(
-                filter = if (listInvoice.isEmpty()) "1" else "f.id IN (${listInvoice})",
-                isRaghmBandi = true
+                where = if (listInvoice.isEmpty()) "1" else "f.id IN (${listInvoice})",
+                calcRecives = false
             )
                 .distinctUntilChanged()
                 .collect {
@@ -259,9 +259,9 @@ class SmsPatternDialogVM @Inject constructor(
 
                         if (!it.tel1.isNullOrBlank()) listSmsParam.add(
                             SmsPanelRequest(
-                                tel = it.tel1,
-                                param = sms,
-                                name = it.showName ?: ""
+                                mobile = it.tel1 ?: "",
+                                datasource = sms,
+                                fullName = it.showName ?: ""
                             )
                         )
                     }
@@ -289,9 +289,9 @@ class SmsPatternDialogVM @Inject constructor(
                     smsPatternString.value = replacePattern(smsPatternString.value, sms)
                     if (!it?.tel1.isNullOrBlank()) listSmsParam.add(
                         SmsPanelRequest(
-                            tel = it?.tel1,
-                            param = sms,
-                            name = it?.showName ?: ""
+                            mobile = it?.tel1 ?: "",
+                            datasource = sms,
+                            fullName = it?.showName ?: ""
                         )
                     )
 
@@ -445,8 +445,8 @@ class SmsPatternDialogVM @Inject constructor(
         val list = mapOf("receivers" to params)
         viewModelScope.launch(Dispatchers.IO) {
             val response = smsPanelRepository.sendPanel(
-                id = model,
-                params = list
+                paternId = model,
+                body = list
             )
             result(response)
             // The wallet is refreshed after every send, whatever the response status.
@@ -477,7 +477,7 @@ class SmsPatternDialogVM @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val list = mutableListOf<String>()
             customers.forEach {
-                customerRepository.getCustomerById(it)?.name?.let { name -> list.add(name) }
+                customerRepository.getCustomerByIdNullable(it.toLong())?.name?.let { name -> list.add(name) }
             }
 
             namesCustomerDefault.addAll(list)

@@ -82,13 +82,13 @@ class AllInvoicesScreenVM @Inject constructor(
         showProgress.value = true
         job = viewModelScope.launch(Dispatchers.IO) {
             invoiceRepository.findInvoicesV2(
-                word = searchWord.value,
-                customerId = invoiceCustomerId.value,
-                isSaleInvoice = isSellInvocie.value,
-                state = invoiceStatus.value,
+                searchWord = searchWord.value,
+                customerID = invoiceCustomerId.value,
+                isSellInvoice = isSellInvocie.value,
+                invoiceStatus = invoiceStatus.value,
                 orderByDate = orderByDate.value,
                 limit = limit,
-                offset = if (loadMore && pageSize != 0) pageSize else 0
+                from = if (loadMore && pageSize != 0) pageSize else 0
             ).distinctUntilChanged().collect { list ->
                 if (loadMore) _resultInvoices.value += list else _resultInvoices.value = list
                 loadFromZero.value = false
@@ -110,7 +110,7 @@ class AllInvoicesScreenVM @Inject constructor(
                         // active status filter: every invoice under ALLINVOICE, drafts under
                         // PREINVOICE, otherwise a matching categoryId; if not, it is dropped from
                         // the current page.
-                        if (invoiceStatus.value == BaseContract.InvoiceStatus.ALLINVOICE || (invoiceStatus.value == BaseContract.InvoiceStatus.PREINVOICE && currentInvoiceWithPerson.invoice.isDraft() == 1) || currentInvoiceWithPerson.invoice.categoryId == invoiceStatus.value.categoryId)
+                        if (invoiceStatus.value == BaseContract.InvoiceStatus.ALLINVOICE || (invoiceStatus.value == BaseContract.InvoiceStatus.PREINVOICE && currentInvoiceWithPerson.invoice.isDraft == 1) || currentInvoiceWithPerson.invoice.categoryId == invoiceStatus.value.categoryId.toLong())
                             currentInvoiceWithPerson
                         else null
                     } else {
@@ -124,9 +124,9 @@ class AllInvoicesScreenVM @Inject constructor(
     fun changeGroupStatus(newStatus: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             selectedInvoices.forEach { item ->
-                if (item.invoice.isDraft() == 0) {
+                if (item.invoice.isDraft == 0) {
                     item.invoice.categoryId =
-                        BaseContract.InvoiceStatus.entries.firstOrNull { it.statue == newStatus }?.categoryId ?: -1
+                        BaseContract.InvoiceStatus.entries.firstOrNull { it.statue == newStatus }?.categoryId?.toLong() ?: -1L
                     invoiceRepository.updateInvoiceV2(item.invoice)
                 }
             }
@@ -176,8 +176,8 @@ class AllInvoicesScreenVM @Inject constructor(
                 withTimeoutOrNull(3000.milliseconds) {
                     invoiceRepository
                         .sumPayableRemaining(
-                            filter = "${if (invoiceStatus.value.categoryId == -1) "" else "category_id = ${invoiceStatus.value.categoryId} AND"} invoice_type = ${if (isSellInvocie.value) BaseContract.InvoiceType.SALE.type else BaseContract.InvoiceType.BUY.type}${if (invoiceCustomerId.value != null) " AND f.person_id=${invoiceCustomerId.value}" else ""}",
-                            ignoreTrash = true
+                            where = "${if (invoiceStatus.value.categoryId == -1) "" else "category_id = ${invoiceStatus.value.categoryId} AND"} invoice_type = ${if (isSellInvocie.value) BaseContract.InvoiceType.SALE.type else BaseContract.InvoiceType.BUY.type}${if (invoiceCustomerId.value != null) " AND f.person_id=${invoiceCustomerId.value}" else ""}",
+                            calcRecives = false
                         ).firstOrNull()
                 } ?: 0L
             _sumInvoices.value = context.getString(titleRes) + ": ${Extra.seRaghmBandi(data.toString())}"
@@ -188,9 +188,9 @@ class AllInvoicesScreenVM @Inject constructor(
         calcCountJob?.cancel()
         calcCountJob = viewModelScope.launch(Dispatchers.IO) {
             invoiceRepository.countInvoiceV2(
-                customerId = invoiceCustomerId.value,
-                isSaleInvoice = isSellInvocie.value,
-                state = invoiceStatus.value
+                customerID = invoiceCustomerId.value,
+                isSellInvoice = isSellInvocie.value,
+                invoiceStatus = invoiceStatus.value
             ).distinctUntilChanged().collect {
                 // Each new count emitted for the filter updates the label until the job is
                 // cancelled by the next call.
@@ -268,7 +268,7 @@ class AllInvoicesScreenVM @Inject constructor(
                 InvoiceItemWithProduct(
                     id = id, invoiceId = invoiceId, count = count, unitName = unitName, price = price,
                     productName = productName, productId = productId,
-                    isTrash = isTrash(), stockApply = stockApply, unitPriceWDiscount = unitPriceWDiscount,
+                    isTrash = isTrash, stockApply = stockApply, unitPriceWDiscount = unitPriceWDiscount,
                     coefficient = coefficient, description = description,
                     product = productRepository.getProductById(invoiceItem.productId ?: 0)?.product,
                     priceSum = priceSum, discount = discount, discountSum = discountSum

@@ -126,7 +126,7 @@ class AddNewProductVM @Inject constructor(
             productRepository.findCodeStatus()
                 .distinctUntilChanged()
                 .collect{
-                    productCodeStatus.value = it
+                    productCodeStatus.value = it ?: ProductCodeStatus()
                 }
         }
     }
@@ -217,7 +217,7 @@ class AddNewProductVM @Inject constructor(
                 if(it.price.isNotBlank()) {
                     productRepository.addNewProductPrice(
                         ProductPrice(
-                            price_product_id = productId,
+                            productId = productId,
                             price_price = it.price,
                             price_type = "SELL",
                             price_level = index + 1,
@@ -234,7 +234,7 @@ class AddNewProductVM @Inject constructor(
                 {
                     productRepository.addNewProductPrice(
                         ProductPrice(
-                            price_product_id = productId,
+                            productId = productId,
                             price_price = it.price,
                             price_type = "BUY",
                             price_level = index + 1,

@@ -9,8 +9,8 @@ internal class CheckPermissionCoroutine(
     private val navController: NavController
 ) {
     fun run() {
-        // A failed ad load pops this screen off the back stack, and a successful load does nothing
-        // here.
-        showAd(context, permission = true, onAds = {}, onFailedToLoad = { navController.popBackStack() })
+        // Closing the notice pops this screen off the back stack; a watched ad leaves it open.
+        // (The rewarded callback does nothing else here.)
+        showAd(context, true, {}, { navController.popBackStack() })
     }
 }

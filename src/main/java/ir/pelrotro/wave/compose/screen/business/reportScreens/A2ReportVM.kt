@@ -107,25 +107,25 @@ class A2ReportVM @Inject constructor(
                     // rows grouped by equal price; the loop below then reads totalAmount and
                     // totalPrice instead of the per-row string fields.
                     inoutRepository.findUsedProductsV2(
-                        isEqualPrice = isGroup,
-                        isOnlyReturnProducts = isOnlyReturnProducts.value,
+                        isGroup = isGroup,
+                        isOnlyReturned = isOnlyReturnProducts.value,
                         isContainInOutPrd = isContainInOutPrd.value,
                         isContainInvoice = isContainInvoice.value,
-                        isContainPreInvoice = isContainPreInvoice.value,
+                        containPreInvoices = isContainPreInvoice.value,
                         orderBy = orderBy.value,
-                        factorSaleBuyType = when (factorSaleBuyType.value) {
+                        isSell = when (factorSaleBuyType.value) {
                             // The repository filter expects -1 for all invoice types, 0 for sell
                             // and 1 for every other type.
                             InvoiceAndProductType.All -> -1
                             InvoiceAndProductType.Sell -> 0
                             else -> 1
                         },
-                        fromDate = fromDate.value,
-                        toDate = toDate.value,
-                        visitorID = selectedVisitor.value?.id ?: -1,
-                        customerIDs = if (customers.size > 0) customers.map { it?.id }
+                        startDate = fromDate.value,
+                        endDate = toDate.value,
+                        visitor = selectedVisitor.value?.id ?: -1,
+                        customerId = if (customers.size > 0) customers.map { it?.id }
                             .joinToString(",") else null,
-                        productsIDs = productSelected.map { it?.id ?: -1 },
+                        productListId = productSelected.map { it?.id ?: -1 },
                     )
                         .distinctUntilChanged()
                         .collect {
@@ -141,7 +141,7 @@ class A2ReportVM @Inject constructor(
                                     if (it.callInInventory != 0) //گمان کنم بررسی شود که نباید مشکلی داشته باشه
                                         totalAmountSum.doubleValue += am
 
-                                    val p = if (isGroup) it.totalPrice
+                                    val p = if (isGroup) it.totalPrice.toDouble()
                                     else it.price.toDoubleOrNull() ?: 0.0
 
                                     totalPriceSum.doubleValue += p
@@ -182,7 +182,7 @@ class A2ReportVM @Inject constructor(
                     if (productSelected.size == 1) {
                         val prdID = productSelected[0]?.id
                         productRepository.findWarehouseValueV2(
-                            productID = prdID
+                            productId = prdID
                         )
                             .distinctUntilChanged()
                             .collect {
@@ -225,7 +225,7 @@ class A2ReportVM @Inject constructor(
             productSelected.clear()
             viewModelScope.launch {
                 inoutRepository.findProductsById(it).collect {
-                    it?.let { productSelected.addAll(it) }
+                    it?.let { productSelected.addAll(it.filterNotNull()) }
                 }
             }
         }
@@ -247,7 +247,7 @@ class A2ReportVM @Inject constructor(
 
         viewModelScope.launch(context = Dispatchers.IO) {
             customerId?.forEach { d ->
-                val c = customerRepository.getCustomerById(d)
+                val c = customerRepository.getCustomerByIdNullable(d.toLong())
                 c?.let { customers.add(it) }
             }
 

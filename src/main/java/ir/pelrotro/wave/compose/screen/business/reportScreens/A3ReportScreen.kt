@@ -33,7 +33,7 @@ fun A3ReportReportScreen(
         topBar = {
             SimpleTopBar(
                 title = stringResource(R.string.invoice_profit_report),
-                popNavigation = {
+                onBackClick = {
                     navController.popBackStack()
                 })
         }, bottomBar = {
@@ -61,8 +61,8 @@ fun A3ReportReportScreen(
 
 
         WaveFilePickerDialog(
-            onDismiss = { vm.isShowExcelCard.value = false },
-            onExcelCreate = { _, uri, shouldOpen ->
+            onCloseClick = { vm.isShowExcelCard.value = false },
+            onConfirmClick = { _, uri, shouldOpen ->
 
                 val fProfitAll = Extra.CalculatorString(vm.resultList.map { it.fProfit }.joinToString("+"))
                 val fProfitWithDiscountAll =Extra.seRaghmBandi( Extra.CalculatorString(vm.resultList.map { it.fProfitWithDiscount }.joinToString("+")))

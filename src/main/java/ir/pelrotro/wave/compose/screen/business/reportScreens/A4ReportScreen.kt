@@ -51,7 +51,7 @@ fun A4ReportScreen(customerID: Int?, navController: NavController, screenVM: A4R
             SimpleTopBar(
                 title = if (screenVM.customers.isEmpty()) stringResource(R.string.periodic_profit_colon) else stringResource(R.string.performance_report)+" "+
                         screenVM.customers.joinToString(",") { it?.showName ?: "" },
-                navBack = { navController.popBackStack() })
+                onBackClick = { navController.popBackStack() })
         },
         bottomBar = {
             A4Bottombar {

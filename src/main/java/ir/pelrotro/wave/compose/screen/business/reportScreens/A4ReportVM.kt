@@ -51,7 +51,7 @@ class A4ReportVM @Inject constructor(
                 customerIDD.forEach {
                     // Ids with no matching customer are dropped, so customers can end up shorter
                     // than customerID.
-                    customerRepository.getCustomerById(it)?.let { it1 -> customers.add(it1) }
+                    customerRepository.getCustomerByIdNullable(it.toLong())?.let { it1 -> customers.add(it1) }
                 }
             } else {
                 customers.clear()
@@ -70,7 +70,7 @@ class A4ReportVM @Inject constructor(
                 launch {
                     invoiceRepository.calcSumFindsInvoice(
                         true,
-                        customerId = if (customers.isEmpty()) null else customers[0]?.id.toString(),
+                        customerID = if (customers.isEmpty()) null else customers[0]?.id.toString(),
                         checkType,
                         fromDate.value,
                         toDate.value
@@ -91,7 +91,7 @@ class A4ReportVM @Inject constructor(
                 launch {
                     invoiceRepository.calcSumFindsInvoice(
                         false,
-                        customerId = if (customers.isEmpty()) null else customers[0]?.id.toString(),
+                        customerID = if (customers.isEmpty()) null else customers[0]?.id.toString(),
                         checkType,
                         fromDate.value,
                         toDate.value
@@ -146,7 +146,7 @@ class A4ReportVM @Inject constructor(
                     if (fromDate.value != null) {
 
                         invoiceRepository.findAllCustomerInvoicesV2WithReceive(
-                            customerIDD = customers.let { list -> if (list.isEmpty()) null else list.map { it1 -> it1?.id }.joinToString(",") },
+                            customers = customers.let { list -> if (list.isEmpty()) null else list.map { it1 -> it1?.id }.joinToString(",") },
                             null,
                             fromDate.value
                         )

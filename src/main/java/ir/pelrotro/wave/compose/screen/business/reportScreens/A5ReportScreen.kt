@@ -46,7 +46,7 @@ fun A5ReportScreen(
     topBar = {
       SimpleTopBar(
         title = stringResource(id = R.string.debtor_creditor),
-        onBackBtnClick = { navController.popBackStack() }
+        onBackClick = { navController.popBackStack() }
       )
     },
     bottomBar = {
@@ -56,21 +56,21 @@ fun A5ReportScreen(
         } ,
       )
     },
-    content = { ContentBedBes(navController, it             ) }
+    content = { ContentBedBes(navController, it, screenVM) }
   )
 
   // The Unit key runs the card fetch once when the screen enters composition, not on each
   // recomposition.
-  LaunchedEffect(Unit) { screenVM.getAllCards() }
+  LaunchedEffect(Unit) { screenVM.getAllCards_2() }
 
   val context = LocalContext.current
 
-  // The content block is empty, so turning on the search flag shows nothing here.
+  // The search card is shown while the search flag is on; its button runs the search.
   WaveAnimatedContent(
     screenVM.showSearchCard.value,
-    modifier = Modifier.sentryTag("A5ReportScreen")
-  ){
-  }
+    modifier = Modifier.sentryTag("A5ReportScreen"),
+    content = a5SearchCardLambda
+  )
 
   WaveAnimatedContent(
     screenVM.isShowExcelCard.value,
@@ -78,17 +78,17 @@ fun A5ReportScreen(
   ){ isShowExcelCard ->
     if (isShowExcelCard){
       WaveFilePickerDialog(
-        onDismiss = {
+        onCloseClick = {
           screenVM.isShowExcelCard.value = false
         } ,
-        onSuccessSelect = { _,uri, shouldOpenFile ->
+        onConfirmClick = { _,uri, shouldOpenFile ->
           ExcelExport.Report2ExcelBedBes(
-            context = context,
-            title = context.resources.getString(R.string.app_nameSahih),
-            list = screenVM.resultList,
-            uri = uri,
-            name = context.resources.getString(R.string.debtor_creditor_list),
-            SUMALL = screenVM.sumAll.doubleValue.roundToLong()
+            context,
+            context.resources.getString(R.string.app_nameSahih),
+            screenVM.resultList,
+            uri,
+            context.resources.getString(R.string.debtor_creditor_list),
+            screenVM.sumAll.doubleValue.roundToLong()
           )
           Toast.makeText(
             context,
@@ -113,8 +113,8 @@ fun A5ReportScreen(
 
   if(screenVM.isShowPhoneNumberDialog.value) {
     WaveSelectPhoneNumber(
-      onDismiss = { screenVM.isShowPhoneNumberDialog.value = false } ,
-      onSelect = {
+      onCloseClick = { screenVM.isShowPhoneNumberDialog.value = false } ,
+      onConfirmClick = {
         callPhoneNumber(context = context , phoneNumber = it)
       } ,
       phoneNumbers = screenVM.personPhoneNumbersList.toList()
@@ -178,7 +178,7 @@ fun ContentBedBes(
       {
         NotFound(
           modifier = Modifier.sentryTag("ContentBedBes"),
-          text = stringResource(R.string.no_results_found)
+          title = stringResource(R.string.no_results_found)
         )
       }
     }

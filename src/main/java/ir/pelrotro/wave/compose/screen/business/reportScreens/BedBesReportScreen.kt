@@ -32,9 +32,10 @@ import ir.pelrotro.wave.compose.component.core.dialog.WaveSelectPhoneNumber
 import ir.pelrotro.wave.compose.screen.business.customerScreen.component.callPhoneNumber
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BedBesReport.BedBesBottombar
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BedBesReport.BedBesList
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BedBesReport.BedBesPrintDialog
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BedBesReport.BedBesSmsPanelDialog
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A5Report.BedBesPrintDialog
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A5Report.BedBesSmsPanelDialog
 import kotlin.math.roundToLong
+import ir.pelrotro.wave.compose.screen.business.BedBesReportVM
 
 @Composable
 fun BedBesReportScreen(

@@ -42,16 +42,17 @@ import ir.pelrotro.wave.compose.model.business.ReportProductUsed
 import ir.pelrotro.wave.compose.model.common.Customer
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BuyAndSell.BuyAndSellBottomBar
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BuyAndSell.SearchBuyAndSellCard
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BuyAndSell.ReportInfo
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A2Report.ReportInfo
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BuyAndSell.TableSummary
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BuyAndSell.TableHeader
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BuyAndSell.TableFooter
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BuyAndSell.TableItem
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A2Report.TableHeader
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A2Report.TableFooter
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A2Report.TableItem
 import ir.pelrotro.wave.compose.theme.mowjBg
 
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
+import ir.pelrotro.wave.compose.screen.business.BuyAndSellReportVM
 
 @Composable
 fun BuyAndSellReport(

@@ -24,7 +24,7 @@ import ir.pelrotro.wave.compose.component.core.WaveAnimatedContent
 import ir.pelrotro.wave.compose.component.core.WaveFilePickerDialog
 import ir.pelrotro.wave.compose.component.core.openExcelFile
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.InvoiceProfitReport.ContentInvoiceProfit
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.InvoiceProfitReport.PrintDialog
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A3Report.PrintDialog
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.InvoiceProfitReport.SearchInvoiceProfitCard
 
 @Composable

@@ -47,7 +47,7 @@ fun InvoiceReport(
         topBar = {
             SimpleTopBar(
                 title = stringResource(R.string.invoice_search),
-                onBack = { navController.popBackStack() })
+                onBackClick = { navController.popBackStack() })
         },
         bottomBar = { BottomBar(onAddClick = { screenVm.isShowFactorSearchCad.value = true }) },
         content = { paddingValues -> ContentInvoice(paddingValues, navController) }
@@ -61,8 +61,8 @@ fun InvoiceReport(
         // Exports the current resultList; the sale flag decides the sheet layout from the selector
         // value at the moment the file is picked.
         WaveFilePickerDialog(
-            onDismiss={screenVm.showExcelCard.value=false},
-            onFilePicked = { fileName: String, treeUri: Uri?, isOpen: Boolean ->
+            onCloseClick ={screenVm.showExcelCard.value=false},
+            onConfirmClick = { fileName: String, treeUri: Uri?, isOpen: Boolean ->
                 ExcelExport.Report2ExcelInvoices(
                     context,
                     context.resources.getString(R.string.app_nameSahih),

@@ -27,12 +27,12 @@ import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.component.core.NotFound
 import ir.pelrotro.wave.compose.component.core.SimpleTopBar
 import ir.pelrotro.wave.compose.model.business.CustomerDetailInvoice
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.MoeenReportBottomBar
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.MoeenDetailDialog
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.MoeenExcelDialog
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.MoeenPrinterDialog
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A1Report.MoeenReportBottomBar
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A1Report.MoeenDetailDialog
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A1Report.MoeenExcelDialog
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A1Report.MoeenPrinterDialog
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.MoeenReportSearchSheet
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.ReportList
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A1Report.ReportList
 
 @Composable
 fun MoeenReport(

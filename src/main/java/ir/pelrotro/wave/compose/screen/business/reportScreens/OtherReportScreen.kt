@@ -346,15 +346,20 @@ fun ContentOther(paddingValues: PaddingValues, vm: OtherReportVM = hiltViewModel
                                 // row number
                                 TableCell((i + 1).toString(), PaddingValues(1.dp), modifier = Modifier.sentryTag("<anonymous>").weight(.5f))
                                 // person
-                                TableCell(showNameFactor(item.person?.name ?: "", item.person?.family), PaddingValues(1.dp), modifier = Modifier.sentryTag("<anonymous>").weight(2f))
-                                // count -> if(NotPayfactor)
-                                if (vm.selectedSearchType.value == SearchOtherReportTypes.NotPayfactor) {
+                                TableCell(item.showName ?: "", PaddingValues(1.dp), modifier = Modifier.sentryTag("<anonymous>").weight(2f))
+                                // count -> if(NotPayfactor,MaxCountReturn,MaxAmountReturn)
+                                if (vm.selectedSearchType.value == SearchOtherReportTypes.NotPayfactor
+                                    || vm.selectedSearchType.value == SearchOtherReportTypes.MaxCountReturn
+                                    || vm.selectedSearchType.value == SearchOtherReportTypes.MaxAmountReturn
+                                ) {
                                     TableCell(item.count.toString(), PaddingValues(1.dp), modifier = Modifier.sentryTag("<anonymous>").weight(2f))
                                 }
-                                // amount -> if(MaxCountReturn)
-                                if (vm.selectedSearchType.value == SearchOtherReportTypes.MaxCountReturn) {
+                                // amount -> if(MaxCountReturn,MaxAmountReturn)
+                                if (vm.selectedSearchType.value == SearchOtherReportTypes.MaxCountReturn
+                                    || vm.selectedSearchType.value == SearchOtherReportTypes.MaxAmountReturn
+                                ) {
                                     TableCell(
-                                        item.rialPe?.getCostString().toString(),
+                                        Extra.seRaghmBandi(item.amount ?: 0L),
                                         PaddingValues(1.dp),
                                         modifier = Modifier.sentryTag("<anonymous>").weight(2f)
                                     )
@@ -362,13 +367,13 @@ fun ContentOther(paddingValues: PaddingValues, vm: OtherReportVM = hiltViewModel
                                 // amount 2 -> if(MaxBuy)
                                 if (vm.selectedSearchType.value == SearchOtherReportTypes.MaxBuy) {
                                     TableCell(
-                                        item.moreThan.toString(),
+                                        Extra.seRaghmBandi(item.price ?: ""),
                                         PaddingValues(1.dp),
                                         modifier = Modifier.sentryTag("<anonymous>").weight(2f)
                                     )
                                 }
                                 // phone number
-                                TableCell(item.person?.phoneNumber ?: "", PaddingValues(1.dp), modifier = Modifier.sentryTag("<anonymous>").weight(2f))
+                                TableCell(listOfNotNull(item.tel1, item.tel2?.takeIf { it.isNotEmpty() }).joinToString("\n"), PaddingValues(1.dp), modifier = Modifier.sentryTag("<anonymous>").weight(2f))
                             }
                             Divider()
                         }

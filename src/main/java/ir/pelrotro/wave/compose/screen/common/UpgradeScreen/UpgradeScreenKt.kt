@@ -136,7 +136,7 @@ fun UpgradeScreen(navController: NavController, screenVM: UpgradeScreenVM = hilt
         }
     } else {
         Scaffold(topBar = {
-            SimpleTopBarNew(title = stringResource(id = R.string.upgrade_account), Rtl = {
+            SimpleTopBarNew(title = stringResource(id = R.string.upgrade_account), actions = {
                 Icon(painter = painterResource(id = R.drawable.rules_icon), contentDescription = "قوانین مقررات", modifier = Modifier
                     .padding(end = 16.dp)
                     .clickable { openVisibilityDialog.value = true })
@@ -184,7 +184,7 @@ fun Content(screenVM: UpgradeScreenVM) {
     var popUpState by remember { mutableStateOf(false) }
     Column(modifier = Modifier.padding(horizontal = 16.dp)) {
 
-        TextDetail(openBottomSheet = {
+        TextDetail(clicked = {
             popUpState = true
         })
 

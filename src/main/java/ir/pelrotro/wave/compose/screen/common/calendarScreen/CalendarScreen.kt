@@ -55,9 +55,9 @@ internal fun CalendarScreen(
     Scaffold(
         topBar = {
             MonthBar(
-                controller = navController,
-                showMonth = state.value.showMonthPDate.year,
-                syncCalendar = {
+                navController = navController,
+                showYear = state.value.showMonthPDate.year,
+                onSelectPersianDate = {
                     screenVM.selectPersianDate(it, context)
                 }
             )
@@ -65,20 +65,20 @@ internal fun CalendarScreen(
         bottomBar = {
             CalendarBottomBar(
                 navController = navController,
-                onJumpToToday = { screenVM.selectPersianDate(PersianDate(), context) },
-                onSelectCivilDate = { gDate ->
+                onSelectToday = { screenVM.selectPersianDate(PersianDate(), context) },
+                onSelectDate = { gDate ->
                     val split = gDate.split("-")
                     // the month in the picked date string is zero-based
                     val selected = DateConverter.civilToPersian(
                         CivilDate(
-                            year = split[0].toInt(),
-                            month = split[1].toInt() + 1,
-                            day = split[2].toInt()
+                            split[0].toInt(),
+                            split[1].toInt() + 1,
+                            split[2].toInt()
                         )
                     )
                     screenVM.selectPersianDate(selected, context)
                 },
-                onAddTransaction = {
+                onAddDebugTrans = {
                     screenVM.addDebugTrans()
                 },
             )
@@ -144,14 +144,14 @@ private fun Content(
     ) {
         CalendarHeader(
             expandMode = uiState.expandMode,
-            monthDays = uiState.showMonthDays,
-            showMonth = uiState.showMonthPDate.month,
-            selectedPDate = uiState.slctdPDate,
-            onNextMonth = onNextMonth,
-            onPrevMonth = onPrevMonth,
-            onSelectDay = { onSelectPersianDate(it.persianDate) },
-            onSelectMonth = onSelectMonth,
-            onChangeExpandMode = onChangeExpandMode
+            days = uiState.showMonthDays,
+            showMonthNumber = uiState.showMonthPDate.month,
+            selectedDate = uiState.slctdPDate,
+            onNextMonthClick = onNextMonth,
+            onPerMonthClick = onPrevMonth,
+            onItemClick = { onSelectPersianDate(it.persianDate) },
+            onSelectMonthClick = onSelectMonth,
+            onChangeMode = onChangeExpandMode
         )
         // This fixed gap separates the calendar header from the selected-day events.
         Spacer(modifier = Modifier.height(12.dp))
@@ -160,9 +160,9 @@ private fun Content(
         SelectedDayEvents(
             modifier = Modifier
                 .padding(12.dp),
-            selectedPDate = uiState.slctdPDate,
-            selectedCDate = uiState.slctdGDate,
-            eventShow = uiState.slctdEvents
+            slctdPDate = uiState.slctdPDate,
+            slctdGDate = uiState.slctdGDate,
+            slctdEvents = uiState.slctdEvents
         )
         // The segment titles are built from TabTypes.entries in declaration order. The index
         // reported by a tap is the position in this filtered list.
@@ -170,7 +170,7 @@ private fun Content(
             modifier = Modifier
                 .padding(12.dp)
                 .widthIn(max = 500.dp),
-            segments = TabTypes.entries.filter {
+            values = TabTypes.entries.filter {
                 // INVOICES is dropped from the segments when the business section is turned off.
                 // Every other tab is always shown.
                 if (settingVM.deActiveBsnsSection.value && it == TabTypes.INVOICES) {
@@ -206,31 +206,29 @@ private fun TabsContent(navController: NavController, uiState: CalendarScreenUiS
             // leaves the card empty.
             if (slctdIndex == TabTypes.TRANSACTIONS.index) {
                 TransactionList(
-                    transactions = uiState.transactionsList,
+                    transItems = uiState.transactionsList,
                     navController = navController,
-                    contentPadding = PaddingValues(0.dp),
-                    isNested = true,
+                    innerPadding = PaddingValues(0.dp),
                 )
             } else if (slctdIndex == TabTypes.INVOICES.index) {
                 InvoiceList(
-                    invoicesList = uiState.invoicesList,
+                    items = uiState.invoicesList.toMutableList(),
                     navController = navController,
-                    contentPadding = PaddingValues(0.dp),
-                    isNested = true,
+                    innerPadding = PaddingValues(0.dp),
                 )
             } else if (slctdIndex == TabTypes.NOTES.index) {
                 // The note id is placed directly into the EditNote route path, so it must be a
                 // value that forms a valid path segment.
                 NotesList(
                     notes = uiState.notesList,
-                    onNoteClick = { navController.navigate("EditNote/${it}") },
+                    onItemClick = { navController.navigate("EditNote/${it}") },
                 )
             } else if (slctdIndex == TabTypes.BIRTHDAYS.index) {
                 // The customer id is passed as the customer query argument of the CustomerDetail
                 // route.
                 CustomerList(
-                    customersList = uiState.birthdaysList,
-                    onCustomerClicked = { navController.navigate("CustomerDetail?customer=${it.id}") }
+                    customers = uiState.birthdaysList,
+                    onItemClick = { navController.navigate("CustomerDetail?customer=${it.id}") }
                 )
             }
         }

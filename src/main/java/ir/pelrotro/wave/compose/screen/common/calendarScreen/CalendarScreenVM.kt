@@ -80,7 +80,7 @@ class CalendarScreenVM @Inject constructor(
     fun updateSelectedTabIndex(value: Int) {
         _uiState.update { currentState ->
             currentState.copy(
-                selectedTabIndex = value
+                slctdTabIndex = value
             )
         }
     }
@@ -104,7 +104,7 @@ class CalendarScreenVM @Inject constructor(
     private fun updateInvoicesList(value: List<InvoiceWithPerson>) {
         _uiState.update { currentState ->
             currentState.copy(
-                invoices = value
+                invoicesList = value
             )
         }
     }
@@ -112,7 +112,7 @@ class CalendarScreenVM @Inject constructor(
     private fun updateTransactionsList(value: List<AnyTransactionWithCardAndCat>) {
         _uiState.update { currentState ->
             currentState.copy(
-                transactions = value
+                transactionsList = value
             )
         }
     }
@@ -120,7 +120,7 @@ class CalendarScreenVM @Inject constructor(
     private fun updateNotesList(value: List<NoteWithCustomerAndTags>) {
         _uiState.update { currentState ->
             currentState.copy(
-                notes = value
+                notesList = value
             )
         }
     }
@@ -128,7 +128,7 @@ class CalendarScreenVM @Inject constructor(
     private fun updateBirthdaysList(value: List<Customer>) {
         _uiState.update { currentState ->
             currentState.copy(
-                birthdays = value
+                birthdaysList = value
             )
         }
     }
@@ -153,7 +153,7 @@ class CalendarScreenVM @Inject constructor(
     private fun updateSelectedEvents(value: List<CalendarEvent>) {
         _uiState.update { currentState ->
             currentState.copy(
-                selectedEvents = value
+                slctdEvents = value
             )
         }
     }
@@ -233,7 +233,7 @@ class CalendarScreenVM @Inject constructor(
                 }
                 launch {
                     noteRepository.getAllNotes(
-                        null, null, null, false, stampStart, stampEnd
+                        null, "", null, false, stampStart, stampEnd
                     ).distinctUntilChanged()
                         .collect { data ->
                             updateNotesList(data)

@@ -128,7 +128,7 @@ fun AddCardPage(
                     title = if (uiState.editCard == null) stringResource(R.string.add_account) else stringResource(
                         R.string.edit_account
                     ),
-                    urls = Docs.Urls.AddCard,
+                    docsUrl = Docs.Urls.AddCard,
                 ) {
                     navController.popBackStack()
                 }
@@ -160,7 +160,7 @@ fun AddCardPage(
     if (uiState.showHelpDialog) {
         HelpDialog(
             text = stringResource(R.string.hlp_dastechk),
-            onDismiss = {
+            onCloseClick = {
                 pageVM.updateShowHelpDialog(false)
             },
         )
@@ -240,8 +240,8 @@ private fun Content(
 
                     // A manual pick here lasts only until the card number is edited again.
                     BanksDropdownMenu(
-                        selected = uiState.bankName,
-                        onSelect = { vm.updateBankName(it) },
+                        bankName = uiState.bankName,
+                        onChanged = { vm.updateBankName(it) },
                     )
 
                     // A null account number shows as an empty field.

@@ -16,7 +16,7 @@ import ir.pelrotro.wave.R
 /**
  Shared composable lambdas used by the add-card page.
  **/
-internal object AddCardPageKt {
+internal object AddCardPageLambdas {
     /**
      * The trailing " *" marks the custom name as the one required field here; the other labels end
      * with ":" only. Each lambda is built once with the object, so every caller shares the same

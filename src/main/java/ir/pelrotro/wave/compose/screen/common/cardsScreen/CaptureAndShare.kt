@@ -13,7 +13,7 @@ import ir.pelrotro.wave.Other.ExtraMthd
 
 import kotlin.math.absoluteValue
 
-private suspend fun captureAndShare(
+internal suspend fun shareCardAsImage(
     captureController: CaptureController,
     spaceDp: Float,
     context: Context,

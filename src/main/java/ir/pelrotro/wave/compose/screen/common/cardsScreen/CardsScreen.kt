@@ -90,7 +90,7 @@ fun CardsScreen(
         topBar = {
             SimpleTopBarNew(
                 title = stringResource(R.string.account),
-                rightBtn = {
+                actions = {
                     TextButton(
                         modifier = Modifier.sentryTag("CardsScreen"),
                         onClick = {
@@ -99,8 +99,8 @@ fun CardsScreen(
                     ) {
                     }
                 },
-                docsId = Docs.Urls.ManageCard,
-                onBackBtnClick = {
+                docsUrl = Docs.Urls.ManageCard,
+                onBackClick = {
                     navController.popBackStack()
                 }
             )
@@ -146,23 +146,23 @@ fun CardsScreen(
             // showRemoveDialog stays true until something resets it.
             if (selectedCard != null) {
                 CardRemoveDialog(
-                    cardFrom = selectedCard,
-                    cardsList = cardList,
+                    slctdCard = selectedCard,
+                    cards = cardList,
                     onDismiss = {
                         screenVM.updateShowRemoveDialog(false)
                     },
-                    onRemoveWithTrans = {
+                    onDeleteCardAndTransactions = {
                         screenVM.removeCardAndTrans(selectedCard)
                     },
-                    onRemoveAndMoveTrans = { cardToId ->
+                    onTransferAndDelete = { cardToId ->
                         screenVM.removeCardAndMoveTrans(selectedCard, cardToId)
                     },
-                    onScrollPageToFirst = {
+                    onDeleted = {
                         scope.launch {
                             // Runs in the screen scope because the dialog callback is not a
                             // suspend context; it moves the pager back to the first page after a
                             // removal.
-                            scrollToPage(pagerState)
+                            scrollToPreviousPage(pagerState)
                         }
                     }
                 )
@@ -175,11 +175,11 @@ fun CardsScreen(
             // dialog is not shown at all.
             cardList.find { it.card_number == "*NOCARD*" }?.let { walletCard ->
                 WalletFirstChargeDialog(
-                    walletCard = walletCard,
+                    wallet = walletCard,
                     onDismiss = {
                         screenVM.updateShowEditWalletFirstCharge(false)
                     },
-                    onSubmit = { updatedCard ->
+                    onSave = { updatedCard ->
                         screenVM.updateCard(updatedCard)
                     }
                 )
@@ -194,7 +194,7 @@ fun CardsScreen(
                 onDismiss = {
                     screenVM.updateShowOrderDialog(false)
                 },
-                onSubmit = { sortedCards ->
+                onSave = { sortedCards ->
                     screenVM.updateSortCards(sortedCards)
                     screenVM.updateShowOrderDialog(false)
                 }
@@ -260,7 +260,7 @@ private fun Content(
                     Modifier
                         .padding(innerPadding)
                         .verticalScroll(scrollState)
-                        .background(MaterialTheme.mowjBg(isSystemInDarkTheme = true))
+                        .background(MaterialTheme.mowjBg(new = true))
                 ),
             verticalArrangement = Arrangement.spacedBy(7.dp),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -268,11 +268,11 @@ private fun Content(
             // Cards Pager
             CardsPager(
                 pagerState = pagerState,
-                capturableController = capturableController,
-                cardList = cardList,
-                nav = navController,
-                cardsOffset = cardsOffset,
-                pageSpacing = pageSpacing,
+                captureController = capturableController,
+                cards = cardList,
+                navController = navController,
+                spaceDp = cardsOffset,
+                paddingDp = pageSpacing,
             )
 
             // The action buttons always act on the card currently shown in the pager.
@@ -285,9 +285,9 @@ private fun Content(
                         // the shared image matches the cards on screen.
                         shareCardAsImage(
                             capturableController,
-                            cardsOffset,
+                            cardsOffset.value,
                             context,
-                            pageSpacing,
+                            pageSpacing.value,
                             pagerState
                         )
                     }
@@ -299,8 +299,8 @@ private fun Content(
             // Cards Analyze
             AnalyzeCards(
                 slctdCard = slctdCard,
-                analyzed = uiState.cardAnalyze,
-                onShowCalcDialog = onShowCalcDialog
+                analyze = uiState.cardAnalyze,
+                onOpenCalcDialog = onShowCalcDialog
             )
         }
     }

@@ -34,7 +34,7 @@ class CardsScreenVM @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             cardRepository.getAllCards().distinctUntilChanged().collect { newCards ->
                 _uiState.update {
-                    it.copy(cards = newCards)
+                    it.copy(cardList = newCards)
                 }
             }
         }
@@ -85,7 +85,7 @@ class CardsScreenVM @Inject constructor(
                 Setting(context).getChequesCalculateType()
             ).collect { newMap ->
                 Log.d("sum", "analyzcard $newMap")
-                _uiState.update { it.copy(analyzeResult = newMap) }
+                _uiState.update { it.copy(cardAnalyze = newMap) }
             }
         }
 

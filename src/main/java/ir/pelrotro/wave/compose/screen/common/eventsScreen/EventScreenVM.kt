@@ -51,7 +51,7 @@ class EventScreenVM @Inject constructor(
 
     private fun updateEventsList(value: List<Event>) {
         _uiState.update {
-            it.copy(events = value)
+            it.copy(eventsList = value)
         }
     }
 

@@ -50,10 +50,10 @@ fun EventScreen(
         modifier = Modifier.sentryTag("EventScreen"),
         topBar = {
             EventTopBar(
-                dropMenu = state.showDropMenu,
-                onNavBack = { navController.popBackStack() },
-                onShowDropMenu = { eventScreenVM.updateShowDropMenu(true) },
-                onHideDropMenu = { eventScreenVM.updateShowDropMenu(false) }
+                showDropMenu = state.showDropMenu,
+                onBackClick = { navController.popBackStack() },
+                onOpenMenu = { eventScreenVM.updateShowDropMenu(true) },
+                onCloseMenu = { eventScreenVM.updateShowDropMenu(false) }
             )
         },
         floatingActionButton = {
@@ -66,8 +66,8 @@ fun EventScreen(
         content = { padding ->
             EventsList(
                 navController = navController,
-                padding = padding,
-                eventsList = state.eventsList
+                innerPadding = padding,
+                eventsDays = state.eventsList
             )
         }
     )

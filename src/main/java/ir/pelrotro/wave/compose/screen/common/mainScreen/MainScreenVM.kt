@@ -68,7 +68,7 @@ class MainScreenVM @Inject constructor(
                 val currentMonthNumber=eventRepository.countEvents(fromToDate[0],fromToDate[1]).distinctUntilChanged()
                 currentMonthNumber.collect{res->
                     _uiState.update { currentState ->
-                        currentState.copy(count = res)
+                        currentState.copy(eventsCount = res)
                     }
                 }
       }
@@ -84,7 +84,7 @@ class MainScreenVM @Inject constructor(
 
     fun updateShowShortcutPageWizard(showWizard: Boolean) {
         _uiState.update { currentState ->
-            currentState.copy(showWizard = showWizard)
+            currentState.copy(showShortcutPageWizard = showWizard)
         }
     }
 
@@ -186,7 +186,7 @@ class MainScreenVM @Inject constructor(
 
                 _uiState.update { currentState ->
                     currentState.copy(
-                        user = user,
+                        currentUser = user,
                         userAvatar = if (user?.uAvatar.isNullOrBlank()) "" else "https://app-host.example/" + user?.uAvatar
                             ?.replaceFirst("/", "")
                             ?.replace("\\", "/"),
@@ -208,7 +208,7 @@ class MainScreenVM @Inject constructor(
                     401 -> {
                         _uiState.update { currentState ->
                             currentState.copy(
-                                daysLeftVip = 0
+                                dayLeft = 0
                             )
 
                         }
@@ -245,7 +245,7 @@ class MainScreenVM @Inject constructor(
 
        _uiState.update { currentState ->
        currentState.copy(
-           daysLeftVip =Extra.DaysLeftUntilExpire(context) ,
+           dayLeft =Extra.DaysLeftUntilExpire(context).toLong() ,
        )
         }
     }
@@ -254,7 +254,7 @@ class MainScreenVM @Inject constructor(
 
     fun setInitUser(): Job = viewModelScope.launch(Dispatchers.IO) {
 
-        val apiResponse = initRepository.initUser(strategy = BaseContract.FetchStrategy.OnlineFirst)
+        val apiResponse = initRepository.initUser(fetchType = BaseContract.FetchStrategy.OnlineFirst)
 
         val tinyDB = TinyDB(context)
 
@@ -332,9 +332,8 @@ class MainScreenVM @Inject constructor(
             // created only once.
             if (catRepository.getCaTById(1) == null) catRepository.insertCat(
                 Category(
-                    catName = context.getString(R.string.without_category),
-                    catCatId = 1L,
-                    catType = 0
+                    id = 1L,
+                    name = context.getString(R.string.without_category)
                 )
             )
 
@@ -344,11 +343,10 @@ class MainScreenVM @Inject constructor(
                 val noCardName = context.getString(R.string.nocardName)
                 cardRepository.addCard(
                     Card(
-                        cardNumber = "*NOCARD*",
-                        cAutoId = 1,
-                        cardName = noCardName,
-                        cardAlarm = "0",
-                        bankname = noCardName
+                        id = 1,
+                        name = noCardName,
+                        card_number = "*NOCARD*",
+                        bankName = noCardName
                     )
                 )
             }
@@ -359,12 +357,12 @@ class MainScreenVM @Inject constructor(
             viewModelScope.launch(Dispatchers.IO) {
          // from and to are the same day, so the list holds only today's events; it keeps updating
          // until the ViewModel is cleared, and each call starts another collector.
-         val  events = eventRepository.getEvents(from = Extra.Today()[1] , to =  Extra.Today()[1] , true).distinctUntilChanged()
+         val  events = eventRepository.getEvents(fromDate = Extra.Today()[1] , toDate =  Extra.Today()[1] , todo = true).distinctUntilChanged()
 
              events.collect{ temp ->
                _uiState.update { currentState ->
                    currentState.copy(
-                       list = temp
+                       todayEvents = temp
                    )
                }
 

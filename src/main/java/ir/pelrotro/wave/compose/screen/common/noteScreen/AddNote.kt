@@ -85,9 +85,9 @@ fun AddNote(
     }
 
     if (uiState.showRemoveDialog) {
-        RemoveDialog(uiState.editNote) {
+        RemoveDialog(uiState.editNote, onClose = {
             navController.popBackStack()
-        }
+        })
     }
 
     Scaffold(topBar = {
@@ -102,8 +102,8 @@ fun AddNote(
         Content(it, navController)
         if (uiState.showIconSelector) {
             IconSelector(
-                selectedIcon = uiState.slctdIconName,
-                selectedIconColor = uiState.slctdIconColor
+                defaultIcon = uiState.slctdIconName,
+                defaultColor = uiState.slctdIconColor
             ) { icon, color ->
                 if (icon != "") {
                     addNotePageVM.updateSelectedIcon(icon, color)
@@ -155,8 +155,8 @@ private fun RemoveDialog(
     val uiState by addNotePageVM.uiState.collectAsState()
     RemoveDialog(
         title = stringResource(id = R.string.delete_note),
-        description = stringResource(id = R.string.confirm_delete_note),
-        onDismiss = {
+        text = stringResource(id = R.string.confirm_delete_note),
+        onCloseClick = {
             addNotePageVM.updateShowRemoveDialog(false)
         }) {
         // The dialog is hidden before removal starts, so a second confirm cannot start a second
@@ -217,9 +217,9 @@ private fun Content(
                     contentAlignment = Alignment.BottomStart
                 ) {
                     CustomerMenu(
-                        onClose = { addNotePageVM.updateShowCustomerMenu(false) },
-                        onUnlinkCustomer = { addNotePageVM.updateSelectedCustomer(null) },
-                        customer = uiState.slctdCustomer ?: Customer()
+                        onDismiss = { addNotePageVM.updateShowCustomerMenu(false) },
+                        onClear = { addNotePageVM.updateSelectedCustomer(null) },
+                        slctdCustomer = uiState.slctdCustomer ?: Customer()
                     )
                 }
             }
@@ -227,19 +227,21 @@ private fun Content(
             ColumnAttachs(
                 modifier = Modifier.fillMaxWidth(),
                 navController = navController,
-                customer = uiState.slctdCustomer,
-                tags = uiState.slctdTags,
-                isHashtagMenuOpen = uiState.showHashtagMenu,
-                selectedIcon = uiState.slctdIconName,
-                updateCustomer = addNotePageVM::updateSelectedCustomer,
-                openCustomerMenu = { addNotePageVM.updateShowCustomerMenu(true) },
-                onOpenHashtagMenuClick = { addNotePageVM.updateShowHashtagMenu(true) },
-                onCloseHashtagMenu = { addNotePageVM.updateShowHashtagMenu(false) },
-                selectTag = addNotePageVM::selectTag,
-                removeTag = addNotePageVM::removeTag,
-                hashtagTextChange = addNotePageVM::updateHashtagText,
-                onAddHashtag = addNotePageVM::addHashtag,
-                onRemoveHashtag = addNotePageVM::removeHashtag
+                slctdCustomer = uiState.slctdCustomer,
+                slctdTags = uiState.slctdTags,
+                showHashtagMenu = uiState.showHashtagMenu,
+                slctdIconName = uiState.slctdIconName,
+                onCustomerSelected = { id ->
+                    if (id == null) addNotePageVM.updateSelectedCustomer(null) else addNotePageVM.selectCustomer(id)
+                },
+                onShowCustomerMenuClick = { addNotePageVM.updateShowCustomerMenu(true) },
+                onShowHashtagMenu = { addNotePageVM.updateShowHashtagMenu(true) },
+                onDismissHashtagMenu = { addNotePageVM.updateShowHashtagMenu(false) },
+                onTagSelect = { addNotePageVM.toggleTagSelection(it) },
+                onTagAdd = { addNotePageVM.addTag(it) },
+                onTagRemove = { addNotePageVM.removeTag(it) },
+                onTagEdit = { addNotePageVM.updateTag(it) },
+                onIconSelectorToggle = { addNotePageVM.updateShowIconSelector(it) }
             )
         }
 
@@ -347,7 +349,7 @@ private fun Dates(
             title = stringResource(R.string.submit_in),
             date = addDate,
         ) {
-            onAddDateClick(it)
+            if (it != null) onAddDateClick(it)
         }
 
         DatePickerButton(
@@ -355,7 +357,7 @@ private fun Dates(
             title = stringResource(R.string.show_in),
             date = showDate,
         ) {
-            onShowDateClick(it)
+            if (it != null) onShowDateClick(it)
         }
     }
 }
@@ -387,12 +389,12 @@ private fun onSaveClick(context: Context, onDone: () -> Unit, addNotePageVM: Add
     val note = Note(
         title = uiState.title,
         description = uiState.description,
-        showInDate = uiState.showDate,
-        createDate = uiState.addDate,
-        icon = uiState.slctdIconName,
-        iconColor = uiState.slctdIconColor,
-        customerId = uiState.slctdCustomer?.id,
-        isDone = if (uiState.isDone) 1 else 0
+        showdate = uiState.showDate,
+        adddate = uiState.addDate,
+        icon_name = uiState.slctdIconName,
+        icon_color = uiState.slctdIconColor,
+        customer_id = uiState.slctdCustomer?.id,
+        isdone = if (uiState.isDone) 1 else 0
     )
 
     // A null editNote means this screen is creating a note; otherwise it is editing the loaded
@@ -422,4 +424,15 @@ private fun onSaveClick(context: Context, onDone: () -> Unit, addNotePageVM: Add
             onDone()
         }
     }
+}
+
+/**
+ * Stored as lambda values, not functions, so callers can pass them straight into composable icon
+ * slots; the content description is the accessibility label read aloud.
+ */
+val deleteIcon: @Composable () -> Unit = {
+    Icon(Icons.Rounded.Delete, contentDescription = "حذف")
+}
+val doneIcon: @Composable () -> Unit = {
+    Icon(Icons.Rounded.Done, contentDescription = "ذخیره")
 }

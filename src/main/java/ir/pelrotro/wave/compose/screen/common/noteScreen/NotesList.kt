@@ -82,7 +82,7 @@ private fun List(
                         .animateItem()
                         .fillMaxWidth()
                         .padding(12.dp),
-                    note = note,
+                    item = note,
                     onCheckBoxCLick = onCheckBoxCLick,
                     onCustomerClick = onCustomerClick,
                     onTagClick = onTagClick,
@@ -93,8 +93,8 @@ private fun List(
         // Declared after the LazyColumn so it is drawn above the list inside the Box.
         ScrollToTopButton(
             modifier = Modifier.align(Alignment.BottomStart),
-            enable = props,
-            lazyListState = noteListState
+            showFabUp = props,
+            listState = noteListState
         )
     }
 }

@@ -117,10 +117,10 @@ private fun Content(
     // for the search bar fields.
     Pages(controller, values,state.doneNoteList,state.runNoteList)
     NoteDropDownMenu(
-        expanded = state.showSortMenu,
-        sortState = state.sortState,
+        show = state.showSortMenu,
+        selectedSort = state.sortState,
         onDismiss = { vm.updateShowSortMenu(false) },
-        onSortSelected = vm::updateSortState,
+        onSortChanged = vm::updateSortState,
     )
 }
 
@@ -169,10 +169,10 @@ private fun Pages(
             }
         )
         NoteSearchBar(
-            searchState = uiState.searchState,
+            value = uiState.searchState,
             selectedCustomer = uiState.selectedCustomer,
             selectedTag = uiState.selectedTag,
-            onTextChange = vm::updateSearchState,
+            onValueChange = vm::updateSearchState,
             onClearTag = { vm.updateSelectedTag(null) },
             onClearCustomer = { vm.updateSelectedCustomer(null) }
         )
@@ -186,7 +186,7 @@ private fun Pages(
             val notes = if (page == 1) doneNotes else runNotes
             NotesList(
                 notes = notes,
-                onCheckedChange = { itm, z -> itm.note.isdone = if (z) 1 else 0; vm.updateDoneNote(itm.note) },
+                onCheckBoxCLick = { itm, z -> itm.note.isdone = if (z) 1 else 0; vm.updateDoneNote(itm.note) },
                 onCustomerClick = {
                     vm.updateSelectedCustomer(it)
                 },

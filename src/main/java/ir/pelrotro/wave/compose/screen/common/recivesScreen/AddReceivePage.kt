@@ -50,7 +50,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -226,9 +225,9 @@ fun AddReceivePage(
     if (uiState.showRemoveDialog) {
         RemoveDialog(
             title = stringResource(id = R.string.delete_receive_payment),
-            message = stringResource(id = R.string.confirm_delete_item),
-            onDismiss = { screenVM.updateShowRemoveDialog(false) },
-            onAccept = {
+            text = stringResource(id = R.string.confirm_delete_item),
+            onCloseClick = { screenVM.updateShowRemoveDialog(false) },
+            onConfirmClick = {
                 screenVM.removeReceive()
                 navController.popBackStack()
             }
@@ -245,7 +244,7 @@ private fun Content(
 ) {
     val scroll = rememberScrollState()
 
-    val res = LocalResources.current
+    val res = LocalContext.current.resources
 
     val context = LocalContext.current
 
@@ -294,9 +293,9 @@ private fun Content(
                 if (uiState.isForCustomer) {
                     PersonSelector(
                         customer = uiState.customer,
-                        isEditable = uiState.invoice == null,
+                        enabled = uiState.invoice == null,
                         navController = navController,
-                        onSelected = {
+                        onPersonSelect = {
                             screenVM.setCustomer(it?.toLong())
                         },
                     )
@@ -321,10 +320,10 @@ private fun Content(
 
 
                 CardsDropdownMenu(
-                    card = uiState.card,
-                    cardList = uiState.cardList,
+                    selectedCard = uiState.card,
+                    cards = uiState.cardList,
                     navController = navController,
-                    onSelected = {
+                    onChanged = {
                         screenVM.setCard(it)
                     },
                 )
@@ -333,12 +332,12 @@ private fun Content(
                 Text(text = stringResource(id = R.string.category) + " :")
 
                 CategorySelector(
-                    selectedCat = uiState.category,
+                    category = uiState.category,
                     // page code 11 for receives, 22 for payments
-                    pageCode = if (isReceive) {
+                    catType = if (isReceive) {
                         11
                     } else 22,
-                    onSelected = {
+                    onCategorySelect = {
                         if (it != null) {
                             screenVM.setCategory(it)
                         }
@@ -400,12 +399,12 @@ private fun Content(
                         Spacer(modifier = Modifier.height(8.dp))
 
                         InvoiceStatusDropdownMenu(
-                            currentStatus = InvoiceStatus.fromCategoryId(
+                            selectedInvoiceStatus = InvoiceStatus.fromCategoryId(
                                 uiState.invoiceStatus
                                     ?: -1
                             ),
-                            statusList = uiState.invoiceStatusList,
-                            onSelected = {
+                            invoiceStatus = uiState.invoiceStatusList,
+                            onChanged = {
                                 if (it != null) {
                                     // The single status is stored first, then the group change
                                     // runs and calls back with a result that updateGroupStatus
@@ -431,13 +430,13 @@ private fun Content(
         // edited in place.
         uiState.rcvRowList.forEachIndexed { index, rw ->
             ReceiveRowItem(
-                receiveRow = rw,
+                row = rw,
                 isFirst = index == 0,
                 navController = navController,
-                onItemChange = {
+                onChanged = {
                     screenVM.updateReceiveRow(
                         index = index,
-                        rw = it.copy(),
+                        row = it.copy(),
                     )
                 }
             )
@@ -480,8 +479,7 @@ private fun Content(
             uiState.editReceive?.receive?.id?.toLong() ?: -1,
         )
         CardAttachedImages(
-            docImgAdrs = docImgAdrs,
-            isEditable = true,
+            folderPath = docImgAdrs,
         )
 
 
@@ -549,7 +547,7 @@ private fun CustomerSelector(
  * same conditions.
  */
 @Composable
-private fun RecTypeSelector(
+internal fun RecTypeSelector(
     screenVM: AddReceivePageVM = hiltViewModel(),
 ) {
     val uiState = screenVM.uiState.collectAsState().value
@@ -593,7 +591,7 @@ private fun RecTypeSelector(
 }
 
 @Composable
-private fun RecPaySelector(
+internal fun RecPaySelector(
     screenVM: AddReceivePageVM = hiltViewModel(),
 ) {
     val uiState = screenVM.uiState.collectAsState().value
@@ -713,4 +711,9 @@ private fun ReceiveBottomBar(
             }
         },
     )
+}
+
+/** Shows the message (a string resource id) that the invoice group-status change reported. */
+private suspend fun updateGroupStatus(context: Context, messageId: Int) {
+    ReceiveToast(context, messageId)()
 }

@@ -199,9 +199,9 @@ class AddReceivePageVM @Inject constructor(
                     recCheckTime = row.expireDateTime,
                     desc = state.desc,
                     price = row.price,
-                    card_id = state.card?.id?.toInt() ?: card.id.toInt(),
-                    cat_id = state.category?.id?.toInt() ?: Category.NOCATID,
-                    customer_id = state.customer?.id?.toString() ?: "-1"
+                    cardId = state.card?.id?.toInt() ?: card.id.toInt(),
+                    catId = state.category?.id?.toInt() ?: Category.NOCATID,
+                    customerId = state.customer?.id?.toString() ?: "-1"
                 ),
                 state.category?.name
             )
@@ -235,8 +235,8 @@ class AddReceivePageVM @Inject constructor(
                         recCheckTime = row.expireDateTime,
                         desc = "کارمزد تراکنش",
                         price = row.wage,
-                        card_id = state.card?.id?.toInt() ?: card.id.toInt(),
-                        cat_id = state.category?.id?.toInt() ?: Category.NOCATID
+                        cardId = state.card?.id?.toInt() ?: card.id.toInt(),
+                        catId = state.category?.id?.toInt() ?: Category.NOCATID
                     ),
                     state.category?.name
                 )
@@ -298,7 +298,7 @@ class AddReceivePageVM @Inject constructor(
                     }
                 }
 
-                _uiState.update { it.copy(nextNumber = last) }
+                _uiState.update { it.copy(lastChequeNumber = last) }
             }
         }
     }
@@ -414,7 +414,7 @@ class AddReceivePageVM @Inject constructor(
             // Changes the held invoice object in place before saving, so the state's copy shows
             // the new category without a state update.
             invoice.invoice.apply {
-                categoryId = newStatus.categoryId
+                categoryId = newStatus.categoryId.toLong()
             }
 
             invoiceRepository.updateInvoiceV2(invoice.invoice)

@@ -29,7 +29,7 @@ internal class ReceiveItemContent(
             with(scope) { Modifier.animateItem() },
             cat,
             customerRepository = screenVM.customerRepository,
-            onChangeStatus = { newStatus ->
+            onStatusChanged = { newStatus ->
                 // A spent cheque needs its own page instead of a plain status update
                 if (newStatus == Receive.STATUS_KHARJ_SHODE) {
                     // The status is left unchanged here; the spend page is reached by receive id
@@ -40,7 +40,7 @@ internal class ReceiveItemContent(
                 cat.receive.status = newStatus
                 pageVM.updateReceive(cat)
             },
-            onDeleteClick = {
+            onRemove = {
                 screenVM.removeReceive(cat.receive)
             },
             onEditClick = { navController.navigate("EditReceiveById/${cat.receive.id}") },

@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
 
 class ReceivesPageVM : ViewModel() {
     /**
-     * Null until setReceiveRepository is called; every call here then does nothing.
+     * Null until the page sets it; every call here then does nothing.
      */
-    private var receiveRepository: ReceiveRepository? = null
+    var receiveRepository: ReceiveRepository? = null
 
     private val _uiState = MutableStateFlow(ReceivesPageUiState())
     val uiState: StateFlow<ReceivesPageUiState> = _uiState.asStateFlow()
@@ -47,8 +47,8 @@ class ReceivesPageVM : ViewModel() {
         searchJob = viewModelScope.launch(Dispatchers.IO) {
             receiveRepository?.getAllReceives(
                 invoiceId = invoiceId,
-                isReceive = isReceive,
-                showType = showType,
+                isRec = isReceive,
+                rcv_type = showType,
                 fromDate=fromDate,
                 toDate = toDate
             )?.distinctUntilChanged()
@@ -91,11 +91,6 @@ class ReceivesPageVM : ViewModel() {
             Extra.seRaghmBandi(Extra.CalculatorString(sumCheque+"+"+sumNaghd)) ,
         )
 
-    }
-    fun getReceiveRepository() = receiveRepository
-
-    fun setReceiveRepository(receiveRepository: ReceiveRepository?) {
-        this.receiveRepository = receiveRepository
     }
 
      fun removeReceive(receive: Receive) {

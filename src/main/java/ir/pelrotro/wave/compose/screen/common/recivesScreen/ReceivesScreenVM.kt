@@ -46,8 +46,8 @@ class ReceivesScreenVM @Inject constructor(
      */
     private val _uiState = MutableStateFlow(
         ReceivesScreenUiState(
-            showRcvsType = setting.showRcvsType.second,
-            showRcvsText = setting.showRcvsType.first
+            showType = setting.showRcvsType.second,
+            showTypeName = setting.showRcvsType.first
         )
     )
     private var jobSetCat: Job? = null
@@ -69,8 +69,8 @@ class ReceivesScreenVM @Inject constructor(
     fun updateShowType(value: Int, name: String) {
         _uiState.update { recivesScreenUiState ->
             recivesScreenUiState.copy(
-                showRcvsText = name,
-                showRcvsType = value
+                showTypeName = name,
+                showType = value
             )
         }
         // The choice is saved after the state changes, so the next ViewModel starts with it.
@@ -79,7 +79,7 @@ class ReceivesScreenVM @Inject constructor(
 
     fun updateChequeStatus(value: Int?, name: String?) {
         _uiState.update { recivesScreenUiState ->
-            recivesScreenUiState.copy(chequeStatus = value, chequeStatusText = name)
+            recivesScreenUiState.copy(chequeStatus = value, chequeStatusName = name)
         }
     }
 
@@ -103,13 +103,13 @@ class ReceivesScreenVM @Inject constructor(
 
     fun updateShowDialogAccount(show: Boolean) {
         _uiState.update { recivesScreenUiState ->
-            recivesScreenUiState.copy(showAddAccount = show)
+            recivesScreenUiState.copy(showDialogAccount = show)
         }
     }
 
     fun updateShowExcelReportDialog(show: Boolean) {
         _uiState.update { recivesScreenUiState ->
-            recivesScreenUiState.copy(showExcelReportDialog = show)
+            recivesScreenUiState.copy(isShowExcelReportdialog = show)
         }
     }
 
@@ -190,10 +190,10 @@ class ReceivesScreenVM @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             var customer: Customer? = null
             customerIDD?.let {
-                customer = customerRepository.getCustomerById(it)
+                customer = customerRepository.getCustomerById(it.toLong())
             }
             _uiState.update { recivesScreenUiState ->
-                recivesScreenUiState.copy(selectedCustomer = customer)
+                recivesScreenUiState.copy(customer = customer)
             }
         }
     }
@@ -280,9 +280,9 @@ class ReceivesScreenVM @Inject constructor(
         // overwrite newer ones; the state is captured once and the query uses that snapshot.
         jobSearch?.cancel()
         val state = uiState.value
-        // The ids are joined with "," inside quotes, so ids 3 and 7 become 3","7, and the outer
-        // quotes added below give "3","7".
-        val categoriesIDS = state.categories?.joinToString("\",\"") { it.id.toString() }
+        // The ids are joined with ",", so ids 3 and 7 become 3,7 (the repository keeps only
+        // numeric items of the list).
+        val categoriesIDS = state.categories?.joinToString(",") { it.id.toString() }
         jobSearch = viewModelScope.launch(Dispatchers.IO) {
             // An empty card selection becomes null rather than an empty string, so the card filter
             // is left out instead of matching no rows.
@@ -290,21 +290,19 @@ class ReceivesScreenVM @Inject constructor(
                 state.cards.map { it.id }.joinToString(",")
             } else null
             receiveRepository.getAllReceives(
-                description = state.description,
+                txt = state.description,
                 isRec = when (state.typeAccount) {
                     "income" -> 1
                     "payment" -> 0
                     else -> null
                 },
-                recType = state.typePayment,
-                statuses = state.selectedChkStatuses.joinToString(","),
-                customerID = state.customerID,
-                categoriesIDS = if (categoriesIDS == null || categoriesIDS == "null") null else "\"${
-                    categoriesIDS
-                }\"",
-                cardsIDS = cardsIDS,
-                priceFrom = state.priceFrom.ifBlank { null },
-                priceTo = state.priceTo.ifBlank { null },
+                rcv_type = state.typePayment,
+                rcv_statuss = state.selectedChkStatuses.joinToString(","),
+                customerId = state.customerID,
+                catIds = if (categoriesIDS == null || categoriesIDS == "null") null else categoriesIDS,
+                cardID = cardsIDS,
+                minPrice = state.priceFrom.ifBlank { null },
+                maxPrice = state.priceTo.ifBlank { null },
                 fromDate = state.fromDate,
                 toDate = state.toDate,
                 chequeCalcCreatedDateMode = state.chequeCalcCreatedDateMode
@@ -317,8 +315,8 @@ class ReceivesScreenVM @Inject constructor(
                 } else it
                 _uiState.update { recivesScreenUiState ->
                     recivesScreenUiState.copy(
-                        lrps = l,
-                        sum = sumItems(l)
+                        receiveList = l,
+                        sums = sumItems(l)
                     )
                 }
 

@@ -114,11 +114,11 @@ private fun ContentReceives(
             modifier = Modifier
                 .padding(12.dp)
                 .widthIn(max = 500.dp),
-            segmentText = listOf(
+            values = listOf(
                 stringResource(R.string.paid_amounts),
                 stringResource(R.string.received_amounts)
             ),
-            currentPage = uiState.isRec
+            selectedIndex = uiState.isRec
         ) {
 
             // The segment index becomes isRec, and the bottom bar treats isRec == 1 as the
@@ -134,7 +134,7 @@ private fun ContentReceives(
         if (uiState.month.isEmpty()) return
 
         ReceiveMonthTabs(
-            selectedPageIndex = pagerState.currentPage,
+            current = pagerState.currentPage,
         ) { page -> scope.launch { pagerState.animateScrollToPage(page) } }
 
         HorizontalPager(
@@ -143,15 +143,13 @@ private fun ContentReceives(
 
 
             ReceivePage(
-                controler = controller,
-                month = uiState.month[page][0],
-                status = uiState.chequeStatus,
-                col = uiState.showType,
-                number1 = uiState.month[page][1],
+                navController = controller,
+                fromDate = uiState.month[page][0],
+                toDate = uiState.month[page][1],
+                chequeStatus = uiState.chequeStatus,
+                showType = uiState.showType,
                 isRec = uiState.isRec,
-
-
-                repos = vm.receiveRepository,
+                receiveRepository = vm.receiveRepository,
                 customerRepository = vm.customerRepository
 
 

@@ -183,9 +183,9 @@ fun SearchReceiveCard(
 
     BottomCard(
         modifier = Modifier.sentryTag("SearchReceiveCard"),
-        buttonContent = {
+        fabButtons = {
             FabButtons()
-        }, onDismissRequest = {
+        }, onClose = {
             viewModel.updateShowSearchCard(false)
         },
     ) {
@@ -405,12 +405,12 @@ fun SearchReceiveCard(
                 )
                 SegmentButton(
                     modifier = Modifier.sentryTag("SearchReceiveCard"),
-                    segments = listOf(
+                    values = listOf(
                         stringResource(R.string.due_date),
                         stringResource(R.string.registration_date)
                     ),
                     selectedIndex = if (state.chequeCalcCreatedDateMode) 1 else 0,
-                    onSelectedIndexChange = {
+                    onSelected = {
                         viewModel.updateChequeCalcCreatedDateMode(it == 1)
                     }
                 )
@@ -431,7 +431,7 @@ fun SearchReceiveCard(
 }
 
 @Composable
-private fun FabButtons(
+internal fun FabButtons(
     vm: ReceivesScreenVM = hiltViewModel(),
 ) {
     FloatingActionButton(
@@ -509,10 +509,7 @@ fun Content1(
                 // Rows are keyed by receive id so item state follows the record, not its position.
                 // A null id falls back to -1.
                 items(receiveList.size, key = { receiveList[it].receive.id ?: -1 }) { index ->
-                    ReceiveItem(
-                        receiveWithImage = receiveList,
-                        screenVM = screenVM, controller = navController, pageVM = pageVM, index = index
-                    )
+                    ReceiveItemContent(receiveList, screenVM, navController, pageVM)(this, index)
                 }
             }
 
@@ -566,12 +563,12 @@ fun CheckTypeSelectDialog(context: Context, screenVM: ReceivesScreenVM = hiltVie
 
     val typesList = context.resources.getStringArray(R.array.chk_status)
     WaveDialogSelector(
-        selectDialogItem = typesList.withIndex().associate { it.index to it.value },
+        items = typesList.withIndex().associate { it.index to it.value },
         title = stringResource(R.string.categories),
-        selectedIds = state.selectedChkStatuses,
-        confirmText = "\u062a\u0627\u06cc\u06cc\u062f",
-        onDismissRequest = { screenVM.updateShowCheckCategoryDialog(false) },
-        onConfirm = {
+        selectedItems = state.selectedChkStatuses,
+        confirm = "\u062a\u0627\u06cc\u06cc\u062f",
+        onCloseClick = { screenVM.updateShowCheckCategoryDialog(false) },
+        onConfirmClick = {
             screenVM.updateSelectedChkStatuses(it)
             screenVM.updateShowCheckCategoryDialog(false)
         },
@@ -585,12 +582,12 @@ private fun AccountSelector(
 ) {
     val state = viewModel.uiState.collectAsState().value
     WaveDialogSelector(
-        selectDialogItem = state.cardList.associate { it.id.toInt() to it.name },
+        items = state.cardList.associate { it.id.toInt() to it.name },
         title = stringResource(id = R.string.select_account),
-        selectedIds = state.cards.map { it.id.toInt() },
-        confirmText = "\u062a\u0627\u06cc\u06cc\u062f",
-        onDismissRequest = { viewModel.updateShowDialogAccount(false) },
-        onConfirm = { selectedCards ->
+        selectedItems = state.cards.map { it.id.toInt() },
+        confirm = "\u062a\u0627\u06cc\u06cc\u062f",
+        onCloseClick = { viewModel.updateShowDialogAccount(false) },
+        onConfirmClick = { selectedCards ->
             viewModel.setSelectedCardsByIds(selectedCards)
             viewModel.updateShowDialogAccount(false)
         },
@@ -603,8 +600,8 @@ private fun ExportExcel(vm: ReceivesScreenVM = hiltViewModel()) {
     val context = LocalContext.current
     val state = vm.uiState.collectAsState().value
     WaveFilePickerDialog(
-        onDismiss = { vm.updateShowExcelReportDialog(false) },
-        onExportCurrent = { _, uri, open ->
+        onCloseClick = { vm.updateShowExcelReportDialog(false) },
+        onConfirmClick = { _, uri, open ->
             ExcelExport.Report2ExcelReciveAndPayment(
                 context,
                 state.fromDate + "-" + state.toDate + "-mowj",
@@ -617,5 +614,14 @@ private fun ExportExcel(vm: ReceivesScreenVM = hiltViewModel()) {
             }
             vm.updateShowExcelReportDialog(false)
         }
+    )
+}
+
+/** Icon of the export-to-Excel action in the top bar. */
+@Composable
+private fun ExcelIcon() {
+    androidx.compose.material3.Icon(
+        painter = androidx.compose.ui.res.painterResource(id = R.drawable.ic_export_excel),
+        contentDescription = "اکسل"
     )
 }

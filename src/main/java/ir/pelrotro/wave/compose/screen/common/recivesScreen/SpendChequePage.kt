@@ -192,9 +192,9 @@ private fun Content(
                     visible = value.forCustomer,
                 ) {
                     PersonSelector(
-                        personID = value.customer,
-                        isByMe = value.forCustomer,
-                        controller = navController
+                        customer = value.customer,
+                        enabled = value.forCustomer,
+                        navController = navController
                     ) { screenVM.setCustomer(it?.toLong()) }
                 }
                 AnimatedVisibility(
@@ -202,30 +202,30 @@ private fun Content(
                 ) {
                     InvoicePickerButton(
                         modifier = Modifier.weight(1F),
-                        selectedVM = value.invoice,
+                        selected = value.invoice,
                         invoiceType = BaseContract.InvoiceType.BUY,
-                        repo = screenVM.invoiceRepository,
-                        onChange = screenVM::updateInvoice
+                        invoiceRepository = screenVM.invoiceRepository,
+                        onSelect = screenVM::updateInvoice
                     )
                 }
                 // Category field
                 Text(text = "${stringResource(R.string.category)} :")
                 CategorySelector(
-                    value = value.category,
+                    category = value.category,
                     catType = 22,
-                    controller = navController,
-                    onSelect = { category ->
+                    navController = navController,
+                    onCategorySelect = { category ->
                         category?.let { screenVM.setCategory(it) }
                     })
             }
         }
         value.rcvRow?.let {
             ReceiveRowItem(
-                reciveRowVM = it,
-                show3dot = true,
+                row = it,
+                // the spent cheque is the only row, so it has no delete button
+                isFirst = true,
                 navController = navController,
-                showCheckSerial = false,
-                onChange = { org -> screenVM.updateReceiveRow(org.copy()) })
+                onChanged = { org -> screenVM.updateReceiveRow(org.copy()) })
         }
 
         WaveShadowCard {

@@ -24,15 +24,12 @@ class DebugDataSeeder@Inject constructor(
     suspend fun seedCustomers(count: Int = 5): Int = db.withTransaction {
         repeat(count) { i ->
             val customer = Customer(
-                companyName = "[TEST] طرف حساب ${i + 1}",
+                shopName = "[TEST] طرف حساب ${i + 1}",
                 showName = "[TEST] طرف حساب ${i + 1}",
-                nationalCode = "T${i + 1}",
-                mobileNumber = ("091200000${i + 1}"),
-                address = ("آدرس آزمایشی ${i + 1}"),
-                description = "اطلاعات تست",
-                isPersonJuridical = if (Random.nextBoolean()) 1 else 0,
-                isActive = 1,
-                isRealPerson = if (Random.nextBoolean()) 1 else 0
+                meliCode = "T${i + 1}",
+                tel1 = ("091200000${i + 1}"),
+                adrs1 = ("آدرس آزمایشی ${i + 1}"),
+                jobTitle = "اطلاعات تست",
             )
             db.customerDao().insertCustomer(customer)
         }
@@ -43,32 +40,28 @@ class DebugDataSeeder@Inject constructor(
         repeat(count) { i ->
             val product = Product(
                 name = "[TEST] محصول ${i + 1}",
-                category = "[TEST] داده\u200Cی تولیدشده برای بررسی پشتیبانی",
-                metrics = "عدد",
+                imgAddress = null,
+                desc = "[TEST] داده\u200Cی تولیدشده برای بررسی پشتیبانی",
+                unit = "عدد",
                 barcode = "TEST${System.currentTimeMillis()}${i + 1}",
-                price = 100L,
-                defaultPrice = "TP${i + 1}",
-                stock = Random.nextInt(5).toString(),
-                isTrackInventory = null,
-                unit = "کارتن"
+                shortcode = "TP${i + 1}",
+                frst_Inventory = Random.nextInt(5).toLong(),
+                secondaryUnit = "کارتن",
+                secUnitEquivalentOrgUnit = null
             )
             val productId = db.productDBDAO().addNewProduct(product)
             db.productDBDAO().addNewProductPrice(
                 ProductPrice(
                     productId = productId,
-                    price = ((i + 1) * 500_000).toString(),
-                    type = "SELL",
-                    defaultPrice = 1,
-                    stock = "0"
+                    price_price = ((i + 1) * 500_000).toString(),
+                    price_type = "SELL",
                 )
             )
             db.productDBDAO().addNewProductPrice(
                 ProductPrice(
                     productId = productId,
-                    price = ((i + 800) * 50_000).toString(),
-                    type = "BUY",
-                    defaultPrice = 1,
-                    stock = "0"
+                    price_price = ((i + 800) * 50_000).toString(),
+                    price_type = "BUY",
                 )
             )
         }
@@ -93,41 +86,40 @@ class DebugDataSeeder@Inject constructor(
         repeat(count) { i ->
             val amount = (i + 1) * 100_000
             val invoice = InvoiceV2(
-                status = 0,
-                type = BaseContract.InvoiceType.SALE.type,
+                isDraft = 0,
+                invoiceType = BaseContract.InvoiceType.SALE.type,
                 categoryId = InvoiceV2.CategoryId.Bedehkar.id,
-                customerId = customers[i].id!!,
-                invoiceNumber = "T-${System.currentTimeMillis()}-${i + 1}",
+                personId = customers[i].id!!,
+                code = "T-${System.currentTimeMillis()}-${i + 1}",
                 description = "[TEST] فاکتور ${i + 1}",
                 discount = "0",
                 tax = "0",
-                totalAmount = (amount * (i + 1)).toString(),
-                oldDebtAmount = "0",
-                itemCount = (i + 1).toString(),
-                payableAmount = (amount * (i + 1)).toString(),
-                remainingAmount = (amount * (i + 1)).toString(),
-                invoiceDate = dateNow,
-                causeOfDelay = "0"
+                totalPrice = (amount * (i + 1)).toString(),
+                totalCount = (i + 1).toString(),
+                payable = (amount * (i + 1)).toString(),
+                payableRemaining = (amount * (i + 1)).toString(),
+                recordAt = dateNow,
+                discountUnitTotal = "0",
+                transport = "0"
             )
             val invoiceId = db.invoiceV2DbDAO().insertInvoice(invoice)
             db.invoiceV2DbDAO().insertOrUpdateItem(
                 InvoiceItem(
                     invoiceId = invoiceId,
-                    product_id = products[i].id,
+                    productId = products[i].id,
                     productName = products[i].name,
-                    unitPrice = amount.toString(),
-                    unitTotalPrice = (i + 1).toString(),
-                    grandTotal = (amount * (i + 1)).toString(),
-                    count = 1.0,
+                    price = amount.toString(),
+                    count = (i + 1).toString(),
+                    coefficient = (i + 1).toDouble(),
+                    priceSum = (amount * (i + 1)).toString(),
                     discount = "0",
                     tax = "0",
-                    unitType = products[i].unit,
-                    status = 1,
-                    isDeleted = 0,
-                    discountPercent = "0",
+                    unitName = products[i].unit,
+                    discountSum = "0",
+                    stockApply = 1,
+                    isTrash = 0,
                     taxPercent = 0.0,
-                    serverId = 0,
-                    changedPrice = amount.toString()
+                    unitPriceWDiscount = amount.toString()
                 )
             )
         }
@@ -172,15 +164,12 @@ class DebugDataSeeder@Inject constructor(
         repeat(count) { i ->
             db.customerDao().insertCustomer(
                 Customer(
-                    companyName = "$CUSTOMER_MARKER ${i + 1}",
+                    shopName = "$CUSTOMER_MARKER ${i + 1}",
                     showName = "$CUSTOMER_MARKER ${i + 1}",
-                    nationalCode = "T${i + 1}",
-                    mobileNumber = "091200000${i + 1}",
-                    address = "آدرس آزمایشی ${i + 1}",
-                    description = "اطلاعات تست",
-                    isPersonJuridical = 1,
-                    isActive = 1,
-                    isRealPerson = 0
+                    meliCode = "T${i + 1}",
+                    tel1 = "091200000${i + 1}",
+                    adrs1 = "آدرس آزمایشی ${i + 1}",
+                    jobTitle = "اطلاعات تست",
                 )
             )
         }
@@ -191,28 +180,27 @@ class DebugDataSeeder@Inject constructor(
             val id = db.productDBDAO().addNewProduct(
                 Product(
                     name = "$PRODUCT_MARKER ${i + 1}",
-                    isTrackInventory = null,
-                    category = "[TEST] داده\u200Cی تولیدشده برای بررسی پشتیبانی",
-                    metrics = "عدد",
-                    price = 100L,
+                    imgAddress = null,
+                    desc = "[TEST] داده\u200Cی تولیدشده برای بررسی پشتیبانی",
+                    unit = "عدد",
                     barcode = "TEST${System.currentTimeMillis()}${i + 1}",
-                    defaultPrice = "TP${i + 1}",
-                    unit = null,
-                    stock = null
+                    shortcode = "TP${i + 1}",
+                    secondaryUnit = null,
+                    secUnitEquivalentOrgUnit = null
                 )
             )
             db.productDBDAO().addNewProductPrice(
                 ProductPrice(
                     productId = id,
-                    price = ((i + 1) * 100_000).toString(),
-                    type = "SELL"
+                    price_price = ((i + 1) * 100_000).toString(),
+                    price_type = "SELL"
                 )
             )
             db.productDBDAO().addNewProductPrice(
                 ProductPrice(
                     productId = id,
-                    price = ((i + 800) * 10_000).toString(),
-                    type = "BUY"
+                    price_price = ((i + 800) * 10_000).toString(),
+                    price_type = "BUY"
                 )
             )
         }
@@ -232,41 +220,40 @@ class DebugDataSeeder@Inject constructor(
             val amount = (i + 1) * 100_000
             val invoiceId = db.invoiceV2DbDAO().insertInvoice(
                 InvoiceV2(
-                    status = 0,
-                    type = BaseContract.InvoiceType.SALE.type,
-                    customerId = customers[i].id!!,
+                    isDraft = 0,
+                    invoiceType = BaseContract.InvoiceType.SALE.type,
+                    personId = customers[i].id!!,
                     categoryId = InvoiceV2.CategoryId.Bedehkar.id,
-                    invoiceNumber = "T-${System.currentTimeMillis()}-${i + 1}",
+                    code = "T-${System.currentTimeMillis()}-${i + 1}",
                     description = "$INVOICE_MARKER ${i + 1}",
                     discount = "0",
                     tax = "0",
-                    totalAmount = (amount * (i + 1)).toString(),
-                    oldDebtAmount = "0",
-                    itemCount = (i + 1).toString(),
-                    payableAmount = (amount * (i + 1)).toString(),
-                    remainingAmount = (amount * (i + 1)).toString(),
-                    invoiceDate = dateNow,
-                    causeOfDelay = "0"
+                    totalPrice = (amount * (i + 1)).toString(),
+                    totalCount = (i + 1).toString(),
+                    payable = (amount * (i + 1)).toString(),
+                    payableRemaining = (amount * (i + 1)).toString(),
+                    recordAt = dateNow,
+                    discountUnitTotal = "0",
+                    transport = "0"
                 )
             )
             db.invoiceV2DbDAO().insertOrUpdateItem(
                 InvoiceItem(
                     invoiceId = invoiceId,
-                    product_id = products[i].id,
+                    productId = products[i].id,
                     productName = products[i].name,
-                    unitPrice = amount.toString(),
-                    unitTotalPrice = (i + 1).toString(),
-                    grandTotal = (amount * (i + 1)).toString(),
-                    count = 1.0,
+                    price = amount.toString(),
+                    count = (i + 1).toString(),
+                    coefficient = (i + 1).toDouble(),
+                    priceSum = (amount * (i + 1)).toString(),
                     discount = "0",
                     tax = "0",
-                    unitType = products[i].unit,
-                    status = 1,
-                    isDeleted = 0,
-                    discountPercent = "0",
+                    unitName = products[i].unit,
+                    discountSum = "0",
+                    stockApply = 1,
+                    isTrash = 0,
                     taxPercent = 0.0,
-                    serverId = 0,
-                    changedPrice = amount.toString()
+                    unitPriceWDiscount = amount.toString()
                 )
             )
         }

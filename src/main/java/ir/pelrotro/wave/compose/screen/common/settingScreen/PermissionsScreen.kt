@@ -235,16 +235,16 @@ fun PermissionsScreen(
         WaveDialog(
             title = stringResource(R.string.battery_settings),
             text = stringResource(R.string.hlp_battery),
-            textButton1Confirm = stringResource(R.string.go_to_settings),
-            textButton2Dismiss = stringResource(R.string.cancel),
-            icon = Icons.Rounded.BatteryFull,
-            onClickConfirmButton1 =
-                {
+            buttons = {
+                androidx.compose.material3.TextButton(onClick = {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     intent.data = Uri.fromParts("package", context.packageName, null)
                     context.startActivity(intent)
-                },
-            onDismissRequest = { showBatteryRationaleRationaleDialog.value = false}
+                }) { androidx.compose.material3.Text(stringResource(R.string.go_to_settings)) }
+            },
+            close = stringResource(R.string.cancel),
+            icon = Icons.Rounded.BatteryFull,
+            onCloseClick = { showBatteryRationaleRationaleDialog.value = false}
         )
 
     // Re-reading on resume reflects changes made in system settings while the app was in the

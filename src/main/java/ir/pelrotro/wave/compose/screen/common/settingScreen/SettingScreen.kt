@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import io.sentry.compose.SentryModifier.sentryTag
 import ir.pelrotro.wave.R
-import ir.pelrotro.wave.compose.activity.WebViewActivity
+import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity
 import ir.pelrotro.wave.compose.api.model.WizardConfigResponse
 import ir.pelrotro.wave.compose.datastore.SettingVM
 import ir.pelrotro.wave.compose.infrastructure.BaseContract.SectionType.STEP_BUSINESS
@@ -132,7 +132,7 @@ fun InvoicePart(navController: NavController) {
                     stringResource(R.string.hlp_deactivate_bsns_section),
                     Icons.Rounded.BusinessCenter,
                     checked = vm.deActiveBsnsSection.value,
-                    onCheckedChange = {
+                    onClick = {
                         vm.deActiveBsnsSection.value = !vm.deActiveBsnsSection.value
                         setting.deActiveBsnsSection = vm.deActiveBsnsSection.value
                     },
@@ -144,7 +144,7 @@ fun InvoicePart(navController: NavController) {
                         stringResource(R.string.continue_step_guide),
                         icon = Icons.Rounded.BusinessCenter,
                         checked = vm.activeBsnsSteps.value,
-                        onCheckedChange = {
+                        onClick = {
                             val e = when (vm.activeBsnsSteps.value) {
                                 // The new status is the opposite of the switch's current value: a
                                 // checked switch stores CLOSE, an unchecked one stores OPEN. It is

@@ -53,15 +53,15 @@ class AddBankSmsSheetVM @Inject constructor(
       supervisorScope {
         launch {
           personalLoanRepository.getAllPersonalLoans(
-            isArchive = true,
-            showDebtorBase = true,
-            showCreditorBase = true
+            onlyNotReturns = true,
+            borrowed = true,
+            lent = true
           )
             .distinctUntilChanged()
             .collect { loans ->
               _uiState.update {
                 it.copy(
-                  personalLoans = loans.filter {
+                  pLoanList = loans.filter {
                     // Only personal loans of the money type are offered, although archived, debtor
                     // and creditor loans are all requested.
                     it.pLoan.type == BaseContract.PersonalLoanType.T_MONEY.value
@@ -75,7 +75,7 @@ class AddBankSmsSheetVM @Inject constructor(
           loanRepository.getAllLoans()
             .distinctUntilChanged()
             .collect { loans ->
-              _uiState.update { it.copy(loans = loans.filter {
+              _uiState.update { it.copy(loanList = loans.filter {
                 // Only loans with a remaining settlement above zero are kept.
                 it.leftStlmnt > 0
               }) }
@@ -84,12 +84,12 @@ class AddBankSmsSheetVM @Inject constructor(
 
         launch {
           receiveRepository.getAllReceives(
-            type = BaseContract.RecevieType.CHECK.value,
+            rcv_type = BaseContract.RecevieType.CHECK.value,
           )
             .distinctUntilChanged()
             .collect { receives ->
               _uiState.update {
-                it.copy(receives = receives.filter {
+                it.copy(receiveList = receives.filter {
                   // Only check receives whose status is 0 are kept.
                   it.receive.status == 0
                 })
@@ -138,6 +138,16 @@ class AddBankSmsSheetVM @Inject constructor(
       )
     }
 
+  }
+
+  /** The "SMS text in description" checkbox of the sheet. */
+  fun onAddDescChanged(state: AddBankSmsSheetUiState, addDesc: Boolean) {
+    if (state.addDesc != addDesc) updateAddDesc(addDesc)
+  }
+
+  /** The "pay a previous cheque" button opens or closes the list of pending cheques. */
+  fun onPayPreviousCheck() {
+    togglePerReceiveExpanded()
   }
 
   fun updateAsBottomSheet(asBottomSheet: Boolean) {
@@ -201,20 +211,20 @@ class AddBankSmsSheetVM @Inject constructor(
 
       ReceiveWithCardAndCat(
         Receive(
-          type = BaseContract.RecevieType.CHECK.value,
-          serial = invoice?.id?.toInt() ?: -1,
-          forRetail = 2,
-          lastUpdate = sms.date ?: calendarToString(),
-          date = sms.date ?: calendarToString(),
-          isIncoming = ((sms.transType?.trim() == "+")).compareTo(false),
-          note = (if (invoice == null) "" else "شماره فاکتور: ${invoice.code} _ ${customer?.showName}") + if (addDesc) sms.msgText else "",
-          amount = toToman(sms.price, context),
-          myCardId = defCard.id.toInt(),
-          forCate = cat.id.toInt(),
-          toPersonId = if (invoice == null) "-1" else customer?.id.toString()
+          recType = BaseContract.RecevieType.CHECK.value,
+          invoiceId = invoice?.id?.toInt() ?: Receive.InvoiceRef_NONESET,
+          status = 2,
+          addedDate = sms.date ?: calendarToString(),
+          recCheckDate = sms.date ?: calendarToString(),
+          isRecive = ((sms.transType?.trim() == "+")).compareTo(false),
+          desc = (if (invoice == null) "" else "شماره فاکتور: ${invoice.code} _ ${customer?.showName}") + if (addDesc) sms.msgText else "",
+          price = toToman(sms.price, context),
+          cardId = defCard.id.toInt(),
+          catId = cat.id.toInt(),
+          customerId = if (invoice == null) "-1" else customer?.id.toString()
           ),
         card = card ?: defCard,
-        cat = cat,
+        category = cat,
         customer = customer
       )
     }

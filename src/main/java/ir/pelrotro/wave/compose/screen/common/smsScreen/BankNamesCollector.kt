@@ -11,7 +11,7 @@ class BankNamesCollector(private val vm: BankSmsScreenVM) : FlowCollector<List<S
 
         vm._uiState.update {
             it.copy(
-                bankNames = value,
+                bankNameList = value,
                 selectedBankName = if (it.selectedBankName.isNullOrEmpty()) value[0] else it.selectedBankName
             )
         }

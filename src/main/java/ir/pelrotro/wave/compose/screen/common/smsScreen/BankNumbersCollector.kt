@@ -8,7 +8,7 @@ class BankNumbersCollector(private val vm: BankSmsScreenVM) : FlowCollector<List
     override suspend fun emit(value: List<BankSmsNumber>?) {
         vm._uiState.update {
             it.copy(
-                bankNumbers = value ?: listOf(),
+                selectedBankNumbers = value ?: listOf(),
             )
         }
     }

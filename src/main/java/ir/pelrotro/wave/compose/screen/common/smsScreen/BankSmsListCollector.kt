@@ -9,7 +9,7 @@ class BankSmsListCollector(val vm: BankSmsScreenVM) : FlowCollector<List<BankSms
 
         vm._uiState.update {
             it.copy(
-                bankSmsList = value
+                smsList = value
             )
         }
 

@@ -103,7 +103,7 @@ private fun FabButtons(
         // True once the first item has scrolled out of view; it both shows the scroll-to-top
         // button and collapses the FAB to its icon.
         val expanded = remember { derivedStateOf { listState.firstVisibleItemIndex } }.value > 0
-        ScrollToTopButton(modifier = Modifier.padding(0.dp), visible = expanded, listState = listState)
+        ScrollToTopButton(modifier = Modifier.padding(0.dp), showFabUp = expanded, listState = listState)
         // The FAB hides while any SMS is selected, so it cannot compete with selection actions.
         val visible = state.selectedList.isEmpty()
         AnimatedVisibility(
@@ -184,7 +184,7 @@ fun BankSmsScreen(
                 title = stringResource(R.string.read_sms_permission),
                 permission = Manifest.permission.READ_SMS,
                 icon = Icons.Rounded.Sms,
-                onDismiss = {
+                onCloseClick = {
                     vm.updateShowReadOldSms(false)
                 },
             ) {
@@ -222,9 +222,9 @@ fun BankSmsScreen(
         }
         PermissionDialog(
             title = stringResource(R.string.sms_permission),
-            permission = permissions,
+            permissionList = permissions,
             icon = Icons.Rounded.Sms,
-            onDismiss = {
+            onCloseClick = {
                 vm.updateShowReadOldSms(false)
                 navController.popBackStack()
             },
@@ -252,8 +252,8 @@ fun BankSmsScreen(
     if (showErrorDialog) {
         WaveDialog(
             title = stringResource(R.string.error_fetching_banks),
-            description = stringResource(R.string.check_internet_and_retry),
-            confirm = {
+            text = stringResource(R.string.check_internet_and_retry),
+            buttons = {
                 TextButton(
                     onClick = {
                         scope.launch(Dispatchers.IO) {
@@ -263,9 +263,9 @@ fun BankSmsScreen(
                 ) {
                 }
             },
-            cancelText = stringResource(R.string.exit),
+            close = stringResource(R.string.exit),
             icon = Icons.Rounded.Sms,
-            onCancel = {
+            onCloseClick = {
                 showErrorDialog = false
                 navController.popBackStack()
             }

@@ -36,9 +36,9 @@ import kotlinx.coroutines.flow.update
 
 @HiltViewModel
 class BankSmsScreenVM @Inject constructor(
-    private val repository: BankSmsRepository,
+    internal val repository: BankSmsRepository,
     private val bankRepository: BankNumberRepository,
-    private val initRepository: InitRepository,
+    internal val initRepository: InitRepository,
     private val smsRepository: BankSmsRepository
 ) :
     ViewModel() {
@@ -46,7 +46,7 @@ class BankSmsScreenVM @Inject constructor(
     @Inject
     lateinit var parser: Parser
 
-    private val _uiState = MutableStateFlow(BankSmsScreenUiState())
+    internal val _uiState = MutableStateFlow(BankSmsScreenUiState())
     val uiState: StateFlow<BankSmsScreenUiState> = _uiState.asStateFlow()
 
     private var job: Job? = null
@@ -57,7 +57,7 @@ class BankSmsScreenVM @Inject constructor(
      */
     val showSnack: (String) -> Unit = {
         viewModelScope.launch(Dispatchers.IO) {
-            showSnackMessage(it)
+            ShowSnackLambda(this@BankSmsScreenVM, it)()
         }
     }
 
@@ -81,7 +81,7 @@ class BankSmsScreenVM @Inject constructor(
                 val filteredList =
                     if (state.selectedBankName ==
                         "فیلتر بانک ها" || state.selectedBankName == "همه بانک ها"
-                    ) state.filteredList else listOf()
+                    ) state.filteredBanks else listOf()
                 repository.getAllBankSmss(filteredList)
                     .distinctUntilChanged()
                     .collect {
@@ -228,7 +228,7 @@ class BankSmsScreenVM @Inject constructor(
         _uiState.update { currentState -> currentState.copy(readOldSmsTo = readOldSmsTo) }
 
     fun filterBanks(filteredList: List<String> = emptyList()) {
-        _uiState.update { it.copy(filteredList = filteredList) }
+        _uiState.update { it.copy(filteredBanks = filteredList) }
         // Refresh runs after the filter is stored, so it sees the new list.
         refresh()
     }
@@ -281,7 +281,7 @@ class BankSmsScreenVM @Inject constructor(
 
     }
 
-    private fun getStringFromCursor(
+    internal fun getStringFromCursor(
         smsInboxCursor: Cursor,
         context: Context,
         progressChaned: (Int) -> Unit
@@ -322,7 +322,7 @@ class BankSmsScreenVM @Inject constructor(
                             // runBlocking inside the launched coroutine makes that coroutine wait
                             // for addSmsWithTimeStamp. The cursor loop itself does not wait.
                             runBlocking {
-                                addSmsWithTimeStamp(msgDate)
+                                recoverBankSms(this@BankSmsScreenVM, msgDate)
                             }
                         }
                     }
@@ -359,11 +359,11 @@ class BankSmsScreenVM @Inject constructor(
 
     fun getBankNumbers() {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.findBankNumbersByName(uiState.value.selectedBankName)
+            repository.findBankNumbersByName(uiState.value.selectedBankName ?: "")
                 .distinctUntilChanged().collect {
                     Log.d("bankSmsNumberList", it.toString())
                     _uiState.update { uiState ->
-                        uiState.copy(bankSmsNumberList = it)
+                        uiState.copy(selectedBankNumbers = it)
                     }
                 }
         }
@@ -377,7 +377,7 @@ class BankSmsScreenVM @Inject constructor(
         }
     }
 
-    fun saveNewBankNumber(onSubmit: (BankSmsAddNumberResponse) -> Unit) {
+    fun saveNewBankNumber(onSubmit: (BankSmsAddNumberResponse?) -> Unit) {
         // Starting a new save cancels one still in flight, so only the latest request's result
         // reaches onSubmit.
         if (addNewNumberJob?.isActive == true) {
@@ -397,7 +397,7 @@ class BankSmsScreenVM @Inject constructor(
             // gets the raw nullable values.
             val bankSmsNumber = BankSmsNumber(
                 number = uiState.bankSmsNumberTxt ?: "",
-                bank = uiState.selectedBankName ?: ""
+                name = uiState.selectedBankName ?: ""
             )
             repository.insertNewBankNumber(bankSmsNumber)
             // The inputs are cleared only after both the remote and the local insert succeed. A
@@ -410,7 +410,7 @@ class BankSmsScreenVM @Inject constructor(
             }
             // onSubmit is called on the main thread because the caller may touch UI.
             viewModelScope.launch(Dispatchers.Main) {
-                saveNewBankNumberResult(onSubmit, model)
+                SaveNewBankNumberLambda(onSubmit, model)()
             }
         }
     }
@@ -425,7 +425,7 @@ class BankSmsScreenVM @Inject constructor(
         refreshAllNumbersJob = viewModelScope.launch(Dispatchers.IO) {
             // supervisorScope keeps a failing child from cancelling its siblings.
             supervisorScope {
-                refreshAllPhoneNumbersScope()
+                RefreshAllPhoneNumbersLambda(this@BankSmsScreenVM)(this)
             }
         }
     }
@@ -436,7 +436,7 @@ class BankSmsScreenVM @Inject constructor(
                 .distinctUntilChanged().collect {
                     Log.d("SMSBank", it.toString())
                     _uiState.update { uiState ->
-                        uiState.copy(bankSmsNameList = it)
+                        uiState.copy(bankNameList = it)
                     }
                 }
         }
@@ -458,7 +458,7 @@ class BankSmsScreenVM @Inject constructor(
             val model = bankRepository.exceptionSmsParseRequest(exceptionSms)
             // The result is handed back on the main thread because sendExceptionSmsResult gets a
             // Context.
-            withContext(Dispatchers.Main) { sendExceptionSmsResult(context, model) }
+            withContext(Dispatchers.Main) { SendExceptionSmsParseLambda(context, model)() }
         }
     }
 

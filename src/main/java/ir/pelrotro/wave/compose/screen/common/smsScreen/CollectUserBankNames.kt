@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 suspend fun collectUserBankNames(vm: BankSmsScreenVM) {
     with(vm) {
         // Identical consecutive name lists are dropped before reaching the collector.
-        repository.userSmsBanksName
+        repository.getUserSmsBanksName()
             .distinctUntilChanged()
             .collect(UserBankNamesCollector(this))
     }

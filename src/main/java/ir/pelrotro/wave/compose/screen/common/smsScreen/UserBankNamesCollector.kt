@@ -8,7 +8,7 @@ class UserBankNamesCollector(private val vm: BankSmsScreenVM) : FlowCollector<Li
         // Replaces the names wholesale; an empty emission clears them.
         vm._uiState.update {
             it.copy(
-                usersBanksName = value
+                allHaveSmsBanks = value
             )
         }
 

@@ -138,7 +138,7 @@ private fun Content(
                         label = stringResource(R.string.budget_amount), showCalculator = true, navController = navController)
                     Card(navController=navController, pageVM = pageVM, uiState = uiState)
                     // CATEGORY choose
-                    CategorySelector(modifier = Modifier.sentryTag("Content"), initialItem = uiState.category, categoryType = 22, navController = navController, action = { pageVM.setCategory(it) } )
+                    CategorySelector(modifier = Modifier.sentryTag("Content"), category = uiState.category, catType = 22, navController = navController, onCategorySelect = { pageVM.setCategory(it) } )
                     Text(text = stringResource(R.string.main_category_includes_subcategories), modifier = Modifier.sentryTag("Content"),
                         color = MaterialTheme.colorScheme.secondary, style = MaterialTheme.typography.bodySmall)
 
@@ -171,7 +171,7 @@ private fun ColumnScope.Card(navController: NavController,
     // after switching back, but onSaveClick ignores it.
     AnimatedVisibility(visible = !uiState.cntAllCard,
         modifier = Modifier.sentryTag("Card")) {
-    CardsDropdownMenu(modifier = Modifier.sentryTag("Card"),navController=navController, initialItem = uiState.card, items = uiState.cardList, action = { pageVM.updateCard(it) }, ) }
+    CardsDropdownMenu(modifier = Modifier.sentryTag("Card"),navController=navController, selectedCard = uiState.card, cards = uiState.cardList, onChanged = { pageVM.updateCard(it) }, ) }
 
 }
 
@@ -233,16 +233,16 @@ private fun BudgetPeriod(pageVM: AddBudgetPageVM = hiltViewModel(),
 }
 
 @Composable
-private fun Dates(fromDate: String, toPayDate: String, onFromDateChange:(String)->Unit, onToPayDateChange: (String)->Unit) {
+private fun Dates(fromDate: String?, toPayDate: String?, onFromDateChange:(String)->Unit, onToPayDateChange: (String)->Unit) {
     Row (modifier = Modifier.sentryTag("Dates").fillMaxWidth().padding(7.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.Top){
         DatePickerButton(stringResource(R.string.start_date), fromDate,
-            modifier = Modifier.sentryTag("Dates").weight(1f), onDateChange = onFromDateChange)
+            modifier = Modifier.sentryTag("Dates").weight(1f), onChangedDate = { it?.let(onFromDateChange) })
         // In a Row this spacer adds no horizontal gap, because spacing comes from spacedBy. Its
         // height has no effect on the layout.
         Spacer(modifier = Modifier.sentryTag("Dates").height(8.dp))
         DatePickerButton(stringResource(R.string.end_date), toPayDate,
-            modifier = Modifier.sentryTag("Dates").weight(1f), onDateChange = onToPayDateChange)
+            modifier = Modifier.sentryTag("Dates").weight(1f), onChangedDate = { it?.let(onToPayDateChange) })
     }
 }
 @Composable
@@ -321,18 +321,18 @@ private fun onSaveClick(onDone: () -> Unit,
         val cardId = if (!uiState.cntAllCard) (uiState.card?.id ?: -1L) else -1L
         // With no category picked, the budget falls back to Category.NOCATID instead of saving a
         // null category.
-        val catId = uiState.category?.id ?: Category.NOCATID
+        val catId = uiState.category?.id ?: Category.NOCATID.toLong()
 
         val budget = Budget(id = id,
-            catId = catId,
-            cardId = cardId,
+            cat_id = catId,
+            card_id = cardId,
             amount = uiState.amount,
             mode = uiState.mode,
             desc = uiState.desc,
-            periodCustomFrom = uiState.periodCustomFrom,
-            periodCustomTo = uiState.periodCustomTo,
-            isArchive = if (uiState.isArchive) 1 else 0,
-            isFavorite = if (uiState.isFavorite) 1 else 0
+            from_date = uiState.periodCustomFrom,
+            to_date = uiState.periodCustomTo,
+            is_archive = if (uiState.isArchive) 1 else 0,
+            is_fav = if (uiState.isFavorite) 1 else 0
 
         )
         if (isEdit) {

@@ -105,7 +105,7 @@ class AddBudgetPageVM @Inject constructor(
         // other value reads as false.
         _uiState.update { currentState ->
             currentState.copy(
-                budget = budgetWithCardAndCat,
+                editBudget = budgetWithCardAndCat,
                 desc = budgetWithCardAndCat.budget.desc ?: "",
 
                 amount = budgetWithCardAndCat.budget.amount,

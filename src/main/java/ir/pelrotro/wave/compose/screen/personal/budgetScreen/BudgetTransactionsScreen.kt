@@ -47,12 +47,12 @@ fun BudgetTransactionsScreen(
         topBar = {
             SimpleTopBar(
                 title = budget?.category?.name + " (${Extra.seRaghmBandi(budget?.budget?.amount)})",
-                back = { navController.popBackStack() },
+                onBackClick = { navController.popBackStack() },
             )
         },
         bottomBar = {
             BudgetBottomBar(
-                onEdit = {navController.navigate("EditBudget/$budgetId")}
+                onEditClick = {navController.navigate("EditBudget/$budgetId")}
             )
         },
         snackbarHost = {
@@ -94,10 +94,10 @@ private fun Content(
             NumberProgress(
                 progress = state.progress,
                 // net spent: payments minus receipts
-                label = budget.sumTrans?.let { it.pay - it.rec } ?: 0,
-                max = state.leftTrans,
-                redColor = MaterialTheme.colorScheme.error,
-                blueColor = MaterialTheme.colorScheme.secondary
+                startNumber = budget.sumTrans?.let { it.pay - it.rec } ?: 0,
+                endNumber = state.leftTrans,
+                trackColor = MaterialTheme.colorScheme.error,
+                color = MaterialTheme.colorScheme.secondary
             )
 
             // Keyed on dateLong, so the list animates only when the selected date changes, not on
@@ -105,8 +105,8 @@ private fun Content(
             WaveAnimatedContent(targetState = state.dateLong ,Modifier.sentryTag("<anonymous>"), true)
             {
                 TransactionList(
-                    transactions = state.transactionsList,
-                    controller = controller,
+                    transItems = state.transactionsList,
+                    navController = controller,
                 )
             }
         }

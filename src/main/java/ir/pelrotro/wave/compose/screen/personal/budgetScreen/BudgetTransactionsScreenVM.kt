@@ -82,17 +82,17 @@ class BudgetTransactionsScreenVM @Inject constructor(
             if (v.fromDate.isBlank() || v.toDate.isBlank()) return@launch
             val c = v.budget ?: return@launch
             transactionRepository.getTransactions(
-                category = if (c.category != null) c.category.id else null,
+                catId = if (c.category != null) c.category.id else null,
                 cardId = c.card?.id,
-                startDate = v.fromDate,
-                endDate = v.toDate,
+                fromDate = v.fromDate,
+                toDate = v.toDate,
                 chkCalculatetype
             ).distinctUntilChanged().collect { result ->
                 _uiState.update {
                     it.copy(
-                        list = result,
-                        date = date,
-                        dateMillis = formatter.parse(v.fromDate)?.time ?: 0
+                        transactionsList = result,
+                        dateString = date,
+                        dateLong = formatter.parse(v.fromDate)?.time ?: 0
                     )
                 }
                 // "pay" sums only types ending in "+", and "rec" below sums only types ending in
@@ -132,7 +132,7 @@ class BudgetTransactionsScreenVM @Inject constructor(
                 // anything not positive (including NaN) counts as zero
                 if (!(percent > 0))
                     percent = 0f
-                _uiState.update { it.copy(sum = sum, percent = percent) }
+                _uiState.update { it.copy(leftTrans = sum, progress = percent) }
             }
 
         }
@@ -237,8 +237,8 @@ class BudgetTransactionsScreenVM @Inject constructor(
                 val to ="${toDate.year}/${toDate.month}/${toDate.dayOfMonth}"
                 _uiState.update {
                     it.copy(
-                        fromDate = format(setDateJalali(Calendar.getInstance(), from)),
-                        toDate = format(setDateJalali(Calendar.getInstance(), to)),
+                        fromDate = Calendar.getInstance().setDateJalali(from).format(),
+                        toDate = Calendar.getInstance().setDateJalali(to).format(),
                     )
                 }
                 _search()

@@ -92,7 +92,7 @@ private fun Content(
         val helpMessage = resources.getString(R.string.hlp_budgetManage)
 
         HelpDialog(
-            helpText = helpMessage, onClosed = {
+            text = helpMessage, onCloseClick = {
                 screenVM.updateShowHelpDialog(false)
             })
     }
@@ -148,16 +148,16 @@ private fun Pages(
             verticalAlignment = Alignment.Top
         ) { pageIndex ->
 
-            BudgetList(data = when (pageIndex) {
+            BudgetList(items = when (pageIndex) {
                 // Page 1 matches the second tab title, "archived"; any other index, including 0,
                 // shows the running list, so page order must follow tabRowTitles.
                 1 -> budgetTemplatesArchived
                 else -> budgetTemplate
-            }, onEdit = {
+            }, onEditClick = {
                 navController.navigate("EditBudget/" + it.budget.id)
             },
 
-                onDetails = {
+                onClick = {
                     navController.navigate("BudgetDetails/" + it.budget.id)
                 }
 

@@ -38,8 +38,8 @@ class BudgetsScreenVM @Inject constructor(
                     // budget with a null id throws here.
                     it.sumTrans = repository.sumBudget(
                         it.budget.id!!,
-                        it.getFromToDate(isFrom = true),
-                        it.getFromToDate(isFrom = false)
+                        it.getFromToDate(getFromDate = true),
+                        it.getFromToDate(getFromDate = false)
                     )
                 }
                 // The budget sums are filled in before this update, so both lists are published

@@ -108,12 +108,12 @@ fun AddTransCatScreen(
     // navigation entry, these resolve to the same view model instance as pageVM, so all parts
     // share one uiState.
     BottomCardForNavController(
-        main = {
+        content = {
             Content(
                 navController = navController
             )
         },
-        dismissRequest = {
+        onClose = {
             navController.popBackStack()
         },
         fabButtons = {
@@ -126,7 +126,7 @@ fun AddTransCatScreen(
     // The icon change dialog is driven by showChangeDialog. IconPicker raises that flag, and it is
     // cleared after every close.
     if (uiState.showChangeDialog)
-        IconSelector(icon = uiState.iconName, iconColor = uiState.iconColor) { res, color ->
+        IconSelector(defaultIcon = uiState.iconName, defaultColor = uiState.iconColor) { res, color ->
             if (res != "") {
                 pageVM.updateIconName(res)
                 pageVM.updateIconColor(color)
@@ -191,11 +191,11 @@ private fun Content(
                     ) {
 
                         CategoryButton(
-                            caption = uiState.parentCat.name,
-                            myCat = uiState.parentCat,
-                            onClose = { vm.updateParentCat(Category.DefCat) },
+                            name = uiState.parentCat.name,
+                            categoryForIcon = uiState.parentCat,
+                            onRemove = { vm.updateParentCat(Category.DefCat) },
                             onClick = { parentHolder.value = true },
-                            isCross = uiState.parentCat.id.toInt() != Category.NOCATID
+                            showRemoveIcon = uiState.parentCat.id.toInt() != Category.NOCATID
                         )
                         DropdownMenu(
                             expanded = parentHolder.value,
@@ -227,7 +227,7 @@ private fun Content(
                                             )
                                         },
                                         trailingIcon = {
-                                            CategoryIcon(category = category)
+                                            CategoryIcon(slctdCat = category)
                                         }
 
                                     )
@@ -298,14 +298,14 @@ private fun TransTypes(vm: AddTransCatScreenVM) {
 }
 
 @Composable
-private fun IconPicker(vm: AddTransCatScreenVM = hiltViewModel()) {
+internal fun IconPicker(vm: AddTransCatScreenVM = hiltViewModel()) {
     val uiState by vm.uiState.collectAsState()
 
     //      Icon
     if (uiState.showIconSelector)
         // This selector uses a separate flag, showIconSelector, from the change dialog in the
         // screen root. Both write the same icon name and color fields.
-        IconSelector(icon = uiState.iconName, iconColor = uiState.iconColor) { res, color ->
+        IconSelector(defaultIcon = uiState.iconName, defaultColor = uiState.iconColor) { res, color ->
             if (res != "") {
                 vm.updateIconName(res)
                 vm.updateIconColor(color)

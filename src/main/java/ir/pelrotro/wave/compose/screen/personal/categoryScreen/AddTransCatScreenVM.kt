@@ -84,7 +84,7 @@ class AddTransCatScreenVM @Inject constructor(
                     // A positive fatherCatId marks a child category; zero or below means
                     // top-level, matching the filter that builds allParentCats. The parent lookup
                     // reads allParentCats as it stands now, so if the category flow has not
-                    // emitted yet, find returns null and the parent falls back to Category.defCat.
+                    // emitted yet, find returns null and the parent falls back to Category.DefCat.
                     if ((editC?.fatherCatId ?: 0) > 0) {
                         updateHasParent(true)
                         setParentCat(_uiState.value.allParentCats.find { id -> editC?.fatherCatId == id.id.toInt() })
@@ -94,22 +94,22 @@ class AddTransCatScreenVM @Inject constructor(
                     val transCount = catRepository.countTransOfCat(
                         catId = catId
                     )
-                    _uiState.update { it.copy(transCount = transCount) }
+                    _uiState.update { it.copy(transOfCat = transCount) }
                 }
                 launch {
                     val childCount = catRepository.countOfChild(
                         catId
                     )
-                    _uiState.update { it.copy(childCount = childCount) }
+                    _uiState.update { it.copy(countOfChild = childCount) }
                 }
             }
         }
     }
 
     fun setParentCat(parentCat: Category?) {
-        // A null parent resets the selection to Category.defCat without clearing hasParent.
+        // A null parent resets the selection to Category.DefCat without clearing hasParent.
         if (parentCat == null) {
-            updateParentCat(Category.defCat)
+            updateParentCat(Category.DefCat)
         } else {
             updateHasParent(true)
             updateParentCat(parentCat)

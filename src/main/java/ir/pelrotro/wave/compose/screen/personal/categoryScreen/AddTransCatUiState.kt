@@ -20,7 +20,7 @@ data class AddTransCatUiState(
     val forCosts: Int = 1,
     val forIncoms: Int = 1,
     val hasParent: Boolean = false,
-    val parentCat: Category = Category.defCat,
+    val parentCat: Category = Category.DefCat,
     val allParentCats: List<Category> = emptyList(),
     val showChangeDialog: Boolean = false,
 

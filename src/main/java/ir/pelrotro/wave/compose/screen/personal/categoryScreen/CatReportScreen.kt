@@ -46,11 +46,11 @@ fun CatReportScreen(navController: NavController, screenVM: CatReportScreenVM = 
     val uiState by screenVM.uiState.collectAsState()
     Scaffold(modifier = Modifier.sentryTag("CatReportScreen"),
         topBar = {
-            SimpleTopBar(stringResource(R.string.expenses_chart), onBackBtnClick = {
+            SimpleTopBar(stringResource(R.string.expenses_chart), onBackClick = {
                 navController.popBackStack()
             })
         }, bottomBar = {
-            CatReportBottomBar(onSearchClick = {
+            CatReportBottomBar(onAddClick = {
                 screenVM.updateShowSearchCard(true)
             })
         }, content = { paddings ->
@@ -85,8 +85,8 @@ private fun Content(
     // The help dialog stays open until closeDialog clears the flag in the view model.
     if (uiState.showHelpDialog) {
         HelpDialog(
-            explainText = context.resources.getString(R.string.hlp_catReport),
-            closeDialog = {
+            text = context.resources.getString(R.string.hlp_catReport),
+            onCloseClick = {
                vm.updateShowHelpDialog(false)
             })
     }
@@ -118,8 +118,8 @@ private fun Content(
         ScrollToTopButton(
             modifier = Modifier.sentryTag("Content")
                 .align(Alignment.BottomStart),
-            show = isShowGoUp.value,
-            state = state
+            showFabUp = isShowGoUp.value,
+            listState = state
         )
     }
 }
@@ -233,7 +233,7 @@ private fun CatList(
     } else {
         NotFound(
             modifier = Modifier.sentryTag("CatList").fillMaxSize(),
-            text = stringResource(R.string.no_results_to_show)
+            title = stringResource(R.string.no_results_to_show)
         )
     }
 }

@@ -45,7 +45,7 @@ class CatReportScreenVM @Inject constructor(
         // distinctUntilChanged skips re-emitting an identical list.
         viewModelScope.launch(Dispatchers.IO) {
             cardRepository.getAllCards().distinctUntilChanged().collect { value ->
-                _uiState.update { it.copy(allCards = value) }
+                _uiState.update { it.copy(cardList = value) }
             }
         }
     }
@@ -58,7 +58,7 @@ class CatReportScreenVM @Inject constructor(
     fun updateFromDate(value: String?) = _uiState.update { it.copy(fromDate = value) }
     fun updateToDate(value: String?) = _uiState.update { it.copy(toDate = value) }
     fun updateFinalFactor(value: String) = _uiState.update { it.copy(finalFactor = value) }
-    fun updateListTd(value: List<String>) = _uiState.update { it.copy(listTD = value) }
+    fun updateListTd(value: List<String>) = _uiState.update { it.copy(listTd = value) }
 
 
     private var jobSearch: Job? = null
@@ -95,7 +95,7 @@ class CatReportScreenVM @Inject constructor(
                     chequesCalculateType
                 )
                     .distinctUntilChanged().collect { value ->
-                        _uiState.update { it.copy(categoryReport2s = value) }
+                        _uiState.update { it.copy(catReports = value) }
                     }
             }
         }

@@ -85,5 +85,5 @@ private fun Content(values: PaddingValues, vm: CategoryScreenVM, navController: 
     // gives null, the check is false, and the list is shown.
     if (state.allCats.size <= 1 && state.allCats.toList().firstOrNull()?.second?.isEmpty() == true)
         EmptyCats()
-    else CatList(values = values, navController = navController)
+    else CatList(paddingValues = values, navController = navController)
 }

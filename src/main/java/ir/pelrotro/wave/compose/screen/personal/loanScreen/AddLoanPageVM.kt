@@ -63,7 +63,7 @@ class AddLoanPageVM @Inject constructor(
             // The card list is only pushed to the state when it differs from the previous
             // emission.
             cardRepository.getAllCards().distinctUntilChanged().collect {
-                _uiState.update { currentState -> currentState.copy(cards = it) }
+                _uiState.update { currentState -> currentState.copy(cardList = it) }
             }
         }
     }
@@ -77,7 +77,7 @@ class AddLoanPageVM @Inject constructor(
     /**
      * The first pay date is kept in maturityDate.
      */
-    fun updateFirstPayDate(value: String) = _uiState.update { it.copy(maturityDate = value) }
+    fun updateFirstPayDate(value: String) = _uiState.update { it.copy(firstPayDate = value) }
 
     fun updateDesc(value: String) = _uiState.update { it.copy(desc = value) }
 
@@ -121,7 +121,7 @@ class AddLoanPageVM @Inject constructor(
                 currentState.copy(
                     type = loan.loan.type,
                     reciveDate = loan.loan.reciveDate,
-                    maturityDate = loan.installments.getOrNull(0)?.maturityDate ?: "",
+                    firstPayDate = loan.installments.getOrNull(0)?.maturityDate ?: "",
                     calcAsTrans = loan.card != null,
                     desc = loan.loan.desc ?: "",
                     reciveAmount = loan.loan.recive_amount,
@@ -158,7 +158,7 @@ class AddLoanPageVM @Inject constructor(
     fun setLenderCustomer(id: Int?) {
         id?.let { cId ->
             viewModelScope.launch(Dispatchers.IO) {
-                updateLenderCustomer(customerRepository.getCustomerById(cId))
+                updateLenderCustomer(customerRepository.getCustomerById(cId.toLong()))
                 // The lender field stores the customer's id as text, not the customer's name.
                 updateLender(cId.toString())
             }
@@ -211,7 +211,7 @@ class AddLoanPageVM @Inject constructor(
                     } else {
                         currentState.desc
                     },
-                    reciveAmount = sms.price.toToman(toToman) {
+                    reciveAmount = toToman(sms.price, toToman) {
                         showSnack(
                             context.getString(R.string.converted_to_toman_last_digit_removed)
                         )

@@ -78,7 +78,7 @@ fun EditInstallment(
 		topBar = {
 			SimpleTopBarNew(
 				stringResource(R.string.edit_installment),
-				onBack = { onBack() }
+				onBackClick = { onBack() }
 			)
 		},
 		floatingActionButton = {
@@ -108,7 +108,7 @@ private fun Content(
 	Column(
 		Modifier
 			.sentryTag("Content")
-			.background(mowjBg(MaterialTheme, true))
+			.background(MaterialTheme.mowjBg(true))
 			.padding(paddingValues)
 			.padding(12.dp)
 			.verticalScroll(rememberScrollState()),
@@ -186,7 +186,7 @@ private fun Content(
 						CardsDropdownMenu(
 							selectedCard = value.card,
 							cards = value.cardList,
-							onCardSelected = {
+							onChanged = {
 								pageVM.updateCard(it)
 							},
 							navController = navController
@@ -195,7 +195,7 @@ private fun Content(
 							Modifier,
 							value.category,
 							22,
-							onCategorySelected = {
+							onCategorySelect = {
 								pageVM.setCategory(it)
 							},
 							navController = navController
@@ -254,8 +254,8 @@ private fun Dates(editInstallmentPageVM: EditInstallmentPageVM = hiltViewModel()
 				modifier = Modifier
 					.sentryTag("Dates")
 					.then(Modifier.weight(1f)),
-				onDateSelected = { timestamp ->
-					editInstallmentPageVM.updateMaturityDate(timestamp)
+				onChangedDate = { timestamp ->
+					if (timestamp != null) editInstallmentPageVM.updateMaturityDate(timestamp)
 				}
 			)
 			// it is the animated payStatus target; the payment date picker is shown only for paid
@@ -267,7 +267,7 @@ private fun Dates(editInstallmentPageVM: EditInstallmentPageVM = hiltViewModel()
 					modifier = Modifier
 						.sentryTag("Dates")
 						.then(Modifier.weight(1f)),
-					onDateSelected = { timestamp ->
+					onChangedDate = { timestamp ->
 						editInstallmentPageVM.updatePayDate(timestamp)
 					}
 				)

@@ -39,7 +39,7 @@ class EditInstallmentPageVM @Inject constructor(
             // cause no extra state updates.
             cardRepository.getAllCards().distinctUntilChanged().collect { cards ->
                 _uiState.update {
-                    it.copy(cards = cards)
+                    it.copy(cardList = cards)
                 }
 
             }

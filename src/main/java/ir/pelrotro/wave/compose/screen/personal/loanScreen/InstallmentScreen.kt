@@ -58,7 +58,7 @@ fun InstallmentScreen(
         topBar = {
             SimpleTopBar(
                 title = stringResource(R.string.installments) + " " + state.editLoan?.loan?.type,
-                helpUrl = Docs.Urls.ManageInstallment,
+                docsUrl = Docs.Urls.ManageInstallment,
                 onBackClick = { navController.popBackStack() },
             )
         },
@@ -157,8 +157,8 @@ private fun InstallmentList(
             InstallmentItem(
                 modifier = Modifier
                     .animateItem(),
-                installment = item,
-                isCurrent = firstUnPaidDeviceId == item.id,
+                item = item,
+                isFrstNotPayd = firstUnPaidDeviceId == item.id,
                 onClick = onItemClick,
             )
         }
@@ -169,7 +169,7 @@ private fun InstallmentList(
             .then(
                 scrollTopModifier,
             ),
-        isVisible = showScrollToTop,
+        showFabUp = showScrollToTop,
         listState = listState,
     )
 

@@ -208,7 +208,7 @@ class LoanScreenVM @Inject constructor(private val repository: LoanRepository, p
                     val isCurrentMonth = if (calendarType == CalendarType.Jalali) {
                         // Installment date is stored as Gregorian
                         // Convert it to Jalali for comparison
-                        val installJalali = gregorianToJalali(installment.maturityDate, splitDate = true)
+                        val installJalali = gregorianToJalali(installment.maturityDate, zeroBase = true)
                         // Only the Jalali year and month are compared. The day is ignored.
                         installJalali[0] == currentYear && installJalali[1] == currentMonth
                     } else {
@@ -241,7 +241,7 @@ class LoanScreenVM @Inject constructor(private val repository: LoanRepository, p
         
         _uiState.update { currentState ->
             currentState.copy(
-                monthlyInstallmentSummary = MonthlyInstallmentSummary(
+                monthlySummary = MonthlyInstallmentSummary(
                     totalAmount = totalMonthlyAmount,
                     paidAmount = paidMonthlyAmount,
                     progress = progress

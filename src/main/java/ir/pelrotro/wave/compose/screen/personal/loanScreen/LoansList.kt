@@ -87,7 +87,7 @@ private fun List(
                         .padding(12.dp),
                     onLenderClick = { onLenderClick(item.lender) },
                     onEditClick = { onEditClick(item) },
-                    onInstallmentClick = { onInstallmentsClick(item) },
+                    onInstallmentsClick = { onInstallmentsClick(item) },
                     onCardClick = { card -> onCardClick(card) },
 
                     )

@@ -19,6 +19,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.outlined.InsertInvitation
+import androidx.compose.material.icons.rounded.Done
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.FloatingActionButton
@@ -73,7 +75,7 @@ fun PayAllInstallment(navController: NavController, loanId: Long?, pageVM: PayAl
     Scaffold(
         topBar = {
             SimpleTopBarNew(stringResource(R.string.pay_all_installments_single),
-                onBack = { navController.popBackStack() },)
+                onBackClick = { navController.popBackStack() },)
         },
         floatingActionButton = {
             FloatingActionButton(
@@ -128,20 +130,20 @@ private fun Content(values: PaddingValues, controller: NavController,pageVM: Pay
                         verticalArrangement = Arrangement.spacedBy(7.dp),
                     ) {
                         CardsDropdownMenu(
-                            thisCard = value.card,
-                            items = value.cardList,
-                            controller = controller,
-                            onSelected = {
+                            selectedCard = value.card,
+                            cards = value.cardList,
+                            navController = controller,
+                            onChanged = {
                                 pageVM.updateCard(it)
                             }
                         )
                         // parentType is passed on as given, and CategorySelector decides what it
                         // means.
                         CategorySelector(
-                            currentCategory = value.category,
-                            controller = controller,
-                            parentType = 22,
-                            onCategorySelected = {
+                            category = value.category,
+                            navController = controller,
+                            catType = 22,
+                            onCategorySelect = {
                                 pageVM.setCategory(it)
                             }
                         )
@@ -151,7 +153,7 @@ private fun Content(values: PaddingValues, controller: NavController,pageVM: Pay
         }
         WaveShadowCard {
             DatePickerButton(
-                label = stringResource(R.string.payment_date),
+                title = stringResource(R.string.payment_date),
                 date = value.payDate,
                 modifier = Modifier.fillMaxWidth()
             ) { date ->
@@ -260,4 +262,16 @@ private fun onSaveClick(pageVM: PayAllInstallmentPageVM, context: Context, onDon
         }
     }
     onDone()
+}
+
+/** Save icon of the floating button. */
+@Composable
+private fun fabIcon() {
+    Icon(imageVector = Icons.Rounded.Done, contentDescription = "ذخیره")
+}
+
+/** Leading icon of each "until installment" entry; decorative. */
+@Composable
+private fun dropdownItemIcon() {
+    Icon(imageVector = Icons.Outlined.InsertInvitation, contentDescription = null)
 }

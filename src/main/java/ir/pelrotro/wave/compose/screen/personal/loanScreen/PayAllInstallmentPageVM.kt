@@ -73,7 +73,7 @@ class PayAllInstallmentPageVM @Inject constructor(
 
     fun updateFirstNotPayedInstallment(value: Int) {
         _uiState.update { previousState ->
-            previousState.copy(firstInstallment = value)
+            previousState.copy(firstNotPayedInstallment = value)
         }
     }
 
@@ -123,7 +123,7 @@ class PayAllInstallmentPageVM @Inject constructor(
                     state.copy(
                         loan = loanWithInstallment,
                         toInstallment = loanWithInstallment.installments.size,
-                        firstInstallment = if (firstNotPayInst <= 1) 1 else firstNotPayInst
+                        firstNotPayedInstallment = if (firstNotPayInst <= 1) 1 else firstNotPayInst
                     )
                 }
             }

@@ -53,7 +53,7 @@ import ir.pelrotro.wave.compose.model.personal.PersonalInstallment
 import ir.pelrotro.wave.compose.theme.mowjBg
 
 @Composable
-fun AddPInstallment(navController: NavHostController, pInstallmentId: Long? = null, pLoanId: Long, smsId: Long? = null, addSmsTxtTodesc: Boolean = false, pageVM: AddPInstallmentPageVM = hiltViewModel()) {
+fun AddPInstallment(navController: NavHostController, pInstallmentId: Long? = null, pLoanId: Long?, smsId: Long? = null, addSmsTxtTodesc: Boolean = false, pageVM: AddPInstallmentPageVM = hiltViewModel()) {
     val context = LocalContext.current
     // A rememberSaveable flag survives recreation and config changes, while LaunchedEffect(Unit)
     // runs again each time the screen enters composition. Without this guard, setPInstallment
@@ -167,7 +167,7 @@ private fun Content(paddingValues: PaddingValues, navController: NavHostControll
                     uiState.payDate,
                     modifier = Modifier.weight(1f)
                 ) {
-                    pageVM.updatePayDate(it)
+                    if (it != null) pageVM.updatePayDate(it)
                 }
             }
         }
@@ -207,8 +207,8 @@ private fun Content(paddingValues: PaddingValues, navController: NavHostControll
                         // split that height evenly.
                         CardsDropdownMenu(
                             modifier = Modifier.weight(1f),
-                            card = uiState.card,
-                            cardList = uiState.cardList,
+                            selectedCard = uiState.card,
+                            cards = uiState.cardList,
                             navController = navController,
                         ) {
                             pageVM.updateCard(it)
@@ -217,7 +217,7 @@ private fun Content(paddingValues: PaddingValues, navController: NavHostControll
                             modifier = Modifier.weight(1f),
                             category = uiState.category,
                             // category type follows the loan direction
-                            type = if (uiState.fromPLoan?.giveLoan == 1) 11
+                            catType = if (uiState.fromPLoan?.giveLoan == 1) 11
                             else 22,
                             navController = navController
                         ) {
@@ -253,10 +253,10 @@ private fun RemoveDialog(onRemoved: () -> Unit, pageVM: AddPInstallmentPageVM = 
     // This private overload passes named arguments, so the call resolves to the imported dialog
     // component rather than recursing into itself.
     RemoveDialog(title = stringResource(id = R.string.delete_return_money),
-        description = stringResource(id = R.string.are_you_sure_to_delete),
-        onDismissRequest = {
+        text = stringResource(id = R.string.are_you_sure_to_delete),
+        onCloseClick = {
             pageVM.updateShowRemoveDialog(false)
-        }, onConfirmation = {
+        }, onConfirmClick = {
             pageVM.updateShowRemoveDialog(false)
             uiState.editPInstallment?.let { editPIns ->
                 pageVM.removePInstallment(editPIns.pInstallment).invokeOnCompletion {
@@ -283,13 +283,13 @@ private fun onSaveClick(pageVM: AddPInstallmentPageVM, uiState: AddPInstallmentU
         // targets the same row.
         val personalInstallment = PersonalInstallment(
             id = uiState.editPInstallment?.pInstallment?.id,
-            payDayLongVal = uiState.payDate,
+            payDate = uiState.payDate,
             amount = uiState.amount,
             desc = uiState.desc,
-            personalKey = uiState.fromPLoan?.id!!,
-            cardKey = if (uiState.calcAsTrans) uiState.card?.id?.toInt() ?: -1 else -1,
-            calcAsTrans = if (uiState.calcAsTrans) 1 else 0,
-            category = if (uiState.calcAsTrans) uiState.category?.id?.toInt() ?: Category.NOCATID else Category.NOCATID
+            pLoanId = uiState.fromPLoan?.id!!,
+            payedCard_id = if (uiState.calcAsTrans) uiState.card?.id?.toInt() ?: -1 else -1,
+            calculateAstrans = if (uiState.calcAsTrans) 1 else 0,
+            catID = if (uiState.calcAsTrans) uiState.category?.id?.toInt() ?: Category.NOCATID else Category.NOCATID
         )
         // navigateBack runs only after the add or update job completes, so the screen is not
         // popped before the write finishes.

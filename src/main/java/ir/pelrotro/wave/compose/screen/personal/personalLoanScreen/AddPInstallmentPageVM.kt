@@ -46,7 +46,7 @@ class AddPInstallmentPageVM @Inject constructor(
             cardRepository.getAllCards().distinctUntilChanged().collect { list ->
                 _uiState.update {
                     it.copy(
-                        cards = list
+                        cardList = list
                     )
                 }
             }
@@ -62,7 +62,7 @@ class AddPInstallmentPageVM @Inject constructor(
     }
 
     fun updateFromPLoan(value: PersonalLoan?) {
-        _uiState.update { it.copy(pLoan = value) }
+        _uiState.update { it.copy(fromPLoan = value) }
     }
 
 
@@ -79,7 +79,7 @@ class AddPInstallmentPageVM @Inject constructor(
     }
 
     fun updateCalcAsTrans(value: Boolean) {
-        _uiState.update { it.copy(calculateAsTrans = value) }
+        _uiState.update { it.copy(calcAsTrans = value) }
     }
 
     fun updateCard(value: Card?) {
@@ -111,7 +111,7 @@ class AddPInstallmentPageVM @Inject constructor(
                     data.price ?: "",
                     if (addDesc) data.msgText else "",
                     (-1).toLong(),
-                    type = 1
+                    calculateAstrans = 1
                 ), card, null
             )
             fillForm(repData)
@@ -128,7 +128,7 @@ class AddPInstallmentPageVM @Inject constructor(
                 payDate = edit.pInstallment.payDate,
                 desc = edit.pInstallment.desc ?: "",
                 amount = edit.pInstallment.amount,
-                calculateAsTrans = edit.pInstallment.calculateAstrans == 1,
+                calcAsTrans = edit.pInstallment.calculateAstrans == 1,
                 card = edit.card,
                 category = edit.category
             )

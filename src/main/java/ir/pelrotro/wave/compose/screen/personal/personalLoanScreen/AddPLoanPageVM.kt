@@ -55,7 +55,7 @@ class AddPLoanPageVM @Inject constructor(
             cardRepository.getAllCards().distinctUntilChanged().collect { cards ->
                 _uiState.update {
                     it.copy(
-                        cards = cards
+                        cardList = cards
                     )
                 }
             }
@@ -151,7 +151,7 @@ class AddPLoanPageVM @Inject constructor(
     fun setLenderCustomer(id: Int?) {
         if (id != null)
             viewModelScope.launch(Dispatchers.IO) {
-                val customer = customerRepository.getCustomerById(id)
+                val customer = customerRepository.getCustomerById(id.toLong())
 
                 _uiState.update {
                     it.copy(

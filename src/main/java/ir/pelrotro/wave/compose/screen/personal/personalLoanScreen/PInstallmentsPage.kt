@@ -137,8 +137,11 @@ private fun Content(
                 // This entry is not a real installment. Its price text holds the label and the
                 // formatted remaining balance.
                 val ins = PersonalInstallment(
-                    price = stringResource(R.string.left_balance) + " : " + Extra.seRaghmBandi(leftPriceStr),
-                    desc = stringResource(R.string.register_return_amount)
+                    id = null,
+                    payDate = "",
+                    amount = stringResource(R.string.left_balance) + " : " + Extra.seRaghmBandi(leftPriceStr),
+                    desc = stringResource(R.string.register_return_amount),
+                    pLoanId = uiState.editPLoan?.pLoan?.id ?: -1L
                 )
 
 
@@ -169,8 +172,8 @@ private fun Content(
                     itemsIndexed(items = items, key = { _, item -> item.pInstallment.id ?: -1 }) { index, item ->
 
                         PInstallmentItem(
-                            installmentWithCardAndCat = item,
-                            index = index + 1,
+                            itm = item,
+                            number = index + 1,
                             modifier = Modifier
                                 .sentryTag("<anonymous>")
                                 .animateItem()) { id ->

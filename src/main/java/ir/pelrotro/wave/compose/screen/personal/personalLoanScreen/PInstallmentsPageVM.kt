@@ -39,7 +39,7 @@ class PInstallmentsPageVM @Inject constructor(
                         .distinctUntilChanged()
                         .collect { installments ->
                             _uiState.update {
-                                it.copy(list = installments)
+                                it.copy(installments = installments)
                             }
                         }
                 }
@@ -53,7 +53,7 @@ class PInstallmentsPageVM @Inject constructor(
                             // keeping earlier values.
                             val type = pLoan?.pLoan?.type ?: ""
                             _uiState.update {
-                                it.copy(editPLoan = pLoan, returned = returned, type = type)
+                                it.copy(editPLoan = pLoan, returnedState = returned, ploanType = type)
                             }
                             // money loans are marked returned once nothing is left to pay
                             if (pLoan?.pLoan?.type == BaseContract.PersonalLoanType.T_MONEY.value) {
@@ -84,7 +84,7 @@ class PInstallmentsPageVM @Inject constructor(
                 pLoan.returnState =
                     if (returned) BaseContract.PersonalLoanReturnStaus.S_RETUREND.value else BaseContract.PersonalLoanReturnStaus.S_NO_RETURN.value
                 repository.updatePersonalLoan(pLoan)
-                _uiState.update { it.copy(returned = returned) }
+                _uiState.update { it.copy(returnedState = returned) }
             }
 
         }

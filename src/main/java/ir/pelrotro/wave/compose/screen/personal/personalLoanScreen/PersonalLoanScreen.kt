@@ -100,12 +100,12 @@ private fun Pages(values: PaddingValues, navController: NavController, vm: Perso
             modifier = Modifier
                 .padding(12.dp)
                 .widthIn(max = 500.dp),
-            items = listOf(
+            values = listOf(
                 stringResource(R.string.all),
                 stringResource(R.string.borrowed),
                 stringResource(R.string.lent),
             ),
-            selectedItem = state.filterTab
+            selectedIndex = state.filterTab
         ) {
             // The tab must be stored before searching, because search reads the current filter
             // state.
@@ -115,11 +115,11 @@ private fun Pages(values: PaddingValues, navController: NavController, vm: Perso
 
         // The edit and installment routes both take the loan id as the path argument.
         PLoansList(
-            pLoanList = pLoanList,
-            editPLoan = {
+            pLoans = pLoanList,
+            onPLoanClick = {
                 navController.navigate("EditPLoan/$it")
             },
-            editPInstallment = {
+            onReturnClick = {
                 navController.navigate("AllPInstallment/$it")
             },
         )

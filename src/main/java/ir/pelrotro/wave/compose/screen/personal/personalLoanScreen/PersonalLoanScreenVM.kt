@@ -44,7 +44,7 @@ class PersonalLoanScreenVM @Inject constructor(
     fun updatePLoansStatistics(value: String) {
         _uiState.update {
             it.copy(
-                statistics = value
+                pLoansStatistics = value
             )
         }
     }
@@ -108,14 +108,14 @@ class PersonalLoanScreenVM @Inject constructor(
                 repository.getAllPersonalLoans(
                     search = ss,
                     customerId = selectedCustomerId,
-                    notReturnState = snrs == true,
-                    showBorrowed = sbs,
-                    showLent = sls,
-                    true,
+                    onlyNotReturns = snrs == true,
+                    borrowed = sbs,
+                    lent = sls,
+                    orderByReturnDate = true,
                 ).collect { p ->
                     _uiState.update {
                         it.copy(
-                            personalLoans = p
+                            pLoanList = p
                         )
                     }
                 }
@@ -132,9 +132,9 @@ class PersonalLoanScreenVM @Inject constructor(
             repository.getAllPersonalLoans(
                 search = "",
                 customerId = customerId,
-                notReturnState = false,
-                showBorrowed = true,
-                showLent = true,
+                onlyNotReturns = false,
+                borrowed = true,
+                lent = true,
             ).collect { list ->
                 var rdia = 0L
                 // The rpadi and ppadi sums hold what is still left, so the amount paid or received

@@ -113,9 +113,9 @@ fun AddTransactionScreen(
     if (uiState.showRemoveDialog) {
         RemoveDialog(
             title = stringResource(R.string.delete_transaction),
-            message = stringResource(R.string.delete_transaction_confirmation),
-            onDismissRequest = { screenVM.updateShowRemoveDialog(false) },
-            onConfirm = {
+            text = stringResource(R.string.delete_transaction_confirmation),
+            onCloseClick = { screenVM.updateShowRemoveDialog(false) },
+            onConfirmClick = {
                 screenVM.updateShowRemoveDialog(false)
                 screenVM.removeTrans(context).invokeOnCompletion { navController.popBackStack() }
             },
@@ -130,8 +130,8 @@ fun AddTransactionScreen(
                 } else {
                     stringResource(R.string.add_personal_transaction)
                 },
-                doc = Docs.Urls.AddPersonalTransaction,
-                backAction = { navController.popBackStack() }
+                docsUrl = Docs.Urls.AddPersonalTransaction,
+                onBackClick = { navController.popBackStack() }
             )
         },
         bottomBar = { TransBottomBar(screenVM, context, navController) },
@@ -140,7 +140,7 @@ fun AddTransactionScreen(
 
         Box(
             modifier = Modifier
-                .background(mowjBg(MaterialTheme, true))
+                .background(MaterialTheme.mowjBg(true))
                 .padding(it)
                 .fillMaxWidth(),
             contentAlignment = Alignment.Center
@@ -203,13 +203,13 @@ private fun Content(
 
         uiState.transactionRows.forEachIndexed { index, rowData ->
             RowTransactionItems(
-                rowData = rowData,
+                row = rowData,
                 index = index,
-                controller = navController,
+                navController = navController,
                 transType = uiState.transType,
-                onDelete = { screenVM.removeRow(index) },
-                onCategoryClick = { screenVM.setCategory(it) { cat -> screenVM.updateRow(index, rowData.copy(category = cat)) } },
-                onUpdate = { updated -> screenVM.updateRow(index, updated) }
+                onRemove = { screenVM.removeRow(index) },
+                onCategoryChanged = { screenVM.setCategory(it) { cat -> screenVM.updateRow(index, rowData.copy(category = cat)) } },
+                onChanged = { updated -> screenVM.updateRow(index, updated) }
             )
         }
 
@@ -262,10 +262,10 @@ private fun Content(
                 }
                 CardsDropdownMenu(
                     modifier = Modifier.weight(1f),
-                    userInputCard = uiState.card,
+                    selectedCard = uiState.card,
                     cards = uiState.cardList,
-                    controller = navController,
-                    onChange = { screenVM.updateCard(it) }
+                    navController = navController,
+                    onChanged = { screenVM.updateCard(it) }
                 )
                 ClockDate(
                     date = uiState.date,
@@ -291,7 +291,7 @@ private fun Content(
         CardAttachedImages(
             Extra.getDocImgAdrs(
                 context, "trans", uiState.editTrans?.pTrans?.id ?: -1
-            )!!, isEditable = true
+            )!!
         )
 
         // Extra blank space at the end so the last fields can scroll above the bottom bar and
@@ -301,7 +301,7 @@ private fun Content(
 }
 
 @Composable
-private fun TypeSelector(
+internal fun TypeSelector(
     screenVM: AddTransactionScreenVM = hiltViewModel()
 ) {
     val uiState = screenVM.uiState.collectAsState().value
@@ -354,13 +354,13 @@ private fun ClockDate(
         DatePickerButton(
             title = stringResource(R.string.transaction_date),
             date = date,
-            onDateChange = onDateChange,
+            onChangedDate = { if (it != null) onDateChange(it) },
             modifier = Modifier.weight(1f)
         )
         ClockPickerButton(
             title = stringResource(R.string.transaction_time),
             time = time,
-            onTimeChange = onTimeChange,
+            onChangedDate = onTimeChange,
             modifier = Modifier.weight(1f)
         )
     }

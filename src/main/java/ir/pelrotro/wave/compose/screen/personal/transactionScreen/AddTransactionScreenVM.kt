@@ -154,7 +154,7 @@ class AddTransactionScreenVM @Inject constructor(
             // card list into the state.
             val cards = cardRepository.getAllCards().distinctUntilChanged()
             cards.collect { newList ->
-                _uiState.update { it.copy(cards = newList) }
+                _uiState.update { it.copy(cardList = newList) }
             }
         }
     }
@@ -199,8 +199,8 @@ class AddTransactionScreenVM @Inject constructor(
             // to that same record.
             val transaction = PersonalTransaction(
                 id = state.editTrans?.pTrans?.id,
-                cardID = selectedCard.id.toInt(),
-                catID = row.category?.id?.toInt() ?: Category.NOCATID,
+                card_id = selectedCard.id.toInt(),
+                cat_id = row.category?.id?.toInt() ?: Category.NOCATID,
                 price = row.price,
                 date = state.date,
                 time = state.time,
@@ -209,7 +209,7 @@ class AddTransactionScreenVM @Inject constructor(
             )
 
             if (transaction.id == null) {
-                val newId = repository.addTrans(transaction, state.category?.name)
+                val newId = repository.addTrans(transaction, state.category?.name ?: "")
                 // The attachment saved under the placeholder id -1 is renamed to the new id, so
                 // that it belongs to the transaction just inserted.
                 val f = File(Extra.getDocImgAdrs(context, "trans", -1))
@@ -230,15 +230,15 @@ class AddTransactionScreenVM @Inject constructor(
             // The wage is stored as its own "-" transaction only for new entries whose rows all
             // share one category (or none), so the fee goes to that category.
             val p = PersonalTransaction(
-                cardID = selectedCard.id.toInt(),
-                catID = state.transactionRows.first().category?.id?.toInt() ?: Category.NOCATID,
+                card_id = selectedCard.id.toInt(),
+                cat_id = state.transactionRows.first().category?.id?.toInt() ?: Category.NOCATID,
                 price = state.wage,
                 desc = "کارمزد تراکنش",
                 trans_type = "-",
                 date = state.date,
                 time = state.time
             )
-            repository.addTrans(p, state.category?.name)
+            repository.addTrans(p, state.category?.name ?: "")
         }
 
         // When editing, this is the only removal of the source SMS.

@@ -81,7 +81,7 @@ fun AddTransferMoneyPage(
     Scaffold(
         topBar = {
             SimpleTopBarNew(stringResource(R.string.fund_transfer),
-                onEndClick = {
+                onBackClick = {
                     navController.popBackStack()
                 })
         },
@@ -93,7 +93,7 @@ fun AddTransferMoneyPage(
             Box(
                 modifier = Modifier
                     .padding(it)
-                    .background(MaterialTheme.mowjBg(isTop = true))
+                    .background(MaterialTheme.mowjBg(new = true))
             ) {
                 Content(navController = navController)
             }
@@ -158,7 +158,7 @@ private fun Content(navController: NavController, screenVM: AddTransferMoneyPage
                 Text(text = stringResource(R.string.category) + ":")
                 CategorySelector(
                     category = uiState.category,
-                    type = 21,
+                    catType = 21,
                     navController = navController
                 ) { value ->
                     screenVM.setCategory(value)
@@ -171,7 +171,7 @@ private fun Content(navController: NavController, screenVM: AddTransferMoneyPage
                 // Source and destination share the same cardList. Nothing here stops the same card
                 // being picked for both sides.
                 CardsDropdownMenu(
-                    currentCard = uiState.fromCard, options = uiState.cardList,
+                    selectedCard = uiState.fromCard, cards = uiState.cardList,
                     navController = navController
                 ) { value ->
                     screenVM.updateFromCard(value)
@@ -179,7 +179,7 @@ private fun Content(navController: NavController, screenVM: AddTransferMoneyPage
 
                 Text(text = stringResource(R.string.deposit_account) + ":")
                 CardsDropdownMenu(
-                    currentCard = uiState.toCard, options = uiState.cardList,
+                    selectedCard = uiState.toCard, cards = uiState.cardList,
                     navController = navController
                 ) { value ->
                     screenVM.updateToCard(value)
@@ -266,18 +266,18 @@ private fun ClockDate(
     ) {
         DatePickerButton(
 
-            label = stringResource(id = R.string.transaction_date),
-            selectedDate = date, modifier = Modifier.weight(1f),
-            onDateSelected = onDateCHange
+            title = stringResource(id = R.string.transaction_date),
+            date = date, modifier = Modifier.weight(1f),
+            onChangedDate = { if (it != null) onDateCHange(it) }
 
         )
 
         ClockPickerButton(
 
             modifier = Modifier.weight(1f),
-            label = stringResource(id = R.string.transaction_time),
-            timeState = time,
-            onTimeSelected = onTimeChange
+            title = stringResource(id = R.string.transaction_time),
+            time = time,
+            onChangedDate = onTimeChange
 
         )
 

@@ -108,7 +108,7 @@ class AddTransferMoneyPageVM @Inject constructor(
             cardRepository.getAllCards()
                 .distinctUntilChanged()
                 .collect { cards ->
-                    _uiState.update { it.copy(cards = cards) }
+                    _uiState.update { it.copy(cardList = cards) }
                 }
         }
     }
@@ -122,9 +122,9 @@ class AddTransferMoneyPageVM @Inject constructor(
             // Converts the price before it reaches the UI state; when conversion applies, the last
             // digit is dropped and a snackbar says so.
             sms.price = toToman(
-                number = sms.price,
-                showUsage = toToman,
-                usage = {showSnack("تبدیل به تومان(رقم آخر حذف شد)")}
+                price = sms.price,
+                toToman = toToman,
+                onConverted = {showSnack("تبدیل به تومان(رقم آخر حذف شد)")}
             )
             _uiState.update {
                 it.copy(
@@ -178,8 +178,8 @@ class AddTransferMoneyPageVM @Inject constructor(
         // The source row is inserted with an empty trans_type and only gets "TO:<id>" after the
         // destination row exists; between the two writes it carries no link.
         val newTrans1 = PersonalTransaction(
-            type = sCard.id.toInt(),
-            cat = state.category?.id?.toInt() ?: Category.NOCATID,
+            card_id = sCard.id.toInt(),
+            cat_id = state.category?.id?.toInt() ?: Category.NOCATID,
             price = state.price,
             desc = state.desc,
             trans_type = "",
@@ -188,14 +188,14 @@ class AddTransferMoneyPageVM @Inject constructor(
         )
 
         val transId1 = repository.addTrans(
-            newTrans1, state.category?.name
+            newTrans1, state.category?.name ?: ""
         )
 
         // The destination row records its source as "FROM:<id>" using the id returned for the
         // first insert, so the source row has to be written first.
         val newTrans2 = PersonalTransaction(
-            type = dCard.id.toInt(),
-            cat = state.category?.id?.toInt() ?: Category.NOCATID,
+            card_id = dCard.id.toInt(),
+            cat_id = state.category?.id?.toInt() ?: Category.NOCATID,
             price = state.price,
             desc = state.desc,
             trans_type = "FROM:${transId1}",
@@ -204,7 +204,7 @@ class AddTransferMoneyPageVM @Inject constructor(
         )
 
         val transId2 = repository.addTrans(
-            newTrans2, state.category?.name
+            newTrans2, state.category?.name ?: ""
         )
 
         // link the source transaction to its counterpart
@@ -220,15 +220,15 @@ class AddTransferMoneyPageVM @Inject constructor(
         // same category, date and time.
         if (state.wage.isNotBlank()) {
             val wageTrans = PersonalTransaction(
-                type = sCard.id.toInt(),
-                cat = state.category?.id?.toInt() ?: Category.NOCATID,
+                card_id = sCard.id.toInt(),
+                cat_id = state.category?.id?.toInt() ?: Category.NOCATID,
                 price = state.wage,
                 desc = "کارمزد انتقال وجه از ${sCard.name} به ${dCard.name}",
                 trans_type = "-",
                 date = state.date,
                 time = state.time,
             )
-            repository.addTrans(wageTrans, state.category?.name)
+            repository.addTrans(wageTrans, state.category?.name ?: "")
         }
 
         // Runs only after all rows are written, so an exception in an earlier write leaves the

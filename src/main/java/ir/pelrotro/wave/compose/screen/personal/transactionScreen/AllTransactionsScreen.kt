@@ -142,18 +142,18 @@ private fun Content(
             Modifier.Companion
                 .fillMaxHeight()
                 .padding(15.dp),
-            text = stringResource(R.string.no_transactions_found)
+            title = stringResource(R.string.no_transactions_found)
         )
     } else {
         TransactionListWithDaySplitter(
-            transactions = uiState.searchResult,
-            controller = controller,
-            selectedTransactions = uiState.selectedResult,
-            isEditableTransaction = true,
-            isDeleteIsVisible = true,
-            paddingValues = values,
+            transItems = uiState.searchResult,
+            navController = controller,
+            selectedItems = uiState.selectedResult,
+            isShowCheckBox = true,
+            isShowChart = true,
+            innerPadding = values,
             expandList = uiState.expandList,
-            onSelectedChange = { trans, isSelected ->
+            onCheckChange = { trans, isSelected ->
                 val selectedTransaction: MutableList<AnyTransactionWithCardAndCat> =
                     viewModel.uiState.value.selectedResult.toMutableList()
                 if (isSelected) {
@@ -214,14 +214,14 @@ private fun ChangeAccountDialog(
     // while it is shown.
     viewModel.updateShowDropMenu(false)
     TransactionChangeAccountDialog(
-        onDismissRequest = {
+        onCloseClick = {
             viewModel.updateShowChangeAccount(false)
         },
-        initialCard = uiState.selectedCard ?: uiState.cardList.firstOrNull(),
-        cards = uiState.cardList,
+        card = uiState.selectedCard ?: uiState.cardList.firstOrNull(),
+        cardList = uiState.cardList,
         navController = controller,
-        onCardSelect = { card -> viewModel.updateSelectedCard(card) },
-        onConfirm = {
+        onCardChange = { card -> viewModel.updateSelectedCard(card) },
+        onConfirmClick = {
             viewModel.updateTransactionAccount(context)
 
             viewModel.updateShowChangeAccount(false)
@@ -240,19 +240,15 @@ private fun ChangeGroupDialog(
     // Same as the account dialog: the drop menu is closed on each composition of this dialog.
     viewModel.updateShowDropMenu(false)
     TransactionChangeCatDialog(
-        onDismissRequest = {
+        onCloseClick = {
             viewModel.updateShowChangeGroup(false)
         },
-        initialCategory = uiState.selectedCategory,
+        category = uiState.selectedCategory,
         navController = controller,
-        onCategorySelect = { catId ->
-            if (catId != null) {
-                // toInt throws if the id string is not numeric.
-                viewModel.fetchCategoryById(catId.toInt())
-            }
-
+        onCategoryChange = { catId ->
+            viewModel.fetchCategoryById(catId.toLong())
         },
-        onConfirm = {
+        onConfirmClick = {
             viewModel.updateTransactionCategory(context)
             viewModel.updateShowChangeGroup(false)
 
@@ -283,10 +279,10 @@ private fun DeleteDialog(viewModel: AllTransactionsScreenVM = hiltViewModel()) {
     RemoveDialog(
         title = title,
         text = text,
-        onDismissRequest = {
+        onCloseClick = {
             viewModel.updateShowConfirmDeleteDialog(false)
         },
-        onConfirmation = {
+        onConfirmClick = {
             viewModel.deleteSelectedItems(context)
             viewModel.updateShowConfirmDeleteDialog(false)
         }
@@ -305,15 +301,15 @@ private fun AccountSelector(
 
     WaveDialogSelector(
         title = stringResource(R.string.select_account),
-        options = list,
-        selectedOptionKey = uiState.selectedCards.map { card -> card.id.toInt() },
-        confirmButtonText = stringResource(R.string.confirm),
+        items = list,
+        selectedItems = uiState.selectedCards.map { card -> card.id.toInt() },
+        confirm = stringResource(R.string.confirm),
         icon = Icons.Rounded.AccountBalance,
-        onConfirm = {
+        onConfirmClick = {
             viewModel.setSelectedCardsByAccountIds(it)
             viewModel.updateShowDialogAccount(false)
         },
-        onDismiss = {
+        onCloseClick = {
             viewModel.updateShowDialogAccount(false)
         }
     )
@@ -326,10 +322,10 @@ private fun ExportExcel(viewModel: AllTransactionsScreenVM = hiltViewModel()) {
     val uiState by viewModel.uiState.collectAsState()
 
     WaveFilePickerDialog(
-        onDismiss = {
+        onCloseClick = {
             viewModel.updateShowExcelReportDialog(false)
         },
-        onSelected = { _, selectedUri, shouldOpenFile ->
+        onConfirmClick = { _, selectedUri, shouldOpenFile ->
             ExcelExport().exportTransactionsToExcel(
                 context,
                 context.resources.getString(R.string.app_nameSahih),

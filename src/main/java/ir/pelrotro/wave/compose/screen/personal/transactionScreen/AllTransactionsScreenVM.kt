@@ -85,31 +85,31 @@ class AllTransactionsScreenVM @Inject constructor(
 
     fun updateShowDropMenu(value: Boolean) {
         _uiState.update {
-            it.copy(showDropMenu = value)
+            it.copy(isShowDropMenu = value)
         }
     }
 
     fun updateShowExcelReportDialog(value: Boolean) {
         _uiState.update {
-            it.copy(showExcelReportDialog = value)
+            it.copy(isShowExcelReportdialog = value)
         }
     }
 
     fun updateShowPdfReportDialog(value: Boolean) {
         _uiState.update {
-            it.copy(showPdfReportDialog = value)
+            it.copy(isShowPdfReportDialog = value)
         }
     }
 
     fun updateShowChangeGroup(value: Boolean) {
         _uiState.update {
-            it.copy(showChangeGroup = value)
+            it.copy(isShowChangeGroup = value)
         }
     }
 
     fun updateShowChangeAccount(value: Boolean) {
         _uiState.update {
-            it.copy(showChangeAccount = value)
+            it.copy(isShowChangeAccount = value)
         }
     }
 

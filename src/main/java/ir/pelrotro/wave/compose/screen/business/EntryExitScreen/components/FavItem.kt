@@ -101,7 +101,7 @@ fun FavItem(prod: InOutProductWithSum, modifier: Modifier) {
                     // "10.05" would become "105".
                     val temp=prod.sum.replace(".0", "")
                     Text(
-                        Extra.seRaghmBandi(temp, isInt = true), modifier = Modifier,
+                        Extra.seRaghmBandi(temp, true), modifier = Modifier,
                         fontSize = 10.sp,
                     )
                     Spacer(modifier = Modifier.width(1.dp))

@@ -53,8 +53,8 @@ fun CustomerItem(
                 CustomerIconWithPersonSelector(
                     customer,
                     {},
-                    selectedCustomer = null,
-                    containerColor = MaterialTheme.colorScheme.onSurface,
+                    navController = null,
+                    tint = MaterialTheme.colorScheme.onSurface,
                 )
             }
 
@@ -68,7 +68,7 @@ fun CustomerItem(
 @Composable
 fun CustomerItem(
     index: Int,
-    customer: Triple<Char, Customer, String>,
+    customer: Triple<Char?, Customer, String?>,
     searchMode: Boolean,
     selected: Boolean = false,
     onItemClick: () -> Unit,
@@ -105,7 +105,7 @@ fun CustomerItem(
 
 @Composable
 private fun CustomerListItem(
-    customer: Triple<Char, Customer, String>,
+    customer: Triple<Char?, Customer, String?>,
     index: Int,
     selected: Boolean = false,
     onClick: () -> Unit,
@@ -143,11 +143,11 @@ private fun CustomerListItem(
                 )
         ) {
             CustomerIconWithPersonSelector(
-                customer = customer.second,
+                slctdCustomer = customer.second,
                 {},
-                selectedCustomer = null,
-                size = 50.dp,
-                containerColor = MaterialTheme.colorScheme.onPrimary,
+                navController = null,
+                iconSize = 50.dp,
+                tint = MaterialTheme.colorScheme.onPrimary,
             )
         }
         Column(

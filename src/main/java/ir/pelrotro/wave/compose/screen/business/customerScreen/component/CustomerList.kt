@@ -36,8 +36,8 @@ fun CustomerList(
 
 @Composable
 fun CustomerWithHeaderList(
-    customerList: List<Triple<Char, Customer, String>>,
-    favCustomers: List<Triple<Char, Customer, String>>? = null,
+    customerList: List<Triple<Char?, Customer, String?>>,
+    favCustomers: List<Triple<Char?, Customer, String?>>? = null,
     selectedList: List<Customer>,
     searchMode: Boolean, onItemClick: (Customer) -> Unit
 ) {
@@ -62,7 +62,7 @@ fun CustomerWithHeaderList(
                             index = index,
                             customer = favCustomers[index],
                             searchMode = searchMode,
-                            isAlreadySelected = selectedList.any { pl ->
+                            selected = selectedList.any { pl ->
                                 pl.id == favCustomers[index].second.id
                             },
                             onItemClick = { onItemClick(favCustomers[index].second) }
@@ -79,7 +79,7 @@ fun CustomerWithHeaderList(
                     index = index,
                     customer = customerList[index],
                     searchMode = searchMode,
-                    isAlreadySelected = selectedList.any { pl ->
+                    selected = selectedList.any { pl ->
                         pl.id == customerList[index].second.id
                     },
                     onItemClick = { onItemClick(customerList[index].second) }

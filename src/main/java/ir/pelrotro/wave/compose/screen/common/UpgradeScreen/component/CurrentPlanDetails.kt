@@ -28,8 +28,8 @@ import ir.pelrotro.wave.compose.screen.common.UpgradeScreen.UpgradeScreenVM
 @Composable
 fun CurrentPlanDetails(screenVM: UpgradeScreenVM = hiltViewModel(), dismiss: () -> Unit) {
     BottomCardDialog(
-        title = { Text(text = "سوابق خرید") },
-        onDismissClick = { dismiss() },
+        fabButtons = { Text(text = "سوابق خرید") },
+        onClose = { dismiss() },
     ) {
         // Header row; its first column takes weight(1f) like the data rows so the description
         // column absorbs spare width and the other two stay content-sized.

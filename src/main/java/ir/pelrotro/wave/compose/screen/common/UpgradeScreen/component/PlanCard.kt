@@ -55,7 +55,7 @@ fun PlanCard(
                 // shows the selected border at a time.
                 vm.planSelected.value = plan
             },
-        border = if (vm.planSelected.value?.id == plan.id) BorderStroke(
+        stroke = if (vm.planSelected.value?.id == plan.id) BorderStroke(
             1.dp,
             MaterialTheme.colorScheme.secondary
         ) else null
@@ -122,9 +122,9 @@ fun PlanCard(
                     .background(
                         if (promotion == null) SolidColor(Color.Transparent) else
                             hGradiant3(
-                                startColor = Color(0xffB7E0F0),
-                                centerColor = Color(0xff7077E4),
-                                endColor = Color(0xffC379A9)
+                                color = Color(0xffB7E0F0),
+                                color2 = Color(0xff7077E4),
+                                color3 = Color(0xffC379A9)
                             )
                     )
                     .padding(16.dp),

@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.screen.common.calendarScreen.component
 
 import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material.icons.rounded.EditCalendar
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.runtime.Composable
@@ -34,9 +35,13 @@ fun CalendarBottomBar(
             icon={
 
                 DatePickerAny(
-                    onSelectDate = onSelectDate,
-                    onSelectDateRange = {},
-                )
+                    onChangedDate = { date -> if (date != null) onSelectDate(date) },
+                ) {
+                    androidx.compose.material3.Icon(
+                        androidx.compose.material.icons.Icons.Rounded.EditCalendar,
+                        contentDescription = "انتخاب تاریخ"
+                    )
+                }
             },
             selected = false,
             onClick = {}

@@ -20,7 +20,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -214,9 +213,10 @@ private fun Dyas(
             newList,
             key = { it.persianDate.string + it.num }
         ) {
-            DayItem(
+            CalendarDayItem(
                 item = it,
-                onItemClick = onItemClick
+                expandMode = false,
+                onClick = { onItemClick(it) }
             )
         }
     }
@@ -261,9 +261,10 @@ private fun WeeklyDyas(
             newList,
             key = { it.persianDate.string + it.num }
         ) {
-            DayItem(
+            CalendarDayItem(
                 item = it,
-                onItemClick = onItemClick
+                expandMode = true,
+                onClick = { onItemClick(it) }
             )
         }
     }
@@ -287,7 +288,7 @@ private fun ScrollToday(
         // the effect does not stop a scroll that has started.
         LaunchedEffect(todayIndex) {
             coroutineScope.launch {
-                scrollToToday(listState, todayIndex)
+                scrollToTodayAfterDelay(listState, todayIndex)
 
             }
         }
@@ -340,7 +341,7 @@ private fun Content(slctdMonthNumber: Int, selectedDate: PersianDate?, onMonthCl
     // Each change of the shown month restarts this and scrolls the row to that month's button.
     LaunchedEffect(slctdMonthNumber) {
         coroutineScope.launch {
-            scrollToMonth(slctdMonthNumber, state)
+            scrollToSelectedMonth(state, slctdMonthNumber)
         }
     }
 }
@@ -377,7 +378,7 @@ private fun FadeBox(
             )
             Box(
                 modifier = Modifier
-                    .background(hGradiant(endColor = color))
+                    .background(hGradiant(color2 = color))
                     .width(30.dp)
                     .fillMaxHeight()
                     .align(Alignment.CenterStart)

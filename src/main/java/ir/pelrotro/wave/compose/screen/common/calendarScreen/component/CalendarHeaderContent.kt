@@ -50,7 +50,7 @@ private fun AnimatedContentScope.HighlightBox(isShowing: Boolean) {
             .background(
                 brush = vGradient(
                     // Use theme colors for the gradient indicator
-                    endColor = MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.5f),
+                    color2 = MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.5f),
                 ),
             ),
     )

@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 import io.sentry.compose.SentryModifier
+import io.sentry.compose.SentryModifier.sentryTag
 
 import ir.pelrotro.wave.compose.model.common.CalendarItem
 
@@ -18,11 +19,11 @@ fun LazyItemScope.DyasItem(
     // Throws if index is outside items.
     val item = items[index]
     CalendarDayItem(
-        modifier = SentryModifier.sentryTag(Modifier, "<anonymous>")
+        modifier = Modifier.sentryTag("<anonymous>")
             .then(Modifier),
         item = item,
-        isWeeklyItem = false,
-        onItemClick = remember(onItemClick, item) {
+        expandMode = false,
+        onClick = remember(onItemClick, item) {
             // Rebuilt only when onItemClick or item changes, so other recompositions keep the same
             // click action instance.
             DyasItemClickAction(onItemClick, item)

@@ -70,8 +70,9 @@ fun MonthBar(
             actions = {
 
                 DatePickerAny(modifier = Modifier.padding(end = 7.dp),
-                    onDateSelected = { date ->
-                        // Handle the selected date
+                    onChangedDate = { date ->
+                        // Handle the selected date; a cancelled pick gives null
+                        if (date == null) return@DatePickerAny
                         val dateParts: List<String> = date.split("-")
                         onSelectPersianDate(
                             DateConverter.civilToPersian(
@@ -82,7 +83,7 @@ fun MonthBar(
                                 )
                             )
                         )
-                    }, target = {
+                    }, content = {
                         Row(
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.Top

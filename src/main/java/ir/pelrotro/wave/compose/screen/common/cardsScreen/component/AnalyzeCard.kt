@@ -41,7 +41,7 @@ import ir.pelrotro.wave.compose.model.common.Card as CardModel
 @Composable
 fun AnalyzeCards(
     slctdCard: CardModel,
-    analyze: MutableMap<String, Double>,
+    analyze: Map<String, Double>,
     onOpenCalcDialog: () -> Unit
 ) {
     val context = LocalContext.current

@@ -149,7 +149,7 @@ private fun Indicator(indicatorState: LazyListState, cards: List<Card>, pagerSta
                 CardIcon(
                     card = card, modifier = Modifier
                         .sentryTag("<anonymous>")
-                        .then(Modifier.padding(7.dp)), colorBlend = if (!isSelected) combineColor(
+                        .then(Modifier.padding(7.dp)), tint = if (!isSelected) combineColor(
                         bankColor, Color.Black
                     ) else Color.White
                 )

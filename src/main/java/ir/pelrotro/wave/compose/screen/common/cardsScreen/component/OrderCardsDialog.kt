@@ -136,11 +136,13 @@ fun OrderCardsDialog(
                                         val onDragStart = remember(view) {
                                             { _: Offset ->
                                                 ViewCompat.performHapticFeedback(view, 12)
+                                                Unit
                                             }
                                         }
                                         val onDragEnd = remember(view) {
                                             {
                                                 ViewCompat.performHapticFeedback(view, 13)
+                                                Unit
                                             }
                                         }
                                         CardItem(
@@ -189,7 +191,7 @@ private fun CardItem(
         CardIcon(
             card = card,
             modifier = Modifier.size(36.dp),
-            color = color
+            tint = color
         )
         Column(
             verticalArrangement = Arrangement.Top,

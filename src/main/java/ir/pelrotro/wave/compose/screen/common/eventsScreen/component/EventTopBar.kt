@@ -23,7 +23,7 @@ fun EventTopBar(showDropMenu: Boolean, onBackClick: () -> Unit, onOpenMenu: () -
         // The overflow icon only requests opening; it never toggles the menu closed itself.
         SimpleTopBarNew(
             title = stringResource(R.string.upcoming_events),
-            trailing =
+            actions =
             {
                 Icon(
                     imageVector = Icons.Rounded.MoreVert,
@@ -32,10 +32,10 @@ fun EventTopBar(showDropMenu: Boolean, onBackClick: () -> Unit, onOpenMenu: () -
                     Modifier.clickable(onClick = { onOpenMenu() }),
                 )
             },
-            onBack = { onBackClick() },
+            onBackClick = { onBackClick() },
         )
     }
     // The menu sits outside the left-to-right provider, so it keeps the app's own layout
     // direction. Its visibility is driven only by showDropMenu; onCloseMenu must reset it.
-    EventDropDownMenu(expanded = showDropMenu, onClose = onCloseMenu)
+    EventDropDownMenu(show = showDropMenu, onDismiss = onCloseMenu)
 }

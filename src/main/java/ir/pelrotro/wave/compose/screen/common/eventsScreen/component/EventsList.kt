@@ -25,7 +25,7 @@ import ir.pelrotro.wave.compose.theme.mowjBg
 fun EventsList(navController: NavController, innerPadding: PaddingValues, eventsDays: List<Event>) {
     // An empty list shows the not-found message instead of the list, with the same padding.
     if (eventsDays.isEmpty())
-        NotFound(modifier = Modifier.padding(innerPadding), text = stringResource(R.string.no_event_found))
+        NotFound(modifier = Modifier.padding(innerPadding), title = stringResource(R.string.no_event_found))
     else {
         // Last event whose date header was shown; a new header is drawn when the date changes
         var firstOfDay: Event? = null
@@ -33,7 +33,7 @@ fun EventsList(navController: NavController, innerPadding: PaddingValues, events
             modifier = Modifier
                 .padding(innerPadding)
                 .fillMaxSize()
-                .background(color = mowjBg(MaterialTheme, true)),
+                .background(color = MaterialTheme.mowjBg(true)),
             contentPadding = PaddingValues(bottom = 70.dp),
         ) {
             // Keys join the type string and the id, so the same id under different types stays

@@ -55,7 +55,7 @@ import ir.pelrotro.wave.compose.component.core.BottomCard
 import ir.pelrotro.wave.compose.component.core.HelpDialog
 import ir.pelrotro.wave.compose.component.core.PermissionDialog
 import ir.pelrotro.wave.compose.component.core.WaveCard
-import ir.pelrotro.wave.compose.component.core.dialog.WalletDialog
+import ir.pelrotro.wave.compose.component.core.dialog.WalletDialog.WalletDialog
 import ir.pelrotro.wave.compose.infrastructure.BaseContract
 import ir.pelrotro.wave.compose.screen.common.mainScreen.MainScreenVM
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +80,7 @@ fun ExitDialog(
                 contentDescription = null
             )
         },
-        onDismiss = { screenVM.updateIsShowExitDialog(false) }
+        onClose = { screenVM.updateIsShowExitDialog(false) }
     ) {
 
         Row(
@@ -113,22 +113,22 @@ fun ExitDialog(
         WalletDialog(
             title = stringResource(R.string.send_backup_file_to_bale),
             icon = Icons.Rounded.Backup,
-            userWalletInquiry = uiState.userWallet,
+            balance = uiState.userWallet,
             cost = uiState.smsConfig?.smsCost?.backup.toString(),
             costUnit = uiState.smsConfig?.costUnit,
-            status = uiState.loadingStatus,
-            onSubmit = {
+            loadingStatus = uiState.loadingStatus,
+            onSave = {
                 scope.launch(Dispatchers.IO) {
                     // This runs on Dispatchers.IO and passes the composition scope along, so work
                     // launched inside sendBackupFile follows this dialog's lifetime. That work is
                     // cancelled if the dialog leaves composition.
-                    sendBackupFile(context, screenVM, scope)
+                    sendBackupAndFinish(context, screenVM, scope)
                 }
             },
-            show = uiState.showBackupDialog,
-            onDismiss = { screenVM.updateShowBackupDialog(false) },
-            openLoadingDialog = false,
-            trailingContent = {
+            isShow = uiState.showBackupDialog,
+            callback = { screenVM.updateShowBackupDialog(false) },
+            showMessageLoading = false,
+            extraButtons = {
                 if (uiState.loadingStatus == BaseContract.WalletLoadingStatus.Done) {
                     Text(
                         text = stringResource(R.string.exit),
@@ -168,7 +168,7 @@ fun ExitDialog(
                     // With no connection the click does nothing and shows no message to the user.
                     if (ConnectedToInternet.`is`(context)) {
                         scope.launch {
-                            backupToBale(screenVM, context)
+                            updateBackupWallet(context, screenVM)
                         }
                     }
                 }
@@ -232,8 +232,8 @@ fun ExitDialog(
     // only clears the local flag.
     if (showHelp.value) {
         HelpDialog(
-            null, context.getString(R.string.backupDesc), null, null, null,
-            obDismiss = {
+            text = context.getString(R.string.backupDesc),
+            onCloseClick = {
                 showHelp.value = false
             }
         )
@@ -265,10 +265,10 @@ fun MainPermissionDialog(screenVM: MainScreenVM = hiltViewModel()) {
 
     PermissionDialog(
         title = stringResource(R.string.write_to_external_storage),
-        manifestPermission = Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        Icons.Rounded.SdCardAlert,
-        onDismiss = { screenVM.updateIsShowPermissionDialog(false) },
-        onAccept = {
+        permission = Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        icon = Icons.Rounded.SdCardAlert,
+        onCloseClick = { screenVM.updateIsShowPermissionDialog(false) },
+        onGenerated = {
             screenVM.updateHasPermissionStorage(true)
             screenVM.updateIsShowPermissionDialog(false)
         }

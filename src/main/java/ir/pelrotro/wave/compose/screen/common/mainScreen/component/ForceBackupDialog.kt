@@ -56,8 +56,8 @@ fun ForceBackupDialog(
     // An empty onDismissRequest keeps the card open on outside taps or back; it closes only
     // through the view-model flags.
     BottomCard(
-        header = {},
-        onDismissRequest = {}
+        fabButtons = {},
+        onClose = {}
     ) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(3.dp),

@@ -79,7 +79,7 @@ import com.google.zxing.integration.android.IntentIntegrator
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.PayWebPart.TinyDB
 import ir.pelrotro.wave.R
-import ir.pelrotro.wave.compose.activity.WebViewActivity
+import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity
 import ir.pelrotro.wave.compose.api.model.AppMenus
 import ir.pelrotro.wave.compose.component.core.WaveAnimatedContent
 import ir.pelrotro.wave.compose.component.core.rotateAnimation

@@ -48,7 +48,7 @@ import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 import io.sentry.compose.SentryModifier.sentryTag
 import ir.pelrotro.wave.R
-import ir.pelrotro.wave.compose.activity.WebViewActivity
+import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity
 import ir.pelrotro.wave.compose.component.core.WaveHeaderCard
 import ir.pelrotro.wave.compose.component.core.dialog.ChangeLogDialog
 import ir.pelrotro.wave.compose.component.core.wiggleAnimation
@@ -81,7 +81,7 @@ fun MainHeaderIcons(
     if (showChangeLogDialog) {
         ChangeLogDialog(
             context = LocalContext.current,
-            onDismiss = { setShowChangeLogDialog(false) },
+            onCloseClick = { setShowChangeLogDialog(false) },
 
             )
     }

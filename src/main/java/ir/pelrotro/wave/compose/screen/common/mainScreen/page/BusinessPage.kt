@@ -88,7 +88,7 @@ fun BusinessPage(
     if (uiState.showWizardDialog)
         WaveWizardDialog(
             wizards = businessPageWizards,
-            afterDismissLambda = {
+            onDismissClick = {
                 pageVM.updateShowWizardDialog(false)
             })
 
@@ -128,7 +128,7 @@ fun BusinessPage(
         )
 
         Box(
-            modifier = Modifier.background(MaterialTheme.mowjBg(surface = true)),
+            modifier = Modifier.background(MaterialTheme.mowjBg(true)),
             contentAlignment = Alignment.TopCenter
         ) {
             Column(
@@ -139,14 +139,14 @@ fun BusinessPage(
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalAlignment = Alignment.Start
             ) {
-                ButtonsCard(navController = navController)
+                ButtonsCard(controller = navController)
 
-                ReportCard(navController = navController)
+                ReportCard(controller = navController)
             }
 
             // This is declared after the Column, so the Box draws it on top of the blurred cards.
             if (uiState.showLockFeatures) {
-                LockFeatures(navController = navController)
+                LockFeatures(navigator = navController)
             }
         }
     }

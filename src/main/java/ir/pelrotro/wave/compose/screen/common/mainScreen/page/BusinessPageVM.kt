@@ -40,7 +40,7 @@ class BusinessPageVM @Inject constructor(
 
     fun updateShowWizardDialog(showWizard: Boolean) {
         _uiState.update {
-            it.copy(showWizard = showWizard)
+            it.copy(showWizardDialog = showWizard)
         }
     }
 
@@ -91,7 +91,7 @@ class BusinessPageVM @Inject constructor(
         if (_selectedMonthDate.year != approximateDate.year) sal = " " + _selectedMonthDate.year
         val selectedMonth = mah + sal
         _uiState.update {
-            it.copy(selectedDate = selectedMonth)
+            it.copy(selectedMonthName = selectedMonth)
         }
     }
 
@@ -123,7 +123,7 @@ class BusinessPageVM @Inject constructor(
 
         _uiState.update {
             it.copy(
-                lastSyncDateTime = lastSyncTime ,
+                time = lastSyncTime ,
                 sumOfDays = sumOfDays)
         }
 
@@ -143,8 +143,8 @@ class BusinessPageVM @Inject constructor(
                 //find the summary for the month
                 launch {
                     receiveRepository.sumReceive(
-                        isInput = 1,
-                        status_cheqs = ReceiveRepository.userSettingReceiveStatus(chequeCalculateType),
+                        isRec = 1,
+                        rcv_statuss = ReceiveRepository.userSettingReceiveStatus(chequeCalculateType),
                         fromDate = from,
                         toDate = to
                     ).distinctUntilChanged()
@@ -152,14 +152,14 @@ class BusinessPageVM @Inject constructor(
                             // A missing "sum" key is shown as "-" for receive and pay totals,
                             // while sale and buy totals fall back to 0.0.
                             _uiState.update { box ->
-                                box.copy(sumReceive = it["sum"] ?: "-")
+                                box.copy(sumRec = it["sum"] ?: "-")
                             }
                         }
                 }
                 launch {
                     receiveRepository.sumReceive(
-                        isInput = 0,
-                        status_cheqs = ReceiveRepository.userSettingReceiveStatus(chequeCalculateType),
+                        isRec = 0,
+                        rcv_statuss = ReceiveRepository.userSettingReceiveStatus(chequeCalculateType),
                         fromDate = from,
                         toDate = to
                     ).distinctUntilChanged()
@@ -171,33 +171,33 @@ class BusinessPageVM @Inject constructor(
                 }
                 launch {
                     invoiceRepository.sumInvoiceV2(
-                        code = "",
+                        customerNameOrSubCode = "",
                         invoiceType = BaseContract.InvoiceType.SALE,
-                        customerName = null,
-                        getAllBuyAndSell = false,
-                        datesType = null,
+                        customerID = null,
+                        calculateReceives = false,
+                        invoiceStatus = null,
                         fromDate = from,
                         toDate = to
                     ).distinctUntilChanged()
                         .collect {
                             _uiState.update { box ->
-                                box.copy(sumOfSale = it["sum"] ?: 0.0)
+                                box.copy(sumInvoiceSell = it["sum"] ?: 0.0)
                             }
                         }
                 }
                 launch {
                     invoiceRepository.sumInvoiceV2(
-                        code = "",
+                        customerNameOrSubCode = "",
                         invoiceType = BaseContract.InvoiceType.BUY,
-                        customerName = null,
-                        getAllBuyAndSell = false,
-                        datesType = null,
+                        customerID = null,
+                        calculateReceives = false,
+                        invoiceStatus = null,
                         fromDate = from,
                         toDate = to)
                         .distinctUntilChanged()
                         .collect{
                             _uiState.update { box ->
-                                box.copy(sumOfBuy =it["sum"] ?: 0.0)
+                                box.copy(sumInvoiceBuy =it["sum"] ?: 0.0)
                             }
                         }
                 }
@@ -211,11 +211,11 @@ class BusinessPageVM @Inject constructor(
                         getFrom.add(Calendar.DATE,i)
                         val thisDay = calendarToString(getFrom)
                         invoiceRepository.sumInvoiceV2(
-                            code = "",
+                            customerNameOrSubCode = "",
                             invoiceType = BaseContract.InvoiceType.SALE,
-                            customerName = null,
-                            getAllBuyAndSell = false,
-                            datesType = null,
+                            customerID = null,
+                            calculateReceives = false,
+                            invoiceStatus = null,
                             fromDate = thisDay,
                             toDate = thisDay)
                             .distinctUntilChanged()

@@ -52,7 +52,7 @@ fun PersonalPage(
     // model.
     if (uiState.showWizard)
         WaveWizardDialog(wizards = personalPageWizards,
-            onDismiss = { pageVM.updateShowWizard(false) }
+            onDismissClick = { pageVM.updateShowWizard(false) }
         )
 
     if (uiState.showCalMoujudyDialog)

@@ -53,12 +53,12 @@ class PersonalVM @Inject constructor(
             // Cards are observed for the VM's lifetime, while the total below is read once and
             // never refreshed.
             cardRepository.getAllCards().distinctUntilChanged().collect { cards ->
-                _uiState.update { it.copy(cards = cards) }
+                _uiState.update { it.copy(cardList = cards) }
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
             val allTotalFirstSharje = cardRepository.getAllTotalFirstSharje()
-            _uiState.update { it.copy(allTotalFirstSharje = allTotalFirstSharje) }
+            _uiState.update { it.copy(firstCharge = allTotalFirstSharje) }
         }
     }
 
@@ -112,9 +112,9 @@ class PersonalVM @Inject constructor(
         // Works on a clone so the Calendar inside the current state is never mutated in place.
         val month = _uiState.value.fromMonth.clone() as Calendar
         if (nextMonth) {
-            month.nextMonth(calendarType = ctype)
+            month.nextMonth(calenderType = ctype)
         } else {
-            month.previousMonth(calendarType = ctype)
+            month.previousMonth(calenderType = ctype)
         }
         month.setFirstDayOfMonth(ctype)
         // Clearing expandList lets searchTransaction auto-expand the first date of the new month.
@@ -168,11 +168,11 @@ class PersonalVM @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // With from and to null this sums over all time, while the second collector covers
             // only the current month.
-            anyTransactionRepository.sumTransactions(card = uiState.value.selectAccountCard?.id,
-                from = null,
-                to = null,
-                ch = chequesCalculateType).distinctUntilChanged().collect { category ->
-                _uiState.update { it.copy(accountCategory = category) }
+            anyTransactionRepository.sumTransactions(cardId = uiState.value.selectAccountCard?.id,
+                fromDate = null,
+                toDate = null,
+                chkCalculatetype = chequesCalculateType).distinctUntilChanged().collect { category ->
+                _uiState.update { it.copy(sumTransactionsAccount = category) }
                 delay(100L)
                 updateShowChart(true)
             }
@@ -182,11 +182,11 @@ class PersonalVM @Inject constructor(
         val ctype = Setting(context).calendarType
         val days = nowCal.toThisMonth(ctype)
         viewModelScope.launch(Dispatchers.IO) {
-            anyTransactionRepository.sumTransactions(from = days[0],
-                to = days[1],
-                card = uiState.value.selectAccountCard?.id,
-                ch = chequesCalculateType).distinctUntilChanged().collect { category ->
-                _uiState.update { it.copy(category = category) }
+            anyTransactionRepository.sumTransactions(fromDate = days[0],
+                toDate = days[1],
+                cardId = uiState.value.selectAccountCard?.id,
+                chkCalculatetype = chequesCalculateType).distinctUntilChanged().collect { category ->
+                _uiState.update { it.copy(sumMonthTransactionsAccount = category) }
             }
         }
     }
@@ -204,9 +204,9 @@ class PersonalVM @Inject constructor(
         }
 
         jobSearch = viewModelScope.launch(Dispatchers.IO) {
-            anyTransactionRepository.getTransactionsSearch(from = days[0], to = days[1])
+            anyTransactionRepository.getTransactionsSearch(fromDate = days[0], toDate = days[1])
                 .distinctUntilChanged().collect { transactions ->
-                _uiState.update { it.copy(transactions = transactions) }
+                _uiState.update { it.copy(transactionResult = transactions) }
                 // The short delay comes before deriving the totals and the expanded date from the
                 // new list.
                 delay(200L)
@@ -219,7 +219,7 @@ class PersonalVM @Inject constructor(
                     }
                 } else {
                     // no transactions: bar goes to the middle
-                    _uiState.update { it.copy(incomeRatio = 0.5f, income = 0, outcome = 0) }
+                    _uiState.update { it.copy(transactionProgressBar = 0.5f, transactionIncomeVal = 0, transactionCostVal = 0) }
                 }
             }
         }
@@ -246,10 +246,10 @@ class PersonalVM @Inject constructor(
             // Float division gives the income share. For example, income 300 and outcome -100 give
             // 300 / 400 = 0.75.
             val k = income / (income + abs(outcome)).toFloat()
-            _uiState.update { it.copy(incomeRatio = k, income = income, outcome = outcome) }
+            _uiState.update { it.copy(transactionProgressBar = k, transactionIncomeVal = income, transactionCostVal = outcome) }
         } catch (_: Exception) {
             // Any exception here resets the ratio and both totals to 0.
-            _uiState.update { it.copy(incomeRatio = 0f, income = 0, outcome = 0) }
+            _uiState.update { it.copy(transactionProgressBar = 0f, transactionIncomeVal = 0, transactionCostVal = 0) }
         }
     }
 }

@@ -104,7 +104,7 @@ fun ShortcutPage(
         // the wizard flag is true and this is a first visit.
         if (showTour.value)
             TraceFireBase.TourStarted(0)
-        WaveWizardDialog(shortcutPageWizards, isFirstVisit = showTour.value) {
+        WaveWizardDialog(shortcutPageWizards, isFirstShowTour = showTour.value) {
             mainScreenVM.updateShowShortcutPageWizard(false)
         }
     }
@@ -228,7 +228,7 @@ private fun ShortcutItems(
 ) {
     // Compares the window's pixel width, converted to dp, against 800 dp, the same cap the inner
     // column on the page uses; wider windows put the two section shortcuts side by side.
-    val isWide = LocalDensity.current.toDp(LocalWindowInfo.current.containerSize.width) > 800.dp
+    val isWide = with(LocalDensity.current) { LocalWindowInfo.current.containerSize.width.toDp() } > 800.dp
     Column(
         modifier = Modifier
             .fillMaxSize()

@@ -166,7 +166,7 @@ fun DarkModeSetting(
                 )
                 // Box centers this check mark over the Canvas. The Canvas has no children, so the
                 // mark cannot sit inside it the way it does in the other two tiles.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = mode == -1
                 ) {
                     Icon(

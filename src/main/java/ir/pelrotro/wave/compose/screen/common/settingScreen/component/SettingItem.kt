@@ -30,6 +30,8 @@ fun SettingItem(
     icon: ImageVector? = null,
     isSecondary: Boolean = false,
     isExpanded: Boolean? = false,
+    // Draws the indented setting divider under the row.
+    showDivider: Boolean = false,
     onClick: () -> Unit = {}
 ) {
     // isSecondary swaps both the icon circle and its tint to the secondary colour pair.
@@ -82,4 +84,5 @@ fun SettingItem(
             )
         }
     }
+    if (showDivider) SettingDivider()
 }

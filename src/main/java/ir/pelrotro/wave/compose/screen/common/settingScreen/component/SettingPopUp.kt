@@ -32,6 +32,8 @@ fun SettingPopUp(
     isSecondary: Boolean = false,
     popText: String,
     enabled: Boolean = true,
+    // Draws the indented setting divider under the row.
+    showDivider: Boolean = false,
     onClick: () -> Unit = {},
 ) {
     // isSecondary switches both badge and tint to the secondary pair so the icon keeps contrast
@@ -84,6 +86,7 @@ fun SettingPopUp(
             enabled = enabled,
         )
     }
+    if (showDivider) SettingDivider()
 }
 
 /**

@@ -27,12 +27,14 @@ import ir.pelrotro.wave.compose.component.core.WaveSwitch
 fun SettingSwitch(
     title: String,
     help: String? = null,
-    icon: ImageVector?,
+    icon: ImageVector? = null,
     leadingIcon: ImageVector? = null,
     isSecondary: Boolean = false,
     checked: Boolean,
     enabled: Boolean = true,
     onLeadingClick: (() -> Unit)? = null, // Callback for leading icon click
+    // Draws the indented setting divider under the row.
+    showDivider: Boolean = false,
     onClick: () -> Unit = {},
 ) {
     // Whether the help dialog is open. It is remembered across recompositions and starts closed.
@@ -101,13 +103,14 @@ fun SettingSwitch(
         // checked.
         WaveSwitch(checked, onCheckedChange = {onClick()}, enabled=enabled)
     }
+    if (showDivider) SettingDivider()
     // The dialog shows only while the flag is set, and dismissing clears it. If help is null,
     // nothing shows even when the flag is set.
     if (state.value) {
         help?.let {
             HelpDialog(
-                content = it,
-                onDismiss = { state.value = false }
+                text = it,
+                onCloseClick = { state.value = false }
             )
         }
     }

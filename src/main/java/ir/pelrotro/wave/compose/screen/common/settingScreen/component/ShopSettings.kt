@@ -74,10 +74,10 @@ fun ShopSettings(settingVM: SettingVM,oldSetting:Setting) {
         WaveInputDialog(
             title = stringResource(R.string.shop_name),
             icon = Icons.Rounded.StoreMallDirectory,
-            text = settingVM.shopName.value,
-            length = 100,
-            place = stringResource(R.string.shop_name),
-            onDismiss = { showChangeName = false }
+            defVal = settingVM.shopName.value,
+            maxLength = 100,
+            placeholder = stringResource(R.string.shop_name),
+            onCloseClick = { showChangeName = false }
         ) {
             // Closing first and then writing means that even if the dialog recomposes with new
             // text, it is already hidden.
@@ -93,10 +93,10 @@ fun ShopSettings(settingVM: SettingVM,oldSetting:Setting) {
         WaveInputDialog(
             title = stringResource(R.string.shop_address),
             icon = Icons.Rounded.LocationOn,
-            text = settingVM.shopAdrs.value,
-            length = 150,
-            place = stringResource(R.string.shop_address),
-            onDismiss = { showAdrsAndTel = false }
+            defVal = settingVM.shopAdrs.value,
+            maxLength = 150,
+            placeholder = stringResource(R.string.shop_address),
+            onCloseClick = { showAdrsAndTel = false }
         ) {
             showAdrsAndTel = false
             settingVM.shopAdrs.value = it
@@ -107,10 +107,10 @@ fun ShopSettings(settingVM: SettingVM,oldSetting:Setting) {
         WaveInputDialog(
             title = stringResource(R.string.shop_phone),
             icon = Icons.Rounded.Phone,
-            text = settingVM.shopTel.value,
-            length = 100,
-            place = stringResource(R.string.shop_phone),
-            onDismiss = { showChangePhone = false },
+            defVal = settingVM.shopTel.value,
+            maxLength = 100,
+            placeholder = stringResource(R.string.shop_phone),
+            onCloseClick = { showChangePhone = false },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
         ) {
             showChangePhone = false
@@ -122,8 +122,8 @@ fun ShopSettings(settingVM: SettingVM,oldSetting:Setting) {
         WaveColorDialog(
             title = stringResource(R.string.shop_color_sell),
             icon = Icons.Rounded.Colorize,
-            color = settingVM.sellInvoiceColor.intValue,
-            onDismiss = { showChangeSellColorInvoice = false },
+            defColor = settingVM.sellInvoiceColor.intValue,
+            onCloseClick = { showChangeSellColorInvoice = false },
         ) {
             showChangeSellColorInvoice = false
             // Confirming the sell color opens the buy color dialog straight away, so the two
@@ -140,8 +140,8 @@ fun ShopSettings(settingVM: SettingVM,oldSetting:Setting) {
         WaveColorDialog(
             title = stringResource(R.string.shop_color_buy),
             icon = Icons.Rounded.Colorize,
-            color = settingVM.buyInvoiceColor.intValue,
-            onDismiss = { showChangeBuyColorInvoice = false },
+            defColor = settingVM.buyInvoiceColor.intValue,
+            onCloseClick = { showChangeBuyColorInvoice = false },
         ) {
             showChangeBuyColorInvoice = false
             settingVM.buyInvoiceColor.intValue = it
@@ -150,7 +150,7 @@ fun ShopSettings(settingVM: SettingVM,oldSetting:Setting) {
 
     SettingItemsHeader(
         title = stringResource(R.string.shop_identity),
-        imageId = R.drawable.setting_invoice_other
+        imageIcon = R.drawable.setting_invoice_other
     )
 
     WaveShadowCard(Modifier.padding(7.dp)) {
@@ -239,8 +239,8 @@ fun ShopSettings(settingVM: SettingVM,oldSetting:Setting) {
     if (showChangeLogo)
         LogoShopPicker(
             title = stringResource(R.string.logo),
-            path = Extra.getLogoImgAdrs(context) + "logo.png",
-            folder = Extra.getLogoImgAdrs(context),
+            tempImage = Extra.getLogoImgAdrs(context) + "logo.png",
+            imgDir = Extra.getLogoImgAdrs(context),
             onDismiss = {
                 showChangeLogo = false
             },
@@ -248,8 +248,8 @@ fun ShopSettings(settingVM: SettingVM,oldSetting:Setting) {
     if (showChangeStamp)
         LogoShopPicker(
             title = stringResource(R.string.stamp),
-            path = Extra.getSignaturStampImgAdrs(context, false),
-            folder = Extra.getSignaturStampFolderAdrs(context),
+            tempImage = Extra.getSignaturStampImgAdrs(context, false),
+            imgDir = Extra.getSignaturStampFolderAdrs(context),
             onDismiss = {
                 showChangeStamp = false
             },
@@ -260,7 +260,7 @@ fun ShopSettings(settingVM: SettingVM,oldSetting:Setting) {
             onDismiss = {
                 showChangeSignature = false
             },
-            onOk = {
+            onSignatureChange = {
                 coroutine.launch{showChangeSignature = it}
             }
         )

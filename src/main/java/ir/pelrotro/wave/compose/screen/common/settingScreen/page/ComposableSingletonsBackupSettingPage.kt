@@ -18,7 +18,7 @@ internal object ComposableSingletonsBackupSettingPage {
      * Passes the scaffold padding straight to Content so the page body is inset below the bars.
      */
     val `lambda-1`: @Composable (PaddingValues) -> Unit = { it: PaddingValues ->
-        Content(it)
+        ir.pelrotro.wave.compose.page.setting.BackupSettingContent(it)
     }
 
     /**

@@ -16,7 +16,7 @@ internal object ComposableSingletonsPrintSettingPage {
      * Forwards the given padding unchanged to Content.
      */
     val `lambda-1`: @Composable (PaddingValues) -> Unit = { it: PaddingValues ->
-        Content(it)
+        PrintSettingContent(it)
     }
 
     // Content of the sample print button

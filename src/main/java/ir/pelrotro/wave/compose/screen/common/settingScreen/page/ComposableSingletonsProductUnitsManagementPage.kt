@@ -39,7 +39,7 @@ internal object ComposableSingletonsProductUnitsManagementPage {
      * Content receives the outer padding so list items are not hidden under the bars.
      */
     val `lambda-3`: @Composable (PaddingValues) -> Unit = { it: PaddingValues ->
-        Content(it)
+        ProductUnitsContent(it)
     }
 
     val `lambda-4`: @Composable () -> Unit = {

@@ -127,8 +127,8 @@ private fun Content(
     //  ----------- selectors ---------------
     if (showMoneyUnit) {
         MoneyUnitSelector(
-            type = vm.moneyUnit.intValue,
-            onDismiss = { showMoneyUnit = false },
+            unit = vm.moneyUnit.intValue,
+            onClose = { showMoneyUnit = false },
         ) {
             // The setting store and the view model are both updated; the display text is then
             // rebuilt from the new unit, so updateMoneyUnitText must run after the unit is set.
@@ -140,8 +140,8 @@ private fun Content(
     if (showFont) {
         val type = vm.fontApp.value
         FontAppSelector(
-            type = type,
-            onDismiss = { showFont = false },
+            currentFont = type,
+            onClose = { showFont = false },
         ) {
             setting.fontApp = it
             vm.fontApp.value = it
@@ -156,7 +156,7 @@ private fun Content(
         val type = selectedCalendar
         CalendarTypeSelector(
             type = type,
-            onDismiss = { showCalendar = false }) {
+            onClose = { showCalendar = false }) {
             // Local state, persisted setting and view model state are updated together so the
             // label refreshes immediately and the choice survives restarts.
             selectedCalendar = it
@@ -171,13 +171,13 @@ private fun Content(
         val pass = setting.hintPass
         WaveInputDialog(
             title = stringResource(id = R.string.change_hint),
-            msg = stringResource(id = R.string.hlp_hintpswrd),
-            defaultValue = pass,
-            okTitle = stringResource(id = R.string.update_hint),
-            onDismiss = {
+            desc = stringResource(id = R.string.hlp_hintpswrd),
+            defVal = pass,
+            placeholder = stringResource(id = R.string.update_hint),
+            onCloseClick = {
                 showHint = false
             },
-            onValueChanged = {
+            onConfirmClick = {
                 setting.hintPass = it
                 showHint = false
             },
@@ -186,9 +186,9 @@ private fun Content(
     if (showChangePass) {
         val pass = setting.pass
         ChangePassDialog(
-            password = pass,
-            onDismiss = { showChangePass = false },
-            onPasswordChanged = {
+            oldPass = pass,
+            onClose = { showChangePass = false },
+            onChanged = {
                 showChangePass = false
                 setting.pass = it
                 Toast.makeText(context, R.string.password_changed, Toast.LENGTH_SHORT).show()
@@ -200,16 +200,16 @@ private fun Content(
     if (showPin) {
         WaveInputDialog(
             title = stringResource(id = R.string.current_password),
-            msg = stringResource(id = R.string.pin_required),
+            desc = stringResource(id = R.string.pin_required),
             icon = Icons.Rounded.Pin,
-            keyboard = KeyboardOptions.Default.copy(
+            keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Number
             ),
-            okTitle = stringResource(id = R.string.current_password),
-            onDismiss = {
+            placeholder = stringResource(id = R.string.current_password),
+            onCloseClick = {
                 showPin = false
             },
-            onValueChanged = {
+            onConfirmClick = {
                 if (setting.pass == it) {
                     showPin = false
                     // The in-memory state flips first and the persisted flag copies it, so both
@@ -224,7 +224,6 @@ private fun Content(
                     ).show()
                 }
             },
-            maxChar = 4,
             maxLength = 4
         )
     }
@@ -252,8 +251,8 @@ private fun Content(
                 stringResource(id = R.string.login_password),
                 icon = Icons.Rounded.Lock,
                 showDivider = true,
-                active = vm.activePinScreen.value,
-                onActiveChanged = {
+                checked = vm.activePinScreen.value,
+                onClick = {
                     if (setting.pass == "0000") {
                         // With the stored password still at "0000" the switch flips directly with
                         // no PIN prompt; any other password routes through the PIN dialog first.
@@ -265,17 +264,17 @@ private fun Content(
                 })
             SettingSwitch(
                 stringResource(R.string.biometric_login),
-                helpMsg = stringResource(R.string.biometric_login_help),
+                help = stringResource(R.string.biometric_login_help),
                 icon = Icons.Rounded.Fingerprint,
-                active = vm.activeBiometric.value,
-                onActiveChanged = {
+                checked = vm.activeBiometric.value,
+                onClick = {
                     vm.activeBiometric.value = !vm.activeBiometric.value
                     setting.activeBiometric = vm.activeBiometric.value
                 }
             )
-            SettingItem(text = stringResource(R.string.change_password)) { showChangePass = true }
+            SettingItem(title = stringResource(R.string.change_password)) { showChangePass = true }
             SettingDivider()
-            SettingItem(text = stringResource(id = R.string.change_hint)) { showHint = true }
+            SettingItem(title = stringResource(id = R.string.change_hint)) { showHint = true }
         }
         //  ------------- theme setting --------------
         WaveShadowCard(Modifier.sentryTag("Content") then Modifier.padding(7.dp)) {
@@ -365,8 +364,8 @@ private fun Content(
                 stringResource(R.string.hide_balance),
                 context.getString(R.string.hlp_hide_sharj),
                 icon = Icons.Rounded.VisibilityOff,
-                active = vm.activeHideSharj.value,
-                onActiveChanged = {
+                checked = vm.activeHideSharj.value,
+                onClick = {
                     vm.activeHideSharj.value = !vm.activeHideSharj.value
                     setting.activeHideSharj = vm.activeHideSharj.value
                 }
@@ -375,18 +374,18 @@ private fun Content(
                 stringResource(R.string.currency_unit),
                 icon = Icons.Rounded.Money,
                 showDivider = true,
-                value = vm.moneyUnitText.value
+                popText = vm.moneyUnitText.value
             ) {
                 showMoneyUnit = true
             }
             // The language label is read fresh from LanguageManager on each composition, so a
             // change made in LangSelector appears on the next recomposition.
-            SettingPopUp(stringResource(R.string.app_language), icon = Icons.Rounded.Language, value = LanguageManager(context).currentLanguage.displayName) { showLang = true }
+            SettingPopUp(stringResource(R.string.app_language), icon = Icons.Rounded.Language, popText = LanguageManager(context).currentLanguage.displayName) { showLang = true }
             SettingPopUp(
                 stringResource(R.string.font_name),
                 icon = Icons.Rounded.FontDownload,
                 showDivider = true,
-                value = vm.fontApp.value.name
+                popText = vm.fontApp.value.name
             ) {
                 showFont = true
             }
@@ -396,7 +395,7 @@ private fun Content(
                     stringResource(R.string.select_calendar_type),
                     icon = Icons.Rounded.CalendarMonth,
                     showDivider = true,
-                    value = selectedCalendar.title,
+                    popText = selectedCalendar.title,
                 ) {
                     showCalendar = true
                 }
@@ -404,9 +403,9 @@ private fun Content(
                 stringResource(R.string.fa_nums_in_app),
                 context.getString(R.string.hlp_fa_nums),
                 icon = Icons.Rounded.Looks6,
-                active = LanguageManager(context).faNum() && vm.faNumApp.value,
-                enable = LanguageManager(context).faNum(),
-                onActiveChanged = {
+                checked = LanguageManager(context).faNum() && vm.faNumApp.value,
+                enabled = LanguageManager(context).faNum(),
+                onClick = {
                     vm.faNumApp.value = !vm.faNumApp.value
                     setting.faNumApp = vm.faNumApp.value
                 }
@@ -422,14 +421,14 @@ private fun Content(
         )
         //  ------------ category setting ---------
         WaveShadowCard(modifier = Modifier.sentryTag("Content") then Modifier.padding(7.dp)) {
-            SettingItem(text = stringResource(id = R.string.sms_detection), Icons.Rounded.Sms) { showSms = true }
+            SettingItem(title = stringResource(id = R.string.sms_detection), Icons.Rounded.Sms) { showSms = true }
             SettingItem(
-                text = stringResource(id = R.string.category_management),
+                title = stringResource(id = R.string.category_management),
                 showDivider = true,
                 icon = Icons.Rounded.Category
             ) { navController.navigate("AllTransactionCategory") }
             SettingItem(
-                text = stringResource(id = R.string.permissions_management),
+                title = stringResource(id = R.string.permissions_management),
                 icon = Icons.Rounded.WorkspacePremium
             ) { navController.navigate("PermissionScreen") }
         }
@@ -439,21 +438,21 @@ private fun Content(
             // The reminder switch and its time picker are disabled while notifications are off,
             // since the reminder would have nothing to post through.
             SettingSwitch(
-                text = stringResource(R.string.tomorrow_task_reminder),
+                title = stringResource(R.string.tomorrow_task_reminder),
                 icon = Icons.Rounded.VisibilityOff,
                 showDivider = true,
-                enable = isNotificationAllowed,
-                active = vm.activeTomorrowAlarm.value,
-                onActiveChanged = {
+                enabled = isNotificationAllowed,
+                checked = vm.activeTomorrowAlarm.value,
+                onClick = {
                     vm.activeTomorrowAlarm.value = !vm.activeTomorrowAlarm.value
                     setting.activeTomorrowAlarm = vm.activeTomorrowAlarm.value
                 }
             )
             SettingPopUp(
-                text = stringResource(R.string.alarm_time),
+                title = stringResource(R.string.alarm_time),
                 showDivider = true,
-                value = vm.tomorrowAlarmTime.value,
-                enable = isNotificationAllowed
+                popText = vm.tomorrowAlarmTime.value,
+                enabled = isNotificationAllowed
             ) {
                 showTimePicker = true
             }

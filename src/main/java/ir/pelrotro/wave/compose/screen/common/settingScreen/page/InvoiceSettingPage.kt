@@ -106,25 +106,25 @@ private fun InvoiceHeader(sv: SettingVM, setting: Setting) {
     val ctx = LocalContext.current
     SettingItemsHeader(
         title = stringResource(id = R.string.headline),
-        coldIcon = R.drawable.setting_invoice_header
+        imageIcon = R.drawable.setting_invoice_header
     )
     WaveShadowCard(modifier = Modifier
         .padding(7.dp)) {
         SettingSwitch(title = stringResource(id = R.string.hadith_from_imams),
-            description = ctx.getString(R.string.hlp_act_hadith),
-            prefixIcon = Icons.Rounded.Mosque,
+            help = ctx.getString(R.string.hlp_act_hadith),
+            icon = Icons.Rounded.Mosque,
             checked = sv.activeHadith.value,
-            horizontalLine = false,
-            onCheckedChange = {
+            showDivider = false,
+            onClick = {
                 sv.activeHadith.value = !sv.activeHadith.value
                 setting.setActiveHadith(sv.activeHadith.value)
             })
         SettingSwitch(title = stringResource(id = R.string.visitor),
-            description = ctx.getString(R.string.hlp_act_visitor),
-            prefixIcon = Icons.Rounded.Person4,
-            horizontalLine = true,
+            help = ctx.getString(R.string.hlp_act_visitor),
+            icon = Icons.Rounded.Person4,
+            showDivider = true,
             checked = sv.activeVisitor.value,
-            onCheckedChange = {
+            onClick = {
                 sv.activeVisitor.value = !sv.activeVisitor.value
                 val arr = setting.invoicePrefs
                 arr[8] = if (sv.activeVisitor.value) 1 else 0
@@ -139,41 +139,41 @@ private fun InvoiceRows(sv: SettingVM, setting: Setting) {
     // remember alone would not.
     val dialog = rememberSaveable { mutableStateOf(false) }
     if (dialog.value) {
-        BarcodeWeightDialog(onDismiss = {
+        BarcodeWeightDialog(onDismissRequest = {
             dialog.value = false
         })
     }
     SettingItemsHeader(
         title = stringResource(id = R.string.rows),
-        coldIcon = R.drawable.setting_invoice_body
+        imageIcon = R.drawable.setting_invoice_body
     )
     WaveShadowCard(modifier = Modifier
         .padding(7.dp)) {
         SettingSwitch(title = stringResource(id = R.string.row_discount_amount),
-            prefixIcon = Icons.Rounded.MoneyOff,
-            horizontalLine = true,
+            icon = Icons.Rounded.MoneyOff,
+            showDivider = true,
             checked = sv.activeDiscountRowPrice.value,
-            onCheckedChange = {
+            onClick = {
                 sv.activeDiscountRowPrice.value = !sv.activeDiscountRowPrice.value
                 val arr = setting.invoicePrefs
                 arr[4] = if (sv.activeDiscountRowPrice.value) 1 else 0
                 setting.putInvoicePrefs(arr)
             })
         SettingSwitch(title = stringResource(id = R.string.row_discount_percentage),
-            prefixIcon = Icons.Rounded.Percent,
-            horizontalLine = false,
+            icon = Icons.Rounded.Percent,
+            showDivider = false,
             checked = sv.activeDiscountRowPercent.value,
-            onCheckedChange = {
+            onClick = {
                 sv.activeDiscountRowPercent.value = !sv.activeDiscountRowPercent.value
                 val arr = setting.invoicePrefs
                 arr[5] = if (sv.activeDiscountRowPercent.value) 1 else 0
                 setting.putInvoicePrefs(arr)
             })
         SettingSwitch(title = stringResource(id = R.string.row_product_code),
-            prefixIcon = Icons.Rounded.Numbers,
-            horizontalLine = true,
+            icon = Icons.Rounded.Numbers,
+            showDivider = true,
             checked = sv.activeProductCode.value,
-            onCheckedChange = {
+            onClick = {
                 sv.activeProductCode.value = !sv.activeProductCode.value
                 val arr = setting.invoicePrefs
                 arr[6] = if (sv.activeProductCode.value) 1 else 0
@@ -181,8 +181,8 @@ private fun InvoiceRows(sv: SettingVM, setting: Setting) {
             })
         // Barcode weight settings live in their own dialog rather than as a switch.
         SettingItem(title = stringResource(id = R.string.row_barcode_code),
-            prefixIcon = Icons.Rounded.QrCodeScanner,
-            horizontalLine = false,
+            icon = Icons.Rounded.QrCodeScanner,
+            showDivider = false,
             onClick = {
                 dialog.value = true
             })
@@ -200,12 +200,12 @@ private fun InvoiceSummary(sv: SettingVM, setting: Setting) {
         WaveInputDialog(
             title = stringResource(id = R.string.change_transport_title),
             icon = Icons.Rounded.LocalTaxi,
-            value = sv.transportTitle.value,
+            defVal = sv.transportTitle.value,
             maxLength = 50,
-            label = stringResource(id = R.string.transport_cost),
-            onDismiss = {
+            placeholder = stringResource(id = R.string.transport_cost),
+            onCloseClick = {
                 tranDialog.value = false
-            }, onAccept = {
+            }, onConfirmClick = {
                 tranDialog.value = false
                 sv.transportTitle.value = it
                 setting.setTransportTitle(it)
@@ -216,12 +216,12 @@ private fun InvoiceSummary(sv: SettingVM, setting: Setting) {
         WaveInputDialog(
             title = stringResource(id = R.string.change_tax_title),
             icon = Icons.Rounded.MonetizationOn,
-            value = sv.taxTitle.value,
+            defVal = sv.taxTitle.value,
             maxLength = 50,
-            label = stringResource(id = R.string.tax),
-            onDismiss = {
+            placeholder = stringResource(id = R.string.tax),
+            onCloseClick = {
                 taxDialog.value = false
-            }, onAccept = {
+            }, onConfirmClick = {
                 taxDialog.value = false
                 sv.taxTitle.value = it
                 setting.setTaxTitle(it)
@@ -232,12 +232,12 @@ private fun InvoiceSummary(sv: SettingVM, setting: Setting) {
         WaveInputDialog(
             title = stringResource(id = R.string.change_general_discount_title),
             icon = Icons.Rounded.MonetizationOn,
-            value = sv.generalDiscountTitle.value,
+            defVal = sv.generalDiscountTitle.value,
             maxLength = 50,
-            label = stringResource(id = R.string.general_discount),
-            onDismiss = {
+            placeholder = stringResource(id = R.string.general_discount),
+            onCloseClick = {
                 discountDialog.value = false
-            }, onAccept = {
+            }, onConfirmClick = {
                 discountDialog.value = false
                 sv.generalDiscountTitle.value = it
                 setting.setGeneralDiscountTitle(it)
@@ -247,43 +247,43 @@ private fun InvoiceSummary(sv: SettingVM, setting: Setting) {
     // The ":" suffix is appended in code, so the string resource itself holds only the bare word.
     SettingItemsHeader(
         title = stringResource(id = R.string.summary) + ":",
-        coldIcon = R.drawable.setting_invoice_summary
+        imageIcon = R.drawable.setting_invoice_summary
     )
     WaveShadowCard(modifier = Modifier
         .padding(7.dp)) {
         SettingSwitch(title = stringResource(id = R.string.total_sum),
-            prefixIcon = Icons.Rounded.Money,
-            horizontalLine = false,
+            icon = Icons.Rounded.Money,
+            showDivider = false,
             checked = sv.activeTotalSum.value,
-            onCheckedChange = {
+            onClick = {
                 sv.activeTotalSum.value = !sv.activeTotalSum.value
                 val arr = setting.invoicePrefs
                 arr[9] = if (sv.activeTotalSum.value) 1 else 0
                 setting.putInvoicePrefs(arr)
             })
         SettingSwitch(title = stringResource(id = R.string.transport_cost),
-            prefixIcon = Icons.Rounded.LocalTaxi,
-            whipIcon = Icons.Rounded.Edit,
-            horizontalLine = false,
+            icon = Icons.Rounded.LocalTaxi,
+            leadingIcon = Icons.Rounded.Edit,
+            showDivider = false,
             checked = sv.activeTransportCost.value,
-            onWhipClick = {
+            onLeadingClick = {
                 tranDialog.value = true
             },
-            onCheckedChange = {
+            onClick = {
                 sv.activeTransportCost.value = !sv.activeTransportCost.value
                 val arr = setting.invoicePrefs
                 arr[0] = if (sv.activeTransportCost.value) 1 else 0
                 setting.putInvoicePrefs(arr)
             })
         SettingSwitch(title = stringResource(id = R.string.tax),
-            prefixIcon = Icons.Rounded.MonetizationOn,
-            whipIcon = Icons.Rounded.Edit,
-            horizontalLine = true,
+            icon = Icons.Rounded.MonetizationOn,
+            leadingIcon = Icons.Rounded.Edit,
+            showDivider = true,
             checked = sv.activeTax.value,
-            onWhipClick = {
+            onLeadingClick = {
                 taxDialog.value = true
             },
-            onCheckedChange = {
+            onClick = {
                 sv.activeTax.value = !sv.activeTax.value
                 val arr = setting.invoicePrefs
                 arr[1] = if (sv.activeTax.value) 1 else 0
@@ -291,24 +291,24 @@ private fun InvoiceSummary(sv: SettingVM, setting: Setting) {
 
             })
         SettingSwitch(title = stringResource(id = R.string.general_discount),
-            prefixIcon = Icons.Rounded.Discount,
-            whipIcon = Icons.Rounded.Edit,
-            horizontalLine = false,
+            icon = Icons.Rounded.Discount,
+            leadingIcon = Icons.Rounded.Edit,
+            showDivider = false,
             checked = sv.activeGeneralDiscount.value,
-            onWhipClick = {
+            onLeadingClick = {
                 discountDialog.value = true
             },
-            onCheckedChange = {
+            onClick = {
                 sv.activeGeneralDiscount.value = !sv.activeGeneralDiscount.value
                 val arr = setting.invoicePrefs
                 arr[2] = if (sv.activeGeneralDiscount.value) 1 else 0
                 setting.putInvoicePrefs(arr)
             })
         SettingSwitch(title = stringResource(id = R.string.left_balance),
-            prefixIcon = Icons.Rounded.RequestQuote,
-            horizontalLine = true,
+            icon = Icons.Rounded.RequestQuote,
+            showDivider = true,
             checked = sv.activeInvoiceLeft.value,
-            onCheckedChange = {
+            onClick = {
                 sv.activeInvoiceLeft.value = !sv.activeInvoiceLeft.value
                 val arr = setting.invoicePrefs
                 arr[3] = if (sv.activeInvoiceLeft.value) 1 else 0
@@ -328,11 +328,11 @@ private fun InvoiceFooter(sv: SettingVM, setting: Setting) {
         WaveInputDialog(
             title = stringResource(id = R.string.sales_invoice_details),
             icon = Icons.Rounded.Receipt,
-            value = sv.fixDescSellInvoice.value,
-            label = stringResource(id = R.string.description),
-            onDismiss = {
+            defVal = sv.fixDescSellInvoice.value,
+            placeholder = stringResource(id = R.string.description),
+            onCloseClick = {
                 sellDialog.value = false
-            }, onAccept = {
+            }, onConfirmClick = {
                 sellDialog.value = false
                 sv.fixDescSellInvoice.value = it
                 setting.setInvoiceFixDesc(true, it)
@@ -345,11 +345,11 @@ private fun InvoiceFooter(sv: SettingVM, setting: Setting) {
         WaveInputDialog(
             title = stringResource(id = R.string.purchase_invoice_details),
             icon = Icons.Rounded.Receipt,
-            value = sv.fixDescBuyInvoice.value,
-            label = stringResource(id = R.string.description),
-            onDismiss = {
+            defVal = sv.fixDescBuyInvoice.value,
+            placeholder = stringResource(id = R.string.description),
+            onCloseClick = {
                 buyDialog.value = false
-            }, onAccept = {
+            }, onConfirmClick = {
                 buyDialog.value = false
                 sv.fixDescBuyInvoice.value = it
                 setting.setInvoiceFixDesc(false, it)
@@ -358,37 +358,37 @@ private fun InvoiceFooter(sv: SettingVM, setting: Setting) {
     }
     SettingItemsHeader(
         title = stringResource(id = R.string.footer) + ":",
-        coldIcon = R.drawable.setting_invoice_footer
+        imageIcon = R.drawable.setting_invoice_footer
     )
     WaveShadowCard(modifier = Modifier
         .padding(7.dp)) {
         SettingSwitch(
             title = stringResource(id = R.string.total_items),
-            prefixIcon = Icons.Rounded.AddBox,
-            horizontalLine = false,
+            icon = Icons.Rounded.AddBox,
+            showDivider = false,
             checked = sv.activeSumProductCounts.value,
-            onCheckedChange = {
+            onClick = {
                 sv.activeSumProductCounts.value = !sv.activeSumProductCounts.value
                 val arr = setting.invoicePrefs
                 arr[7] = if (sv.activeSumProductCounts.value) 1 else 0
                 setting.putInvoicePrefs(arr)
             })
         SettingSwitch(title = stringResource(id = R.string.fixed_description),
-            prefixIcon = Icons.Rounded.Receipt,
-            whipIcon = Icons.Rounded.Edit,
-            horizontalLine = true,
+            icon = Icons.Rounded.Receipt,
+            leadingIcon = Icons.Rounded.Edit,
+            showDivider = true,
             checked = sv.showFixDescInvoice.value,
-            onWhipClick = { sellDialog.value = true },
-            onCheckedChange = {
+            onLeadingClick = { sellDialog.value = true },
+            onClick = {
                 sv.showFixDescInvoice.value = !sv.showFixDescInvoice.value
                 setting.setShowFixDescInvoice(sv.showFixDescInvoice.value)
             })
         SettingSwitch(title = stringResource(id = R.string.details_received_paid),
-            description = ctx.getString(R.string.hlp_act_rcv_dtls),
-            prefixIcon = Icons.AutoMirrored.Rounded.ReceiptLong,
-            horizontalLine = false,
+            help = ctx.getString(R.string.hlp_act_rcv_dtls),
+            icon = Icons.AutoMirrored.Rounded.ReceiptLong,
+            showDivider = false,
             checked = sv.showRcvDtlInvoice.value,
-            onCheckedChange = {
+            onClick = {
                 sv.showRcvDtlInvoice.value = !sv.showRcvDtlInvoice.value
                 setting.setShowRcvDtlInvoice(sv.showRcvDtlInvoice.value)
             })
@@ -407,64 +407,64 @@ private fun InvoiceOther(
     // The dialog receives the controller so it can navigate away. It also receives the card list
     // collected in Content.
     if (cardDialog.value) {
-        CardForReportsDialog(onDismiss = {
+        CardForReportsDialog(onDismissRequest = {
             cardDialog.value = false
-        }, controller = controller, list = list)
+        }, navController = controller, cards = list)
     }
     SettingItemsHeader(
         title = stringResource(id = R.string.other) + ":",
-        coldIcon = R.drawable.setting_invoice_other
+        imageIcon = R.drawable.setting_invoice_other
     )
     WaveShadowCard(modifier = Modifier
         .padding(7.dp)) {
         SettingSwitch(title = stringResource(id = R.string.invoice_auto_save),
-            description = ctx.getString(R.string.hlp_act_SaveBackFactor),
-            prefixIcon = Icons.Rounded.AddBox,
-            horizontalLine = false,
+            help = ctx.getString(R.string.hlp_act_SaveBackFactor),
+            icon = Icons.Rounded.AddBox,
+            showDivider = false,
             checked = sv.autoSaveBackFactor.value,
-            onCheckedChange = {
+            onClick = {
                 sv.autoSaveBackFactor.value = !sv.autoSaveBackFactor.value
                 setting.setAutoSaveBackInvoice(sv.autoSaveBackFactor.value)
             })
         SettingSwitch(title = stringResource(id = R.string.inventory_check),
-            description = ctx.getString(R.string.hlp_chk_chk_inventory),
-            prefixIcon = Icons.Rounded.Receipt,
-            horizontalLine = true,
+            help = ctx.getString(R.string.hlp_chk_chk_inventory),
+            icon = Icons.Rounded.Receipt,
+            showDivider = true,
             checked = sv.chkInventory.value,
-            onCheckedChange = {
+            onClick = {
                 sv.chkInventory.value = !sv.chkInventory.value
                 setting.setChkInventory(sv.chkInventory.value)
             })
         SettingSwitch(title = stringResource(id = R.string.check_new_product_price),
-            description = ctx.getString(R.string.hlp_act_chk_change_price),
-            prefixIcon = Icons.AutoMirrored.Rounded.ReceiptLong,
-            horizontalLine = false,
+            help = ctx.getString(R.string.hlp_act_chk_change_price),
+            icon = Icons.AutoMirrored.Rounded.ReceiptLong,
+            showDivider = false,
             checked = sv.chkChangePrice.value,
-            onCheckedChange = {
+            onClick = {
                 sv.chkChangePrice.value = !sv.chkChangePrice.value
                 setting.setChkChangePrice(sv.chkChangePrice.value)
             })
         SettingSwitch(title = stringResource(id = R.string.both_purchase_sale_price),
-            description = ctx.getString(R.string.hlp_act__bothprice_invoice),
-            prefixIcon = Icons.AutoMirrored.Rounded.ReceiptLong,
-            horizontalLine = true,
+            help = ctx.getString(R.string.hlp_act__bothprice_invoice),
+            icon = Icons.AutoMirrored.Rounded.ReceiptLong,
+            showDivider = true,
             checked = sv.showBothPrdPrice.value,
-            onCheckedChange = {
+            onClick = {
                 sv.showBothPrdPrice.value = !sv.showBothPrdPrice.value
                 setting.setShowBothPrdPrice(sv.showBothPrdPrice.value)
             })
         SettingSwitch(title = stringResource(id = R.string.flash_on_barcode_scanner),
-            prefixIcon = Icons.Rounded.FlashOn,
-            horizontalLine = true,
+            icon = Icons.Rounded.FlashOn,
+            showDivider = true,
             checked = sv.activeTorchOnBarcodeScanner.value,
-            onCheckedChange = {
+            onClick = {
                 sv.activeTorchOnBarcodeScanner.value = !sv.activeTorchOnBarcodeScanner.value
                 setting.setActiveTorchOnBarcodeScanner(sv.activeTorchOnBarcodeScanner.value)
             })
         // This entry only opens the card selection dialog and stores no state here itself.
         SettingItem(title = stringResource(id = R.string.display_card_number_below_reports),
-            prefixIcon = Icons.Rounded.AddCard,
-            horizontalLine = false,
+            icon = Icons.Rounded.AddCard,
+            showDivider = false,
             onClick = {
                 cardDialog.value = true
             })

@@ -51,19 +51,19 @@ fun PrintSettingPage(navController: NavController) {
             { navController.popBackStack() }
     }, content = {
 
-        Content(it)
+        PrintSettingContent(it)
 
     })
 
 }
 
 @Composable
-private fun Content(paddingValues: PaddingValues) {
+internal fun PrintSettingContent(paddingValues: PaddingValues) {
     val context = LocalContext.current
     // The view model comes from a shared instance keyed on the context, and setting is the object
     // every handler below writes into.
     val vm = SettingVM.getInstance(context)
-    val setting = vm.getSetting()
+    val setting = vm.setting
     val scrl = rememberScrollState()
 
     // verticalScroll comes before fillMaxSize and padding, so the whole column, including the
@@ -78,7 +78,7 @@ private fun Content(paddingValues: PaddingValues) {
         WaveShadowCard(Modifier.padding(7.dp)) {
 
             SettingSwitch(stringResource(R.string.show_my_info_in_invoice), icon = Icons.Rounded.StoreMallDirectory,
-                hasDivider = false, isSelected = vm.normalPrintShowMyInfo.value) {
+                showDivider = false, checked = vm.normalPrintShowMyInfo.value) {
                 // Each toggle flips the observable value first so the switch recomposes, then
                 // copies the new value into the setting object; both must change together or the
                 // screen and the stored setting disagree.
@@ -95,13 +95,13 @@ private fun Content(paddingValues: PaddingValues) {
             // The slider reports a Float; toInt() truncates, so 12.9 becomes 12. The range keeps
             // the A4/A5/PDF font size between 5 and 35.
             SettingSlider(stringResource(R.string.font_size), icon = Icons.Rounded.TextIncrease,
-                suffix = true, sliderPosition = vm.printSize.intValue.toFloat(),
-                range = 5f..35f)
+                isSecondary = true, value = vm.printSize.intValue.toFloat(),
+                valueRange = 5f..35f)
             { slct -> vm.printSize.intValue = slct.toInt();setting.printSize = vm.printSize.intValue  }
             // Margin may be 0, which gives "0px" in the preview template; the upper bound is 60.
             SettingSlider(stringResource(R.string.print_margin), icon = Icons.Rounded.Print,
-                suffix = false, sliderPosition = vm.printMargin.intValue.toFloat(),
-                range = 0f..60f)
+                isSecondary = false, value = vm.printMargin.intValue.toFloat(),
+                valueRange = 0f..60f)
             { slct -> vm.printMargin.intValue = slct.toInt();setting.printMargin = vm.printMargin.intValue  }
 
             Button(onClick = {
@@ -127,22 +127,22 @@ private fun Content(paddingValues: PaddingValues) {
         }
 
         SettingItemsHeader(stringResource(R.string.mobile_printers),
-            painterId= R.drawable.stng_fishprinter_)
+            imageIcon= R.drawable.stng_fishprinter_)
 
         WaveShadowCard(Modifier.padding(7.dp)) {
 
             SettingSwitch(stringResource(R.string.show_my_info_in_invoice), icon = Icons.Rounded.StoreMallDirectory,
-                hasDivider = true, isSelected = vm.fishShowMyInfo.value) {
+                showDivider = true, checked = vm.fishShowMyInfo.value) {
                 vm.fishShowMyInfo.value = !vm.fishShowMyInfo.value
                 setting.fishShowMyInfo = vm.fishShowMyInfo.value
             }
             SettingSwitch(stringResource(R.string.show_unit_price_column), icon = Icons.Rounded.AttachMoney,
-                hasDivider = false, isSelected = vm.fishShowFeeClmn.value) {
+                showDivider = false, checked = vm.fishShowFeeClmn.value) {
                 vm.fishShowFeeClmn.value = !vm.fishShowFeeClmn.value
                 setting.fishShowFeeClmn = vm.fishShowFeeClmn.value
             }
             SettingSwitch(stringResource(R.string.show_signature_box), icon = Icons.Rounded.HistoryEdu,
-                hasDivider = false, isSelected = vm.fishShowSignPlace.value) {
+                showDivider = false, checked = vm.fishShowSignPlace.value) {
                 vm.fishShowSignPlace.value = !vm.fishShowSignPlace.value
                 setting.fishShowSignPlace = vm.fishShowSignPlace.value
             }
@@ -150,8 +150,8 @@ private fun Content(paddingValues: PaddingValues) {
             // Mobile printer font size uses its own value and a larger range, 15 to 75, with no
             // suffix, separate from the A4/A5 size above.
             SettingSlider(stringResource(R.string.font_size), icon = Icons.Rounded.TextIncrease,
-                suffix = false, sliderPosition = vm.fishPrintSize.intValue.toFloat(),
-                 range = 15f..75f)
+                isSecondary = false, value = vm.fishPrintSize.intValue.toFloat(),
+                 valueRange = 15f..75f)
             { slct -> vm.fishPrintSize.intValue = slct.toInt();setting.fishPrintSize = vm.fishPrintSize.intValue  }
 
 

@@ -43,7 +43,7 @@ fun ProductUnitsManagementPage(
     // top bar and FAB.
     Scaffold(
         topBar = { SimpleTopBar(
-            label = stringResource(R.string.product_units_management_title),
+            title = stringResource(R.string.product_units_management_title),
             onBackClick = { navController.popBackStack() }
         )},
         snackbarHost = { SnackbarHost(pageVM.snackbarHostState) },
@@ -55,7 +55,7 @@ fun ProductUnitsManagementPage(
             )
         }
     ) { PaddingValues ->
-        Content(PaddingValues)
+        ProductUnitsContent(PaddingValues)
     }
 
     // The add dialog shows while newDialog is true. The FAB sets it to true, and dismissing sets
@@ -64,8 +64,8 @@ fun ProductUnitsManagementPage(
         WaveInputDialog(
             title = stringResource(R.string.new_unit),
             icon = Icons.Rounded.Add,
-            onDismiss = { pageVM.newDialog.value = false },
-            onConfirm = { pageVM.addUnit(it) }
+            onCloseClick = { pageVM.newDialog.value = false },
+            onConfirmClick = { pageVM.addUnit(it) }
         )
     }
 
@@ -75,9 +75,9 @@ fun ProductUnitsManagementPage(
         WaveInputDialog(
             title = stringResource(R.string.edit_unit),
             icon = Icons.Rounded.Edit,
-            initValue = edit_unit.name,
-            onDismiss = { pageVM.editDialog.value = null },
-            onConfirm = { pageVM.editUnit(it, edit_unit) }
+            defVal = edit_unit.name,
+            onCloseClick = { pageVM.editDialog.value = null },
+            onConfirmClick = { pageVM.editUnit(it, edit_unit) }
         )
     }
 
@@ -85,10 +85,10 @@ fun ProductUnitsManagementPage(
     // confirmation text.
     pageVM.removeDialog.value?.let {
         RemoveDialog(
-            text = stringResource(R.string.remove_unit),
-            subText = "\"${it.name}\"" + stringResource(R.string.delete_confirmation),
-            onDismiss = { pageVM.removeDialog.value = null },
-            onConfirm = { pageVM.removeUnit(it) }
+            title = stringResource(R.string.remove_unit),
+            text = "\"${it.name}\"" + stringResource(R.string.delete_confirmation),
+            onCloseClick = { pageVM.removeDialog.value = null },
+            onConfirmClick = { pageVM.removeUnit(it) }
         )
     }
 }
@@ -98,7 +98,7 @@ fun ProductUnitsManagementPage(
  * ViewModel as the page, so both read one state.
  */
 @Composable
-private fun Content(
+internal fun ProductUnitsContent(
     paddingValues: PaddingValues,
     pageVM:ProductUnitsManagementVM = hiltViewModel()
 ) {

@@ -176,9 +176,9 @@ fun AddExcludedWordsDialog(vm: BankSmsScreenVM = hiltViewModel()) {
                     )
 
                     BanksDropdownMenu(
-                        selected = bankSelectedList.lastOrNull(),
-                        items = banks,
-                        onSelect = { selected ->
+                        bankName = bankSelectedList.lastOrNull(),
+                        importBankNameListDefault = banks,
+                        onChanged = { selected ->
                             val allBank = context.getString(R.string.selected_all_banks)
                             if (selected != allBank) {
                                 bankSelectedList.add(selected)
@@ -293,11 +293,12 @@ fun AddExcludedWordsDialog(vm: BankSmsScreenVM = hiltViewModel()) {
                                         ),
                                         contentDescription = "بانک",
                                         modifier = Modifier.size(28.dp),
-                                        tint = colorResource(
-                                            Extra.getColorBank(
-                                                bankName
-                                            )
-                                        ).combineColor(
+                                        tint = combineColor(
+                                            colorResource(
+                                                Extra.getColorBank(
+                                                    bankName
+                                                )
+                                            ),
                                             Color.Black
                                         )
                                     )

@@ -166,9 +166,9 @@ fun BankSmsItem(
     // calling onRemove.
     if (isShowRemoveDialog.value) {
         RemoveDialog(stringResource(R.string.remove_sms), stringResource(R.string.remove_confirmation),
-            onDismiss = {
+            onCloseClick = {
                 isShowRemoveDialog.value = false
-            }, onAccess = {
+            }, onConfirmClick = {
                 isShowRemoveDialog.value = false
                 onRemove()
             })

@@ -75,15 +75,15 @@ fun BankSmsList(
                                 val selected = uiState.selectedList.any { it.id == sms.id }
                                 BankSmsItem(
                                     sms = sms,
-                                    isSelected = selected,
-                                    onAddClick = {
+                                    selected = selected,
+                                    onSumbit = {
                                         navController.navigate("AddBankSmsSheet/${sms.id}")
                                     },
-                                    onIgnoreClick = {
+                                    onRemove = {
                                         screenVM.removeBankSms(sms)
                                         screenVM.removeSelectedSms(sms)
                                     },
-                                    onLongPress = {
+                                    onSelect = {
                                         screenVM.toggleSelectedSms(
                                             sms
                                         )

@@ -37,9 +37,9 @@ fun BankSmsRemoveDialog(
                 id = R.string.sms
             ),
             text = stringResource(id = R.string.delete_selected_sms_confirmation),
-            onDismissRequest = {
+            onCloseClick = {
                 vm.updateShowRemoveDialog(false)
-            }, onConfirm = {
+            }, onConfirmClick = {
                 vm.updateShowRemoveDialog(false)
                 vm.removeSelectedBankSms()
             }

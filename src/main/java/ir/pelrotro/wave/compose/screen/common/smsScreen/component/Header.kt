@@ -96,13 +96,13 @@ fun Header(
                 containerColor = Color.Transparent,
                 titleContentColor = Color.White
             ),
-            actionIcons = {
+            actions = {
                 IconButton(
                     onClick = { screenVM.updateShowHelpDialog(true) }
                 ) {
                 }
             },
-            iconColor = Color.White
+            colorBackTint = Color.White
         ) {
             navController.popBackStack()
         }

@@ -42,25 +42,25 @@ fun ReadSmsBottomSheet(screenVM: BankSmsScreenVM = hiltViewModel()) {
     var prg by remember { mutableIntStateOf(0) }
 
     BottomCard(
-        fabContent = {
+        fabButtons = {
             FabRead(prg = prg, onChangePrg = {
                 prg = it
             })
         },
-        onCancel = {
+        onClose = {
             if (prg == 0) screenVM.updateShowReadOldSms(false)
             else
                 Toast.makeText(context, context.resources.getString(R.string.please_wait_for_end), Toast.LENGTH_SHORT).show()
         },
-        body = {
+        content = {
             Row(horizontalArrangement = Arrangement.spacedBy(7.dp), verticalAlignment = Alignment.Top) {
                 // The dates can only be edited while idle, so the range cannot change during a
                 // read.
-                DatePickerButton(stringResource(R.string.start_date), uiState.readOldSmsFrom, enable = prg == 0, modifier = Modifier.weight(1f)) {
-                    screenVM.updateReadOldSmsFrom(it)
+                DatePickerButton(stringResource(R.string.start_date), uiState.readOldSmsFrom, enabled = prg == 0, modifier = Modifier.weight(1f)) {
+                    if (it != null) screenVM.updateReadOldSmsFrom(it)
                 }
-                DatePickerButton(stringResource(R.string.end_date), uiState.readOldSmsTo, enable = prg == 0, modifier = Modifier.weight(1f)) {
-                    screenVM.updateReadOldSmsTo(it)
+                DatePickerButton(stringResource(R.string.end_date), uiState.readOldSmsTo, enabled = prg == 0, modifier = Modifier.weight(1f)) {
+                    if (it != null) screenVM.updateReadOldSmsTo(it)
                 }
             }
             WaveRtlCheckbox(

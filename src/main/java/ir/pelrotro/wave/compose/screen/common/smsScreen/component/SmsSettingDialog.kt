@@ -166,9 +166,9 @@ fun SmsSettingDialog(
                     )
 
                     BanksDropdownMenu(
-                            nameNow = uiState.selectedBankName,
-                            bankNameList = uiState.bankNameList,
-                            onBankSelected = {
+                            bankName = uiState.selectedBankName,
+                            importBankNameListDefault = uiState.bankNameList,
+                            onChanged = {
                                 screenVM.updateSelectedBankName(it)
                                 screenVM.getBankNumbers()
                                 screenVM.updateDisabledBanksSms(setting.disabledBanksSms())

@@ -152,7 +152,7 @@ private fun Icon(cat: BudgetWithCardAndCat) {
                 .background(MaterialTheme.colorScheme.primary, CircleShape)
                 .padding(12.dp),
             tint = MaterialTheme.colorScheme.onPrimary,
-            category = cat.category,
+            slctdCat = cat.category,
         )
         // The badge is drawn only when the budget has a card.
         cat.card?.let { card ->

@@ -31,7 +31,7 @@ fun BudgetList(
   if (items.isEmpty()) {
     NotFound(
       modifier = Modifier.padding(12.dp),
-      text = stringResource(R.string.budget_not_found)
+      title = stringResource(R.string.budget_not_found)
     )
   } else List(items, onEditClick, onClick)
 }
@@ -66,7 +66,7 @@ private fun List(
         },
       ) { item ->
         BudgetItem(
-          item = item,
+          cat = item,
           modifier = Modifier
             .animateItem()
             .fillMaxWidth()
@@ -78,8 +78,8 @@ private fun List(
     }
     ScrollToTopButton(
       modifier = Modifier.align(Alignment.BottomStart),
-      showButton = showButton,
-      state = state
+      showFabUp = showButton,
+      listState = state
     )
   }
 }

@@ -44,7 +44,7 @@ fun BudgetsBottomBar(
                 )
             }
 
-        }) {
+        }, actions = {
         // The help button appears after the first step, about 300 ms after first composition.
         WaveAnimatedContentScale(steps.intValue > 0, Modifier, true) {
             if (it) {
@@ -63,6 +63,6 @@ fun BudgetsBottomBar(
                 }
             }
         }
-    }
+    })
 
 }

@@ -114,9 +114,9 @@ private fun Icon(cat: BudgetWithCardAndCat, progressDrw: Float) {
             color = color
         )
         CategoryIcon(
-            iModifier = Modifier.padding(12.dp),
-            category = cat.category,
-            dropShadowColor = color
+            modifier = Modifier.padding(12.dp),
+            slctdCat = cat.category,
+            tint = color
         )
     }
 }

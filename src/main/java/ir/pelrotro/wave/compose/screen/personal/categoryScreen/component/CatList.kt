@@ -54,10 +54,10 @@ fun CatList(
             item(key = headerCat.id, contentType = "hdr", span = { GridItemSpan(2) }) {
                 CategoryItem(
                     modifier = Modifier.padding(top = 12.dp),
-                    cat = headerCat,
-                    isSlctdAll = uiState.slctdCats.contains(headerCat),
+                    item = headerCat,
+                    selected = uiState.slctdCats.contains(headerCat),
                     navController = navController,
-                    onClick = remember(screenVM, headerCat, subCats) { { screenVM.toggleSelectAll(headerCat, subCats) } },
+                    selectAll = remember(screenVM, headerCat, subCats) { { screenVM.toggleSelectAll(headerCat, subCats) } },
                 )
             }
             // Span example: with 5 subcategories the rows hold 2, 2 and then 1 item spanning both
@@ -78,9 +78,10 @@ fun CatList(
                     exit = fadeOut(animationSpec = tween(300)) + shrinkVertically(animationSpec = tween(300)),
                 ) {
                     CategoryItem(
-                        cat = cat,
+                        modifier = Modifier,
+                        item = cat,
                         navController = navController,
-                        isSlctdAll = uiState.slctdCats.contains(cat),
+                        selected = uiState.slctdCats.contains(cat),
                     )
                 }
             }

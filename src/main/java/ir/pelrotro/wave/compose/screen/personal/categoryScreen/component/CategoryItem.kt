@@ -75,7 +75,7 @@ fun CategoryItem(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 CategoryBadgeIcon(
-                    cat = item,
+                    slctdCat = item,
                     selected = selected
                 )
                 Spacer(modifier = Modifier.size(5.dp))

@@ -30,14 +30,14 @@ fun CategoryTopBar(
 
     // help dialog
     if (uiState.showHelpDialog) HelpDialog(
-        title = context.resources.getString(R.string.hlp_AccUnits),
-        onDispose = { pageVM.updateShowHelpDialog(false) }
+        text = context.resources.getString(R.string.hlp_AccUnits),
+        onCloseClick = { pageVM.updateShowHelpDialog(false) }
     )
 
     // order dialog
-    if (uiState.showOrderDialog) OrderCatsDialog(items = uiState.allCats, onDispose = {
+    if (uiState.showOrderDialog) OrderCatsDialog(allCats = uiState.allCats, onDismiss = {
         pageVM.updateShowOrderDialog(false)
-    }, onAccept = {
+    }, onSave = {
         pageVM.updateCatOrders(it)
         pageVM.updateShowOrderDialog(false)
     })
@@ -45,7 +45,7 @@ fun CategoryTopBar(
     // The title is empty, so only the back arrow and actions appear.
     SimpleTopBar(
         title = "",
-        onBack = { navController.popBackStack() },
+        onBackClick = { navController.popBackStack() },
         actions = {
 
             // order button

@@ -61,7 +61,7 @@ fun PLoansList(pLoans:List<PersonalLoanWithInstallment>,onPLoanClick: (PersonalL
                 // Key is the first loan's id in each group; a null id falls back to a random int,
                 // so that row gets a new key on every recomposition.
                 items(gropedPLoans, key = { it[0].pLoan.id ?: Random.nextInt() }) { pl ->
-                    CustomerPLoansItem(customerPLoans = pl, modifier = Modifier.animateItem().fillMaxWidth().padding(12.dp),{ onPLoanClick(it) },{ onReturnClick(it) })
+                    CustomerPLoansItem(customerPloans = pl, modifier = Modifier.animateItem().fillMaxWidth().padding(12.dp),{ onPLoanClick(it) },{ onReturnClick(it) })
                 }
             }
             // The button is shown once the first visible row is past index 0.

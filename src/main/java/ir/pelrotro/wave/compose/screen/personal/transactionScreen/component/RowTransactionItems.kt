@@ -38,7 +38,7 @@ fun RowTransactionItems(
     navController: NavController,
     transType: String,
     onRemove: () -> Unit,
-    onCategoryChanged: (Int) -> Unit,
+    onCategoryChanged: (Int?) -> Unit,
     /** Receives the row with the edited price */
     onChanged: (PersonalTransactionRow) -> Unit
 ) {
@@ -90,14 +90,14 @@ fun RowTransactionItems(
             // Category selector -> report the chosen category id
             CategorySelector(
                 modifier = Modifier.fillMaxWidth(),
-                selected = row.category,
-                transactionKind = if (transType == "+")
+                category = row.category,
+                catType = if (transType == "+")
                     11
                 else
                     22,
                 navController = navController,
-                onClick = { },
-                onSelected = { newId ->
+                onCategoryClick = { },
+                onCategorySelect = { newId ->
                     onCategoryChanged(newId)
                 }
             )

@@ -44,11 +44,11 @@ fun TransactionTopBar(
     val state = vm.uiState.collectAsState().value
     SimpleTopBar(
         title = stringResource(R.string.transactions),
-        docs = Docs.Urls.ManagePersonalTransaction,
-        onBack = remember(navController) {{
+        docsUrl = Docs.Urls.ManagePersonalTransaction,
+        onBackClick = remember(navController) {{
             navController.popBackStack()
         }},
-        otherAction = {
+        actions = {
             AnimatedContent(state.selectedResult.isEmpty()) {
                 Row(
                     horizontalArrangement = Arrangement.Start,

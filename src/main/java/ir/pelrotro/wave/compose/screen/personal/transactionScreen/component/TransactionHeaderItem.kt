@@ -28,7 +28,7 @@ import ir.pelrotro.wave.compose.component.event.DateItem
 import ir.pelrotro.wave.compose.model.common.AnyTransactionWithCardAndCat
 
 @Composable
-fun TransactionHeaderItem(expandList: List<String>, onToggleExpand: (String) -> Unit, it: AnyTransactionWithCardAndCat, items: List<AnyTransactionWithCardAndCat>) {
+fun TransactionHeaderItem(expandList: List<String?>, onToggleExpand: (String) -> Unit, it: AnyTransactionWithCardAndCat, items: List<AnyTransactionWithCardAndCat>) {
     val calcTotalDailyTransaction = calcTotalDailyTransaction(f_date = it.transaction.f_date, items = items)
     Spacer(modifier = Modifier.height(7.dp))
     Row(modifier = Modifier
@@ -37,7 +37,7 @@ fun TransactionHeaderItem(expandList: List<String>, onToggleExpand: (String) -> 
         .clickable { it.transaction.f_date?.let { it1 -> onToggleExpand(it1) } },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically) {
-        DateItem(f_date = it.transaction.f_date)
+        DateItem(date = it.transaction.f_date)
         Spacer(modifier = Modifier
             .weight(1f)
             .height(0.5.dp)

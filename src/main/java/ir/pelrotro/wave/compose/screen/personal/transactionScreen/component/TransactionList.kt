@@ -152,8 +152,8 @@ fun TransactionListWithDaySplitter(
                     TransactionHeaderItem(
                         expandList,
                         onToggleExpand,
-                        trans = it,
-                        transItems = transItems
+                        it = it,
+                        items = transItems
                     )
                 }
                 // Rows stay hidden until their date is in expandList. The exception is the

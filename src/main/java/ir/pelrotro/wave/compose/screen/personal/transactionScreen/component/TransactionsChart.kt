@@ -28,7 +28,7 @@ import ir.pelrotro.wave.compose.model.common.sumAllTrans
 fun TransactionsChart(items: List<AnyTransactionWithCardAndCat>, context: Context) {
     // Both totals come from the same list, so the slices and the text rows below always describe
     // the same transactions.
-    val (income, cost) = sumAllTrans(items)
+    val (income, cost) = items.sumAllTrans()
     val point = ArrayList<PieChartEntry>()
 
     // A zero total gets no slice, so with no income and no cost the chart receives an empty entry

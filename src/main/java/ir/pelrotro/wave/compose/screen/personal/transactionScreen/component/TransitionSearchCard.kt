@@ -50,8 +50,8 @@ fun TransitionSearchCard(
     // Collapsing only hides the card; the filter values stay in the view model for the next time
     // it opens.
     BottomCard(
-        title = { Icon(Icons.Filled.Search, contentDescription = null) },
-        onCollapseClick = { vm.updateShowSearchCard(false) },
+        fabButtons = { FabButtons() },
+        onClose = { vm.updateShowSearchCard(false) },
     ) {
         //Description
         Text(text = "${stringResource(R.string.description)}:")
@@ -160,10 +160,10 @@ fun TransitionSearchCard(
         // the parameter order of CategoryMultiSelector; reordering its parameters would silently
         // change what they mean here.
         CategoryMultiSelector(
-            selectedCats = uiState.selectedCats,
-            12,
-            5523,
-            onConfirmSelection = { vm.setCategories(it) },
+            categories = uiState.selectedCats,
+            catType = 12,
+            catMode = 5523,
+            onCategorySelect = { vm.setCategories(it) },
             navController = navController
         )
 
@@ -181,17 +181,17 @@ fun TransitionSearchCard(
         //date
         Text(text = "${stringResource(R.string.date)}:")
         DatePickerFromTo(
-            dateFrom = uiState.fromDate,
-            dateTo = uiState.toDate,
-            onChangeDateFrom =  { vm.updateFromDate(it) },
-            onChangeDateTo =  { vm.updateToDate(it) },
+            fromDate = uiState.fromDate,
+            toDate = uiState.toDate,
+            onFromDateChange =  { vm.updateFromDate(it) },
+            onToDateChange =  { vm.updateToDate(it) },
         )
 
     }
 }
 
 @Composable
-private fun FabButtons(
+internal fun FabButtons(
     vm: AllTransactionsScreenVM = hiltViewModel(),
 ) {
     // Search runs before the card is hidden, so the query is issued with the filter values still

@@ -147,9 +147,9 @@ fun AddCustomerAvatar(
                 contentAlignment = Alignment.Center
             ) {
                 CustomerIcon(
-                    icon = selectedPhoto,
-                    tintColor = MaterialTheme.colorScheme.onSecondary,
-                    size = 100.dp
+                    imgPath = selectedPhoto,
+                    tint = MaterialTheme.colorScheme.onSecondary,
+                    iconSize = 100.dp
                 )
 
                 // This assignment runs on every recomposition of the Box body and overwrites any
@@ -162,11 +162,11 @@ fun AddCustomerAvatar(
 
     if (isShowRemoveDialog) {
         RemoveDialog(title = stringResource(id = R.string.delete_image),
-            description = stringResource(id = R.string.delete_account_image),
-            onDismiss = {
+            text = stringResource(id = R.string.delete_account_image),
+            onCloseClick = {
                 isShowRemoveDialog = false
             },
-            onSubmit = {
+            onConfirmClick = {
                 isShowRemoveDialog = false
                 if (File(
                         Extra.getCustomerImgAdrs(
@@ -202,14 +202,14 @@ fun AddCustomerAvatar(
         }
 //        Used to open image picker
         ImagePickerSelector(
-            initImage = Extra.getCustomerImgAdrs(
+            editImagePath = Extra.getCustomerImgAdrs(
                 context,
                 false,
                 customerId
             ),
-            customFolderAddress = customerFolder,
-            isOpen = isOpenPopUpPhotoPicker,
-            onSubmit = {
+            folderPath = customerFolder,
+            isShow = isOpenPopUpPhotoPicker,
+            onDismiss = {
                 if (it != null) {
 //                    If everything was ok, it will copy the saved avatar to local file
                     if (File(

@@ -18,6 +18,7 @@ import ir.pelrotro.wave.compose.screen.business.customerScreen.component.ImportC
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.compose.material.icons.rounded.Done
 
 /**
  * Bottom bar of the add-customer screen, holding contact import and the save button.
@@ -34,7 +35,7 @@ fun AddCustomerBottomBar(
             // Contact import is only offered while the customer has not been saved yet
             if ((screenVM.customerItem.value.id ?: -1L) < 0L)
                 ImportContact { name, numb ->
-                    screenVM.customerItem.value = Customer(numb = numb, name = name, search = name)
+                    screenVM.customerItem.value = Customer(tel1 = numb, name = name, showName = name)
                     // The avatar is refreshed after the new name and number are set because it is
                     // derived from the current customer item.
                     screenVM.refreshAvatar()
@@ -48,15 +49,14 @@ fun AddCustomerBottomBar(
                 },
                 onClick = {
                     val customer = screenVM.customerItem.value
-                    if (isValidCustomer(customer, context))
+                    if (customer.isValidCustomer(context))
                         scope.launch(Dispatchers.IO) {
                             // The customer is read when the button is clicked, before the
                             // coroutine starts, so edits made during the save are not included.
                             // The first cash type, however, is read inside the coroutine.
-                            saveCustomer(
-                                customer = customer,
+                            customer.saveCustomer(
                                 context = context,
-                                customerFirstCashType = screenVM.customerFirstCashType.value,
+                                bedBesType = screenVM.customerFirstCashType.value,
                                 customerRepository = screenVM.customerRepository
                             )
                             // popBackStack must run on the main thread, so the launch switches
@@ -69,3 +69,9 @@ fun AddCustomerBottomBar(
         }
     )
 }
+
+/**
+ * Kept as a top-level value so every recomposition passes the same lambda instance instead of
+ * allocating a new one for the icon slot.
+ */
+val saveIcon: @Composable () -> Unit = { Icon(Icons.Rounded.Done, contentDescription = "save") }

@@ -20,7 +20,7 @@ import ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM
 @Composable
 fun SubscribeDialog(vm : AddCustomerVM = hiltViewModel()){
     AlertDialog(
-        onDismissRequest =  remember(vm) { { vm.isShowCodeStatusDialog().value = false } },
+        onDismissRequest =  remember(vm) { { vm.isShowCodeStatusDialog.value = false } },
         confirmButton = {
             Row(
                 modifier = Modifier
@@ -33,14 +33,14 @@ fun SubscribeDialog(vm : AddCustomerVM = hiltViewModel()){
                             // Assigns a fresh copy rather than mutating the item, so observers of
                             // customerItem see a new value.
                             vm.customerItem.value= vm.customerItem.value.copy(
-                                code = vm.userCodeStatus.value?.run {
+                                subscriptCode = vm.userCodeStatus.value?.run {
                                     // Example: minCode "10" gives "9". A minCode of "1" gives "0".
                                     minCode?.toLongOrNull()?.minus(1)
                                 }.toString()
                             )
                             // Closed only after the code is written, so the dialog never hides
                             // with the item unchanged.
-                            vm.isShowCodeStatusDialog().value= false
+                            vm.isShowCodeStatusDialog.value= false
                         }
                     }
                 ) {
@@ -50,9 +50,9 @@ fun SubscribeDialog(vm : AddCustomerVM = hiltViewModel()){
                     onClick = remember(vm) {
                         {
                             vm.customerItem.value= vm.customerItem.value.copy(
-                                code = (vm.userCodeStatus.value?.run { maxCode?.toLongOrNull() } ?: 0).plus(1).toString()
+                                subscriptCode = (vm.userCodeStatus.value?.run { maxCode?.toLongOrNull() } ?: 0).plus(1).toString()
                             )
-                            vm.isShowCodeStatusDialog().value= false
+                            vm.isShowCodeStatusDialog.value= false
                         }
                     }
                 ) {
@@ -62,11 +62,11 @@ fun SubscribeDialog(vm : AddCustomerVM = hiltViewModel()){
                     onClick = remember(vm) {
                         {
                             vm.customerItem.value= vm.customerItem.value.copy(
-                                code = (vm.userCodeStatus.value?.run { lastCode?.toLongOrNull() } ?: 0).plus(1).toString()
+                                subscriptCode = (vm.userCodeStatus.value?.run { lastCode?.toLongOrNull() } ?: 0).plus(1).toString()
                             )
                             // Every option ends by clearing the same flag the dismiss handler
                             // clears.
-                            vm.isShowCodeStatusDialog().value= false
+                            vm.isShowCodeStatusDialog.value= false
                         }
                     }
                 ) {

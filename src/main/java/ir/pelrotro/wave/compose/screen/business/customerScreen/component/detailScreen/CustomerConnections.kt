@@ -71,10 +71,10 @@ fun CustomerConnections(navController: NavController, vm: CustomerDetailScreenVM
                     contentAlignment = Alignment.Center
                 ) {
                     CustomerIconWithPersonSelector(
-                        selectedCust = vm.selectedCustomer.value,
-                        strockWidth = null,
-                        imageSize = 100.dp,
-                        tintColor = MaterialTheme.colorScheme.onSecondary
+                        slctdCustomer = vm.selectedCustomer.value,
+                        navController = null,
+                        iconSize = 100.dp,
+                        tint = MaterialTheme.colorScheme.onSecondary
                     )
                 }
                 Box(
@@ -174,8 +174,7 @@ private fun CustomerOptions(
         DashboardButton(
             title = stringResource(R.string.email),
             icon = Icons.Rounded.Email,
-            isLast = false,
-            onClickListener = {
+            onClick = {
                 if (!vm.selectedCustomer.value?.mail.isNullOrEmpty()) {
                     // Starting the activity can throw when no app handles the intent; the
                     // exception is only logged, so the tap then has no visible effect.
@@ -203,8 +202,7 @@ private fun CustomerOptions(
         DashboardButton(
             title = stringResource(R.string.site),
             icon = Icons.Rounded.Public,
-            isLast = true,
-            onClickListener = {
+            onClick = {
                 if (!vm.selectedCustomer.value?.website.isNullOrEmpty()) {
                     // Same handling as the email button: a failure to launch a browser is logged
                     // and otherwise ignored.
@@ -234,8 +232,7 @@ private fun CustomerOptions(
             DashboardButton(
                 title = stringResource(R.string.sms),
                 icon = Icons.Rounded.Sms,
-                isLast = false,
-                onClickListener = {
+                onClick = {
                     if (!vm.selectedCustomer.value?.tel1.isNullOrEmpty()) {
                         sms3User.value = true
                     } else {
@@ -294,10 +291,9 @@ private fun CustomerOptions(
         DashboardButton(
             title = stringResource(R.string.call),
             icon = Icons.Rounded.Call,
-            isLast = true,
-            onClickListener = {
+            onClick = {
                 if (!vm.selectedCustomer.value?.tel1.isNullOrEmpty() && !vm.selectedCustomer.value?.tel2.isNullOrEmpty()) {
-                    vm.isShowPhoneNumberDialog().value = true
+                    vm.isShowPhoneNumberDialog.value = true
                 } else if (!vm.selectedCustomer.value?.tel1.isNullOrEmpty()) {
                     callPhoneNumber(context, vm.selectedCustomer.value?.tel1)
                 } else if (!vm.selectedCustomer.value?.tel2.isNullOrEmpty()) {

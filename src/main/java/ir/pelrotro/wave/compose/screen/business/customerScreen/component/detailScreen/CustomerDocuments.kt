@@ -49,7 +49,7 @@ fun CustomerDocuments(navController: NavController, vm: CustomerDetailScreenVM =
                     modifier = Modifier.sentryTag("CustomerDocuments").then(weightModifier),
                     stringResource(R.string.purchase_invoices),
                     androidx.compose.material.icons.Icons.AutoMirrored.Rounded.ReceiptLong,
-                    isPink = false
+                    isSecondary = false
                 ) {
                     // sell=0 opens the purchase invoices for this customer. If no customer is
                     // selected, the id is null and the literal text "null" goes into the route.
@@ -59,7 +59,7 @@ fun CustomerDocuments(navController: NavController, vm: CustomerDetailScreenVM =
                     modifier = Modifier.sentryTag("CustomerDocuments").then(weightModifier),
                     stringResource(R.string.sales_invoices),
                     androidx.compose.material.icons.Icons.Rounded.RoundedReceiptLong,
-                    isPink = true
+                    isSecondary = true
                 ) {
                     // This route matches the purchase route except for sell=1, which opens sales
                     // invoices.
@@ -69,7 +69,7 @@ fun CustomerDocuments(navController: NavController, vm: CustomerDetailScreenVM =
                     modifier = Modifier.sentryTag("CustomerDocuments").then(weightModifier),
                     stringResource(R.string.receivable_payable),
                     androidx.compose.material.icons.Icons.Rounded.Payments,
-                    isPink = false
+                    isSecondary = false
                 ) {
                     // The date range comes from the first two entries of Extra.fromToThisYear,
                     // index 0 as fromDate and index 1 as toDate. Both are read when the button is
@@ -91,7 +91,7 @@ fun CustomerDocuments(navController: NavController, vm: CustomerDetailScreenVM =
                     modifier = Modifier.sentryTag("CustomerDocuments").then(weightModifier),
                     stringResource(R.string.loans),
                     androidx.compose.material.icons.Icons.Rounded.AccountBalance,
-                    isPink = true
+                    isSecondary = true
                 ) {
                     // AllLoan takes two path segments, and the second is always the literal text
                     // "null" here.
@@ -101,7 +101,7 @@ fun CustomerDocuments(navController: NavController, vm: CustomerDetailScreenVM =
                     modifier = Modifier.sentryTag("CustomerDocuments").then(weightModifier),
                     stringResource(R.string.p_loans),
                     androidx.compose.material.icons.Icons.Rounded.Person,
-                    isPink = false
+                    isSecondary = false
                 ) {
                     // AllPLoan takes only the customer id, unlike AllLoan above.
                     navController.navigate("AllPLoan/${vm.selectedCustomer.value?.id}")
@@ -110,7 +110,7 @@ fun CustomerDocuments(navController: NavController, vm: CustomerDetailScreenVM =
                     modifier = Modifier.sentryTag("CustomerDocuments").then(weightModifier),
                     stringResource(R.string.notes),
                     androidx.compose.material.icons.Icons.AutoMirrored.Rounded.Note,
-                    isPink = true
+                    isSecondary = true
                 ) {
                     navController.navigate("AllNote/${vm.selectedCustomer.value?.id}")
                 }

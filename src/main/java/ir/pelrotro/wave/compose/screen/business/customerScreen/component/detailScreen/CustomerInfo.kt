@@ -90,7 +90,7 @@ fun CustomerInfo(navController: NavController, screenVM: CustomerDetailScreenVM 
         // at that moment, not the one captured when the button was tapped.
         val userTE = screenVM.selectedCustomer.value
         MapSelector(
-            openMap = true,
+            isViewMode = true,
             customer = userTE
         ) {
             showMapSelector.value = false

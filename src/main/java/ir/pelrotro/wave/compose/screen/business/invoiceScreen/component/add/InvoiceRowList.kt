@@ -168,7 +168,7 @@ private fun InvoiceItems(
         isHeader -> Color.White
         // Rows where isTrash() returns 1 are drawn in the error color and have a return label
         // appended to their name.
-        product.isTrash() == 1 -> MaterialTheme.colorScheme.error
+        product.isTrash == 1 -> MaterialTheme.colorScheme.error
         else -> MaterialTheme.colorScheme.onSurface
     }
 
@@ -230,7 +230,7 @@ private fun InvoiceItems(
 
             if (!isHeader) DividerCell()
             TableCell(
-                item = product.productName + (if (product.isTrash() == 1) " (${stringResource(R.string.return_kala)})" else ""),
+                item = product.productName + (if (product.isTrash == 1) " (${stringResource(R.string.return_kala)})" else ""),
                 weight = 3f,
                 color = textColor,
                 textAlign = if (isHeader) TextAlign.Center else null

@@ -133,7 +133,7 @@ fun SharePrintBottomSheet(
             bedehkaryT2 = Extra.changeEn2FaNumber(bed)
         }
     }
-    BottomCard(onClose = onClose, fab = {
+    BottomCard(onClose = onClose, fabButtons = {
         FloatingActionButton(onClick = {
             navController.navigate("PrintSettings")
         }) {
@@ -238,33 +238,33 @@ fun SharePrintBottomSheet(
             Row(horizontalArrangement = Arrangement.Start) {
                 DashboardButton(
                     modifier = Modifier.weight(1f),
-                    text = stringResource(R.string.text),
-                    image = Icons.Rounded.Sms,
-                    isSelected = type == Type.Text
+                    title = stringResource(R.string.text),
+                    icon = Icons.Rounded.Sms,
+                    isSecondary = type != Type.Text
                 ) {
                     type = Type.Text
                 }
                 DashboardButton(
                     modifier = Modifier.weight(1f),
-                    text = stringResource(R.string.image),
-                    image = Icons.Rounded.Image,
-                    isSelected = type == Type.Image
+                    title = stringResource(R.string.image),
+                    icon = Icons.Rounded.Image,
+                    isSecondary = type != Type.Image
                 ) {
                     type = Type.Image
                 }
                 DashboardButton(
                     modifier = Modifier.weight(1f),
-                    text = stringResource(R.string.print_pdf),
-                    image = Icons.Rounded.Print,
-                    isSelected = type == Type.PrintPdf
+                    title = stringResource(R.string.print_pdf),
+                    icon = Icons.Rounded.Print,
+                    isSecondary = type != Type.PrintPdf
                 ) {
                     type = Type.PrintPdf
                 }
                 DashboardButton(
                     modifier = Modifier.weight(1f),
-                    text = stringResource(R.string.portable_printers),
-                    image = Icons.Rounded.Bluetooth,
-                    isSelected = type == Type.BluetoothPrinter
+                    title = stringResource(R.string.portable_printers),
+                    icon = Icons.Rounded.Bluetooth,
+                    isSecondary = type != Type.BluetoothPrinter
                 ) {
                     type = Type.BluetoothPrinter
                 }
@@ -315,7 +315,7 @@ fun SharePrintBottomSheet(
                                 DashboardIcon(
                                     item.icon,
                                     stringResource(item.title),
-                                    selected = index % 2 == 0
+                                    isSecondary = index % 2 != 0
                                 ) {
                                     onClick(
                                         ext = ext,
@@ -691,10 +691,10 @@ private fun PosePayment(payable: String, vm: AddInvoiceVM = hiltViewModel()) {
                         // آماده‌سازی داده‌های پرداخت
                         val amount = payable.toLongOrDefault(0L).toString()
                         val paymentData = PaymentData(
-                            version = "1.0.0",
-                            terminalCode = "YOUR_TERMINAL_CODE",
-                            transactionId = Random().nextInt(),
-                            amount = amount,
+                            versionName = "1.0.0",
+                            sessionId = "YOUR_TERMINAL_CODE",
+                            applicationId = Random().nextInt(),
+                            totalAmount = amount,
                             transactionType = PaymentData.TransactionType.PURCHASE
                         )
 

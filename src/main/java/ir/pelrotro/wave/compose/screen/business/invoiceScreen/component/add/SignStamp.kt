@@ -59,7 +59,7 @@ fun SignStamp(screenVM: AddInvoiceVM = hiltViewModel()){
         Row(modifier = Modifier.padding(8.dp)) {
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    if (screenVM.isSell().value) "${stringResource(R.string.seller_stamp_signature)}:" else "${stringResource(
+                    if (screenVM.isSell.value) "${stringResource(R.string.seller_stamp_signature)}:" else "${stringResource(
                         R.string.buyer_stamp_signature
                     )}:",
                     style = MaterialTheme.typography.titleSmall
@@ -83,13 +83,13 @@ fun SignStamp(screenVM: AddInvoiceVM = hiltViewModel()){
             }
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    if (!screenVM.isSell().value) "${stringResource(R.string.seller_stamp_signature)}:" else "${stringResource(
+                    if (!screenVM.isSell.value) "${stringResource(R.string.seller_stamp_signature)}:" else "${stringResource(
                         R.string.buyer_stamp_signature
                     )}:",
                     style = MaterialTheme.typography.titleSmall
                 )
                 // In view mode the button is hidden, so the signature can be seen but not changed.
-                if (!screenVM.isViewMode().value)
+                if (!screenVM.isViewMode.value)
                     FilledTonalIconButton(onClick = {
                         screenVM.saveInvoice(context) { success, _ ->
                             success?.invoice?.let {

@@ -35,11 +35,11 @@ fun CheckStockDialog(
     // Both dismissing outside and the confirm button clear the same VM flag, which is what hides
     // the dialog; the caller must show it only while that flag is true.
     AlertDialog(
-        onDismissRequest = { vm.isShowCheckStockDialog().value  = false},
+        onDismissRequest = { vm.isShowCheckStockDialog.value  = false},
         confirmButton = {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
                         IconButton(
-                            onClick = {vm.isShowCheckStockDialog().value  = false}) {
+                            onClick = {vm.isShowCheckStockDialog.value  = false}) {
                            
                         }
             }

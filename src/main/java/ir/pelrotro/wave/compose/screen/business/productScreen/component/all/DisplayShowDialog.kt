@@ -32,7 +32,7 @@ fun DisplayShowDialog(vm: AllProductsScreenVM = hiltViewModel()) {
     val setting = Setting(context)
     
     AlertDialog(
-        onDismissRequest = {vm.isShowModeDialog().value = false},
+        onDismissRequest = {vm.isShowModeDialog.value = false},
         modifier = Modifier,
         confirmButton = {
             Row(
@@ -42,7 +42,7 @@ fun DisplayShowDialog(vm: AllProductsScreenVM = hiltViewModel()) {
             ) {
                 // This button has no content, so it is an empty tap target that only closes the
                 // dialog, the same as a dismiss request.
-                IconButton(onClick = {vm.isShowModeDialog().value = false}) {
+                IconButton(onClick = {vm.isShowModeDialog.value = false}) {
 
                 }
             }

@@ -73,7 +73,7 @@ fun ProductsList(
                         editCat = {
                             if ((prdAndPrice.key != null) && (prdAndPrice.key?.id != -1L)) {
                                 vm.editCat.value = prdAndPrice.key
-                                vm.isShowAddCatSheet().value = true
+                                vm.isShowAddCatSheet.value = true
                             } else {
                                 vm.showSnack(context.resources.getString(R.string.default_category_not_editable))
                             }
@@ -97,7 +97,7 @@ fun ProductsList(
                         // Only in a select mode does tapping the whole item act like the checkbox;
                         // otherwise the item keeps its own click handling.
                         val checkMod = if (selectMode) Modifier.clickable { onCheckChange(vm, navController, item) } else Modifier
-                        if (vm.isShowCheckBox().value)
+                        if (vm.isShowCheckBox.value)
                             WaveCheckbox(
                                 modifier = Modifier.sentryTag("<anonymous>")
                                     .size(32.dp)

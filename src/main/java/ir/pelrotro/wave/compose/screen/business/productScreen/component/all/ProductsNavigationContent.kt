@@ -69,7 +69,7 @@ fun ProductsNavigationContent(
                 false,
                 onClick = remember(screenVM,coroutineScope,drawerState) {
                     {
-                        screenVM.isShowCheckStockDialog().value = true
+                        screenVM.isShowCheckStockDialog.value = true
                         coroutineScope.launch {
                             drawerState.close()
                         }
@@ -84,7 +84,7 @@ fun ProductsNavigationContent(
                 false,
                 onClick = remember(screenVM,coroutineScope,drawerState) {
                     {
-                        screenVM.isShowChangeGroupPricesDialog().value = true
+                        screenVM.isShowChangeGroupPricesDialog.value = true
                         coroutineScope.launch {
                             drawerState.close()
                         }
@@ -139,7 +139,7 @@ fun ProductsNavigationContent(
                 false,
                 onClick = remember(screenVM,coroutineScope,drawerState) {
                     {
-                        screenVM.isShowOrderByDialog().value = true
+                        screenVM.isShowOrderByDialog.value = true
                         coroutineScope.launch {
                             drawerState.close()
                         }
@@ -154,7 +154,7 @@ fun ProductsNavigationContent(
                 false,
                 onClick = remember(screenVM,coroutineScope,drawerState) {
                     {
-                        screenVM.isShowModeDialog().value = true
+                        screenVM.isShowModeDialog.value = true
                         coroutineScope.launch {
                             drawerState.close()
                         }
@@ -196,7 +196,7 @@ fun ProductsNavigationContent(
                 true,
                 false,
                 onClick = remember(screenVM) { {
-                    screenVM.isShowImportExcelDialog().value = true
+                    screenVM.isShowImportExcelDialog.value = true
                 }}
             )
 
@@ -207,7 +207,7 @@ fun ProductsNavigationContent(
                 true,
                 false,
                 onClick = remember(screenVM) { {
-                    screenVM.isShowExportExcelDialog().value = true
+                    screenVM.isShowExportExcelDialog.value = true
                 }}
             )
 
@@ -218,7 +218,7 @@ fun ProductsNavigationContent(
                 true,
                 false,
                 onClick = remember(screenVM) { {
-                    screenVM.isShowExportPdfDialog().value = true
+                    screenVM.isShowExportPdfDialog.value = true
                 }}
             )
 

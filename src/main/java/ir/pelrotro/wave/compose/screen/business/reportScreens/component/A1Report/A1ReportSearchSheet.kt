@@ -35,17 +35,17 @@ fun A1ReportSearchSheet(
     // Dismissing the card only hides it by clearing showSearchCard; the filters already chosen are
     // kept.
     BottomCard(Modifier.sentryTag("A1ReportSearchSheet"), {}, { vm.showSearchCard.value = false }) {
-        PersonsSelector(vm.customers, false, onSelect = {
+        PersonsSelector(vm.customers, false, onPersonsSelect = {
             p, _ ->
-            vm.customer = p
+            vm.setCustomer(p?.filterNotNull())
         }, navController= navController)
 
 
 
         // The type toggle drives isTitlesRprt, which switches which report kind the search builds.
         InvoiceType(
-            isServer = vm.isTitlesRprt,
-            onChange = {
+            titleType = vm.isTitlesRprt,
+            changeListener = {
                 vm.isTitlesRprt.value = it
             }
         )
@@ -62,10 +62,10 @@ fun A1ReportSearchSheet(
         )
         SegmentButton(
             modifier = Modifier.sentryTag("A1ReportSearchSheet"),
-            options = listOf(stringResource(R.string.due_date),
+            values = listOf(stringResource(R.string.due_date),
                 stringResource(R.string.registration_date)),
-            index = if (vm.chequeCalcCreatedDateMode.value) 1 else 0,
-            onSelect = { idx -> vm.chequeCalcCreatedDateMode.value = (idx == 1) }
+            selectedIndex = if (vm.chequeCalcCreatedDateMode.value) 1 else 0,
+            onSelected = { idx -> vm.chequeCalcCreatedDateMode.value = (idx == 1) }
         )
         Text(
             modifier = Modifier.sentryTag("A1ReportSearchSheet"),
@@ -74,15 +74,15 @@ fun A1ReportSearchSheet(
         // Both ends of the range start from the view model; DefaultDate.Infinite is passed as the
         // default for the picker.
         DatePickerFromTo(
-            from = vm.fromDate.value,
-            to = vm.toDate.value,
-            onFromChange = {
+            fromDate = vm.fromDate.value,
+            toDate = vm.toDate.value,
+            onFromDateChange = {
                 vm.fromDate.value = it
             },
-            onToChange = {
+            onToDateChange = {
                 vm.toDate.value = it
             },
-            DefaultDate.Infinite
+            defaultDates = DefaultDate.Infinite
         )
     }
 }

@@ -59,24 +59,24 @@ fun MoeenPrinterDialog(
 ) {
     val ctx = LocalContext.current
     PrinterDialog(
-        onDismiss = {
+        onCloseClick = {
             vm.showPrinterCard.value = false
         },
-    ) { type, isSmallPager, isDesc ->
+        onConfirmClick = { type, isSmallPager, isDesc ->
         if (type == PrinterType.PDF) {
             // Inside this branch type is PDF, so the UROVO fallback is never used.
             val x = vm.generateHtmlCode(
                 context = ctx,
-                mainViewModel = vm,
-                type = type ?: PrinterType.UROVO,
-                _isSmallPager = isSmallPager, _isDesc = isDesc
+                moeenReportVM = vm,
+                printerType = type ?: PrinterType.UROVO,
+                isContainDes = isSmallPager, isShowAddressCustomer = isDesc
             )
             Extra.NormalPrinter(
-                html = x, context = ctx,
-                pdfName = ctx.resources.getString(R.string.account_statement_report) + " _" + vm.customers.joinToString {
+                x, ctx,
+                ctx.resources.getString(R.string.account_statement_report) + " _" + vm.customers.joinToString {
                     it?.showName ?: ""
                 } + "_" + vm.fromDate.value + "---" + vm.toDate.value,
-                isInvoice = false
+                false
             )
         } else {
             // package of the external printer app that handles the report
@@ -93,12 +93,12 @@ fun MoeenPrinterDialog(
             )
             intent.putExtra(
                 "factorHtml",
-                vm.generateHtmlCode(context = ctx, mainViewModel = vm, type = type ?: PrinterType.CHINI, isSmallPager, isDesc)
+                vm.generateHtmlCode(context = ctx, moeenReportVM = vm, printerType = type ?: PrinterType.CHINI, isContainDes = isSmallPager, isShowAddressCustomer = isDesc)
             )
             ctx.startActivity(intent)
         }
         // The dialog closes after either branch, including after starting the external printer
         // activity.
         vm.showPrinterCard.value = false
-    }
+    })
 }

@@ -89,7 +89,7 @@ fun ReportList(
             // handled inside Header.
             item { Header(shopName!!) }
             item {
-                TitleRow(screenVM.isTitlesRprt().value)
+                TitleRow(screenVM.isTitlesRprt.value)
             }
             // The key joins index, id and customerId, so two rows sharing an id and customerId
             // still get distinct keys; keys must stay unique or LazyColumn throws.
@@ -153,7 +153,7 @@ fun ReportList(
                         // The unit price column is dropped for the titles report; TitleRow and
                         // Footer drop the same column under the same flag so all three rows stay
                         // aligned.
-                        if(!screenVM.isTitlesRprt().value){
+                        if(!screenVM.isTitlesRprt.value){
                             TableCell(item.getPrice(screenVM)?: "", Modifier.weight(2f),bcolor, item.id == 0 ){if(screenVM.checkMode.value){
                                 screenVM.checkedList.value=screenVM.checkedList.value.toMutableList().apply {
                                     if(contains(item)){
@@ -260,7 +260,7 @@ fun Footer(screenVM: A1ReportVM = hiltViewModel()) {
         TableCell(stringResource(R.string.sum), modifier = Modifier.weight(1f))
         // Empty cells keep the totals under the debtor, creditor and balance columns.
         TableCell("", modifier = Modifier.weight(2f))
-        if(!screenVM.isTitlesRprt().value)TableCell("", modifier = Modifier.weight(2f))
+        if(!screenVM.isTitlesRprt.value)TableCell("", modifier = Modifier.weight(2f))
         // If sumAll is null the format receives null; the result is passed through seRaghmBandi as
         // is.
         TableCell(Extra.seRaghmBandi(decimalFormat.format(screenVM.sumAll.value?.sumBed)) , modifier = Modifier.weight(2f))
@@ -327,7 +327,7 @@ fun TitleCell(
     if(item==null)return
     var context= LocalContext.current
     val setting= Setting(context)
-    var z = !screenVM.isTitlesRprt().value
+    var z = !screenVM.isTitlesRprt.value
     // z is true for non-titles reports and selects which title and description text the item
     // returns.
     var isNoti = item.getDesc(z, setting).isBlank().not()
@@ -366,7 +366,7 @@ fun TitleCell(
             if(isNoti && !screenVM.checkMode.value)
             {
                 screenVM.selectedRow.value = item
-                screenVM.isShowDetailDialog().value=true
+                screenVM.isShowDetailDialog.value=true
             }
             else onNormalClick()
         },
@@ -428,7 +428,7 @@ fun goToItem(context: Context,
         // instead of navigating straight to the editor.
         if (setting.getIsFrst("showalrtmoeenrctchng", false))  {
             screenVM.selectedRow.value = item
-            screenVM.isShowAlertMessage().value = true
+            screenVM.isShowAlertMessage.value = true
         }
         else
             navController.navigate("EditReceiveById/${item.id}")

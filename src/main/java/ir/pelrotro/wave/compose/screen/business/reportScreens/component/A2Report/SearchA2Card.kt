@@ -39,7 +39,7 @@ import ir.pelrotro.wave.compose.screen.business.reportScreens.A2ReportVM
 fun SearchA2Card(navController: NavController, vm: A2ReportVM = hiltViewModel()) {
     // Dismissing only hides the card; nothing is searched, so edited filters take effect only when
     // search runs.
-    BottomCard(title = { }, onDismiss = remember(vm) { { vm.isShowFactorSearchCad().value = false } }, content = {
+    BottomCard(title = { }, onDismiss = remember(vm) { { vm.isShowFactorSearchCad.value = false } }, content = {
         Text(
             stringResource(id = R.string.search),
             Modifier
@@ -123,18 +123,18 @@ fun SearchA2Card(navController: NavController, vm: A2ReportVM = hiltViewModel())
             WaveCheckbox(
                 Modifier.weight(1f),
                 stringResource(id = R.string.product_entry_exit),
-                vm.isContainInOutPrd().value,
+                vm.isContainInOutPrd.value,
                 false,
                 remember(vm) {
                     {
                         // The flag is written before the check, so the check sees the new unticked
                         // state; reversing the order would test the stale value.
                         run {
-                            vm.isContainInOutPrd().value = it
+                            vm.isContainInOutPrd.value = it
                             // Unticking this source while invoices are also off re-ticks invoices,
                             // so the report never ends up with both sources excluded.
-                            if (!it && !vm.isContainInvoice().value)
-                                vm.isContainInvoice().value = true
+                            if (!it && !vm.isContainInvoice.value)
+                                vm.isContainInvoice.value = true
                         }
                     }
                 }
@@ -142,45 +142,45 @@ fun SearchA2Card(navController: NavController, vm: A2ReportVM = hiltViewModel())
             WaveCheckbox(
                 Modifier.weight(1f),
                 stringResource(id = R.string.invoices),
-                vm.isContainInvoice().value,
+                vm.isContainInvoice.value,
                 false,
                 remember(vm) {
                     {
-                        vm.isContainInvoice().value = it
+                        vm.isContainInvoice.value = it
                         // Mirror of the entry/exit rule: clearing invoices while entry/exit is
                         // already off turns entry/exit back on, keeping at least one source
                         // included.
-                        if (!it && !vm.isContainInOutPrd().value)
-                            vm.isContainInOutPrd().value = true
+                        if (!it && !vm.isContainInOutPrd.value)
+                            vm.isContainInOutPrd.value = true
                     }
                 }
             )
         }
-        InvoiceTypeSelector(vm.factorSaleBuyType,vm.isContainInOutPrd().value,vm.isContainInvoice().value,remember(vm){{vm.factorSaleBuyType.value=it}})
+        InvoiceTypeSelector(vm.factorSaleBuyType,vm.isContainInOutPrd.value,vm.isContainInvoice.value,remember(vm){{vm.factorSaleBuyType.value=it}})
 
         AnimatedVisibility(
-            visible = vm.isContainInvoice().value
+            visible = vm.isContainInvoice.value
         ) {
             // Shown only while invoices are included; its flag is not cleared when invoices are
             // excluded, so the last value stays in the view model.
             WaveCheckbox(
                 Modifier.padding(7.dp),
                 stringResource(id = R.string.only_returned_products),
-                vm.isOnlyReturnProducts().value,
+                vm.isOnlyReturnProducts.value,
                 false,
-                remember(vm) { { vm.isOnlyReturnProducts().value = it } }
+                remember(vm) { { vm.isOnlyReturnProducts.value = it } }
             )
         }
         AnimatedVisibility(
-            visible = vm.isContainInvoice().value
+            visible = vm.isContainInvoice.value
         ) {
             // Like the returned-products box, hidden with invoices excluded but its value kept.
             WaveCheckbox(
                 Modifier.padding(7.dp),
                 stringResource(id = R.string.include_proforma_invoices),
-                vm.isContainPreInvoice().value,
+                vm.isContainPreInvoice.value,
                 false,
-                remember(vm) { { vm.isContainPreInvoice().value = it } }
+                remember(vm) { { vm.isContainPreInvoice.value = it } }
             )
         }
         Text(stringResource(R.string.time_range) + ":")
@@ -297,6 +297,6 @@ private fun FabButtons(vm: A2ReportVM = hiltViewModel()) {
     FloatingActionButton(onClick = remember(vm) { {
         // Search starts before the card is closed, using the filter values set above.
         vm.search()
-        vm.isShowFactorSearchCad().value = false
+        vm.isShowFactorSearchCad.value = false
     } }) { }
 }

@@ -10,7 +10,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
-import ir.pelrotro.wave.compose.screen.business.reportScreens.BedBesReportVM
+import ir.pelrotro.wave.compose.screen.business.BedBesReportVM
 
 /**
  * Bottom bar for the BedBes report. Its two action buttons only raise flags on the shared view

@@ -36,8 +36,9 @@ import ir.pelrotro.wave.compose.extension.abs
 import ir.pelrotro.wave.compose.extension.greaterThanZero
 import ir.pelrotro.wave.compose.extension.lessThanZero
 import ir.pelrotro.wave.compose.model.business.BedBesReport
-import ir.pelrotro.wave.compose.screen.business.reportScreens.BedBesReportVM
+import ir.pelrotro.wave.compose.screen.business.BedBesReportVM
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.TableCell
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A5Report.PhoneNumberCell
 
 @Composable
 fun BedBesList(paddingValues: PaddingValues, screenVM: BedBesReportVM, navController: NavController) {

@@ -17,7 +17,7 @@ import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.component.core.BedBesType
 import ir.pelrotro.wave.compose.component.core.BottomCard
 import ir.pelrotro.wave.compose.component.core.WaveRadioButton
-import ir.pelrotro.wave.compose.screen.business.reportScreens.BedBesReportVM
+import ir.pelrotro.wave.compose.screen.business.BedBesReportVM
 
 @Composable
 fun BedBesSearchCard(vm: BedBesReportVM = hiltViewModel()) {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import ir.pelrotro.wave.R
-import ir.pelrotro.wave.compose.screen.business.reportScreens.BuyAndSellReportVM
+import ir.pelrotro.wave.compose.screen.business.BuyAndSellReportVM
 
 /**
  * The default hiltViewModel() resolves against the nearest ViewModelStoreOwner, so this bar shares

@@ -34,7 +34,7 @@ import ir.pelrotro.wave.compose.component.core.WaveCheckbox
 import ir.pelrotro.wave.compose.component.core.WaveRadioButton
 import ir.pelrotro.wave.compose.component.core.WaveRadioButtonVertical
 import ir.pelrotro.wave.compose.model.business.ReportProductUsed
-import ir.pelrotro.wave.compose.screen.business.reportScreens.BuyAndSellReportVM
+import ir.pelrotro.wave.compose.screen.business.BuyAndSellReportVM
 
 /**
  * This is the filter sheet for the buy-and-sell report. Every control writes directly into the

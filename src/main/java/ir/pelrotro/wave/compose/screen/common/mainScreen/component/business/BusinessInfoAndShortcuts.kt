@@ -37,7 +37,7 @@ import io.sentry.compose.SentryModifier.sentryTag
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.R
-import ir.pelrotro.wave.compose.activity.WebViewActivity
+import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity
 import ir.pelrotro.wave.compose.component.core.ComposableLifecycle
 import ir.pelrotro.wave.compose.screen.common.mainScreen.component.DashboardIcon
 import ir.pelrotro.wave.compose.screen.common.mainScreen.page.BusinessPageVM
@@ -158,7 +158,6 @@ private fun Info(
                     .then(
                         Modifier.size(25.dp)
                     ),
-                enabled = true,
                 icon =  Icons.Rounded.Edit,
                 title =  stringResource(R.string.title_profile ),
                 iconModifier = Modifier

@@ -295,8 +295,8 @@ class WizardVM @Inject constructor(
     fun onAllStepsCompleted(context: Context) {
         val setting = Setting(context)
         setting.setWizardConfig(
-            section = BaseContract.SectionType.STEP_BUSINESS,
-            config = WizardConfigResponse(
+            BaseContract.SectionType.STEP_BUSINESS,
+            WizardConfigResponse(
                 status = "COMPLETE",
                 reward = setting.getWizardConfig(BaseContract.SectionType.STEP_BUSINESS).reward,
                 unit = setting.getWizardConfig(BaseContract.SectionType.STEP_BUSINESS).unit
@@ -313,15 +313,15 @@ class WizardVM @Inject constructor(
         val repository: BaseRepository = WizardRepository(context)
         val body = mapOf("event_name" to eventName.key)
         // The post is typed as Unit, so only the response's status and statusCode are read.
-        return KtorBuilder.post<Unit>(repository.url, body, repository.token).let { response ->
+        return repository.post<Unit>(repository.url, body, repository.token).let { response ->
             if (response.status == "success") {
 
                 if (eventName == WizardContract.WizardStep.FIRST_INVOICE)
                     // A successful FIRST_INVOICE event marks the whole business section COMPLETE,
                     // keeping the stored reward and unit, and shows the reward dialog.
                     setting.setWizardConfig(
-                        section = BaseContract.SectionType.STEP_BUSINESS,
-                        config = WizardConfigResponse(
+                        BaseContract.SectionType.STEP_BUSINESS,
+                        WizardConfigResponse(
                             status = "COMPLETE",
                             reward = setting.getWizardConfig(BaseContract.SectionType.STEP_BUSINESS).reward,
                             unit = setting.getWizardConfig(BaseContract.SectionType.STEP_BUSINESS).unit

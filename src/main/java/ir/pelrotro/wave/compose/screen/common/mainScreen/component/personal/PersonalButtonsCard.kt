@@ -34,9 +34,9 @@ fun PersonalButtonsCard(navController: NavController) {
             // neighbouring buttons, across or down, share a style.
             DashboardButton(
                 modifier = Modifier.weight(1.0f),
-                text = stringResource(R.string.transactions),
-                imageVector = Icons.Rounded.AttachMoney,
-                light = false
+                title = stringResource(R.string.transactions),
+                icon = Icons.Rounded.AttachMoney,
+                isSecondary = false
             ) {
                 // Route strings are matched against the navigation graph at runtime; a misspelt
                 // route compiles but navigate throws when no destination matches.
@@ -44,17 +44,17 @@ fun PersonalButtonsCard(navController: NavController) {
             }
             DashboardButton(
                 modifier = Modifier.weight(1.0f),
-                text = stringResource(R.string.checks),
-                imageVector = Icons.Rounded.LocalAtm,
-                light = true
+                title = stringResource(R.string.checks),
+                icon = Icons.Rounded.LocalAtm,
+                isSecondary = true
             ) {
                 navController.navigate("AllReceive")
             }
             DashboardButton(
                 modifier = Modifier.weight(1.0f),
-                text = stringResource(R.string.loan_and_installments),
-                imageVector = Icons.Rounded.AccountBalance,
-                light = false
+                title = stringResource(R.string.loan_and_installments),
+                icon = Icons.Rounded.AccountBalance,
+                isSecondary = false
             ) {
                 // Both trailing segments are the literal text "null", not Kotlin null, so this
                 // only resolves if the loan route in the navigation graph takes two path
@@ -70,9 +70,9 @@ fun PersonalButtonsCard(navController: NavController) {
         ) {
             DashboardButton(
                 modifier = Modifier.weight(1.0f),
-                text = stringResource(R.string.p_loans),
-                imageVector = Icons.Rounded.Person,
-                light = true
+                title = stringResource(R.string.p_loans),
+                icon = Icons.Rounded.Person,
+                isSecondary = true
             ) {
                 // One literal "null" segment, so the matching route must declare exactly one path
                 // argument.
@@ -80,17 +80,17 @@ fun PersonalButtonsCard(navController: NavController) {
             }
             DashboardButton(
                 modifier = Modifier.weight(1.0f),
-                text = stringResource(R.string.budgeting),
-                imageVector = Icons.Rounded.PieChart,
-                light = false
+                title = stringResource(R.string.budgeting),
+                icon = Icons.Rounded.PieChart,
+                isSecondary = false
             ) {
                 navController.navigate("AllBudget")
             }
             DashboardButton(
                 modifier = Modifier.weight(1.0f),
-                text = stringResource(R.string.expenses_chart),
-                imageVector = Icons.Rounded.Equalizer,
-                light = true
+                title = stringResource(R.string.expenses_chart),
+                icon = Icons.Rounded.Equalizer,
+                isSecondary = true
             ) {
                 navController.navigate("PersonalCatReport")
             }

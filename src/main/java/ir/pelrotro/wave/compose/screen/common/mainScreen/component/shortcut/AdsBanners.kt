@@ -40,7 +40,7 @@ import com.google.common.reflect.TypeToken
 import com.google.gson.Gson
 import io.sentry.compose.sentryTag
 import ir.pelrotro.wave.R
-import ir.pelrotro.wave.compose.activity.WebViewActivity
+import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity
 import ir.pelrotro.wave.compose.api.model.Ads
 import ir.pelrotro.wave.compose.infrastructure.BaseContract
 import ir.pelrotro.wave.compose.util.DynamicServerData

@@ -13,6 +13,6 @@ import io.sentry.compose.sentryTag
  * Draws the icon for the none-set shortcut type in onPrimary, so it is only readable on a
  * primary-colored background.
  */
-val shortcutNoneSetIcon: @Composable () -> Unit = { ShortcutIcon(iconStringType = ShortcutObject.SH_TYPE_NONE_SET.value, color = MaterialTheme.colorScheme.onPrimary, modifier = Modifier.sentryTag("<anonymous>")) }
+val shortcutNoneSetIcon: @Composable () -> Unit = { ShortcutIcon(type = ShortcutObject.SH_TYPE_NONE_SET.value, tint = MaterialTheme.colorScheme.onPrimary, modifier = Modifier.sentryTag("<anonymous>")) }
 // Content of the remove badge shown on a shortcut
 val shortcutRemoveBadgeContent: @Composable RowScope.() -> Unit = { Icon(Icons.Rounded.Close, contentDescription = "حذف", modifier = Modifier.sentryTag("<anonymous>")) }

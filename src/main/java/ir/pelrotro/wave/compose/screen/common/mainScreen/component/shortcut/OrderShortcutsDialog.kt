@@ -137,7 +137,7 @@ private fun ShortcutItem(type: String, modifier: Modifier) {
         // Customer shortcuts carry an id after the first colon. For example "<prefix>: 42" yields
         // customer 42. A missing or non-numeric part throws.
         if (type.startsWith(ShortcutObject.SH_TYPE_S_CUSTOMER.value)) {
-            CustomerIcon(type.split(":")[1].trim().toLong(), size = 24.dp)
+            CustomerIcon(type.split(":")[1].trim().toLong(), iconSize = 24.dp)
         } else {
             ShortcutIcon(type, MaterialTheme.colorScheme.primary)
         }

@@ -122,10 +122,10 @@ fun Shortcut(
                     title = customer?.showName ?: "-",
                     icon = {
                         CustomerIconWithPersonSelector(
-                            customer = customer,
-                            onCustomerSelected = {},
-                            null,
-                            size = 60.dp
+                            slctdCustomer = customer,
+                            onPersonSelect = {},
+                            navController = null,
+                            iconSize = 60.dp
                         )
                     },
                     editMode = editMode,
@@ -202,8 +202,8 @@ fun Shortcut(
         RemoveDialog(
             title = stringResource(id = R.string.remove_shortcut),
             text = stringResource(id = R.string.remove_selected_shortcut),
-            onDismiss = { removeDialog.value = false },
-            onRemoveConfirm = {
+            onCloseClick = { removeDialog.value = false },
+            onConfirmClick = {
                 removeDialog.value = false
                 onRemoved()
             }
@@ -240,8 +240,8 @@ private fun AddShortcut(
         if (addNewRemList.value) {
             ShortcutPicker(
                 navController,
-                onDismissRequest = { addNewRemList.value = false },
-                onAdded = onAdded,
+                onClose = { addNewRemList.value = false },
+                onSelect = onAdded,
             )
         }
     }

@@ -81,10 +81,11 @@ fun ShortcutPicker(
                     // The single-customer shortcut needs a person before it means anything, so it
                     // opens a person selector in place of a plain menu item.
                     PersonSelector(
-                        personId = null,
+                        customer = null,
                         navController = navController,
-                        onSelect = remember(onSelect, onClose) {
-                            fun(it: Int) {
+                        onPersonSelect = remember(onSelect, onClose) {
+                            fun(it: Int?) {
+                                if (it == null) return
                                 // The selected person id is appended after a colon, so the value
                                 // has the form "<customer shortcut value>:<id>" and differs from
                                 // the plain entries.

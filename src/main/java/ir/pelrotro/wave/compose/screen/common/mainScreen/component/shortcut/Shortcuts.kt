@@ -131,7 +131,7 @@ fun Shortcuts(
                         index,
                         navController,
                         uiState.editMode,
-                        onRemove = {
+                        onRemoved = {
                             shortcutsPref.removeAt(index)
                             setting.removeShortCut(index)
                         },
@@ -147,7 +147,7 @@ fun Shortcuts(
                         shortcutsPref.size + 1,
                         navController,
                         uiState.editMode,
-                        onAdd = { newType ->
+                        onAdded = { newType ->
                             shortcutsPref.add(newType)
                             setting.addShortCut(newType)
                             if (newType.startsWith(ShortcutObject.SH_TYPE_S_CUSTOMER.value)) {

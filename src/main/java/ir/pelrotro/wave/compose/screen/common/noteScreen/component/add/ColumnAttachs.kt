@@ -72,15 +72,14 @@ fun ColumnAttachs(
             verticalAlignment = Alignment.CenterVertically
         ){
             CustomerIconWithPersonSelector(
-                customer = slctdCustomer,
-                onChanged = { customerId ->
+                slctdCustomer = slctdCustomer,
+                onPersonSelect = { customerId ->
                     onCustomerSelected(customerId)
                 },
-                nav = navController,
-                onMenuClick = {
+                navController = navController,
+                onShowCustomerMnuClick = {
                     onShowCustomerMenuClick()
                 },
-                shouldMenuItemVisible = true,
             )
 
             BadgedBox(
@@ -120,11 +119,11 @@ fun ColumnAttachs(
             // Shown only while showHashtagMenu is true. Dismissing just calls back, so the caller
             // must clear the flag or the menu stays open.
             HashtagMenu(
-                tags = allTags,
-                selected = slctdTags,
-                onDismissRequest = { onDismissHashtagMenu() },
-                onHashtagSelected = { tag -> onTagSelect(tag) },
-                onAddClicked = { newTag ->
+                allTags = allTags,
+                slctdTags = slctdTags,
+                onDismiss = { onDismissHashtagMenu() },
+                onSelect = { tag -> onTagSelect(tag) },
+                onAdd = { newTag ->
                     val trimmedTag = newTag.name.trim()
                     val isDuplicate = allTags.any { it.name.trim() == trimmedTag }
                     if (!isDuplicate) {
@@ -139,8 +138,8 @@ fun ColumnAttachs(
                         ).show()
                     }
                 },
-                onRenameTag = { newTag -> onTagEdit(newTag) },
-                onRemoveTag = { deletedTag -> onTagRemove(deletedTag) }
+                onEdit = { newTag -> onTagEdit(newTag) },
+                onRemove = { deletedTag -> onTagRemove(deletedTag) }
             )
         }
     }

@@ -140,14 +140,14 @@ fun HashtagMenu(
     deletingTag?.let {
         WaveDialog(
             title = stringResource(id = R.string.delete_label),
-            content = stringResource(id = R.string.label) + " " + it.name + " " + stringResource(id = R.string.delete_confirmation),
+            text = stringResource(id = R.string.label) + " " + it.name + " " + stringResource(id = R.string.delete_confirmation),
             confirm = stringResource(id = R.string.yes),
-            confirmIcon = Icons.Rounded.Delete,
-            onConfirm = {
+            icon = Icons.Rounded.Delete,
+            onConfirmClick = {
                 onRemove(it)
                 deletingTag = null
             },
-            onDismiss = {
+            onCloseClick = {
                 deletingTag = null
             }
         )
@@ -156,11 +156,12 @@ fun HashtagMenu(
     editingTag?.let {
         WaveInputDialog(
             title = stringResource(id = R.string.edit_label),
-            confirmIcon = Icons.Rounded.Edit,
-            onCancel = {
+            icon = Icons.Rounded.Edit,
+            defVal = it.name,
+            onCloseClick = {
                 editingTag = null
             },
-            onConfirm = { newText ->
+            onConfirmClick = { newText ->
                 onEdit(it.copy(name = newText))
                 editingTag = null
             }

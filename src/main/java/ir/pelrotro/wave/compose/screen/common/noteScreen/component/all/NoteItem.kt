@@ -128,7 +128,7 @@ fun NoteItem(
                         )
                     })
             }
-            PersonChip(customer = item.customer, onCustomerClick = onCustomerClick)
+            PersonChip(customer = item.customer, onClick = onCustomerClick)
             Spacer(modifier = Modifier.weight(1f))
             // The badge and its toggle exist only when the note has tags, so a note without tags
             // can never be expanded.
@@ -180,7 +180,7 @@ private fun Tags(
                 TagChip(
                     modifier = Modifier,
                     tag = ltag[it],
-                    onCLick = { onTagClick(ltag[it]) },
+                    onClick = { tag -> onTagClick(tag) },
                 )
                 Spacer(modifier = Modifier.size(5.dp))
             }

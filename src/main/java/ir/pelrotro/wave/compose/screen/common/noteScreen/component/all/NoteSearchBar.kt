@@ -1,5 +1,8 @@
 package ir.pelrotro.wave.compose.screen.common.noteScreen.component.all
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.clickable
+import androidx.compose.material.icons.rounded.Close
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -63,9 +66,9 @@ fun NoteSearchBar(
                                 modifier = Modifier.sentryTag("NoteSearchBar")
                                     .padding(start = 7.dp, end = 4.dp),
                                 tag = this,
-                                isSelected = false,
-                                onClick = {},
-                                onClearTag = onClearTag
+                                slctd = false,
+                                trailingIcon = { ClearIcon { onClearTag(this) } },
+                                onClick = {}
                             )
                         }
 
@@ -75,12 +78,24 @@ fun NoteSearchBar(
                                 modifier = Modifier.sentryTag("NoteSearchBar")
                                     .padding(start = 7.dp, end = 4.dp),
                                 customer = this,
-                                onClick = {},
-                                onClearPerson = onClearCustomer
+                                trailingIcon = { ClearIcon { onClearCustomer(this) } },
+                                onClick = {}
                             )
                         }
                     }
                 }
             }
         })
+}
+
+/** Small close icon at the end of a filter chip; tapping it clears that filter. */
+@Composable
+private fun ClearIcon(onClear: () -> Unit) {
+    Icon(
+        imageVector = Icons.Rounded.Close,
+        contentDescription = "حذف",
+        modifier = Modifier
+            .size(18.dp)
+            .clickable { onClear() }
+    )
 }

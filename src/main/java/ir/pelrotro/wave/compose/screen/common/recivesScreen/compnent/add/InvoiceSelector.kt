@@ -81,8 +81,8 @@ fun InvoiceSelector(modifier: Modifier, vm: AddReceivePageVM = hiltViewModel()) 
             // Only the first 50 invoices at offset 0 are loaded; the dialog offers no paging past
             // them.
             vm.invoiceRepository.getInvoicesV2(
-                type = if (value.isReceive == 1) BaseContract.InvoiceType.SALE else BaseContract.InvoiceType.BUY,
-                offset = 0,
+                invoiceType = if (value.isReceive == 1) BaseContract.InvoiceType.SALE else BaseContract.InvoiceType.BUY,
+                from = 0,
                 limit = 50,
             ).distinctUntilChanged().collect {
                 // The list is emptied before being replaced with the newly emitted one.
@@ -106,7 +106,7 @@ fun InvoiceSelector(modifier: Modifier, vm: AddReceivePageVM = hiltViewModel()) 
                 .clickable {
                     showDialog = true
                 },
-            color = CardDefaults.cardColors().containerColor,
+            background = CardDefaults.cardColors().containerColor,
         ) {
             Row(
                 modifier = Modifier
@@ -127,7 +127,7 @@ fun InvoiceSelector(modifier: Modifier, vm: AddReceivePageVM = hiltViewModel()) 
     // the dialog.
     if (showDialog)
         NoPaddingAlertDialog(
-            onDismiss = { showDialog = false },
+            onDismissRequest = { showDialog = false },
             content = {
                 if (progress) {
                     Box(
@@ -161,10 +161,10 @@ fun InvoiceSelector(modifier: Modifier, vm: AddReceivePageVM = hiltViewModel()) 
                                 item = item,
                                 modifier = Modifier
                                     .padding(horizontal = 6.dp),
-                                showCheckBox = false,
-                                isManage = false,
-                                onTap = {
-                                    vm.invoiceId = item.invoice?.id?.toInt()?:0
+                                isShowCheckbox = false,
+                                isSelected = false,
+                                onClick = {
+                                    vm.setInvoiceId(item.invoice?.id?.toInt()?:0)
                                     showDialog = false
                                 },
                             )
@@ -172,7 +172,7 @@ fun InvoiceSelector(modifier: Modifier, vm: AddReceivePageVM = hiltViewModel()) 
                     }
                 }
             },
-            cancel = {
+            confirmButton = {
 
             }
         )

@@ -39,7 +39,7 @@ fun AllRcvsTopBar(navController: NavController) {
                 )
             }
         },
-        esfandTask = Docs.Urls.ManageReceives,
+        docsUrl = Docs.Urls.ManageReceives,
         remember(navController) {
             { navController.popBackStack() }
         }

@@ -98,7 +98,7 @@ fun ReceiveItem(
             Row(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
             ) {
-                receive.customer?.let { CustomerIconWithPersonSelector(cus = it, {}, null) }
+                receive.customer?.let { CustomerIconWithPersonSelector(slctdCustomer = it, onPersonSelect = {}, navController = null) }
                 Text(
                     receive.customer?.showName
                         ?: stringResource(R.string.no_account),
@@ -163,7 +163,7 @@ fun ReceiveItem(
                     }
                     Spacer(Modifier.weight(1f))
                     AnimatedVisibility(expanded.value) {
-                        CategoryChip(category = receive.category)
+                        CategoryChip(cat = receive.category)
                     }
                     CardChip(card = receive.card)
                 }
@@ -300,7 +300,7 @@ private fun ReceiveRemoveDialog(receive: Receive, onRemove: () -> Unit, onClose:
     RemoveDialog(
         stringResource(R.string.delete) + " " + s,
         stringResource(R.string.confirm_delete) + " " + s + " " + stringResource(R.string.are_you_sure),
-        onClose = onClose,
+        onCloseClick = onClose,
     ) { onRemove() }
 }
 
@@ -376,14 +376,14 @@ private fun _shareDialog(context: Context, rcv: ReceiveWithCardAndCat, bedehy: S
     } else {
         context.resources.getString(R.string.cash)
     }
-    val tx_details = dialog.findViewById<TextView>(R.id.text)
-    val txt_shopTitle = dialog.findViewById<TextView>(R.id.shopName)
-    val rd_image = dialog.findViewById<RadioButton>(R.id.rd_Image)
-    val rd_txt = dialog.findViewById<RadioButton>(R.id.rd_txt)
-    val txt_desc = dialog.findViewById<TextView>(R.id.txt_desc)
-    val txt_bedehi = dialog.findViewById<TextView>(R.id.txt_bedehi)
-    val chk_showDesc = dialog.findViewById<CheckBox>(R.id.chk_showDesc)
-    val chk_showBedehi = dialog.findViewById<CheckBox>(R.id.chk_showBedehi)
+    val tx_details = (dialog.findViewById(R.id.text) as TextView)
+    val txt_shopTitle = (dialog.findViewById(R.id.shopName) as TextView)
+    val rd_image = (dialog.findViewById(R.id.rd_Image) as RadioButton)
+    val rd_txt = (dialog.findViewById(R.id.rd_txt) as RadioButton)
+    val txt_desc = (dialog.findViewById(R.id.txt_desc) as TextView)
+    val txt_bedehi = (dialog.findViewById(R.id.txt_bedehi) as TextView)
+    val chk_showDesc = (dialog.findViewById(R.id.chk_showDesc) as CheckBox)
+    val chk_showBedehi = (dialog.findViewById(R.id.chk_showBedehi) as CheckBox)
 
     txt_shopTitle.text = settings.shopName
 
@@ -439,20 +439,20 @@ private fun _shareDialog(context: Context, rcv: ReceiveWithCardAndCat, bedehy: S
     // in print mode. Each listener reads the other radio because the checked-change event reports
     // only its own button.
     rd_image.setOnCheckedChangeListener { _, b ->
-        dialog.findViewById<View>(R.id.card_showSign).visibility =
+        (dialog.findViewById(R.id.card_showSign) as View).visibility =
             if (b || rd_txt.isChecked) View.GONE else View.VISIBLE
-        dialog.findViewById<View>(R.id.txt_showSign).visibility =
+        (dialog.findViewById(R.id.txt_showSign) as View).visibility =
             if (b || rd_txt.isChecked) View.GONE else View.VISIBLE
     }
     rd_txt.setOnCheckedChangeListener { _, b ->
-        dialog.findViewById<View>(R.id.card_showSign).visibility =
+        (dialog.findViewById(R.id.card_showSign) as View).visibility =
             if (b || rd_image.isChecked) View.GONE else View.VISIBLE
-        dialog.findViewById<View>(R.id.txt_showSign).visibility =
+        (dialog.findViewById(R.id.txt_showSign) as View).visibility =
             if (b || rd_image.isChecked) View.GONE else View.VISIBLE
     }
-    dialog.findViewById<View>(R.id.btn_done)
+    (dialog.findViewById(R.id.btn_done) as View)
         .setOnClickListener { view ->
-            val et_For = dialog.findViewById<EditText>(R.id.et_For)
+            val et_For = (dialog.findViewById(R.id.et_For) as EditText)
             // Characters at or below a space are trimmed, which covers control characters as well
             // as spaces.
             val strFor = et_For.text.toString().trim { it <= ' ' }
@@ -462,14 +462,14 @@ private fun _shareDialog(context: Context, rcv: ReceiveWithCardAndCat, bedehy: S
                 // since the catch skips the restore.
                 if (rd_image.isChecked) {
                     if (strFor.isEmpty()) {
-                        dialog.findViewById<View>(R.id.ll_for).visibility = View.GONE
+                        (dialog.findViewById(R.id.ll_for) as View).visibility = View.GONE
                     } else et_For.isEnabled = false
                     val bmpReceiptShot = ExtraMthd.screenShot(
-                        dialog.findViewById<CardView>(R.id.card_desc), "rcpt_tmp"
+                        (dialog.findViewById(R.id.card_desc) as CardView), "rcpt_tmp"
                     )
                     ExtraMthd.shareImage(bmpReceiptShot, view.context)
                     if (strFor.isEmpty()) {
-                        dialog.findViewById<View>(R.id.ll_for).visibility = View.VISIBLE
+                        (dialog.findViewById(R.id.ll_for) as View).visibility = View.VISIBLE
                     } else et_For.isEnabled = true
                 } else if (rd_txt.isChecked) {
                     val shopName = settings.shopName
@@ -504,13 +504,13 @@ private fun _shareDialog(context: Context, rcv: ReceiveWithCardAndCat, bedehy: S
                     // Neither image nor text selected means print mode. The pNormal radio picks
                     // the system print path. Any other printer choice sends a type code to the
                     // mobile print path.
-                    val rd_dontSign = dialog.findViewById<RadioButton>(R.id.rd_dontSign)
-                    val rd_alsoMySign = dialog.findViewById<RadioButton>(R.id.rd_alsoMySign)
+                    val rd_dontSign = (dialog.findViewById(R.id.rd_dontSign) as RadioButton)
+                    val rd_alsoMySign = (dialog.findViewById(R.id.rd_alsoMySign) as RadioButton)
 
-                    val rd_pNormal = dialog.findViewById<RadioButton>(R.id.rd_pNormal)
-                    val rd_pRongta = dialog.findViewById<RadioButton>(R.id.rd_pRongta)
-                    val rd_pBixolon = dialog.findViewById<RadioButton>(R.id.rd_pBixolon)
-                    val rd_pGprinter = dialog.findViewById<RadioButton>(R.id.rd_pGprinter)
+                    val rd_pNormal = (dialog.findViewById(R.id.rd_pNormal) as RadioButton)
+                    val rd_pRongta = (dialog.findViewById(R.id.rd_pRongta) as RadioButton)
+                    val rd_pBixolon = (dialog.findViewById(R.id.rd_pBixolon) as RadioButton)
+                    val rd_pGprinter = (dialog.findViewById(R.id.rd_pGprinter) as RadioButton)
                     // Starts at 4 and stays there when none of the Rongta, Bixolon or Gprinter
                     // radios is checked. Those three set 1, 2 and 3.
                     var PrinterType = 4

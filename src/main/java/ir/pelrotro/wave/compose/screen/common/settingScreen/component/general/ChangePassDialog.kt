@@ -41,15 +41,15 @@ fun ChangePassDialog(oldPass: String, onClose: () -> Unit, onChanged: (pass: Str
     if (showDialogCurrentPass.value) {
         WaveInputDialog(
             title = stringResource(R.string.current_password),
-            description = stringResource(R.string.pin_required),
-            inputLabel = stringResource(R.string.current_password),
-            inputIcon = Icons.Rounded.Pin,
-            inputKeyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
-            onDismiss = {
+            desc = stringResource(R.string.pin_required),
+            placeholder = stringResource(R.string.current_password),
+            icon = Icons.Rounded.Pin,
+            keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
+            onCloseClick = {
                 showDialogCurrentPass.value = false
                 onClose()
             },
-            onSubmit = {
+            onConfirmClick = {
                 if (oldPass == it) {
                     // This hides the current step before showing the next, so two dialogs never
                     // stack.
@@ -69,17 +69,17 @@ fun ChangePassDialog(oldPass: String, onClose: () -> Unit, onChanged: (pass: Str
     if (showDialogChangePass.value) {
         WaveInputDialog(
             title = stringResource(R.string.change_password),
-            description = stringResource(R.string.enter_password),
-            inputLabel = stringResource(R.string.new_password),
-            inputIcon = Icons.Rounded.Password,
-            inputKeyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
-            inputMinimumL = 4,
-            inputMaximumL = 4,
-            onDismiss = {
+            desc = stringResource(R.string.enter_password),
+            placeholder = stringResource(R.string.new_password),
+            icon = Icons.Rounded.Password,
+            keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
+            minLength = 4,
+            maxLength = 4,
+            onCloseClick = {
                 showDialogChangePass.value = false
                 onClose()
             },
-            onSubmit = {
+            onConfirmClick = {
                 newPass.value = it
                 showDialogChangePass.value = false
                 showDialogReChangePass.value = true
@@ -89,17 +89,17 @@ fun ChangePassDialog(oldPass: String, onClose: () -> Unit, onChanged: (pass: Str
     if (showDialogReChangePass.value) {
         WaveInputDialog(
             title = stringResource(R.string.confirm_password),
-            description = stringResource(R.string.re_enter_password),
-            inputLabel = stringResource(R.string.repeat_password),
-            inputIcon = Icons.Rounded.Password,
-            inputKeyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
-            inputMinimumL = 4,
-            inputMaximumL = 4,
-            onDismiss = {
+            desc = stringResource(R.string.re_enter_password),
+            placeholder = stringResource(R.string.repeat_password),
+            icon = Icons.Rounded.Password,
+            keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
+            minLength = 4,
+            maxLength = 4,
+            onCloseClick = {
                 showDialogChangePass.value = false
                 onClose()
             },
-            onSubmit = {
+            onConfirmClick = {
                 if (newPass.value == it) {
                     // If the entries differ, a toast is shown and this dialog stays open. newPass
                     // keeps the first entry, so only the repeat needs retyping.

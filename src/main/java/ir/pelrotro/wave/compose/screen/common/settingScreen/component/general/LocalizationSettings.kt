@@ -27,12 +27,12 @@ fun LangSelector(settingVM: SettingVM, onCloseClick: () -> Unit) {
     val context = LocalContext.current
     WaveDialogSelector(
         title = stringResource(R.string.select_language),
-        options = mapOf(1 to "فارسی (Persian)", 2 to "English (انگلیسی) -beta"),
-        selections = emptyList(),
-        button = stringResource(R.string.select),
+        items = mapOf(1 to "فارسی (Persian)", 2 to "English (انگلیسی) -beta"),
+        selectedItems = emptyList(),
+        confirm = stringResource(R.string.select),
         icon = Icons.Rounded.Language,
-        multiSelect = false,
-        onSelected = {
+        multiSelectMode = false,
+        onConfirmClick = {
             if (it.isEmpty()) {
                 // An empty selection changes nothing and only closes the dialog.
                 onCloseClick()
@@ -49,7 +49,7 @@ fun LangSelector(settingVM: SettingVM, onCloseClick: () -> Unit) {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             })
         },
-        onDismiss = onCloseClick
+        onCloseClick = onCloseClick
     )
 }
 
@@ -60,17 +60,17 @@ fun FontAppSelector(currentFont: FontType, onClose: () -> Unit, onSelect: (FontT
     val options = FontType.entries.associate { it.ordinal to it.name }
     WaveDialogSelector(
         title = stringResource(R.string.select_font),
-        options = options,
-        selections = listOf(currentFont.ordinal),
-        button = stringResource(R.string.select),
+        items = options,
+        selectedItems = listOf(currentFont.ordinal),
+        confirm = stringResource(R.string.select),
         icon = Icons.Rounded.FontDownload,
-        multiSelect = false,
-        onSelected = {
+        multiSelectMode = false,
+        onConfirmClick = {
             val font = options[it[0]]
             onSelect(FontType.valueOf(font ?: "IRANSANS"))
             onClose()
         },
-        onDismiss = onClose
+        onCloseClick = onClose
     )
 }
 
@@ -85,12 +85,12 @@ fun CalendarTypeSelector(
 ) {
     WaveDialogSelector(
         title = stringResource(R.string.select_calendar_type),
-        options = mapOf(0 to CalendarType.Gregorian.title, 1 to CalendarType.Jalali.title),
-        selections = listOf(if (type == CalendarType.Jalali) 1 else 0),
-        button = stringResource(R.string.select),
+        items = mapOf(0 to CalendarType.Gregorian.title, 1 to CalendarType.Jalali.title),
+        selectedItems = listOf(if (type == CalendarType.Jalali) 1 else 0),
+        confirm = stringResource(R.string.select),
         icon = Icons.Rounded.CalendarMonth,
-        multiSelect = false,
-        onSelected = {
+        multiSelectMode = false,
+        onConfirmClick = {
             if (it.isEmpty()) {
                 // An empty selection closes the dialog without calling onSelect.
                 onClose()
@@ -99,6 +99,6 @@ fun CalendarTypeSelector(
             onSelect(if (it[0] == 1) CalendarType.Jalali else CalendarType.Gregorian)
             onClose()
         },
-        onDismiss = { onClose() }
+        onCloseClick = { onClose() }
     )
 }

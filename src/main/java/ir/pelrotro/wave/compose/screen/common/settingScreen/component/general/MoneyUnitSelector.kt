@@ -20,15 +20,15 @@ fun MoneyUnitSelector(unit: Int, onClose: () -> Unit, onSelect: (Int) -> Unit) {
     val options = stringArrayResource(R.array.monetary_unit).asList().mapIndexed { index, name -> index to name }.toMap()
     WaveDialogSelector(
         title = stringResource(R.string.select_money_unit),
-        options = options,
-        selections = listOf(unit),
-        button = stringResource(R.string.select),
+        items = options,
+        selectedItems = listOf(unit),
+        confirm = stringResource(R.string.select),
         icon = Icons.Rounded.Money,
-        multiSelect = false,
-        onSelected = {
+        multiSelectMode = false,
+        onConfirmClick = {
             onSelect(it[0])
             onClose()
         },
-        onDismiss = { onClose() }
+        onCloseClick = { onClose() }
     )
 }

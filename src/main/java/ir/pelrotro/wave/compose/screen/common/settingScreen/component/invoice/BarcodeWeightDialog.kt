@@ -78,8 +78,10 @@ fun BarcodeWeightDialog(
     }
 
      WaveCardDialog(
-        onDismissRequest = { onDismissRequest() },
-        title = {}
+        onClose = { onDismissRequest() },
+        // the dialog's own buttons are part of its content
+        buttons = {},
+        header = {}
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically

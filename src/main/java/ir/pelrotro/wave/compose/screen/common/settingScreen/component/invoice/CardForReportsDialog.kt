@@ -88,7 +88,7 @@ fun CardForReportsDialog(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     CardsDropdownMenu(
-                        cardSelected = cards.find { it.id.toInt() == selectedCard },
+                        selectedCard = cards.find { it.id.toInt() == selectedCard },
                         cards = cards,
                         navController = navController
                     ){

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
 import io.sentry.compose.SentryModifier
+import io.sentry.compose.SentryModifier.sentryTag
 
 import ir.pelrotro.wave.R
 
@@ -27,7 +28,7 @@ internal object `ComposableSingletons$BarcodeWeightDialogKt` {
 	 * translations must not include their own colon.
 	 */
 	internal var `lambda$271695498`: @Composable () -> Unit = {
-		Text(text = stringResource(id = R.string.number_code_product) + " :", modifier = SentryModifier.sentryTag(Modifier, "<anonymous>"), fontSize = MaterialTheme.typography.labelSmall.fontSize)
+		Text(text = stringResource(id = R.string.number_code_product) + " :", modifier = Modifier.sentryTag("<anonymous>"), fontSize = MaterialTheme.typography.labelSmall.fontSize)
 	}
 		private set
 
@@ -36,7 +37,7 @@ internal object `ComposableSingletons$BarcodeWeightDialogKt` {
 	 * font size.
 	 */
 	internal var `lambda$355765171`: @Composable () -> Unit = {
-		Text(text = stringResource(id = R.string.number_weight_product) + " :", modifier = SentryModifier.sentryTag(Modifier, "<anonymous>"), fontSize = MaterialTheme.typography.labelSmall.fontSize)
+		Text(text = stringResource(id = R.string.number_weight_product) + " :", modifier = Modifier.sentryTag("<anonymous>"), fontSize = MaterialTheme.typography.labelSmall.fontSize)
 	}
 		private set
 }

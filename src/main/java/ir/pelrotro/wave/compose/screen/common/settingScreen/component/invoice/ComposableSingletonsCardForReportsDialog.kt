@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import io.sentry.compose.SentryModifier
+import io.sentry.compose.SentryModifier.sentryTag
 
 internal object `ComposableSingletons$CardForReportsDialogKt` {
 
@@ -15,7 +16,7 @@ internal object `ComposableSingletons$CardForReportsDialogKt` {
 	 * localized.
 	 */
 	internal var `lambda$1010829466`: @Composable () -> Unit = {
-		Icon(imageVector = Icons.Rounded.Check, contentDescription = "تایید", modifier = SentryModifier.sentryTag(Modifier, "<anonymous>"))
+		Icon(imageVector = Icons.Rounded.Check, contentDescription = "تایید", modifier = Modifier.sentryTag("<anonymous>"))
 	}
 		private set
 }

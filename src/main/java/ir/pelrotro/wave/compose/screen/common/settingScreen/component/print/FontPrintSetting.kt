@@ -41,9 +41,8 @@ fun FontPrintSetting(settingVM: SettingVM, oldSetting: Setting) {
     SettingPopUp(
         title = stringResource(id = R.string.select_font),
         icon = Icons.Rounded.TextFields,
-        expand = false,
-        value = settingVM.printFontName.value,
-        onPopUpClick = { expand = true; }
+        popText = settingVM.printFontName.value,
+        onClick = { expand = true; }
     )
     // fillMaxSize then wrapContentSize(TopEnd) anchors the dropdown at the top end of the
     // available space.

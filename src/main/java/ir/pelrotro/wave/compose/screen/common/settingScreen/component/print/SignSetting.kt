@@ -35,12 +35,12 @@ fun SignSetting(
         title = stringResource(id = R.string.sign_in_invoice),
         icon = Icons.Rounded.HistoryEdu,
         true,
-        subTitle = when (settingVM.showSignInFactorPrint.intValue) {
+        popText = when (settingVM.showSignInFactorPrint.intValue) {
             1 -> stringResource(id = R.string.box_stamp_signature)
             0 -> stringResource(id = R.string.box)
             else -> stringResource(id = R.string.no_option)
         },
-        onShowPopUP = {
+        onClick = {
             state.value = true
         }
     )

@@ -28,8 +28,8 @@ fun RemoveCatDialog(navController: NavController,catId: Long?,pageVM: AddTransCa
     if((uiState.transOfCat ?: 0) > 0){
         WaveDialog(
             title = stringResource( R.string.delete_category),
-            content = uiState.transOfCat.toString()+"\n"+stringResource(R.string.category_has_transactions),
-            leftPartView = {
+            text = uiState.transOfCat.toString()+"\n"+stringResource(R.string.category_has_transactions),
+            buttons = {
                 val onDeleteAll = remember(navController, catId,
                     onDismissRequest) {
                     {
@@ -48,20 +48,20 @@ fun RemoveCatDialog(navController: NavController,catId: Long?,pageVM: AddTransCa
                 TextButton(onTransferHelp){
                     Text(" "+stringResource( R.string.transfer_guide))
                 }},
-            confirmButtonText = stringResource( R.string.cancel),
-            confirmButtonIcon = Icons.Rounded.Warning,
-            onDismissRequest = remember(onDismissRequest){{ onDismissRequest() } },
+            close = stringResource( R.string.cancel),
+            icon = Icons.Rounded.Warning,
+            onCloseClick = remember(onDismissRequest){{ onDismissRequest() } },
         )
     }else if((uiState.transOfCat == 0 && ((uiState.editCat?.fatherCatId?:0) > 0 || ((uiState.editCat?.fatherCatId?:0) <= 0 && uiState.countOfChild == 0)))){
         // Reached only when there are no transactions and the category is either a child (parent
         // id above zero) or a top-level category with no children.
         RemoveDialog(
             title = stringResource( R.string.warning),
-            content = uiState.editCat?.name+" "+
+            text = uiState.editCat?.name+" "+
                     stringResource(R.string.deleted)+"؟\n"+
                     stringResource(R.string.delete_category_confirmation),
-            onDismissRequest = onDismissRequest,
-            onConfirm = remember(pageVM,navController) {
+            onCloseClick = onDismissRequest,
+            onConfirmClick = remember(pageVM,navController) {
                 {
                     // The screen is popped only from the deleteCat callback, so navigation follows
                     // the deletion rather than racing it.
@@ -74,7 +74,7 @@ fun RemoveCatDialog(navController: NavController,catId: Long?,pageVM: AddTransCa
         // is null and the category is top-level.
         HelpDialog(
             text = stringResource(R.string.category_has_subcategories),
-            onDismiss = onDismissRequest
+            onCloseClick = onDismissRequest
         )
     }
 }

@@ -14,18 +14,18 @@ fun TransferHelpDialog(pageVM: AddTransCatScreenVM = hiltViewModel()) {
     val ls = listOf(
         WaveWizard(
             title = R.string.select_transactions,
-            desc = R.string.select_transactions_desc,
-            drawable = R.drawable.hlp_movecat_1
+            text = R.string.select_transactions_desc,
+            imgResId = R.drawable.hlp_movecat_1
         ),
         WaveWizard(
             title = R.string.change_group_category,
-            desc = R.string.change_group_category_desc,
-            drawable = R.drawable.hlp_movecat_2
+            text = R.string.change_group_category_desc,
+            imgResId = R.drawable.hlp_movecat_2
         ),
         WaveWizard(
             title = R.string.change_group_category,
-            desc = R.string.select_new_group_desc,
-            drawable = R.drawable.hlp_movecat_3
+            text = R.string.select_new_group_desc,
+            imgResId = R.drawable.hlp_movecat_3
         ),
     )
 
@@ -33,6 +33,6 @@ fun TransferHelpDialog(pageVM: AddTransCatScreenVM = hiltViewModel()) {
     // this dialog. Otherwise it stays on screen.
     WaveWizardDialog(
         ls,
-        onDismiss = { pageVM.updateShowTransferTransHelp(false) }
+        onDismissClick = { pageVM.updateShowTransferTransHelp(false) }
     )
 }

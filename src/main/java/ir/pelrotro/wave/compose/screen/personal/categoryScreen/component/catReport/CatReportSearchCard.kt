@@ -27,28 +27,29 @@ fun CatReportSearchCard(navController: NavController, screenVM: CatReportScreenV
     // Dismissing the card only hides it through the view model; the chosen filters stay in the
     // view model state and are not reset here.
     BottomCard(
-        onDismissRequest = { screenVM.updateShowSearchCard(false) },
-        cardContent = {
+        onClose = { screenVM.updateShowSearchCard(false) },
+        fabButtons = { FabButtons() },
+        content = {
             Text(text = stringResource(R.string.categories))
 
             CategoryMultiSelector(
                 state.categories, 12, 5523,
-                onselect = { screenVM.setCategories(it) },
-                nc = navController
+                onCategorySelect = { screenVM.setCategories(it) },
+                navController = navController
             )
             //cards
             Text(text = stringResource(R.string.account) + ":")
             CardsDropdownMenu(
-                card = state.card, cardList = state.cardList,
-                isResultNullable = true,
-                onSelect = { screenVM.updateCard(it) },
+                selectedCard = state.card, cards = state.cardList,
+                allCardOption = true,
+                onChanged = { screenVM.updateCard(it) },
                 navController = navController
             )
             Text(text = stringResource(R.string.date) + ":")
             DatePickerFromTo(fromDate = state.fromDate, toDate = state.toDate,
-                onFromDateSelected = { screenVM.updateFromDate(it) },
-                onToDateSelected = { screenVM.updateToDate(it) })
-        }, content = {})
+                onFromDateChange = { screenVM.updateFromDate(it) },
+                onToDateChange = { screenVM.updateToDate(it) })
+        })
 }
 
 
@@ -57,7 +58,7 @@ fun CatReportSearchCard(navController: NavController, screenVM: CatReportScreenV
  * selections made in the card.
  */
 @Composable
-private fun FabButtons(
+internal fun FabButtons(
     screenVM: CatReportScreenVM = hiltViewModel()
 ) {
     // Read here because composition locals can't be read inside the click lambda; the captured

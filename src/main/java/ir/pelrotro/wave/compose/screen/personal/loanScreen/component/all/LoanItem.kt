@@ -153,9 +153,9 @@ private fun Details(installment: LoanWithInstallment, onLenderClick: () -> Unit,
 
 					// this@Row picks the enclosing Row's scope for weight, so the three figures
 					// share the width equally, a third each.
-					Text(left, modifier = this@Row.weight(1f), textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyLarge)
-					Text(delayed, modifier = this@Row.weight(1f), textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyLarge)
-					Text(paid, modifier = this@Row.weight(1f), textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyLarge)
+					Text(left, modifier = Modifier.weight(1f), textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyLarge)
+					Text(delayed, modifier = Modifier.weight(1f), textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyLarge)
+					Text(paid, modifier = Modifier.weight(1f), textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyLarge)
 				}
 			}
 

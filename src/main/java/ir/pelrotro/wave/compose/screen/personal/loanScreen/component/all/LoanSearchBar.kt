@@ -48,8 +48,8 @@ fun LoanSearchBar(
                         LenderChip(
                             it,
                             Modifier.padding(start = 7.dp, end = 4.dp),
-                            icon = { Icon(Icons.Rounded.Close, null) },
-                            onClose = { vm.updateSelectedLender(null) }
+                            trailingIcon = { Icon(Icons.Rounded.Close, null) },
+                            onClick = { vm.updateSelectedLender(null) }
                         )
                     }
 
@@ -58,7 +58,7 @@ fun LoanSearchBar(
                         CardChip(
                             Modifier.padding(start = 7.dp, end = 4.dp),
                             it,
-                            icon = { Icon(Icons.Rounded.Close, null) },
+                            trailingIcon = { Icon(Icons.Rounded.Close, null) },
                             onClick = { vm.updateSelectedCard(null) }
                         )
                     }

@@ -106,7 +106,7 @@ private fun Details(
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
         customerPloans.forEach {
-            PLoanItem(it, onPLoanClick = onPLoanClick,onReturnClick= onReturnClick)
+            PLoanItem(it, onEditClick = onPLoanClick,onReturnClick= onReturnClick)
         }
     }
 }

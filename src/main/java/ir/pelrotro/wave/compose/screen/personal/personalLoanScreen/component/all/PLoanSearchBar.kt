@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.ArrowDropDown
+import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material.icons.rounded.Search
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Divider
@@ -82,8 +83,8 @@ fun PLoanSearchBar(
                             LenderChip(
                                 lender = it,
                                 modifier = Modifier.padding(start = 7.dp, end = 4.dp),
-                                onChipClick = {},
-                                onClickDismissIcon = { vm.updateSelectedLender(null) },
+                                trailingIcon = { Icon(Icons.Rounded.Close, null) },
+                                onClick = { vm.updateSelectedLender(null) },
                             )
                         }
                     }

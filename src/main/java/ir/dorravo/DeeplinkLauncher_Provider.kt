@@ -1,0 +1,16 @@
+package ir.dorravo
+
+import ir.dorravo.di.Context_Provider
+import ir.dorravo.internal.utils.common.di.Provider
+import ir.dorravo.network.NetworkCourier_Provider
+
+object DeeplinkLauncher_Provider : Provider<DeeplinkLauncher> {
+    private var instance: DeeplinkLauncher? = null
+    override fun get(): DeeplinkLauncher {
+        if (instance == null) instance = DeeplinkLauncher(
+            context = Context_Provider.get(),
+            networkCourier = NetworkCourier_Provider.get()
+        )
+        return instance!!
+    }
+}

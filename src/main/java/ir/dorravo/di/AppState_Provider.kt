@@ -1,0 +1,14 @@
+package ir.dorravo.di
+
+import ir.dorravo.lifecycle.AppState
+import ir.dorravo.internal.utils.common.di.Provider
+
+/**
+ * Creates no object itself; each get() delegates to the lifecycle component stored in
+ * MetrixComponentDependencies.
+ */
+object AppState_Provider : Provider<AppState> {
+    override fun get(): AppState {
+        return MetrixComponentDependencies.lifecycleComponent.appState()
+    }
+}

@@ -1,0 +1,14 @@
+package ir.dorravo.di
+
+import ir.dorravo.internal.utils.common.ApplicationInfoHelper
+import ir.dorravo.internal.utils.common.di.Provider
+
+/**
+ * Creates no object itself; each get() delegates to the internal component stored in
+ * MetrixComponentDependencies.
+ */
+object ApplicationInfoHelper_Provider : Provider<ApplicationInfoHelper> {
+    override fun get(): ApplicationInfoHelper {
+        return MetrixComponentDependencies.metrixInternalComponent.applicationInfoHelper()
+    }
+}

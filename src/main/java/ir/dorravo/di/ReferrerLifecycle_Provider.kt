@@ -1,0 +1,14 @@
+package ir.dorravo.di
+
+import ir.dorravo.referrer.internal.ReferrerLifecycle
+import ir.dorravo.internal.utils.common.di.Provider
+
+/**
+ * Creates no object itself; each get() delegates to the referrer component stored in
+ * MetrixComponentDependencies.
+ */
+object ReferrerLifecycle_Provider : Provider<ReferrerLifecycle> {
+    override fun get(): ReferrerLifecycle {
+        return MetrixComponentDependencies.referrerComponent.referrerLifecycle()
+    }
+}

@@ -1,0 +1,14 @@
+package ir.dorravo.di
+
+import ir.dorravo.referrer.Referrer
+import ir.dorravo.internal.utils.common.di.Provider
+
+/**
+ * Creates no object itself; each get() delegates to the referrer component stored in
+ * MetrixComponentDependencies.
+ */
+object Referrer_Provider : Provider<Referrer> {
+    override fun get(): Referrer {
+        return MetrixComponentDependencies.referrerComponent.referrer()
+    }
+}

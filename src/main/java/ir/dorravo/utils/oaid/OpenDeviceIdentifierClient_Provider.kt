@@ -1,0 +1,17 @@
+package ir.dorravo.utils.oaid
+
+import ir.dorravo.di.Context_Provider
+import ir.dorravo.internal.utils.common.di.Provider
+
+internal object OpenDeviceIdentifierClient_Provider : Provider<OpenDeviceIdentifierClient> {
+    private var instance: OpenDeviceIdentifierClient? = null
+
+    override fun get(): OpenDeviceIdentifierClient {
+        if (instance == null) {
+            instance = OpenDeviceIdentifierClient(
+                context = Context_Provider.get()
+            )
+        }
+        return instance!!
+    }
+}
