@@ -11,9 +11,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** A card or wallet the user adds is stored by the app's Room database and read back, with its opening balance. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // the database alone, without the app's Hilt graph
 class CardStoreTest {
     private val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), RoomDatabase::class.java, "tb_app")
         .allowMainThreadQueries().build()
