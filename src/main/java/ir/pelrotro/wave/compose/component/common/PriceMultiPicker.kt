@@ -61,17 +61,17 @@ fun PriceMultiPicker(
         if (showDialog) {
             WaveDialogSelector(
                 title = stringResource(R.string.price),
-                options = priceMap,
-                selected = selectedPrices,
-                confirmText = stringResource(R.string.confirm),
+                items = priceMap,
+                selectedItems = selectedPrices,
+                confirm = stringResource(R.string.confirm),
                 icon = Icons.Outlined.AttachMoney,
-                multiSelect = true,
-                onSelect = { result ->
+                multiSelectMode = true,
+                onConfirmClick = { result ->
                     // Report the selection in ascending order
                     onPricesSelected(result.sorted())
                     showDialog = false
                 },
-                onDismiss = { showDialog = false }
+                onCloseClick = { showDialog = false }
             )
         }
     }

@@ -81,8 +81,7 @@ fun BanksDropdownMenu(
                     modifier = Modifier.size(24.dp),
                     painter = painter,
                     contentDescription = "بانک",
-                    tint = colorResource(id = Extra.getColorBank(bankName))
-                        .combineColor(Color.Black)
+                    tint = combineColor(colorResource(id = Extra.getColorBank(bankName)), Color.Black)
                 )
             },
             trailingIcon = {
@@ -132,8 +131,7 @@ fun BanksDropdownMenu(
                             modifier = Modifier.size(24.dp),
                             painter = painter,
                             contentDescription = "بانک",
-                            tint = colorResource(id = Extra.getColorBank(it))
-                                .combineColor(Color.Black)
+                            tint = combineColor(colorResource(id = Extra.getColorBank(it)), Color.Black)
                         )
                     }
                 )

@@ -117,7 +117,7 @@ fun CalculatorSheet(
     // reports one, confirming sends an empty string.
     var result by rememberSaveable { mutableStateOf("") }
     BottomCardForNavController(
-        fab = {
+        fabButtons = {
             FloatingActionButton(
                 onClick = {
                     navController.previousBackStackEntry?.savedStateHandle?.set("result", result)
@@ -129,7 +129,7 @@ fun CalculatorSheet(
                 Icon(Icons.Rounded.Done, null)
             }
         },
-        onBackPress = { navController.popBackStack() }
+        onClose = { navController.popBackStack() }
     ) {
         Column(
             modifier = Modifier

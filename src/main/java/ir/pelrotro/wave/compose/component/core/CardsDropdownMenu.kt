@@ -87,7 +87,7 @@ fun CardsDropdownMenu(
                 CardIcon(
                     card = shownCard,
                     modifier = Modifier,
-                    color = colorResource(Extra.getColorBank(shownCard.bankName)).combineColor(
+                    tint = combineColor(colorResource(Extra.getColorBank(shownCard.bankName)),
                         Color.Black
                     )
                 )
@@ -143,7 +143,7 @@ fun CardsDropdownMenu(
                         CardIcon(
                             card = card,
                             modifier = Modifier.size(24.dp),
-                            color = colorResource(Extra.getColorBank(card.bankName)).combineColor(
+                            tint = combineColor(colorResource(Extra.getColorBank(card.bankName)),
                                 Color.Black
                             )
                         )

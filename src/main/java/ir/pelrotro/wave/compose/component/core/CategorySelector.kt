@@ -155,7 +155,7 @@ fun CategoryButton(
         modifier = modifierWithTag,
         text = truncatedName,
         leftIcon = {
-            CategoryIcon(category = categoryForIcon)
+            CategoryIcon(slctdCat = categoryForIcon)
         },
         rightIcon = {
             WaveAnimatedContentScale (

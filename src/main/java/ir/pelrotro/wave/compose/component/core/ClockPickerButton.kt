@@ -51,10 +51,10 @@ fun ClockPickerButton(
 
   if (datePickerShow.value) {
     WaveTimePickerDialog (
-      onCanceled = {
+      onDismiss = {
         datePickerShow.value = false
       },
-      onSelected = { calendar ->
+      onConfirm = { calendar ->
         onChangedDate("${calendar.hour.toString().padStart(2, '0')}:${calendar.minute.toString().padStart(2, '0')}")
         datePickerShow.value = false
       }

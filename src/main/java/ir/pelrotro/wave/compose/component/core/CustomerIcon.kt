@@ -51,18 +51,17 @@ fun CustomerIconWithPersonSelector(
         // static PersonAdd icon is shown instead.
         if (onPersonSelect!=null && navController !=null)
             PersonSelectorIconOnly(
-                customerType = BaseContract.CustomerTypes.ALL,
-                state = null,
-                controller = navController,
-                icon = Icons.Rounded.PersonAdd,
-                onCustomerSelect = { p ->
+                type = BaseContract.CustomerTypes.ALL,
+                slctdCustomer = null,
+                navController = navController,
+                defIcon = Icons.Rounded.PersonAdd,
+                onPersonSelect = { p ->
                     if (p != null) {
                         // Only a non-null selection is forwarded; a null result from the selector
                         // leaves the current state untouched.
                         onPersonSelect(p.toLong())
                     }
-                },
-                side = true
+                }
             )
         else
             Icon(
@@ -94,10 +93,11 @@ fun CustomerIconWithPersonSelector(
 fun CustomerIcon(
     cId : Long?,
     modifier: Modifier = Modifier,
-    iconSize: Dp,
+    iconSize: Dp = 36.dp,
     showRemoveIcon: Boolean = false,
     tint: Color = MaterialTheme.colorScheme.primary,
-    defIcon: ImageVector? = null
+    defIcon: ImageVector? = null,
+    size: Dp = iconSize
 ){
     // A null id is passed as -1 to build the path; that path is then tested for existence, which
     // drives the placeholder choice.
@@ -108,7 +108,7 @@ fun CustomerIcon(
             false,
             cId ?: -1
         ),
-        iconSize = iconSize,
+        iconSize = size,
         showRemoveIcon = showRemoveIcon,
         tint = tint,
         defIcon = defIcon

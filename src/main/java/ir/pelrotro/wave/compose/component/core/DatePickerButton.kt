@@ -41,6 +41,7 @@ import ir.pelrotro.wave.compose.util.jalaliToGregorian
 import ir.huri.jcal.JalaliCalendar
 import java.time.Instant
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.util.GregorianCalendar
 
 @Composable
@@ -79,16 +80,19 @@ fun DatePicker(openDialog:MutableState<Boolean>, initialDate: GregorianCalendar 
     if (setting.calendarType != BaseContract.CalendarType.Jalali && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
         if (openDialog.value) {
-            val datePickerState = rememberDatePickerState()
-            // initialDate is converted to a LocalDate in the device's default time zone.
-            datePickerState.selectedDate = Instant.ofEpochMilli(initialDate.timeInMillis).atZone(ZoneId.systemDefault()).toLocalDate()
+            // initialDate is converted to a LocalDate in the device's default time zone; the picker
+            // holds dates as UTC midnight millis.
+            val datePickerState = rememberDatePickerState(
+                initialSelectedDateMillis = Instant.ofEpochMilli(initialDate.timeInMillis).atZone(ZoneId.systemDefault()).toLocalDate()
+                    .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+            )
             DatePickerDialog(
                 onDismissRequest = { openDialog.value = false },
                 confirmButton = {
                     Button(onClick = {
                         openDialog.value = false
 
-                        datePickerState.selectedDate?.let {
+                        datePickerState.selectedDateMillis?.let { Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate() }?.let {
                             // Output month is zero-based, as in GregorianCalendar numbering. For
                             // example, 2024-03-05 becomes "2024-02-05". If the dialog is confirmed
                             // with no date selected, it closes without calling onChangedDate.

@@ -30,6 +30,7 @@ import ir.pelrotro.wave.compose.util.calendarToString
  * @param onFromDateChange Callback when start date changes
  * @param onToDateChange Callback when end date changes
  * @param defaultDates Default date range when either date is empty
+ * @param defaultDate Same as defaultDates (the name most callers use); it wins when both are given
  */
 @Composable
 fun DatePickerFromTo(
@@ -38,6 +39,7 @@ fun DatePickerFromTo(
     onFromDateChange: (String?) -> Unit,
     onToDateChange: (String?) -> Unit,
     defaultDates: DefaultDate = DefaultDate.Month,
+    defaultDate: DefaultDate = defaultDates,
 ) {
     // Initialize dates if empty
     LaunchedEffect(Unit) {
@@ -47,7 +49,7 @@ fun DatePickerFromTo(
         if (fromDate.isNullOrEmpty() || toDate.isNullOrEmpty()) {
             // Dispatch compares level values, so every DefaultDate constant needs a matching
             // branch here or nothing is initialized.
-            when (defaultDates.level) {
+            when (defaultDate.level) {
                 DefaultDate.Today.level -> {
                     // calendarToString is called separately for each bound, so both carry the
                     // current date at call time.
@@ -163,10 +165,10 @@ fun DatePickerFromTo(
     ) {
         // Start date picker
         DatePickerButton(
-            label = stringResource(R.string.start_date),
+            title = stringResource(R.string.start_date),
             date = fromDate ?: "",
             modifier = Modifier.weight(1f),
-            onSetDate = onFromDateChange
+            onChangedDate = onFromDateChange
         )
 
         // In a Row with spacedBy(12.dp) this Spacer's height adds no vertical gap; the 12dp
@@ -175,10 +177,10 @@ fun DatePickerFromTo(
         
         // End date picker
         DatePickerButton(
-            label = stringResource(R.string.end_date),
+            title = stringResource(R.string.end_date),
             date = toDate ?: "",
             modifier = Modifier.weight(1f),
-            onSetDate = onToDateChange
+            onChangedDate = onToDateChange
         )
     }
 }

@@ -212,7 +212,7 @@ fun WaveCardDialog(
     // past 640 dp.
     val density = LocalDensity.current
     val windowInfo = LocalWindowInfo.current
-    val screenHeight = density.toDp(windowInfo.containerSize.height)
+    val screenHeight = with(density) { windowInfo.containerSize.height.toDp() }
 
     // Both a dismiss request and a tap on the padded area around the content call onClose; when
     // onClose is null the dialog cannot be closed from outside and the caller must remove it.

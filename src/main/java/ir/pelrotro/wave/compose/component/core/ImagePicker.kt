@@ -116,10 +116,10 @@ fun CircleImagePicker(
         // folderParh "/a/b" and tmpName "x.jpg" give "/a/b/x.jpg"; it is null when tmpName is
         // null.
         showPicker.value -> ImagePickerSelector(
-            selectedImage = tmpName?.let { folderParh + File.separator + tmpName },
-            chosePath = folderParh,
-            showDialog = showPicker.value,
-            folderDialog = { selectedPath ->
+            editImagePath = tmpName?.let { folderParh + File.separator + tmpName },
+            folderPath = folderParh,
+            isShow = showPicker.value,
+            onDismiss = { selectedPath ->
                 selectedPath?.let {
                     // onImageChanged fires only for a non-null pick, yet imagePath is still set to
                     // selectedPath, so a cancelled pick (null) clears the shown image without
@@ -196,10 +196,10 @@ private fun SlctorDialog(
     if (showRemove.value) {
         // A no answer closes only this confirmation; the image dialog stays open.
         RemoveDialog(
-            entityName = stringResource(R.string.delete_image),
-            approve = stringResource(R.string.delete_image_confirmation),
-            noCallback = { showRemove.value = false },
-            yesCallback = { onDelete() },
+            title = stringResource(R.string.delete_image),
+            text = stringResource(R.string.delete_image_confirmation),
+            onCloseClick = { showRemove.value = false },
+            onConfirmClick = { onDelete() },
         )
     }
 }

@@ -69,7 +69,7 @@ fun InvoicePickerButton(
             if (invoices.isEmpty())
                 invoiceRepository.getInvoicesV2(
                     invoiceType = invoiceType,
-                    offset = 0,
+                    from = 0,
                     limit = limit
                 ).distinctUntilChanged().collect {
                     invoices = it
@@ -105,7 +105,7 @@ fun InvoicePickerButton(
         NoPaddingAlertDialog(onDismissRequest = {
             showDialog = false
         },
-            buttons = {},
+            confirmButton = {},
             content = {
                 if (progress) {
                     Box(
@@ -135,10 +135,10 @@ fun InvoicePickerButton(
                             itemsIndexed(invoices, key = { _, it -> it.invoice.id }) { index, invoice ->
                                 InvoiceItem(
                                     index,
-                                    invoice = invoice,
+                                    item = invoice,
                                     modifier = Modifier.padding(horizontal = 6.dp),
-                                    false,
-                                    false,
+                                    isShowCheckbox = false,
+                                    isSelected = false,
                                     onClick = {
                                         onSelect(invoice)
                                         showDialog = false

@@ -20,10 +20,10 @@ fun LenderIcon(lender: LoanLender) {
     val customer = lender.customer
     if (customer != null) {
         CustomerIconWithPersonSelector(
-            customer = customer,
-            onCustomerChange = {},
-            null,
-            size = InputChipDefaults.AvatarSize
+            slctdCustomer = customer,
+            onPersonSelect = {},
+            navController = null,
+            iconSize = InputChipDefaults.AvatarSize
         )
     } else {
         // When there is neither a customer nor a noCustomerIcon, nothing is drawn, so the chip

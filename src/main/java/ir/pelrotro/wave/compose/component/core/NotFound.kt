@@ -21,7 +21,7 @@ import io.sentry.compose.SentryModifier.sentryTag
 import ir.pelrotro.wave.R
 
 @Composable
-fun NotFound(modifier: Modifier = Modifier, title: String = "") {
+fun NotFound(modifier: Modifier = Modifier, title: String = "", text: String = "") {
 
     // sentryTag comes first and the caller's modifier is chained after it, so a caller cannot drop
     // the tag; fillMaxWidth is always added.
@@ -46,6 +46,7 @@ fun NotFound(modifier: Modifier = Modifier, title: String = "") {
             colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
         )
         // With the default empty title an empty Text is still placed below the image.
-        Text(title, modifier = Modifier.sentryTag("NotFound"))
+        // Callers pass the message as title or as text; text wins when both are given.
+        Text(text.ifEmpty { title }, modifier = Modifier.sentryTag("NotFound"))
     }
 }

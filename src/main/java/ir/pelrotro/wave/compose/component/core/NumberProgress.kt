@@ -43,7 +43,7 @@ fun NumberProgress(
     // Animates from the previous value toward progress with the standard indicator spec, so a
     // changed progress slides rather than jumps; the first composition starts at progress itself.
     val transProgress = animateFloatAsState(
-        targetValue = progress, animationSpec = ProgressIndicatorDefaults.progressAnimationSpec, label = "transProgress"
+        targetValue = progress, animationSpec = ProgressIndicatorDefaults.ProgressAnimationSpec, label = "transProgress"
     )
     // The 15dp side padding applies to the bar and the number row alike, keeping their edges
     // aligned.

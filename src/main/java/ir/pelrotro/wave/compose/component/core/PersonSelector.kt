@@ -45,7 +45,7 @@ fun PersonSelector(
         navController?.currentBackStackEntryFlow?.collect { backStackEntry ->
             // Observe the savedStateHandle for a result from the selection screen.
             backStackEntry.savedStateHandle.let { savedStateHandle ->
-                val customerIdInt = when (val customer = savedStateHandle["customerId"]) {
+                val customerIdInt = when (val customer = savedStateHandle.get<Any?>("customerId")) {
                     is Int -> customer
                     is String -> customer.toIntOrNull()
                     is Long -> customer.toInt()
@@ -255,7 +255,7 @@ fun PersonSelectorIconOnly(
     val context = LocalContext.current
     // A missing customer maps to id -1, so the image helper is still called with a value. The
     // non-null assertion throws if the helper returns null.
-    val iconPath = Extra.getCustomerImgAdrs(context, false, slctdCustomer?.getId()?.toLong() ?: -1L)!!
+    val iconPath = Extra.getCustomerImgAdrs(context, false, slctdCustomer?.id ?: -1L)!!
 
 
 
@@ -268,8 +268,8 @@ fun PersonSelectorIconOnly(
                 navController.navigate("CustomerSelector?mode=${BaseContract.PersonSelectMode.SINGLE.value}&type=${type}")
             } else Modifier),
         iconSize = 36.dp,
-        tintColor = MaterialTheme.colorScheme.primary,
-        defaultImg =  defIcon
+        tint = MaterialTheme.colorScheme.primary,
+        defIcon =  defIcon
     )
 }
 
@@ -287,10 +287,10 @@ fun PersonButton(
         onClick = onClick,
         leadingIcon = {
             CustomerIcon(
-                iconPath = Extra.getCustomerImgAdrs(
+                imgPath = Extra.getCustomerImgAdrs(
                     LocalContext.current,
                     false,
-                    customers.getOrNull(0)?.getId()?.toLong() ?: -1L
+                    customers.getOrNull(0)?.id ?: -1L
                 )!!,
                 iconSize = InputChipDefaults.AvatarSize,
                 modifier = Modifier.sentryTag("PersonButton")

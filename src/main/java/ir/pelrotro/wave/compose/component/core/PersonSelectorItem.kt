@@ -53,12 +53,10 @@ class PersonSelectorItem(private val person: Customer) : @Composable() () -> Uni
                 // The path is forced non-null here, so a null return from getCustomerImgAdrs
                 // throws while composing this row.
                 CustomerIcon(
-                    path = customerPhotoPath!!,
+                    imgPath = customerPhotoPath!!,
                     modifier = Modifier,
                     iconSize = 36.dp,
-                    isShop = false,
-                    iconColor = MaterialTheme.colorScheme.primary,
-                    onClick = null
+                    tint = MaterialTheme.colorScheme.primary
                 )
             }
 

@@ -5,6 +5,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.cache
 import androidx.compose.runtime.currentComposer
@@ -16,6 +17,7 @@ import androidx.compose.runtime.traceEventStart
 
 import ir.pelrotro.wave.compose.model.common.Customer
 
+@OptIn(InternalComposeApi::class)
 internal class PersonSelectorItems(
     private val items: List<Customer>,
     private val onPersonSelected: (value: Customer) -> Unit,
@@ -28,7 +30,7 @@ internal class PersonSelectorItems(
     private val personRow: @Composable (Customer) -> Unit = { person ->
         @Suppress("UNCHECKED_CAST")
         val rememberComposableLambda = rememberComposableLambda(
-            -771383466, true, `PersonSelectorTextFiledKt$PersonSelectorTextFiled$3$4$1$3$1$2$1`(
+            -771383466, true, PersonSelectorItem(
                 person
             )
         ) as @Composable () -> Unit
@@ -36,7 +38,7 @@ internal class PersonSelectorItems(
         val changed = composer.changed(onPersonSelected) or composer.changedInstance(person)
         @Suppress("UNCHECKED_CAST")
         val rememberedValue = composer.cache(changed) {
-            `PersonSelectorTextFiledKt$PersonSelectorTextFiled$3$4$1$3$1$2$2$1`(onPersonSelected,
+            PersonSelectorItemClick(onPersonSelected,
                 person,
                 expanded)
         } as () -> Unit

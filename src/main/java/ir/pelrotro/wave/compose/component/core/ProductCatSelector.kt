@@ -89,7 +89,7 @@ fun ProductCatSelector(allCats: List<ProductCat>, onChageSelects: (List<ProductC
                     },
                     trailingIcon = {
 
-                        ProductCategoryIcon(icon = data)
+                        ProductCategoryIcon(cat = data)
                     }
                 )
             }

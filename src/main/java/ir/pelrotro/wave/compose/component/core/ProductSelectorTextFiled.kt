@@ -114,8 +114,8 @@ fun ProductSelectorTextFiled(
                     WaveAnimatedContent(selectedPrd != null) { isIcon ->
                         if (isIcon) {
                             ProductIcon(
-                                id = selectedPrd?.product?.id,
-                                p_type = selectedPrd?.product?.p_type,
+                                productId = selectedPrd?.product?.id,
+                                productType = selectedPrd?.product?.p_type,
                             )
                         } else
                             Icon(Icons.Rounded.Search, contentDescription = null)
@@ -227,8 +227,8 @@ fun ProductSelectorItemMenu(
             onClick = { onClick() },
             leadingIcon = {
                 ProductIcon(
-                    id = item.product.id,
-                    p_type = item.product.p_type,
+                    productId = item.product.id,
+                    productType = item.product.p_type,
                 )
             }
         )

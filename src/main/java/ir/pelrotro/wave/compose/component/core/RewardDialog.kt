@@ -44,9 +44,9 @@ fun RewardDialog(
     // The surface uses surfaceVariant at 30% alpha, so the dialog body is mostly see-through over
     // what lies behind.
     WaveCardDialog(
-        surface = MaterialTheme.colorScheme.surfaceVariant.copy(.3f),
-        onCloseClick = onCloseClick,
-        content = {
+        backgroundColor = MaterialTheme.colorScheme.surfaceVariant.copy(.3f),
+        onClose = onCloseClick,
+        buttons = {
             if (buttonText.isNotBlank())
                 Row(
                     verticalAlignment = Alignment.Top,
@@ -100,8 +100,8 @@ fun RewardDialog(
                 )
             }
         },
-        "box",
-        {
+        contentLayoutType = "box",
+        content = {
             // This 35dp gap leaves room under the overhanging image so the message text is not
             // covered by it.
             Spacer(

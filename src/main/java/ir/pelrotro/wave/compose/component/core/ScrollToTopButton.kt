@@ -39,7 +39,7 @@ fun ScrollToTopButton(
         if(it){
             // Remembered per scope and list state so the FAB receives a stable onClick across
             // recompositions.
-            val onClick = remember(coroutineScope,listState){
+            val onClick = remember<() -> Unit>(coroutineScope,listState){
                 {
                     // animateScrollToItem suspends, so it runs in the composition's scope; that
                     // scope is cancelled when this composable leaves, stopping any scroll in

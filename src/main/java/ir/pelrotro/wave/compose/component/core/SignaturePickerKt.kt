@@ -86,7 +86,7 @@ fun SignaturePicker(
         if (screenHeight > screenWidth) screenHeight = screenWidth else screenWidth = screenHeight
     }
     BottomCardDialog(
-        optionBtmBar = {
+        fabButtons = {
             FloatingActionButton(
                 onClick = {
                     // Save the signature drawing as an image.
@@ -121,7 +121,7 @@ fun SignaturePicker(
                 content = { Icon(imageVector = Icons.Default.Delete, contentDescription = null) }
             )
         },
-        onDismiss = onDismiss,
+        onClose = onDismiss,
         content = {
             Column(
                 verticalArrangement = Arrangement.Top, // Move content to the top
@@ -219,9 +219,9 @@ fun SignaturePicker(
         }
         RemoveDialog(
             title = removeTitle,
-            message = removeMessage,
-            onDismiss = onDismissRemove,
-            onConfirm = onConfirmRemove
+            text = removeMessage,
+            onCloseClick = onDismissRemove,
+            onConfirmClick = onConfirmRemove
         )
     }
 }

@@ -70,10 +70,10 @@ fun TransactionChangeAccountDialog(
                         .sentryTag("TransactionChangeAccountDialog")
                         .fillMaxWidth()
                         .padding(5.dp),
-                    card = card,
+                    selectedCard = card,
                     navController = navController,
-                    onCardChange = { onCardChange(it) },
-                    cardList = cardList
+                    onChanged = { if (it != null) onCardChange(it) },
+                    cards = cardList
                 )
             }
 

@@ -76,7 +76,7 @@ fun TransactionChangeCatDialog(
                     21,
                     1443,
                     navController,
-                    onCategoryChange = onCategoryChange
+                    onCategorySelect = { if (it != null) onCategoryChange(it) }
                 )
 
                 // This warning is always shown, whatever category is selected.

@@ -12,7 +12,9 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -58,7 +60,7 @@ public fun VisitorSelector(
             // Wraps the current selection, possibly null, in a one-item list for PersonButton,
             // with emptyTitle shown when nothing is chosen. Its click always opens the menu rather
             // than toggling it.
-            PersonButton(mutableListOf(selectedVisitor), true, emptyTitle) {
+            PersonButton(mutableListOf(selectedVisitor), true, emptyTitle.orEmpty()) {
                 expanded = true
             }
             DropdownMenu(

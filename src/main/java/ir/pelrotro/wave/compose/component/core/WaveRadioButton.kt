@@ -14,6 +14,11 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import io.sentry.compose.SentryModifier.sentryTag
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.rounded.Done
+import androidx.compose.material.icons.Icons
+import androidx.compose.foundation.layout.padding
 
 /**
  * One option of a group of choices, drawn as a chip: the selected option is filled and carries a
@@ -128,8 +133,13 @@ private fun WaveRadioButtonImpl(
         leadingIcon = {
             // The check is drawn only while selected; the wide variant pads it to line up with
             // its two-line label.
-            if (lg) `ComposableSingletons$WaveRadioButtonKt`.`lambda$_1676697222`(selected)
-            else `ComposableSingletons$WaveRadioButtonKt`.`lambda$555648258`(selected)
+            if (selected) {
+                Icon(
+                    Icons.Rounded.Done, null,
+                    modifier = if (lg) Modifier.sentryTag("<anonymous>").padding(top = 2.dp).padding(horizontal = 2.dp)
+                    else Modifier.sentryTag("<anonymous>")
+                )
+            }
         },
         shape = RoundedCornerShape(if (lg) 12.dp else 8.dp),
         colors = colors

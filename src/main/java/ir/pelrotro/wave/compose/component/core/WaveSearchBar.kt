@@ -10,6 +10,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
+import ir.pelrotro.wave.R
+import io.sentry.compose.SentryModifier.sentryTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.rounded.Search
+import androidx.compose.material.icons.Icons
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Rounded one-line search field. Each keystroke goes to onValueChange (or, when only onSearch is
@@ -58,9 +66,11 @@ fun WaveSearchBar(
         modifier = modifier,
         enabled = enabled,
         singleLine = true,
-        placeholder = placeholder ?: `ComposableSingletons$WaveSearchBarKt`.`lambda$426539692`,
+        placeholder = placeholder ?: {
+            Text(stringResource(R.string.search) + " ...", modifier = Modifier.sentryTag("<anonymous>").fillMaxWidth(), maxLines = 1)
+        },
         leadingIcon = leadingIcon ?: leading ?: iconFirst ?: lendersBringer
-        ?: `ComposableSingletons$WaveSearchBarKt`.`lambda$_1602800241`,
+        ?: { Icon(Icons.Rounded.Search, contentDescription = "جستجو", modifier = Modifier.sentryTag("<anonymous>")) },
         trailingIcon = trailingIcon ?: newSuffix,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
         keyboardActions = KeyboardActions(onSearch = {

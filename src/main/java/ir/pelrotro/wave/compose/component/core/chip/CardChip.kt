@@ -51,7 +51,7 @@ fun CardChip(
          leadingIcon = {
              CardIcon(
                  card = card,
-                 borderColor = containerColor
+                 tint = containerColor
              )
          },
          trailingIcon = trailingIcon,

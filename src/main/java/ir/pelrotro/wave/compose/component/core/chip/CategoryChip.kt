@@ -42,7 +42,7 @@ fun CategoryChip(
 
             label = { Text(name) },
 
-            leadingIcon = { CategoryIcon(category = this) },
+            leadingIcon = { CategoryIcon(slctdCat = this) },
 
             trailingIcon = trailingIcon,
 

@@ -36,7 +36,7 @@ fun PersonChip(
                     customer,
                     {},
                     null,
-                    size = InputChipDefaults.AvatarSize
+                    iconSize = InputChipDefaults.AvatarSize
                 )
             },
 

@@ -72,9 +72,9 @@ fun AddCustomerDialog(
     ) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
-    // A new person starts as active, marked as a customer, and not deleted; these flags are not
-    // edited anywhere else in the dialog.
-    val draft = remember { mutableStateOf(Customer(isActive = 1, isCustomer = 1, isDeleted = 0)) }
+    // A new person starts from the model's defaults (buyer and seller set, not a visitor); these
+    // flags are not edited anywhere else in the dialog.
+    val draft = remember { mutableStateOf(Customer()) }
     val lastSubscriptionInfo = remember { mutableStateOf<CustomeCodeStatus?>(null) }
 
     // Keyed on Unit, so the collection starts once when the dialog enters the composition and
@@ -91,8 +91,8 @@ fun AddCustomerDialog(
     }
 
     WaveCardDialog(
-        onDismiss = onClose,
-        onConfirmBtn = {
+        onClose = onClose,
+        buttons = {
             Text(
                 stringResource(R.string.register),
                 Modifier.clickable {
@@ -143,7 +143,7 @@ fun AddCustomerDialog(
 
                 WaveTextField(
                     value = draft.value.name ?: "",
-                    onValueChange = { draft.value = draft.value.copy(name = it, fullName = it) },
+                    onValueChange = { draft.value = draft.value.copy(name = it, showName = it) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(4.dp),

@@ -6,5 +6,5 @@ package ir.pelrotro.wave.compose.component.core.dialog
 data class VersionLog(
     val versionName: String,
     val changeDate: String,
-    val changes: List<String>,
+    val changes: MutableList<String>,
 )

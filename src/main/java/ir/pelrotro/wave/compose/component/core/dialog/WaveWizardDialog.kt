@@ -47,6 +47,7 @@ import ir.pelrotro.wave.Other.TraceFireBase
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.component.core.WaveScaleAnimatedContent
 import ir.pelrotro.wave.compose.component.core.WaveAnimatedContent
+import ir.pelrotro.wave.compose.component.core.WaveIndeterminateCircularProgressIndicator
 
 val shortcutPageWizards = listOf(
     WaveWizard(
@@ -344,7 +345,7 @@ fun WaveWizardDialog(
                 ) {
                     // On the first page this button closes the dialog. It reports a cancelled tour
                     // exactly as an outside dismiss does.
-                    val previousPage = remember(pageState, isFirstShowTour, onDismissClick) {
+                    val previousPage = remember<() -> Unit>(pageState, isFirstShowTour, onDismissClick) {
                         {
                             if (pageState != 0)
                                 pageState--
@@ -370,7 +371,7 @@ fun WaveWizardDialog(
 
                     if (numberOfPages > 1) {
                         val nextPage =
-                            remember(isFirstShowTour, numberOfPages, onDismissClick, pageState) {
+                            remember<() -> Unit>(isFirstShowTour, numberOfPages, onDismissClick, pageState) {
                                 {
                                     // The step event carries the index before the increment. With
                                     // 3 pages, the presses send 0, 1 and 2, and 2 is followed by

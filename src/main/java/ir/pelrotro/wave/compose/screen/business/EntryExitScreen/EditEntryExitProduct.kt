@@ -120,9 +120,9 @@ fun EditEntryExitProduct(
         WaveDialog(title = title,
             text = text,
             confirm = confirm,
-            dismiss = dismiss,
-            image = Icons.Rounded.Delete,
-            onConfirm = {
+            close = dismiss,
+            icon = Icons.Rounded.Delete,
+            onConfirmClick = {
                 screenVM.deleteThisInOut {
                     // The launch outlives this composition, so the snackbar and pop still run
                     // after the dialog closes; Dispatchers.Main is needed because navController
@@ -136,7 +136,7 @@ fun EditEntryExitProduct(
                     screenVM.isShowDeleteDialog.value = false
                 }
             },
-            onDismiss = { screenVM.isShowDeleteDialog.value = false })
+            onCloseClick = { screenVM.isShowDeleteDialog.value = false })
     }
 }
 
@@ -265,20 +265,20 @@ fun ContentEditEntryExit(
                         .then(Modifier.padding(12.dp))) {
                     // Each picker replaces selectedInOutProd with a copy, so the date and time
                     // change independently of each other and of the other fields.
-                    DatePickerButton(label = stringResource(id = R.string.date),
-                        dateSelected = screenVM.selectedInOutProd.value.date,
-                        onDateSelected = {
+                    DatePickerButton(title = stringResource(id = R.string.date),
+                        date = screenVM.selectedInOutProd.value.date,
+                        onChangedDate = {
                             screenVM.selectedInOutProd.value =
                                 screenVM.selectedInOutProd.value.copy(
-                                    date = it
+                                    date = it ?: screenVM.selectedInOutProd.value.date
                                 )
                         },
                         modifier = Modifier
                             .sentryTag("ContentEditEntryExit")
                             .then(Modifier.weight(1f)))
-                    ClockPickerButton(label = stringResource(id = R.string.time),
-                        timeSelected = screenVM.selectedInOutProd.value.time,
-                        onTimeSelected = {
+                    ClockPickerButton(title = stringResource(id = R.string.time),
+                        time = screenVM.selectedInOutProd.value.time,
+                        onChangedDate = {
                             screenVM.selectedInOutProd.value =
                                 screenVM.selectedInOutProd.value.copy(
                                     time = it

@@ -22,6 +22,7 @@ import ir.pelrotro.wave.compose.component.core.NotFound
 import ir.pelrotro.wave.compose.di.AppModule
 import ir.pelrotro.wave.compose.roomRepository.InoutRepository
 import ir.pelrotro.wave.compose.screen.business.EntryExitScreen.components.FavItems
+import ir.pelrotro.wave.compose.screen.business.EntryExitScreen.components.ProductItem
 import ir.pelrotro.wave.compose.screen.business.EntryExitScreen.components.SearchInputOutput
 
 @Composable
@@ -49,8 +50,7 @@ fun InputOutputsPage(
         vm.findLastFavInputOut(fromDate,toDate)
     }
     val productList = vm.productList.collectAsState().value
-    Column
-    {
+    Column {
         SearchInputOutput(vm,fromDate = fromDate, toDate = toDate)
         // Only an empty productList shows NotFound; the search field above stays visible either
         // way.
@@ -58,8 +58,7 @@ fun InputOutputsPage(
             NotFound(Modifier.sentryTag("InputOutputsPage"), stringResource(R.string.no_data_to_display))
         else {
 
-            Column
-            {
+            Column {
                 // هر ماه توی یه لیست ریخته شده
                 LazyColumn(
                     contentPadding = PaddingValues(12.dp),
@@ -73,12 +72,8 @@ fun InputOutputsPage(
                     itemsIndexed(
                         items = productList,
                         key = { index, item -> "$index-${item.second}" }
-                    ) { _, pair ->
-                        InputOutputCard(
-                            navController = navController,
-                            InputOutItem = pair.first,
-                            photoCount = pair.second
-                        )
+                    ) { index, pair ->
+                        ProductItem(navController = navController, item = pair, index = index)
                     }
                 }
             }

@@ -14,6 +14,10 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.BottomAppBar
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.rounded.Print
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SecondaryScrollableTabRow
@@ -61,7 +65,7 @@ fun EntryExitProduct(
             SimpleTopBarNew(
                 title = stringResource(R.string.product_entry_exit),
                 docsUrl = Docs.Urls.AddManageInOutPrd,
-                onBack = { navController.popBackStack() },
+                onBackClick = { navController.popBackStack() },
             )
         },
         bottomBar = { BottomBar(navController) },
@@ -81,7 +85,7 @@ private fun BottomBar(
                 onClick = { state.value = true },
                 modifier = Modifier.sentryTag("BottomBar")
             ) {
-                entryExitIcon()
+                Icon(Icons.Rounded.Print, "\u067e\u0631\u06cc\u0646\u062a")
             }
         },
         modifier = Modifier.sentryTag("BottomBar"),
@@ -92,7 +96,7 @@ private fun BottomBar(
                 },
                 modifier = Modifier.sentryTag("BottomBar"),
             ) {
-                entryExitFabIcon()
+                Icon(Icons.Filled.Add, "\u062c\u062f\u06cc\u062f")
             }
         }
     )
@@ -102,12 +106,12 @@ private fun BottomBar(
         HelpDialog(
             stringResource(R.string.reporting),
             stringResource(R.string.report_in_out_goods),
-            confirmBtn = stringResource(R.string.go),
-            onConfirm = {
+            buttonText = stringResource(R.string.go),
+            onButtonClick = {
                 state.value = false
                 navController.navigate("a2Report")
             },
-            onDismiss = { state.value = false }
+            onCloseClick = { state.value = false }
         )
 }
 

@@ -53,8 +53,8 @@ class EntryExitProductVM @Inject constructor(
                 // year.
                 list.distinct().forEach {
                     var cal = if (calendarType == BaseContract.CalendarType.Jalali)
-                        setDateJalali(Calendar.getInstance(), "$it/01/01")
-                    else setDate(Calendar.getInstance(), "$it-01-01")
+                        Calendar.getInstance().setDateJalali("$it/01/01")
+                    else Calendar.getInstance().setDate("$it-01-01")
                     dates.add(cal)
                 }
             }

@@ -131,12 +131,11 @@ fun AllCustomersScreen(
 
     //dialog for select Phone number
     if (vm.isShowPhoneNumberDialog.value) {
-        // Both numbers are passed even when null, so the dialog receives a two-element list that
-        // may hold nulls.
+        // Missing (null) numbers are left out of the list the dialog offers.
         WaveSelectPhoneNumber(
-            onDismiss = { vm.isShowPhoneNumberDialog.value = false },
-            callPhoneNumber = { phoneNumber -> callPhoneNumber(context, phoneNumber) },
-            phoneList = listOf(
+            onCloseClick = { vm.isShowPhoneNumberDialog.value = false },
+            onConfirmClick = { phoneNumber -> callPhoneNumber(context, phoneNumber) },
+            phoneNumbers = listOfNotNull(
                 vm.selectedCustomer.value?.tel1,
                 vm.selectedCustomer.value?.tel2
             )
@@ -153,10 +152,10 @@ fun AllCustomersScreen(
         // The export writes vm.filteredCustomers, so only customers passing the current search and
         // type filter are saved, not the whole customer table.
         WaveFilePickerDialog(
-            onDismiss = {
+            onCloseClick = {
                 vm.isShowExcelDialog.value = false
             },
-            onSaveLocation = { _, uri, openFile ->
+            onConfirmClick = { _, uri, openFile ->
                 ExcelExport.Report2ExcelCustomerCompose(
                     context,
                     "\u062d\u0633\u0627\u0628\u062f\u0627\u0631\u06cc \u0645\u0648\u062c",

@@ -122,14 +122,14 @@ fun CustomerDetailScreen(
     ) { targetState ->
         if (targetState) {
             WaveSelectPhoneNumber(
-                onDismiss = { screenVM.isShowPhoneNumberDialog.value = false },
-                onSelect = {
+                onCloseClick = { screenVM.isShowPhoneNumberDialog.value = false },
+                onConfirmClick = {
                     callPhoneNumber(
                         context,
                         it
                     )
                 },
-                allPhones = listOf(screenVM.selectedCustomer.value?.tel1, screenVM.selectedCustomer.value?.tel2)
+                phoneNumbers = listOfNotNull(screenVM.selectedCustomer.value?.tel1, screenVM.selectedCustomer.value?.tel2)
             )
         }
     }

@@ -135,7 +135,8 @@ fun AddInvoiceScreen(
                 // false. A plain barcode always counts as weight 1.0.
                 val barcodeResult = if (!barcodeSetting.singleCode) {
                     /** With weight Barcode */
-                    (scanResult.contents ?: "").extractBarcodeAndWeight(
+                    extractBarcodeAndWeight(
+                        scanResult.contents ?: "",
                         barcodeSetting.numberCode,
                         barcodeSetting.numberWeight,
                         barcodeSetting.numberDivision
@@ -238,8 +239,8 @@ fun AddInvoiceScreen(
         SimpleTopBar(
             title = screenVM.invoiceTitle.value,
             actions = {},
-            docs = Docs.Urls.AddInvoice,
-            onBack = { onBack(context, screenVM, setting, navController) }
+            docsUrl = Docs.Urls.AddInvoice,
+            onBackClick = { onBack(context, screenVM, setting, navController) }
         )
     }, bottomBar = {
         AddInvoiceBottomBar(scrollState = scrollState, navController = navController)
@@ -247,8 +248,8 @@ fun AddInvoiceScreen(
         SnackbarHost(hostState = screenVM.snackbarHostState)
     }, floatingActionButton = {
         if (!screenVM.isViewMode.value) AddRowButtons(
-            isNearTop = isNearTop,
-            scanBarcodeLauncher = scanBarcodeLauncher
+            expanded = isNearTop,
+            barCodeLauncher = scanBarcodeLauncher
         )
     }) { paddingValues ->
         Box(
@@ -275,12 +276,12 @@ fun AddInvoiceScreen(
                 Spacer(modifier = Modifier.size(8.dp))
                 /** Invoice Rows. list of rows */
                 InvoiceRowList(
-                    invoiceItems = screenVM.invoiceItems.collectAsState().value,
-                    shopColor = screenVM.shopColor.value,
-                    allowDelete = !screenVM.isViewMode.value,
-                    onDelete = { slctdItem -> screenVM.removeRow(slctdItem) },
-                    onOpenBottomSheet = { row -> screenVM.showAddInvoiceItem.value = true to row },
-                    onReCalculate = { list -> screenVM.updateInvoiceRows(list) }
+                    items = screenVM.invoiceItems.collectAsState().value,
+                    hdrColor = screenVM.shopColor.value,
+                    enabled = !screenVM.isViewMode.value,
+                    onRemoveClick = { slctdItem -> screenVM.removeRow(slctdItem) },
+                    onEditClick = { row -> screenVM.showAddInvoiceItem.value = true to row },
+                    onUpdatedList = { list -> screenVM.updateInvoiceRows(list) }
                 )
                 Spacer(modifier = Modifier.size(8.dp))
                 /** Summary */
@@ -327,10 +328,10 @@ fun AddInvoiceScreen(
             screenVM.showPriceSelector.value = null
         } else {
             /** Pick price */
-            PriceSelectorMenu(price = price, onDismiss = {
+            PriceSelectorMenu(priceList = price, onDismiss = {
                 screenVM.showPriceSelector.value = null
             },
-                onConfirm = { slctdPrice ->
+                onSelect = { slctdPrice ->
                     /** add Row */
                     addRowFromBarcodeScanner(
                         prd = prd,
@@ -372,9 +373,9 @@ fun AddInvoiceScreen(
     /** Sheet Share invoice screenshot */
     screenVM.showShareSheet.value?.let {
         SharePrintBottomSheet(
-            invoiceWithPerson = it,
+            invoice = it,
             navController = navController,
-            onDismiss = { screenVM.showShareSheet.value = null }
+            onClose = { screenVM.showShareSheet.value = null }
         )
     }
     /** Lifecycle */
@@ -501,16 +502,15 @@ fun addRowFromBarcodeScanner(
         count.toDouble(),
         screenVM.scanFullBarcodeRowInvoice.value,
         Extra.CalculatorString("${price?.price_price ?: "0"} - $priceAfterDiscount"),
-        Extra.CalculatorString("((${price?.price_price ?: "0"} - $priceAfterDiscount) \u00d7 $count"),
+        Extra.CalculatorString("(${price?.price_price ?: "0"} - $priceAfterDiscount) \u00d7 $count"),
         null,
         -1L,
         prd.product.unit,
-        rowType = 1,
-        discountType = 0,
+        stockApply = 1,
+        isTrash = 0,
         tax = "0",
         taxPercent = 0.0,
-        description = null,
-        priceAfterDiscount = priceAfterDiscount,
+        unitPriceWDiscount = priceAfterDiscount,
         product = prd.product
     )
     /** Add to row */
@@ -548,8 +548,8 @@ fun InvoiceStatusSpinner(selected: Int, enabled: Boolean, onChange: (Int) -> Uni
     val isHlpDialogVisibility = remember { mutableStateOf(false) }
     if (isHlpDialogVisibility.value) {
         HelpDialog(
-            txtResourceId = context.resources.getString(R.string.hlp_spn_status),
-            onDismiss = { isHlpDialogVisibility.value = false }
+            text = context.resources.getString(R.string.hlp_spn_status),
+            onCloseClick = { isHlpDialogVisibility.value = false }
         )
     }
 

@@ -52,10 +52,10 @@ import kotlinx.coroutines.supervisorScope
 
 class AddInvoiceVM @Inject constructor(
     val customerRepository: CustomerRepository,
-    private val invoiceRepository: InvoiceRepository,
-    private val productRepository: ProductRepository,
+    internal val invoiceRepository: InvoiceRepository,
+    internal val productRepository: ProductRepository,
     private val receiveRepository: ReceiveRepository,
-    private val application: Application
+    internal val application: Application
 ) :
     ViewModel() {
 
@@ -123,7 +123,7 @@ class AddInvoiceVM @Inject constructor(
      */
     val showSnack: (String) -> Unit = { message ->
         viewModelScope.launch(Dispatchers.IO) {
-            showSnackAsync(this@AddInvoiceVM, message)
+            showSnackMessage(message)
         }
     }
     var showBackConfirm = mutableStateOf(false)
@@ -133,7 +133,7 @@ class AddInvoiceVM @Inject constructor(
         // its siblings.
         viewModelScope.launch {
             supervisorScope {
-                initScoped(this@AddInvoiceVM)
+                LaunchAllCollectionsJob(this@AddInvoiceVM).run(this)
             }
         }
     }
@@ -162,15 +162,6 @@ class AddInvoiceVM @Inject constructor(
         this.invoiceIdAsState.value = id
         fromBasket =
             if (readFromBasket) context.getSharedPreferences("basket", 0) else null
-        InvoiceRowWithProduct(
-            invoice = null,
-            isTrash = -1,
-            count = context.getString(R.string.count),
-            barcode = "",
-            price = context.getString(R.string.unit_price_small),
-            productName = context.getString(R.string.product_name),
-            discount = context.getString(R.string.discount)
-        )
         // header row of the invoice table
         _invoiceItems.value =
             mutableListOf<InvoiceItemWithProduct>(
@@ -249,7 +240,7 @@ class AddInvoiceVM @Inject constructor(
         invoiceId?.let {
             viewModelScope.launch(Dispatchers.IO) {
                 supervisorScope {
-                    fetchInvoiceData(this@AddInvoiceVM,it, context)
+                    launchInvoiceFetches(this@AddInvoiceVM, it, context)
                 }
             }.invokeOnCompletion {
                 // Basket rows are added only once the fetch job completes, so they are appended
@@ -276,16 +267,15 @@ class AddInvoiceVM @Inject constructor(
             changeInvoiceNumberToLargestPlus1()
         } else {
             // A missing recordAt is passed as an empty string rather than null.
-            val calendar = setDateTime(
-                Calendar.getInstance(),
+            val calendar = Calendar.getInstance().setDateTime(
                 invoice.recordAt ?: ""
             )
             invoiceDate.value = Pair(
-                first = format(calendar),
-                second = toJalali(calendar)
+                first = calendar.format(),
+                second = calendar.toJalali()
             )
             invoiceTime.value =
-                dateTime(calendar)
+                calendar.dateTime()
             invoiceNumber.value = invoice.code
         }
     }
@@ -293,7 +283,7 @@ class AddInvoiceVM @Inject constructor(
     private fun addFromBasket() {
         fromBasket?.all?.let {
             viewModelScope.launch(Dispatchers.IO) {
-                addFromBasketItems(it, this@AddInvoiceVM)
+                AddFromBasketJob(it, this@AddInvoiceVM).run()
             }
         }
     }
@@ -334,7 +324,7 @@ class AddInvoiceVM @Inject constructor(
         rcvCollectorJob = viewModelScope.launch(Dispatchers.IO) {
             invoiceId?.let {
                 receiveRepository.getAllReceives(null, it).distinctUntilChanged()
-                    .collect(this@AddInvoiceVM.receivesCollector)
+                    .collect(FetchInvoiceReceivesCollector(this@AddInvoiceVM))
             }
         }
     }
@@ -469,9 +459,9 @@ class AddInvoiceVM @Inject constructor(
         // otherExpense stores the net item count from totalCount.
         val invoice = InvoiceV2(
             id = invoiceId?.toLong() ?: 0L,
-            isPreInvoice = isPreInvoice.intValue,
-            type = if (isSell.value) 1 else 2,
-            customerId = customer.value?.id!!,
+            isDraft = isPreInvoice.intValue,
+            invoiceType = if (isSell.value) 1 else 2,
+            personId = customer.value?.id!!,
             categoryId = when (invoicePayStatus.intValue) {
                 BaseContract.InvoiceStatus.TASVIYESHODE.statue -> {
                     InvoiceV2.CategoryId.TasvieShode.id
@@ -492,13 +482,13 @@ class AddInvoiceVM @Inject constructor(
             code = invoiceNumber.value,
             description = invoiceDesc.value,
             totalPrice = totalPrice,
-            totalDiscount = generalDiscount.value,
-            totalProdPriceDis = totalDiscount,
-            sendPrice = transportCost.value,
-            invoiceTax = invoiceTax.value,
-            otherExpense = totalCount(),
-            totalHasMoadi = totalHasMoadi,
-            factureDebtRest = Extra.CalculatorString("$totalHasMoadi - $receivesStr"),
+            discount = generalDiscount.value,
+            discountUnitTotal = totalDiscount,
+            transport = transportCost.value,
+            tax = invoiceTax.value,
+            totalCount = totalCount(),
+            payable = totalHasMoadi,
+            payableRemaining = Extra.CalculatorString("$totalHasMoadi - $receivesStr"),
             recordAt = "${invoiceDate.value.first} ${invoiceTime.value}",
             visitorId = selectedVisitors.value?.id
         )
@@ -506,7 +496,7 @@ class AddInvoiceVM @Inject constructor(
         // user dragged the rows into is the order that gets saved.
         val finalProducts =
             products.mapIndexed { index, invoiceItemWithProduct ->
-                invoiceItemWithProduct.copy(index = index)
+                invoiceItemWithProduct.copy(sort = index)
             }.map {
                 it.toInvoiceItem()
             }
@@ -516,8 +506,8 @@ class AddInvoiceVM @Inject constructor(
                 invoice = invoice,
                 customer = customer.value,
                 visitor = selectedVisitors.value,
-                payments = receives.value.map { it.receive },
-                rows = finalProducts
+                receives = receives.value.map { it.receive },
+                items = finalProducts
             )
 
         // For a new invoice the id only exists after the insert. The document image saved under -1
@@ -555,7 +545,7 @@ class AddInvoiceVM @Inject constructor(
             invoice = invoice,
             chkType = chkType,
             moneyUnit = moneyUnit,
-            preInvType = isPreInvoice.intValue,
+            isPreInvoice = isPreInvoice.intValue,
             customerId = customer.value?.id,
             isSell = isSell.value,
             result = result

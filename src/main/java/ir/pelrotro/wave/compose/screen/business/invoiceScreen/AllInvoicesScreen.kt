@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.FileCopy
@@ -94,7 +95,7 @@ fun InvoiceScreen(
             // where the other party owes the balance.
             screenVM.invoiceStatus.value =
                 if (sell) BaseContract.InvoiceStatus.BEDEHKAR else BaseContract.InvoiceStatus.BESTANKAR
-            screenVM.search(headLoad = false, fromPage = true, context = context)
+            screenVM.search(loadMore = false, scrollToTop = true, context = context)
             // The count is requested 200 ms after the first search is started instead of together
             // with it.
             delay(200.milliseconds)
@@ -112,7 +113,7 @@ fun InvoiceScreen(
                 // search.
                 screenVM.clickedInvoiceId.value = null
             } else {
-                screenVM.search(headLoad = false, fromPage = false, context = context)
+                screenVM.search(loadMore = false, scrollToTop = false, context = context)
             }
         }
     }
@@ -124,7 +125,7 @@ fun InvoiceScreen(
                         " (${screenVM.invoiceCount.value})"
             SimpleTopBarNew(
                 title = title,
-                end = {
+                actions = {
                     AnimatedVisibility(visible = screenVM.selectedInvoices.isNotEmpty(),
                         modifier = Modifier.sentryTag("InvoiceScreen")) {
                         // Shown only while a selection exists, and clears every selected invoice
@@ -174,7 +175,7 @@ fun InvoiceScreen(
                         }
                     }
                 },
-                navigateToBack = { navController.popBackStack() }
+                onBackClick = { navController.popBackStack() }
             )
         }, bottomBar = {
 
@@ -188,7 +189,7 @@ fun InvoiceScreen(
     // Each group dialog is driven by a flag in the view model, so it stays open across
     // recomposition until its onDismiss resets that flag.
     if (screenVM.showChangeGroupStatus.value) {
-        GroupsStatusDialog(onDismiss = { screenVM.showChangeGroupStatus.value = false }) {
+        GroupsStatusDialog(onClose = { screenVM.showChangeGroupStatus.value = false }) {
             screenVM.changeGroupStatus(it)
         }
     }
@@ -202,7 +203,7 @@ fun InvoiceScreen(
 
     if (screenVM.showShareGroupStatus.value) {
         GroupShareDialog(
-            onDismiss = {
+            onClose = {
                 screenVM.showShareGroupStatus.value = false
             },
             selectedInvoices = screenVM.selectedInvoices,
@@ -212,13 +213,13 @@ fun InvoiceScreen(
     // only when showRestoreProgress turns false.
     if (screenVM.showRestoreProgress.value) {
         WaveDialog(title = stringResource(id = R.string.retrieve_invoice_information),
-            body = stringResource(id = R.string.retrieving_information),
+            text = stringResource(id = R.string.retrieving_information),
             buttons = {
 
             },
-            null,
+            close = null,
             icon = Icons.Rounded.Refresh,
-            onDismiss = {
+            onCloseClick = {
 
             }
         )
@@ -227,8 +228,8 @@ fun InvoiceScreen(
     // sets it back to null.
     if (screenVM.copyInvoice.value != null) {
         WaveDialog(title = stringResource(id = R.string.copy_invoice),
-            body = stringResource(id = R.string.select_invoice_copy_section),
-            {
+            text = stringResource(id = R.string.select_invoice_copy_section),
+            buttons = {
                 // While Extra.isExpire is true only a notice is shown and no copy action is
                 // offered.
                 if (Extra.isExpire(context)) {
@@ -271,7 +272,7 @@ fun InvoiceScreen(
                     ) {
                     }
                 }
-            }, null, icon = Icons.Rounded.FileCopy, onDismiss = {
+            }, close = null, icon = Icons.Rounded.FileCopy, onCloseClick = {
                 screenVM.copyInvoice.value = null
             })
     }
@@ -384,13 +385,13 @@ fun ContentInvoiceScreen(
                     // The index mapping must follow the order of buttonItems: debtor 0, creditor
                     // 1, settled 2, proforma 3, all 4.
                     SegmentButton(
-                        items = buttonItems, selectedItemIndex = when (screenVM.invoiceStatus.value) {
+                        values = buttonItems, selectedIndex = when (screenVM.invoiceStatus.value) {
                             BaseContract.InvoiceStatus.BEDEHKAR -> 0
                             BaseContract.InvoiceStatus.BESTANKAR -> 1
                             BaseContract.InvoiceStatus.TASVIYESHODE -> 2
                             BaseContract.InvoiceStatus.PREINVOICE -> 3
                             BaseContract.InvoiceStatus.ALLINVOICE -> 4
-                        }, onItemSelected = {
+                        }, onSelected = {
                             screenVM.invoiceStatus.value = when (it) {
                                 0 -> BaseContract.InvoiceStatus.BEDEHKAR
                                 1 -> BaseContract.InvoiceStatus.BESTANKAR
@@ -399,7 +400,7 @@ fun ContentInvoiceScreen(
                                 4 -> BaseContract.InvoiceStatus.ALLINVOICE
                                 else -> BaseContract.InvoiceStatus.BEDEHKAR
                             }
-                            screenVM.search(headLoad = false, fromPage = true, context = context)
+                            screenVM.search(loadMore = false, scrollToTop = true, context = context)
                             screenVM.countInvoice(context)
                         }, modifier = Modifier
                             .sentryTag("ContentInvoiceScreen")
@@ -414,21 +415,21 @@ fun ContentInvoiceScreen(
             // blank it; only an empty list is hidden during progress.
             if (!screenVM.showProgress.value || invoicesResult.isNotEmpty()) {
                 InvoiceList(
-                    invoiceInfo = invoicesResult,
-                    selectedInvoices = selectedInvoices,
-                    PaddingValues(horizontal = 4.dp),
+                    items = invoicesResult,
+                    selectedItems = selectedInvoices,
+                    innerPadding = PaddingValues(horizontal = 4.dp),
                     listState = listState,
-                    onLoadNextPage = {
-                        screenVM.search(headLoad = true, fromPage = false, context = context)
+                    loadMore = {
+                        screenVM.search(loadMore = true, scrollToTop = false, context = context)
                     },
                     onClick = {
                         navController.navigate("editInvoice?invoiceId=${it.invoice.id}")
                         screenVM.clickedInvoiceId.value = it.invoice.id
                     },
-                    onCopy = {
+                    onLongClick = {
                         screenVM.copyInvoice.value = it.invoice
                     },
-                    onCheckedChange = { isSelected, invoice ->
+                    onCheckChange = { isSelected, invoice ->
                         if (isSelected && !selectedInvoices.contains(invoice)) {
                             selectedInvoices.add(invoice)
                         } else {
@@ -465,6 +466,11 @@ fun ContentInvoiceScreen(
             }
         }
     }
+}
+
+// Animated, so the jump back to the first row is visible instead of an instant cut.
+private suspend fun scrollToTopOfList(listState: LazyListState) {
+    listState.animateScrollToItem(0)
 }
 
 @Composable
@@ -518,7 +524,7 @@ private fun SearchBar(
         { Text(text = stringResource(id = R.string.search)) },
         onSearch = {
             screenVM.searchWord.value = it
-            screenVM.search(headLoad = false, fromPage = true, context)
+            screenVM.search(loadMore = false, scrollToTop = true, context = context)
         }
     )
 }

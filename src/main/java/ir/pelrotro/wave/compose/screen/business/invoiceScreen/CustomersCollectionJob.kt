@@ -6,7 +6,7 @@ internal class CustomersCollectionJob(private val vm: AddInvoiceVM) {
     suspend fun run() {
         // Suspends for as long as the flow stays open, so callers should launch it in its own
         // coroutine.
-        vm.customerRepository.allCustomers
+        vm.customerRepository.getAllCustomers()
             .distinctUntilChanged()
             .collect(AllCustomerCollector(vm))
     }

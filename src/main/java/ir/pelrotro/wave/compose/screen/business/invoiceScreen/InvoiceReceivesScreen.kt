@@ -123,7 +123,7 @@ private fun addReceive(
             context,
             invoiceDbDAO = AppModule.provideAppDatabase(context).invoiceDbDAO(),
             invoiceV2DbDAO = AppModule.provideAppDatabase(context).invoiceV2DbDAO(),
-            reciveDbDAO = AppModule.provideAppDatabase(context).reciveDbDAO(),
+            receiveDbDAO = AppModule.provideAppDatabase(context).reciveDbDAO(),
         )
 
         // If the invoice is not found, nothing opens.
@@ -152,11 +152,13 @@ private fun addReceive(
                 invoiceId = invoiceId,
                 price = invoice.payableRemaining,
                 isRecive = if (mIsReceive) 1 else 0,
-                repaymentDate = calendarToString(),
-                registrationDate = calendarToString(),
-                paymentType = BaseContract.RecevieType.NAGHD.value,
+                recCheckDate = calendarToString(),
+                addedDate = calendarToString(),
+                recType = BaseContract.RecevieType.NAGHD.value,
             ),
-            category = Category.defCat,
+            card = null,
+            category = Category.DefCat,
+            customer = null,
         )
 
         // NavController has to be called on the main thread, not on the IO coroutine.

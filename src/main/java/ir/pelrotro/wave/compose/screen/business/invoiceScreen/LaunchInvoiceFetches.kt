@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * order is not fixed.
  */
 fun CoroutineScope.launchInvoiceFetches(vm: AddInvoiceVM, id: Int, context: Context) {
-    launch { fetchInvoiceItemsWithContext(vm, id, context) }
+    launch { FetchInvoiceJob(vm, id, context).run() }
     launch { vm.addInvoiceItems(id) }
     launch { vm.printInvoiceItems(id) }
 }

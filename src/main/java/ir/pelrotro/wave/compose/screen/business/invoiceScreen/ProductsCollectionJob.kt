@@ -9,8 +9,8 @@ internal class ProductsCollectionJob(private val vm: AddInvoiceVM) {
         // reorder this flow.
         vm.productRepository
             .findAllProductsWithCatAndPriceV2(
-                orderMode = Setting(vm.application).prdOrderMode,
-                onlyAvailable = false
+                orderByProduct = Setting(vm.application).prdOrderMode,
+                showZero = true
             )
             .distinctUntilChanged()
             .collect(AllProductsCollector(vm))

@@ -157,11 +157,11 @@ val context = LocalContext.current
     if (screenVM.isShowSlctdPrdsExportExcelDialog.value) {
         // Only the selected products are exported, grouped by category. The first argument to
         // PrintProductsDialog picks PDF (true) or Excel (false).
-        val map = screenVM.selectedProductItems.groupBy { it.productCat }
+        val map = screenVM.selectedProductItems.groupBy { it.productCat ?: screenVM.defCat }
         PrintProductsDialog(false,map)
     }
     if (screenVM.isShowSlctdPrdsExportPdfDialog.value) {
-        val map = screenVM.selectedProductItems.groupBy { it.productCat }
+        val map = screenVM.selectedProductItems.groupBy { it.productCat ?: screenVM.defCat }
         PrintProductsDialog(true, map)
     }
     // Without a map, the export dialog is given no selection and works from its own data.
@@ -390,7 +390,7 @@ private fun DeleteItemsDialog(
     val context = LocalContext.current
     RemoveDialog(title = stringResource(R.string.delete_selected), text = """
                 ${stringResource(R.string.delete_selected_products_warning)}
-            """.trimIndent(), dismiss = { vm.isShowDeleteProductAlertDialog.value = false }
+            """.trimIndent(), onCloseClick = { vm.isShowDeleteProductAlertDialog.value = false }
     ) {
         // The flag is cleared only after removal is requested, so confirming removes the items and
         // closes the dialog.

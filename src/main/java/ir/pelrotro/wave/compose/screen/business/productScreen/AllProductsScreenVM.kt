@@ -131,7 +131,8 @@ class AllProductsScreenVM @Inject constructor(
                 showZeroStock.value,
                 onlyProduct.value
             ).distinctUntilChanged()
-                .collect { _productsWithCatAndPrice.value = it }
+                // Grouped by category here; products without a category go under defCat.
+                .collect { list -> _productsWithCatAndPrice.value = list.groupBy { it.productCat ?: defCat } }
         }
         // Each call starts another categories collector. Earlier ones are not cancelled.
         fetchCategories()
@@ -305,7 +306,7 @@ class AllProductsScreenVM @Inject constructor(
         loadBasket()
     }
 
-    fun getBasket() = selectedProductsMap
+    val basket get() = selectedProductsMap
 
     fun countPrdInBasket(prd: ProductWithCatAndPrice, secUnit: Boolean): Double {
         val factor = if (secUnit)

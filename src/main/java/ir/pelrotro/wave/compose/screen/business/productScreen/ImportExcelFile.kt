@@ -10,7 +10,11 @@ import ir.pelrotro.wave.compose.model.business.ProductPrice
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.apache.poi.ss.usermodel.Cell
+import org.apache.poi.ss.usermodel.Row
 import org.apache.poi.ss.usermodel.WorkbookFactory
+import android.util.Log
+import android.widget.Toast
 
 /**
  * Imports products from the first sheet of the workbook at excelFile; mapping gives the column
@@ -31,11 +35,14 @@ suspend fun importExcelFile(context: Context, excelFile: Uri, vm: AllProductsScr
                     shortcode = "",
                     barcode = "",
                     desc = "",
-                    unit = "عدد"
+                    unit = "عدد",
+                    imgAddress = null,
+                    secondaryUnit = null,
+                    secUnitEquivalentOrgUnit = null
                 )
 
                 //correct type
-                val type = vm.getImportCellString(row,mapping[ImportProduct.TYPE]).trim()
+                val type = row.getImportCellString(mapping[ImportProduct.TYPE]).trim()
                 // Only the exact trimmed text "خدمت" marks a service; any other value, or an empty
                 // cell, becomes a product.
                 product.p_type = if(type.isNotEmpty())  {
@@ -49,7 +56,7 @@ suspend fun importExcelFile(context: Context, excelFile: Uri, vm: AllProductsScr
                 }
 
                 //correct name
-                product.name = vm.getImportCellString(row,mapping[ImportProduct.NAME])
+                product.name = row.getImportCellString(mapping[ImportProduct.NAME])
                 // A row without a name is skipped before any category or product is written, so
                 // header or empty rows add nothing.
                 if(product.name.isEmpty()){
@@ -57,11 +64,11 @@ suspend fun importExcelFile(context: Context, excelFile: Uri, vm: AllProductsScr
                 }
 
                 //correct shortcode
-                product.shortcode = vm.getImportCellString(row,mapping[ImportProduct.SHORTCODE])
+                product.shortcode = row.getImportCellString(mapping[ImportProduct.SHORTCODE])
 
                 //correct category (find or create)
                 product.pcat_id = -1
-                val category = vm.getImportCellString(row,mapping[ImportProduct.CATEGORY]).trim()
+                val category = row.getImportCellString(mapping[ImportProduct.CATEGORY]).trim()
                 if(category.isNotEmpty()) {
                     // Caches category ids per import so repeated names in later rows skip the
                     // repository lookup and never create a duplicate category.
@@ -71,7 +78,7 @@ suspend fun importExcelFile(context: Context, excelFile: Uri, vm: AllProductsScr
                     } else {
                         val categories = vm.productRepository.findCategoriesByName(category)
                         if(categories.isEmpty()){
-                            val cat = ProductCat(name = category)
+                            val cat = ProductCat(pcat_name = category)
                             val newCatId = vm.productRepository.addNewCategory(cat)
                             product.pcat_id = newCatId
                             categoryList[category] = newCatId
@@ -85,26 +92,26 @@ suspend fun importExcelFile(context: Context, excelFile: Uri, vm: AllProductsScr
                 }
 
                 //correct unit
-                product.unit = vm.getImportCellString(row,mapping[ImportProduct.UNIT])
+                product.unit = row.getImportCellString(mapping[ImportProduct.UNIT])
 
                 //correct first inventory
-                val inventoryStr = vm.getImportCellString(row,mapping[ImportProduct.INVENTORY])
+                val inventoryStr = row.getImportCellString(mapping[ImportProduct.INVENTORY])
                 // Non-numeric or decimal text such as "12.5" falls back to 0.
                 product.frst_Inventory = inventoryStr.toLongOrNull() ?: 0
 
                 //correct price
-                val buyPricesStr = vm.getImportCellString(row,mapping[ImportProduct.BUY_PRICE])
-                val sellPricesStr = vm.getImportCellString(row,mapping[ImportProduct.SELL_PRICE])
+                val buyPricesStr = row.getImportCellString(mapping[ImportProduct.BUY_PRICE])
+                val sellPricesStr = row.getImportCellString(mapping[ImportProduct.SELL_PRICE])
                 // A cell like "1000-1200" yields two price rows, 1 and 2; a blank cell yields a
                 // single row with fee "0".
                 val buyPrices = if(buyPricesStr.isNullOrBlank())  listOf("0") else buyPricesStr.split("-")
                 val sellPrices = if(sellPricesStr.isNullOrBlank())  listOf("0") else sellPricesStr.split("-")
 
                 //correct description
-                product.desc = vm.getImportCellString(row,mapping[ImportProduct.DESC])
+                product.desc = row.getImportCellString(mapping[ImportProduct.DESC])
 
                 //correct barcode
-                product.barcode = vm.getImportCellString(row,mapping[ImportProduct.BARCODE])
+                product.barcode = row.getImportCellString(mapping[ImportProduct.BARCODE])
 
                 //add product
                 val addedProductId = vm.productRepository.addNewProduct(product)
@@ -120,11 +127,10 @@ suspend fun importExcelFile(context: Context, excelFile: Uri, vm: AllProductsScr
                     // id.
                     vm.productRepository.addNewProductPrice(
                         ProductPrice(
-                            prd_id = addedProductId,
-                            fee = price,
-                            fee_type = "SELL",
-                            price_row = index + 1,
-                            unit = "0"
+                            productId = addedProductId,
+                            price_price = price,
+                            price_type = ProductPrice.PTYPE_SELL,
+                            price_level = index + 1
                         )
                     )
                 }
@@ -136,11 +142,10 @@ suspend fun importExcelFile(context: Context, excelFile: Uri, vm: AllProductsScr
                     }
                     vm.productRepository.addNewProductPrice(
                         ProductPrice(
-                            prd_id = addedProductId,
-                            fee = price,
-                            fee_type = "BUY",
-                            price_row = index + 1,
-                            unit = "0"
+                            productId = addedProductId,
+                            price_price = price,
+                            price_type = ProductPrice.PTYPE_BUY,
+                            price_level = index + 1
                         )
                     )
                 }
@@ -159,4 +164,42 @@ suspend fun importExcelFile(context: Context, excelFile: Uri, vm: AllProductsScr
             notifyImportFailed(context,e,vm)
         }
     }
+}
+
+/**
+ * Text of the cell at columnIndex, read the same way as the import dialog's: numeric cells are
+ * truncated to whole numbers, other cells are read as strings; an unmapped column or an empty cell
+ * yields "".
+ */
+private fun Row.getImportCellString(columnIndex: Int?): String {
+    if (columnIndex != null) {
+        val cell = getCell(columnIndex)
+        if (cell != null) {
+            if (cell.cellType == Cell.CELL_TYPE_NUMERIC) {
+                return cell.numericCellValue.toLong().toString()
+            }
+            cell.setCellType(Cell.CELL_TYPE_STRING)
+            return cell.stringCellValue ?: ""
+        }
+    }
+    return ""
+}
+
+/** Resets the import dialog state, reports success and refreshes the list. */
+private fun notifyImportFinished(vm: AllProductsScreenVM, context: Context) {
+    vm.selectedImportExcelFile.value = null
+    vm.importExcelHeaders.value = emptyList()
+    vm.importExcelFieldMapping.value = emptyMap()
+    Toast.makeText(
+        context, "اطلاعات با موفقیت ذخیره شد", Toast.LENGTH_LONG
+    ).show()
+    vm.search()
+}
+
+/** Reports the failure; the list is refreshed anyway, since part of the import may be saved. */
+private fun notifyImportFailed(context: Context, e: Exception, vm: AllProductsScreenVM) {
+    Toast.makeText(
+        context, "خطایی رخ داد\n" + Log.getStackTraceString(e), Toast.LENGTH_LONG
+    ).show()
+    vm.search()
 }

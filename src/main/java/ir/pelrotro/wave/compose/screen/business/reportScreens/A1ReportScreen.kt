@@ -64,13 +64,13 @@ fun A1Report(
         topBar = {
             SimpleTopBar(
                 title = stringResource(id = R.string.account_statement_report),
-                onClick = { navController.popBackStack() }
+                onBackClick = { navController.popBackStack() }
             )
         },
         content = { values ->
             Content(values,navController)
         },
-        bottomBar = {MoeenReportBottomBar(search = {screenVM.showSearchCard.value=true})}
+        bottomBar = {MoeenReportBottomBar(searchClick = {screenVM.showSearchCard.value=true})}
     )
 
     //dialog
@@ -106,7 +106,7 @@ private fun Content(
             modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp, vertical = 24.dp),
             contentAlignment = Alignment.Center
         ) {
-            NotFound(text = stringResource(id = R.string.no_results_found))
+            NotFound(title = stringResource(id = R.string.no_results_found))
         }
     } else {
         ReportList( values,navController)

@@ -201,9 +201,9 @@ class A1ReportVM @Inject constructor(
             if (fromDate.value != null && !fromDate.value!!.isBlank()) {
                 val cal = Calendar.getInstance()
                 if (fromDate.value != null && !fromDate.value!!.isBlank())
-                    setDateTime(cal, "${fromDate.value} 00:00:00")
+                    cal.setDateTime("${fromDate.value} 00:00:00")
                 cal.add(Calendar.DAY_OF_MONTH, -1)
-                val previousDay = format(cal)
+                val previousDay = cal.format()
                 val mnd = calcSumALL(
                     customerRepository.findAllDetailInvoiceV2Receive
                         (coustmerStr, null, previousDay, chequeCalcCreatedDateMode.value).toMutableList(),

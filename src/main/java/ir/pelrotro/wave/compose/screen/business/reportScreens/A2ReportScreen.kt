@@ -66,16 +66,16 @@ fun A2Report(
     Scaffold(
         topBar = {
             SimpleTopBarNew(
-                stringResource(R.string.purchase_and_sale_of_goods_services), onBack = {
+                stringResource(R.string.purchase_and_sale_of_goods_services), onBackClick = {
                     navController.popBackStack()
                 })
         },
         bottomBar = {
-            A2BottomBar(onFilterClick = {
+            A2BottomBar(onAddClick = {
                 screenVm.isShowFactorSearchCad.value = true
             })
         }) { paddingValue ->
-        ContentBuyAndSell(navController, paddingValue)
+        ContentBuyAndSell(navController, paddingValue, screenVm)
     }
 
     if (screenVm.isShowFactorSearchCad.value) {
@@ -84,10 +84,10 @@ fun A2Report(
 
     if (screenVm.showExcelCard.value)
         WaveFilePickerDialog(
-            onDismiss = {
+            onCloseClick = {
                 screenVm.showExcelCard.value = false
             },
-            onSelected = { _, it, isOpen ->
+            onConfirmClick = { _, it, isOpen ->
                 ExcelExport.Report2ExcelPrdUsd(
                     context, screenVm.productSelected.isEmpty(),
                     context.resources.getString(R.string.app_nameSahih),
@@ -108,10 +108,10 @@ fun A2Report(
 
     if (screenVm.showPrinterCard.value)
         PrinterDialog(
-            onDismiss = {
+            onCloseClick = {
                 screenVm.showPrinterCard.value = false
             },
-            onSelect = { printerType, blueToothDevice, textRep ->
+            onConfirmClick = { printerType, _, _ ->
                 if (printerType == PrinterType.PDF) {
                     // PDF output builds the HTML with fishPrinter false. The external printer path
                     // below passes true, which picks the receipt font and logo sizes.
@@ -159,7 +159,7 @@ fun A2Report(
                 }
                 screenVm.showPrinterCard.value = false
             },
-            isTest = false
+            isShowDescInInvoice = false
         )
 
     // Keyed on Unit, so this runs once per entry into the composition. The cards are loaded before
@@ -200,7 +200,7 @@ fun ContentBuyAndSell(
                     .padding(horizontal = 16.dp, vertical = 24.dp),
                 contentAlignment = Alignment.Center
             ) {
-                NotFound(message = stringResource(R.string.no_results_found))
+                NotFound(title = stringResource(R.string.no_results_found))
             }
         } else {
 
@@ -238,7 +238,7 @@ fun ContentBuyAndSell(
                         TableFooter(screenVM)
                     }
                     item(key = "desc") {
-                        Desc()
+                        A2Desc()
                     }
                 }
 
@@ -251,11 +251,12 @@ fun ContentBuyAndSell(
 }
 
 @Composable
-private fun Desc() {
+internal fun A2Desc() {
+    // The card holds the inventory-calculation caution note.
     WaveShadowCard(
-        Modifier.padding(8.dp)
-    ) {
-    }
+        Modifier.padding(8.dp),
+        content = lambda641650084
+    )
 }
 
 @Throws(Exception::class)

@@ -20,7 +20,7 @@ import ir.pelrotro.wave.R
  * Takes no item data, so the same Desc block renders wherever this item slot is used.
  */
 internal val lambda652241586 :  @Composable LazyItemScope.() -> Unit = {
-                    Desc()
+                    A2Desc()
             }
 
 /**

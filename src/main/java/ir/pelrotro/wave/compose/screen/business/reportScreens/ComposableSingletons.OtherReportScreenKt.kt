@@ -84,7 +84,7 @@ internal val lambda1580852240 :  @Composable LazyItemScope.() -> Unit = {
 /**
  * Builds the floating action buttons inside a RowScope, so they are laid out horizontally.
  */
-internal val lambda1596671679 :  @Composable RowScope.() -> Unit = {                    FabButtons()
+internal val lambda1596671679 :  @Composable RowScope.() -> Unit = {                    OtherFabButtons()
                 }
 
 /**

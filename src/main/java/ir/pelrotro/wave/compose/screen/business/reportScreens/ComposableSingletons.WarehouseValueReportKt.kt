@@ -49,7 +49,7 @@ internal val lambda1999463996 :  @Composable () -> Unit = {            Icon(
 /**
  * Same FabButtons row as the other report screen, held as its own instance for this screen.
  */
-internal val lambda860097656 :  @Composable RowScope.() -> Unit = {                    FabButtons()
+internal val lambda860097656 :  @Composable RowScope.() -> Unit = {                    WarehouseFabButtons()
                 }
 
 internal val lambda734018305 :  @Composable () -> Unit = {           Icon(

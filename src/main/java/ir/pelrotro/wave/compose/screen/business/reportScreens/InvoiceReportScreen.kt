@@ -143,13 +143,13 @@ private fun ContentInvoice(
             Log.i("testLog","ContentInvoice: "+ searchInvoiceVM.resultList.size)
             // Display the list of invoices when data is available
             InvoiceList(
-                invoiceAmountLst = searchInvoiceVM.resultList,
+                items = searchInvoiceVM.resultList,
                 navController = navController,
-                vm=searchInvoiceVM
+                searchInvoiceVM = searchInvoiceVM
             )
         } else {
             // Display a "Not Found" message when no invoices are found
-            NotFound(modifier = Modifier.fillMaxSize(), contentDescription = stringResource(R.string.no_invoice_found))
+            NotFound(modifier = Modifier.fillMaxSize(), title = stringResource(R.string.no_invoice_found))
         }
     }
 }

@@ -13,17 +13,19 @@ internal class OtherReportCallAction(
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {
-        if (!report?.tel1.isNullOrEmpty() && !report?.tel2.isNullOrEmpty()) {
+        val tel1 = report?.tel1
+        val tel2 = report?.tel2
+        if (!tel1.isNullOrEmpty() && !tel2.isNullOrEmpty()) {
             // Cleared first so numbers from a previously opened report never remain in the choice
             // list.
             screenVM.personPhoneNumbersList.clear()
-            screenVM.personPhoneNumbersList.add(report?.tel1)
-            screenVM.personPhoneNumbersList.add(report?.tel2)
+            screenVM.personPhoneNumbersList.add(tel1)
+            screenVM.personPhoneNumbersList.add(tel2)
             screenVM.isShowPhoneNumberDialog.value = true
-        } else if (!report?.tel1.isNullOrEmpty()) {
-            callPhoneNumber(context, report?.tel1)
-        } else if (!report?.tel2.isNullOrEmpty()) {
-            callPhoneNumber(context, report?.tel2)
+        } else if (!tel1.isNullOrEmpty()) {
+            callPhoneNumber(context, tel1)
+        } else if (!tel2.isNullOrEmpty()) {
+            callPhoneNumber(context, tel2)
         }
     }
 }

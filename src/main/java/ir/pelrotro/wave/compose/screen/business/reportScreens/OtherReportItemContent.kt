@@ -32,11 +32,11 @@ class OtherReportItemContent(
     private val items: List<OtherReport>,
     private val screenVM: OtherReportVM,
     private val context: Context,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
 
     @Composable
-    override fun invoke(p1: LazyItemScope, index: Int) {
+    operator fun invoke(p1: LazyItemScope, index: Int) {
 
         // Entering the LazyItemScope receiver is what makes Modifier.weight available to the
         // cells.
@@ -106,7 +106,7 @@ class OtherReportItemContent(
                     if (!mobile1.isNullOrEmpty() || !mobile2.isNullOrEmpty()) {
                         // Remembering the action keyed on item, screenVM and context keeps the
                         // same click handler across recompositions until one of them changes.
-                        IconButton(onClick = remember(item, screenVM, context) { CallReportAction(item, screenVM, context) }) {
+                        IconButton(onClick = remember(item, screenVM, context) { OtherReportCallAction(item, screenVM, context) }) {
                             Icon(
                                 painter = painterResource(id = R.drawable.ic_phone_6716705),
                                 contentDescription = "",
@@ -114,7 +114,7 @@ class OtherReportItemContent(
                             )
                         }
 
-                        IconButton(onClick = remember(screenVM, item) { ReportDetailAction(screenVM, item) }) {
+                        IconButton(onClick = remember(screenVM, item) { OtherReportSmsAction(screenVM, item) }) {
                             Icon(
                                 painter = painterResource(id = R.drawable.ic_search_6513675),
                                 contentDescription = "",

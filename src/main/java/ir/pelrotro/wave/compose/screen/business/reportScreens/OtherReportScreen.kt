@@ -41,7 +41,7 @@ import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.backup.ExcelExport
-import ir.pelrotro.wave.compose.activity.WebViewActivity
+import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity
 import ir.pelrotro.wave.compose.component.core.BottomCard
 import ir.pelrotro.wave.compose.component.core.DatePickerFromTo
 import ir.pelrotro.wave.compose.component.core.DefaultDate
@@ -70,7 +70,7 @@ fun OtherReportScreen(
         modifier = Modifier.sentryTag("OtherReportScreen"),
         topBar = {
             SimpleTopBar(
-                text = stringResource(R.string.other_reports),
+                title = stringResource(R.string.other_reports),
             ) {
                 navController.popBackStack()
             }
@@ -89,9 +89,9 @@ fun OtherReportScreen(
     WaveAnimatedContent(vm.isShowPhoneNumberDialog.value) {
         if (it.not()) return@WaveAnimatedContent
         WaveSelectPhoneNumber(
-            onDismiss = { vm.isShowPhoneNumberDialog.value = false },
-            phoneNumbersList = vm.personPhoneNumbersList.toList(),
-            onSendClick = { phoneNumber ->
+            onCloseClick = { vm.isShowPhoneNumberDialog.value = false },
+            phoneNumbers = vm.personPhoneNumbersList.toList(),
+            onConfirmClick = { phoneNumber ->
                 callPhoneNumber(context, phoneNumber)
             }
         )
@@ -100,8 +100,8 @@ fun OtherReportScreen(
     WaveAnimatedContent(vm.isShowSmsPanelDialog.value) {
         if (it.not()) return@WaveAnimatedContent
         WaveSelectSMSPanel(
-            onDismiss = { vm.isShowSmsPanelDialog.value = false },
-            onSendClick = {
+            onCloseClick = { vm.isShowSmsPanelDialog.value = false },
+            onConfirmClick = {
                 when (it) {
                     PanelSmsType.TEXT_SMS_PANEL -> {
                         val sendIntent = Intent(Intent.ACTION_SEND)
@@ -157,8 +157,8 @@ fun OtherReportScreen(
     WaveAnimatedContent(vm.isShowExcelCard.value) {
         if (it.not()) return@WaveAnimatedContent
         WaveFilePickerDialog(
-            onDismissRequest = { vm.isShowExcelCard.value = false },
-            onClick = { _, uri, openFileAfterFinish ->
+            onCloseClick = { vm.isShowExcelCard.value = false },
+            onConfirmClick = { _, uri, openFileAfterFinish ->
                 ExcelExport.Report2ExcelOther(
                     context,
                     context.resources.getString(R.string.app_nameSahih),
@@ -187,7 +187,7 @@ fun OtherReportScreen(
     }
 }
 
-private fun callPhoneNumber(context: Context, phoneNumber: String) {
+internal fun callPhoneNumber(context: Context, phoneNumber: String) {
     val intent = Intent(Intent.ACTION_VIEW)
     // The number is URI-encoded so characters like '#' or spaces survive in the tel: URI instead
     // of being cut off as a fragment or rejected.
@@ -247,7 +247,7 @@ fun ContentOther(paddingValues: PaddingValues, vm: OtherReportVM = hiltViewModel
                 contentAlignment = Alignment.Center
             ) {
                 NotFound(
-                    text = stringResource(R.string.no_results_found)
+                    title = stringResource(R.string.no_results_found)
                 )
             }
         }
@@ -344,15 +344,15 @@ fun ContentOther(paddingValues: PaddingValues, vm: OtherReportVM = hiltViewModel
                                 verticalAlignment = Alignment.Top
                             ) {
                                 // row number
-                                TableCell((i + 1).toString(), PaddingValues(1.dp), modifier = Modifier.sentryTag("<anonymous>").weight(.5f))
+                                TableCell((i + 1).toString(), modifier = Modifier.sentryTag("<anonymous>").weight(.5f))
                                 // person
-                                TableCell(item.showName ?: "", PaddingValues(1.dp), modifier = Modifier.sentryTag("<anonymous>").weight(2f))
+                                TableCell(item.showName ?: "", modifier = Modifier.sentryTag("<anonymous>").weight(2f))
                                 // count -> if(NotPayfactor,MaxCountReturn,MaxAmountReturn)
                                 if (vm.selectedSearchType.value == SearchOtherReportTypes.NotPayfactor
                                     || vm.selectedSearchType.value == SearchOtherReportTypes.MaxCountReturn
                                     || vm.selectedSearchType.value == SearchOtherReportTypes.MaxAmountReturn
                                 ) {
-                                    TableCell(item.count.toString(), PaddingValues(1.dp), modifier = Modifier.sentryTag("<anonymous>").weight(2f))
+                                    TableCell(item.count.toString(), modifier = Modifier.sentryTag("<anonymous>").weight(2f))
                                 }
                                 // amount -> if(MaxCountReturn,MaxAmountReturn)
                                 if (vm.selectedSearchType.value == SearchOtherReportTypes.MaxCountReturn
@@ -360,7 +360,6 @@ fun ContentOther(paddingValues: PaddingValues, vm: OtherReportVM = hiltViewModel
                                 ) {
                                     TableCell(
                                         Extra.seRaghmBandi(item.amount ?: 0L),
-                                        PaddingValues(1.dp),
                                         modifier = Modifier.sentryTag("<anonymous>").weight(2f)
                                     )
                                 }
@@ -368,12 +367,11 @@ fun ContentOther(paddingValues: PaddingValues, vm: OtherReportVM = hiltViewModel
                                 if (vm.selectedSearchType.value == SearchOtherReportTypes.MaxBuy) {
                                     TableCell(
                                         Extra.seRaghmBandi(item.price ?: ""),
-                                        PaddingValues(1.dp),
                                         modifier = Modifier.sentryTag("<anonymous>").weight(2f)
                                     )
                                 }
                                 // phone number
-                                TableCell(listOfNotNull(item.tel1, item.tel2?.takeIf { it.isNotEmpty() }).joinToString("\n"), PaddingValues(1.dp), modifier = Modifier.sentryTag("<anonymous>").weight(2f))
+                                TableCell(listOfNotNull(item.tel1, item.tel2?.takeIf { it.isNotEmpty() }).joinToString("\n"), modifier = Modifier.sentryTag("<anonymous>").weight(2f))
                             }
                             Divider()
                         }
@@ -389,7 +387,7 @@ fun ContentOther(paddingValues: PaddingValues, vm: OtherReportVM = hiltViewModel
                 // The FAB is placed in the Box rather than the Column so it floats over the list
                 // at the bottom end instead of taking layout space.
                 ScrollToTopBottomFab(
-                    listState = listState,
+                    state = listState,
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                 )
@@ -405,8 +403,8 @@ fun SearchOtherCard(
 ) {
     BottomCard(
         modifier = Modifier.sentryTag("SearchOtherCard"),
-        { FabButtons() },
-        onCancel = {
+        { OtherFabButtons() },
+        onClose = {
             vm.isShowSearchCard.value = false
         }
     ) {
@@ -425,37 +423,37 @@ fun SearchOtherCard(
                 modifier = Modifier.sentryTag("SearchOtherCard"),
                 selected = vm.selectedSearchType.value == SearchOtherReportTypes.NotFactor,
                 text = stringResource(R.string.counterparties_without_invoices),
-                onCheckedChange = { vm.selectedSearchType.value = SearchOtherReportTypes.NotFactor })
+                onClick = { vm.selectedSearchType.value = SearchOtherReportTypes.NotFactor })
             WaveRadioButton(
                 modifier = Modifier.sentryTag("SearchOtherCard"),
                 selected = vm.selectedSearchType.value == SearchOtherReportTypes.NotBuyProduct,
                 text = stringResource(R.string.counterparties_who_did_not_buy_product),
-                onCheckedChange = { vm.selectedSearchType.value = SearchOtherReportTypes.NotBuyProduct })
+                onClick = { vm.selectedSearchType.value = SearchOtherReportTypes.NotBuyProduct })
             WaveRadioButton(
                 modifier = Modifier.sentryTag("SearchOtherCard"),
                 selected = vm.selectedSearchType.value == SearchOtherReportTypes.BuyProduct,
                 text = stringResource(R.string.counterparties_who_bought_product),
-                onCheckedChange = { vm.selectedSearchType.value = SearchOtherReportTypes.BuyProduct })
+                onClick = { vm.selectedSearchType.value = SearchOtherReportTypes.BuyProduct })
             WaveRadioButton(
                 modifier = Modifier.sentryTag("SearchOtherCard"),
                 selected = vm.selectedSearchType.value == SearchOtherReportTypes.NotPayfactor,
                 text = stringResource(R.string.counterparties_with_unpaid_invoices),
-                onCheckedChange = { vm.selectedSearchType.value = SearchOtherReportTypes.NotPayfactor })
+                onClick = { vm.selectedSearchType.value = SearchOtherReportTypes.NotPayfactor })
             WaveRadioButton(
                 modifier = Modifier.sentryTag("SearchOtherCard"),
                 selected = vm.selectedSearchType.value == SearchOtherReportTypes.MaxCountReturn,
                 text = stringResource(R.string.counterparties_with_highest_return_count),
-                onCheckedChange = { vm.selectedSearchType.value = SearchOtherReportTypes.MaxCountReturn })
+                onClick = { vm.selectedSearchType.value = SearchOtherReportTypes.MaxCountReturn })
             WaveRadioButton(
                 modifier = Modifier.sentryTag("SearchOtherCard"),
                 selected = vm.selectedSearchType.value == SearchOtherReportTypes.MaxAmountReturn,
                 text = stringResource(R.string.counterparties_with_highest_return_amount),
-                onCheckedChange = { vm.selectedSearchType.value = SearchOtherReportTypes.MaxAmountReturn })
+                onClick = { vm.selectedSearchType.value = SearchOtherReportTypes.MaxAmountReturn })
             WaveRadioButton(
                 modifier = Modifier.sentryTag("SearchOtherCard"),
                 selected = vm.selectedSearchType.value == SearchOtherReportTypes.MaxBuy,
                 text = stringResource(R.string.counterparties_with_highest_purchases),
-                onCheckedChange = { vm.selectedSearchType.value = SearchOtherReportTypes.MaxBuy })
+                onClick = { vm.selectedSearchType.value = SearchOtherReportTypes.MaxBuy })
 
             // The product picker is shown only for the two product-based search types; the chosen
             // products stay in vm.products even after switching to another type.
@@ -466,8 +464,8 @@ fun SearchOtherCard(
                 // products
                 ProductSelector(
                     modifier = Modifier.sentryTag("SearchOtherCard"),
-                    product = vm.selectedProducts.value, navController = navController, onProductsChanged = {
-                        vm.products = it
+                    product = vm.selectedProducts.value, navController = navController, onProductSelect = {
+                        vm.setProducts(it)
                     }
                 )
             }
@@ -489,7 +487,7 @@ fun SearchOtherCard(
 }
 
 @Composable
-private fun FabButtons(
+internal fun OtherFabButtons(
     vm: OtherReportVM = hiltViewModel()
 ) {
 

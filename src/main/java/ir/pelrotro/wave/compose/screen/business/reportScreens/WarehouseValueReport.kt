@@ -65,7 +65,7 @@ fun WarehouseValueReport(
         topBar = {
             SimpleTopBar(
                 title = stringResource(id = R.string.inventory_analysis),
-                onClickBack = {
+                onBackClick = {
                     navController.popBackStack()
                 },
             )
@@ -112,7 +112,7 @@ fun BottomSearchSheet(
     // derive from this one value.
     val selectedAll = screenVM.selectedCategory.value == null
     // Dismissing only hides the sheet; the chosen category is kept and the report is not reloaded.
-    BottomCard(Modifier, { FabButtons() }, dismiss = {
+    BottomCard(Modifier, { WarehouseFabButtons() }, onClose = {
         screenVM.isShowSearchBar.value = false
     }) {
         Column(
@@ -188,7 +188,7 @@ fun BottomSearchSheet(
 }
 
 @Composable
-private fun FabButtons(
+internal fun WarehouseFabButtons(
     screenVM: WarehouseValueVM = hiltViewModel()
 ) {
     // The search runs before the sheet is hidden, so the report reflects the category chosen at
@@ -231,14 +231,14 @@ fun ValueList(paddingValues: PaddingValues, navController: NavController, screen
             // The key joins index and id so that two rows sharing an id still get distinct keys;
             // with id alone a duplicate would throw.
             itemsIndexed(items, key = { index, item -> "$index-${item.id}" }) { index, _ ->
-                ValueListItem(items, navController, index)
+                ItemContent(items, navController)(this, index)
             }
         }
     }
 }
 
 @Composable
-private fun HeaderCard(screenVM: WarehouseValueVM = hiltViewModel()) {
+internal fun HeaderCard(screenVM: WarehouseValueVM = hiltViewModel()) {
     WaveCard(modifier = Modifier
         .padding(7.dp)
         .fillMaxWidth()) {

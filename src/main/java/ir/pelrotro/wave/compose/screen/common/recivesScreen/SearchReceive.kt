@@ -43,6 +43,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import io.sentry.compose.SentryModifier.sentryTag
 import ir.pelrotro.wave.R
@@ -454,7 +455,9 @@ internal fun FabButtons(
 fun Content1(
     paddingValues: PaddingValues, navController: NavController,
     screenVM: ReceivesScreenVM = hiltViewModel(),
-    pageVM: ReceivesPageVM = hiltViewModel()
+    // ReceivesPageVM is no Hilt view model (no @Inject constructor): the plain factory builds it, and its
+    // repository is handed over from screenVM below.
+    pageVM: ReceivesPageVM = viewModel()
 ) {
     // Hands the screen view model's repository to the page view model only when the page one has
     // none. An already-set repository is never replaced.

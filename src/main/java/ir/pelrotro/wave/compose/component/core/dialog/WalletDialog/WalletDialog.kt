@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.PayWebPart.TinyDB
 import ir.pelrotro.wave.R
-import ir.pelrotro.wave.compose.activity.WebViewActivity
+import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity
 import ir.pelrotro.wave.compose.component.core.WaveCardDialog
 import ir.pelrotro.wave.compose.infrastructure.BaseContract
 
@@ -93,8 +93,8 @@ fun WalletDialog(
         // The dialog is composed only while isShow is true, so no content, buttons or effects from
         // Content and ButtonsDialog exist while it is hidden.
         WaveCardDialog(
-            containerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.3f),
-            onDismissRequest = onClose,
+            backgroundColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.3f),
+            onClose = onClose,
             content = {
                 Content(
                     title, icon

@@ -8,12 +8,17 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Delete
+import androidx.compose.material.icons.rounded.Done
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -93,7 +98,7 @@ fun EditCategoryBottomSheet(
         ChangeCatSelectedItemsDialog(
             allCats,
             { showCatDialog.value = false },
-            confirm = { slctdCat ->
+            onChanged = { slctdCat ->
                 showCatDialog.value = false
                 coroutineScope.launch(Dispatchers.IO) {
                     applySelectedCat(
@@ -123,7 +128,7 @@ fun EditCategoryBottomSheet(
     }
 
     BottomCard(
-        deleteBtn = {
+        fabButtons = {
             FloatingActionButton(
                 onClick = {
                     if (name.value.isEmpty()) {
@@ -137,7 +142,7 @@ fun EditCategoryBottomSheet(
                     }
                 }
             ) {
-                CheckBoldIcon()
+                Icon(Icons.Rounded.Done, "done")
             }
             if (editCat != null) {
                 FloatingActionButton(
@@ -152,7 +157,7 @@ fun EditCategoryBottomSheet(
                     containerColor = MaterialTheme.colorScheme.tertiary,
                     contentColor = MaterialTheme.colorScheme.onTertiary
                 ) {
-                    StackIcon()
+                    Icon(Icons.Rounded.Delete, "done")
                 }
             }
         },
@@ -235,4 +240,46 @@ private suspend fun deleteCat(
         ).show()
     }
     done(false)
+}
+
+/** Moves the products of rmvCat into slctdCat, then deletes rmvCat. */
+private suspend fun applySelectedCat(
+    productRepository: ProductRepository,
+    slctdCat: ProductCat,
+    rmvCat: ProductCat,
+    context: Context,
+    onClose: (Boolean) -> Unit,
+    showChangeDialog: MutableState<Boolean>
+) {
+    productRepository.updateProductsCategory(slctdCat.id, rmvCat.id)
+    // If items still exist, the sheet stays open and the change dialog is shown instead of
+    // closing.
+    deleteCat(productRepository, rmvCat, context) { itemsExist ->
+        if (itemsExist) showChangeDialog.value = true else onClose(true)
+    }
+}
+
+/** Saves the category (a new one when editCat is null), resets the inputs and closes the sheet. */
+private suspend fun submitCategory(
+    editCat: ProductCat?,
+    newCategoryName: MutableState<String>,
+    newCategoryIcon: MutableState<String>,
+    newCategoryColor: MutableIntState,
+    productRepository: ProductRepository,
+    onClose: (Boolean) -> Unit
+) {
+    productRepository.addNewCategory(
+        ProductCat(
+            id = editCat?.id ?: 0L,
+            pcat_name = newCategoryName.value,
+            pcat_icon = newCategoryIcon.value,
+            pcat_color = newCategoryColor.intValue
+        )
+    )
+    // These must match the sheet's starting defaults so the next category begins from the same
+    // state.
+    newCategoryName.value = ""
+    newCategoryIcon.value = "cat_ic_3_1119"
+    newCategoryColor.intValue = -11125120
+    onClose(true)
 }

@@ -52,7 +52,7 @@ fun AddInvoiceBottomBar(
             ) {
                 WaveTextIconButton(
                     title = stringResource(id = R.string.submit_and_close_invoice),
-                    icon = Icons.Rounded.Done,
+                    iconStart = Icons.Rounded.Done,
                     modifier = Modifier.sentryTag("AddInvoiceBottomBar")
                 ) {
                     // After saving, the screen closes only for a new invoice. When inEdit is true,
@@ -70,7 +70,7 @@ fun AddInvoiceBottomBar(
             ) {
                 WaveTextIconButton(
                     title = stringResource(id = R.string.submit_and_new_invoice),
-                    icon = Icons.Rounded.Done,
+                    iconStart = Icons.Rounded.Done,
                     modifier = Modifier.sentryTag("AddInvoiceBottomBar")
                 ) {
                     // Navigation happens only when the save returns a non-null invoice. A failed
@@ -95,7 +95,7 @@ fun AddInvoiceBottomBar(
             ) {
                 WaveTextIconButton(
                     title = stringResource(id = R.string.up_arrow),
-                    icon = Icons.Rounded.KeyboardArrowUp,
+                    iconStart = Icons.Rounded.KeyboardArrowUp,
                     modifier = Modifier.sentryTag("AddInvoiceBottomBar")
                 ) {
                     scope.launch {

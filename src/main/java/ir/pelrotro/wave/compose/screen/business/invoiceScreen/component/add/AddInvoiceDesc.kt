@@ -39,11 +39,11 @@ fun AddInvoiceDesc(
     val showInput = remember { mutableStateOf(false) }
     if (showInput.value) {
         WaveInputDialog(
-            dialogTitle = stringResource(R.string.additional_description),
-            currentText = vm.invoiceDesc.value,
+            title = stringResource(R.string.additional_description),
+            defVal = vm.invoiceDesc.value,
             icon = Icons.Rounded.Description,
-            onDismissRequest = { showInput.value = false },
-            actions = {
+            onCloseClick = { showInput.value = false },
+            otherButtons = {
                 IconButton(
                     onClick = {
                         showInput.value = false
@@ -57,7 +57,7 @@ fun AddInvoiceDesc(
                     )
                 }
             },
-            onConfirm = {
+            onConfirmClick = {
                 showInput.value = false
                 vm.invoiceDesc.value = it.trim()
             }

@@ -193,10 +193,10 @@ private fun InvoiceNumberDialog(
     val showExistDialog = remember { mutableStateOf<String?>(null) }
     WaveInputDialog(
         title = stringResource(id = R.string.change_invoice_number),
-        message = stringResource(R.string.enter_new_invoice_number),
-        image = Icons.Rounded.Edit,
-        dismissClick = { showInvoiceNumberDialog.value = false },
-        reset = {
+        desc = stringResource(R.string.enter_new_invoice_number),
+        icon = Icons.Rounded.Edit,
+        onCloseClick = { showInvoiceNumberDialog.value = false },
+        otherButtons = {
             FilledTonalButton(
                 enabled = false,
                 onClick = {
@@ -205,7 +205,7 @@ private fun InvoiceNumberDialog(
                 }
             ) { Text(text = "صفر کردن شماره فاکتور")  }
         },
-        onConfirmation = {
+        onConfirmClick = {
             it.replace("\\D+".toRegex(), "").run {
                 // All non-digits are stripped first, so "A-12" becomes "12"; input with no digits
                 // becomes an empty string, which is checked as number 0 but stored as the empty
@@ -222,7 +222,7 @@ private fun InvoiceNumberDialog(
                 }
             }
         },
-        input = vm.invoiceNumber.value,
+        defVal = vm.invoiceNumber.value,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number
         )
@@ -232,13 +232,13 @@ private fun InvoiceNumberDialog(
     if (showExistDialog.value != null)
         WaveDialog(
             title = stringResource(R.string.duplicate_number),
-            message = stringResource(R.string.duplicate_invoice_number), posText = stringResource(R.string.register_invoice),
-            negText = stringResource(R.string.no),
-            image = Icons.Rounded.Warning, posClick = {
+            text = stringResource(R.string.duplicate_invoice_number), confirm = stringResource(R.string.register_invoice),
+            close = stringResource(R.string.no),
+            icon = Icons.Rounded.Warning, onConfirmClick = {
                 showInvoiceNumberDialog.value = false
                 vm.invoiceNumber.value = showExistDialog.value!!
                 showExistDialog.value = null
-            }, negClick = {
+            }, onCloseClick = {
                 showExistDialog.value = null
             })
 
@@ -259,9 +259,11 @@ private fun DateTimePicker(
         JalaliCalendar()
     }
     DatePicker(
-        showDateDialog = showDateDialog,
-        calendar = calendar.toGregorian(),
-        onDateChange = { date: String ->
+        openDialog = showDateDialog,
+        initialDate = calendar.toGregorian(),
+        onChangedDate = { date: String? ->
+            // null means no date was picked; the stored date and time stay as they are.
+            if (date == null) return@DatePicker
             vm.invoiceDate.value = Pair(date, Extra.Milady2Persian(date))
             showTimeDialog.value = true
         }
@@ -270,7 +272,7 @@ private fun DateTimePicker(
         WaveTimePickerDialog(
             hour = vm.invoiceTime.value.split(":").run { if (this.isEmpty()) "0" else this[0] }
                 .toIntOrNull(),
-            minute = vm.invoiceTime.value.split(":").run { if (1 >= this.size) "0" else this[1] }
+            min = vm.invoiceTime.value.split(":").run { if (1 >= this.size) "0" else this[1] }
                 .toIntOrNull(),
             onDismiss = { showTimeDialog.value = false }) {
             showTimeDialog.value = false

@@ -158,7 +158,7 @@ class AddInvoiceRowSheetVM @Inject constructor(
         isSell: Boolean,
         fromUser: Boolean,
     ) {
-        isReturend.value = row?.is_returned == 1
+        isReturend.value = row?.Is_returned == 1
         isNew.value = row == null
         // A null row gives true, so a new row defaults to picking from defined products. Only a
         // product id of -1 marks a free-text row.
@@ -322,27 +322,26 @@ class AddInvoiceRowSheetVM @Inject constructor(
         return InvoiceItemWithProduct(
             id = itemId.longValue,
             invoiceId = -1,
-            invoiceType = -1,
+            ieId = -1,
             productId = pId.toLong(),
             productName = pName,
             price = upriceStr,
-            priceTotal =
+            priceSum =
                 Extra.CalculatorString("$unitPriceWDiscount2by × $invoiceCount"),
-            countE = invoiceCount!!.toDouble(),
+            coefficient = invoiceCount!!.toDouble(),
             count = amount.value.text,
             discount =
                 Extra.CalculatorString("$upriceStr - $unitPriceWDiscount2by"),
-            discountTotal =
+            discountSum =
                 Extra.CalculatorString(
                     "( $upriceStr - $unitPriceWDiscount2by ) × $invoiceCount"),
             description = description.value,
             unitId = (selectedProductUnit.value?.id ?: -1).toLong(),
-            title = selectedProductUnit.value?.name ?: "عدد",
+            unitName = selectedProductUnit.value?.name ?: "عدد",
             stockApply = if (calcOnStock.value) 1 else 0,
             isTrash = if (isReturend.value) 1 else 0,
-            taxPercent = "0",
-            taxAmount = 0.0,
-            invoiceRowId = itemId.longValue.toInt(),
+            tax = "0",
+            taxPercent = 0.0,
             unitPriceWDiscount = unitPriceWDiscount2by,
             product = if (slctFromDefinedPrds.value) selectedPrd.value?.product else null,
         )
@@ -364,7 +363,7 @@ class AddInvoiceRowSheetVM @Inject constructor(
 
             productRepository.addNewProductPrice(
                 ProductPrice(
-                    price_product_id = prodId,
+                    productId = prodId,
                     price_price = df.format(price),
                     price_type = priceTYPE,
                     price_level = 1,

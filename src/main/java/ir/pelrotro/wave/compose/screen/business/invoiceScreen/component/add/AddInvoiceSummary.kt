@@ -226,16 +226,16 @@ fun AddInvoiceSummary(
                 sharedPres.getOrElse(2) { 1 } == 1),
             listOf(countSumAfterDiscount, countSumAfterDiscount, countSumAfterDiscount),
             true,
-            onDismissRequest = { showDialog = false },
+            onCloseClick = { showDialog = false },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         ) {
             // The dialog closes before the new values are written back to the view model.
             showDialog = false
             // The result indexes follow the same order as the lists passed in. Leading zeros are
             // stripped before the values are stored.
-            screenVM.transportCost.value = removeLeadingZeros(it[0])
-            screenVM.invoiceTax.value = removeLeadingZeros(it[1])
-            screenVM.generalDiscount.value = removeLeadingZeros(it[2])
+            screenVM.transportCost.value = it[0].removeLeadingZeros()
+            screenVM.invoiceTax.value = it[1].removeLeadingZeros()
+            screenVM.generalDiscount.value = it[2].removeLeadingZeros()
         }
     }
 }

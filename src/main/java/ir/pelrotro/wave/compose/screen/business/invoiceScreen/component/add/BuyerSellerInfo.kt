@@ -138,13 +138,13 @@ fun BuyerSellerInfo(navController: NavController, screenVM: AddInvoiceVM = hiltV
                     // invoice is editable; in view mode nothing about visitors is shown.
                     if (!screenVM.isViewMode.value)
                         VisitorSelector(
-                            selected = screenVM.selectedVisitors.value,
-                            visitors = screenVM.allVisitors,
-                            defLabelTxt = stringResource(id = R.string.select_visitor),
-                            noOptionTxt = stringResource(
+                            selectedVisitor = screenVM.selectedVisitors.value,
+                            allVisitors = screenVM.allVisitors,
+                            emptyTitle = stringResource(id = R.string.select_visitor),
+                            negativeButtonTitle = stringResource(
                                 id = R.string.no_option
                             ),
-                            onPrsnSensor = remember(screenVM) { { screenVM.selectedVisitors.value = it } })
+                            onChange = remember(screenVM) { { screenVM.selectedVisitors.value = it } })
 
 
                 }
@@ -233,22 +233,22 @@ fun BuyerSellerInfo(navController: NavController, screenVM: AddInvoiceVM = hiltV
                                 allCustomers.filter { if (screenVM.isSell.value) it.buyer == 1 else it.seller == 1 }
                             PersonSelectorTextFiled(
                                 modifier = Modifier.weight(1f),
-                                selectedCustomer = screenVM.customer.value,
-                                customers = df,
-                                onPrsnSensor = remember(screenVM) { { screenVM.customer.value = it } }
+                                selected = screenVM.customer.value,
+                                allPersons = df,
+                                onPersonSelected = remember(screenVM) { { screenVM.customer.value = it } }
                             )
                         } else {
                             Text(text = stringResource(R.string.define_person_first) + " ⬅️")
                         }
                         Spacer(modifier = Modifier.size(4.dp))
                         PersonSelectorIconOnly(
-                            personType = if (screenVM.isSell.value) BaseContract.CustomerTypes.BUYER
+                            type = if (screenVM.isSell.value) BaseContract.CustomerTypes.BUYER
                             else BaseContract.CustomerTypes.SELLER,
-                            selected = screenVM.customer.value,
-                            showAddNew = !screenVM.isViewMode.value,
-                            controller = navController,
-                            icon = Icons.Rounded.PersonSearch,
-                            onPrsnSlct = remember(screenVM) {
+                            slctdCustomer = screenVM.customer.value,
+                            enabled = !screenVM.isViewMode.value,
+                            navController = navController,
+                            defIcon = Icons.Rounded.PersonSearch,
+                            onPersonSelect = remember(screenVM) {
                                 {
                                     val df = screenVM.allCustomer.value
                                     // Matches by converting the customer id to Int and comparing
@@ -311,7 +311,7 @@ fun BuyerSellerInfo(navController: NavController, screenVM: AddInvoiceVM = hiltV
         // the invoice's customer and the dialog is closed.
         AddCustomerDialog(
             customerRepository = screenVM.customerRepository,
-            onIsDone = remember { { showBpNew.value = false } }) {
+            onClose = remember { { showBpNew.value = false } }) {
             screenVM.customer.value = it // new customer
             showBpNew.value = false
         }

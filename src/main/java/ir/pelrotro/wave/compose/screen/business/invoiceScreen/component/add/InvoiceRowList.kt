@@ -405,7 +405,7 @@ private fun ConfirmDialog(
                     ProductIconSquare(
                         productId = product.productId ?: 0,
                         productType = product.product?.p_type,
-                        onPicked = { success -> seeIcon = success })
+                        result = { success -> seeIcon = success == true })
                 }
             }
         }

@@ -111,11 +111,11 @@ fun SignStamp(screenVM: AddInvoiceVM = hiltViewModel()){
         }
         if (showSignatureDialog.value) {
             SignaturePicker(
-                invoice_id = personIdState.longValue,
-                onDismris = {
+                invoiceId = personIdState.longValue,
+                onDismiss = {
                     showSignatureDialog.value = false
                 },
-                onClickSave = {
+                onSignatureChange = {
                     scope.launch {
                         screenVM.customerSignAdrsState.value = null
                         // The same null-then-reload step as in the launcher callback, so a

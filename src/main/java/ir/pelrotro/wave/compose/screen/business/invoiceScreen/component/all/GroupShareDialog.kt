@@ -95,15 +95,15 @@ fun GroupShareDialog(
         // empty selection leaves printResult empty.
         selectedInvoices.forEach { invoice ->
             launch {
-                shareInvoice(
+                loadGroupShareInvoiceList(
                     vm = vm,
                     context = context,
-                    invoice = invoice,
+                    person = invoice,
                     showSignPlace = showSignPlace,
                     showDescInRemittance = showDescInRemittance,
-                    showBedehkary = showBedehkary,
-                    bedehkaryType = bedehkaryType,
-                    printResult = printResult,
+                    showBedInShareInvoice = showBedehkary,
+                    bedType = bedehkaryType,
+                    printPdfList = printResult,
                 )
             }
         }
@@ -189,7 +189,7 @@ fun GroupShareDialog(
                                         // Saved immediately so the choice persists even if the
                                         // dialog is dismissed without printing.
                                         showBedehkary.value = it
-                                        setting.showBedehkaryInShareInvoice(value = it)
+                                        setting.showBedehkaryInShareInvoice(it)
                                     }
                                     SingleChoiceSegmentedButtonRow {
                                         // Index 0 and 1 are the only values this row writes; a
@@ -199,7 +199,7 @@ fun GroupShareDialog(
                                             selected = bedehkaryType.intValue == 0,
                                             onClick = {
                                                 bedehkaryType.intValue = 0
-                                                setting.bedehkaryTypeInShareInvoice(value = 0)
+                                                setting.bedehkaryTypeInShareInvoice(0)
                                             },
                                             shape = SegmentedButtonDefaults.itemShape(
                                                 index = 0,
@@ -213,7 +213,7 @@ fun GroupShareDialog(
                                             selected = bedehkaryType.intValue == 1,
                                             onClick = {
                                                 bedehkaryType.intValue = 1
-                                                setting.bedehkaryTypeInShareInvoice(value = 1)
+                                                setting.bedehkaryTypeInShareInvoice(1)
                                             },
                                             shape = SegmentedButtonDefaults.itemShape(index = 1, count = 2),
                                             label = {

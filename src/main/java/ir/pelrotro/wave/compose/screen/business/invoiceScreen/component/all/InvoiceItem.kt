@@ -129,8 +129,8 @@ private fun Icon(index: Int, item: InvoiceWithPerson) {
                     item.customer,
                     {},
                     null,
-                    dim = 50.dp,
-                    iconBg = MaterialTheme.colorScheme.onPrimary
+                    iconSize = 50.dp,
+                    tint = MaterialTheme.colorScheme.onPrimary
             )
             else Image(painter = painterResource(id = R.drawable.ic_invoice_placeholder), contentDescription = null, modifier = Modifier.size(50.dp))
         }

@@ -71,7 +71,7 @@ fun InvoiceList(
 
 @Composable
 fun InvoiceList(
-    items: MutableList<InvoiceWithPerson>,
+    items: List<InvoiceWithPerson>,
     selectedItems: MutableList<InvoiceWithPerson> = ArrayList(),
     innerPadding: PaddingValues = PaddingValues(0.dp),
     showTotal: Boolean = false,
@@ -91,7 +91,7 @@ fun InvoiceList(
     if (items.isEmpty()) {
         NotFound(
             modifier = Modifier.fillMaxSize(),
-            message = stringResource(R.string.no_invoice_found)
+            text = stringResource(R.string.no_invoice_found)
         )
         return
     }
@@ -139,11 +139,11 @@ fun InvoiceList(
                 // of the same invoice stays checked.
                 val isChecked = selectedItems.any { it.invoice.id == invoice.invoice.id }
                 InvoiceItem(
-                    num = index,
-                    invoice = invoice,
+                    index = index,
+                    item = invoice,
                     modifier = modifier,
-                    showCheckbox = onCheckChange != null,
-                    isChecked = isChecked,
+                    isShowCheckbox = onCheckChange != null,
+                    isSelected = isChecked,
                     onCheckChange = { checked -> onCheckChange?.invoke(checked, invoice) },
                     onClick = { onClick(invoice) },
                     onLongClick = { onLongClick(invoice) }

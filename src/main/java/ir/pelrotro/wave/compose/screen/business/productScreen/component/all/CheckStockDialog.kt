@@ -48,7 +48,7 @@ fun CheckStockDialog(
           
         },
         text = {
-                if (vm.lessInventoryProducts.isEmpty()) {
+                if (vm.getLessInventoryProducts().isEmpty()) {
                     NotFound(text = stringResource(R.string.currently_available))
                 } else {
             // Only the list is forced right-to-left, so name and stock columns keep their RTL
@@ -64,7 +64,7 @@ fun CheckStockDialog(
                         // rows for the same product (for example under different categories or a
                         // null category) still get distinct keys; LazyColumn throws on duplicate
                         // keys.
-                        itemsIndexed(vm.lessInventoryProducts, key = { i, item ->
+                        itemsIndexed(vm.getLessInventoryProducts(), key = { i, item ->
                             "$i-${item.productCat?.id}-${item.product.id}"
                         }) { _, price ->
                             Row(modifier = Modifier.padding(4.dp).fillMaxWidth().clickable {

@@ -54,15 +54,15 @@ import java.io.File
 fun ExportExcelDialog(screenVM: AllProductsScreenVM = hiltViewModel(), prds: Map<ProductCat, List<ProductWithCatAndPrice>>) {
     val context = LocalContext.current
     
-    WaveFilePickerDialog<String>(
-        onDismiss = {
+    WaveFilePickerDialog(
+        onCloseClick = {
             screenVM.apply {
                 // Either Excel dialog variant may be the one open, so both flags are cleared.
                 isShowExportExcelDialog.value = false
                 isShowSlctdPrdsExportExcelDialog.value = false
             }
         },
-        onResult = { resultTag, uri, shouldOpen ->
+        onConfirmClick = { resultTag, uri, shouldOpen ->
             ExcelExport.Report2ExcelProductsCompose(
                 context,
                 context.resources.getString(R.string.app_nameSahih),
@@ -229,8 +229,8 @@ fun PrintProductsDialog(
                         Text("${stringResource(R.string.categories)}:", modifier = Modifier.fillMaxWidth().padding(top = 4.dp), textAlign = TextAlign.End)
                         val prdCats = screenVM.productCategories.collectAsState().value
                         ProductCatSelector(
-                            groups = prdCats,
-                            onSelectedGroupChange = {screenVM.exportCats.value = it}
+                            allCats = prdCats,
+                            onChageSelects = {screenVM.exportCats.value = it}
                         )
                         HorizontalDivider(modifier = Modifier.padding(5.dp))
                     }
@@ -283,8 +283,8 @@ fun PrintProductsDialog(
                             onCheckedChange = { if (it) {screenVM.exportItems.add("buy_price")} else {screenVM.exportItems.remove("buy_price")} },
                         )
                         PriceMultiPicker(
-                            selected = screenVM.exportBuyPriceNumbers,
-                            onSelectedChange = {
+                            selectedPrices = screenVM.exportBuyPriceNumbers,
+                            onPricesSelected = {
                                 screenVM.apply {
                                     // The picker reports the full selection, so the list is
                                     // replaced rather than merged.
@@ -301,8 +301,8 @@ fun PrintProductsDialog(
                             onCheckedChange = { if (it) {screenVM.exportItems.add("sell_price")} else {screenVM.exportItems.remove("sell_price")} },
                         )
                         PriceMultiPicker(
-                            selected = screenVM.exportSellPriceNumbers,
-                            onSelectedChange = {
+                            selectedPrices = screenVM.exportSellPriceNumbers,
+                            onPricesSelected = {
                                 screenVM.apply {
                                     // Same replace-not-merge rule for sell levels.
                                     exportSellPriceNumbers.clear()
@@ -426,11 +426,11 @@ private fun generateHtmlCodeProductList(
             val prdName = prd.product.name
             // Text alignment follows the content: one Persian character anywhere makes the cell
             // right-aligned.
-            val isPrdNamePersian = prdName.any{ isPersian(it) }
+            val isPrdNamePersian = prdName.any{ it.isPersian() }
             val direction1 = if (isPrdNamePersian) "right" else "left"
             // A null category key produces an empty group cell.
             val prdGroup = cat?.pcat_name ?: ""
-            val isGroupPersian = prdGroup.any{ isPersian(it) }
+            val isGroupPersian = prdGroup.any{ it.isPersian() }
             val direction2 = if (isGroupPersian) "right" else "left"
             val stock1 = Extra.seRaghmBandi(prd.stock) + " " + prd.product.unit 
             val unit = prd.product.unit

@@ -33,7 +33,7 @@ import ir.pelrotro.wave.compose.screen.business.productScreen.AllProductsScreenV
 fun InvoiceBasketCard(navController: NavController, screenVM: AllProductsScreenVM) {
 
     // The delete button empties the basket and closes the sheet in one tap.
-    BottomCard(fab = {
+    BottomCard(fabButtons = {
         FloatingActionButton(
             contentColor = MaterialTheme.colorScheme.tertiary,
             containerColor = MaterialTheme.colorScheme.tertiaryContainer,
@@ -44,7 +44,7 @@ fun InvoiceBasketCard(navController: NavController, screenVM: AllProductsScreenV
         ) {
             Icon(Icons.Default.Delete, contentDescription = null)
         }
-    }, onDismiss = {
+    }, onClose = {
         screenVM.isShowBasketSheet.value = false
     }) {
         Text(
@@ -64,13 +64,13 @@ fun InvoiceBasketCard(navController: NavController, screenVM: AllProductsScreenV
             // and false for a project. The rows follow the basket's iteration order.
             val productQuantityMap = screenVM.basket.toList()
 
-            itemsIndexed(productQuantityMap) { _, (productItem, isProduct) ->
-                if (isProduct)
-                    // The Boolean paired with each item picks the cast. If it does not match the
-                    // item's real type, the cast throws ClassCastException.
-                    ProductWithQuantityCard(productWithQuantity = productItem as ProductWithQuantity?)
-                else
-                    ProjectWithQuantityCard(projectWithQuantity = productItem as ProjectWithQuantity?)
+            itemsIndexed(productQuantityMap) { index, (productItem, _) ->
+                ProductListItemWithCat(
+                    modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
+                    navController = navController,
+                    prod = productItem,
+                    isPrimary = index % 2 == 0
+                )
             }
 
         }
@@ -100,12 +100,13 @@ fun InvoiceBasketCard(navController: NavController, screenVM: AllProductsScreenV
                     if (it) {
                         InvoicePickerButton(
                             invoiceType = BaseContract.InvoiceType.SALE,
-                            text = stringResource(R.string.add_to_previous_sales),
+                            selected = null,
+                            title = stringResource(R.string.add_to_previous_sales),
                             invoiceRepository = screenVM.invoiceRepository,
-                            onSelected = { invoiceWithPerson ->
+                            onSelect = { invoiceWithPerson ->
                                 basketToInvoice(
                                     isSell = 1,
-                                    invoiceId = invoiceWithPerson?.invoice?.id,
+                                    invoiceId = invoiceWithPerson.invoice.id,
                                     navController = navController
                                 )
                                 screenVM.isShowBasketSheet.value = false
@@ -134,12 +135,13 @@ fun InvoiceBasketCard(navController: NavController, screenVM: AllProductsScreenV
                     if (it) {
                         InvoicePickerButton(
                             invoiceType = BaseContract.InvoiceType.BUY,
-                            text = stringResource(R.string.add_to_previous_purchases),
+                            selected = null,
+                            title = stringResource(R.string.add_to_previous_purchases),
                             invoiceRepository = screenVM.invoiceRepository,
-                            onSelected = { invoiceWithPerson ->
+                            onSelect = { invoiceWithPerson ->
                                 basketToInvoice(
                                     isSell = 0,
-                                    invoiceId = invoiceWithPerson?.invoice?.id,
+                                    invoiceId = invoiceWithPerson.invoice.id,
                                     navController = navController
                                 )
                                 screenVM.isShowBasketSheet.value = false

@@ -38,7 +38,7 @@ fun ProductsList(
 ) {
     val context = LocalContext.current
     val mapPrd = vm.productsWithCatAndPrice.collectAsState().value
-    val catStatList = rememberSaveable { mutableStateOf(listOf<Long>()) }
+    val catStatList = rememberSaveable { mutableStateOf(listOf<Long?>()) }
     // Any mode other than NONE means taps select products instead of opening them.
     val selectMode = (vm.selectMode.value != BaseContract.ProductSelectMode.NONE)
     // An empty map shows the not-found view instead of an empty grid.
@@ -68,9 +68,9 @@ fun ProductsList(
                     span = { GridItemSpan(maxLineSpan) },
                 ) {
                     ProductCategoryItem(
-                        item = prdAndPrice,
-                        catStatList = catStatList,
-                        editCat = {
+                        pair = prdAndPrice,
+                        openList = catStatList,
+                        onLongClick = {
                             if ((prdAndPrice.key != null) && (prdAndPrice.key?.id != -1L)) {
                                 vm.editCat.value = prdAndPrice.key
                                 vm.isShowAddCatSheet.value = true
@@ -113,8 +113,8 @@ fun ProductsList(
                                 modifier = Modifier.sentryTag("<anonymous>")
                                     .then(checkMod),
                                 navController = navController,
-                                productWithCatAndPrice = item,
-                                isEven = (index % 2) == 0,
+                                prod = item,
+                                isPrimary = (index % 2) == 0,
                                 selectMode = selectMode,
                             )
                         else
@@ -122,8 +122,8 @@ fun ProductsList(
                                 modifier = Modifier.sentryTag("<anonymous>")
                                     .then(checkMod),
                                 navController = navController,
-                                productWithCatAndPrice = item,
-                                isEven = (index % 2) == 0,
+                                prod = item,
+                                isPrimary = (index % 2) == 0,
                                 selectMode = selectMode,
                             )
                     }

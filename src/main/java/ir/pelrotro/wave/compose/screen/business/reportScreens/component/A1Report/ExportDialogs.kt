@@ -22,8 +22,8 @@ fun MoeenExcelDialog(
     vm: A1ReportVM = hiltViewModel()
 ) {
     val ctx = LocalContext.current
-    WaveFilePickerDialog(onDismiss = { vm.showExcelCard.value = false },
-        onConfirm = { _, uri, isShare ->
+    WaveFilePickerDialog(onCloseClick = { vm.showExcelCard.value = false },
+        onConfirmClick = { _, uri, isShare ->
             ExcelExport.Report2ExcelMoeen(
                 ctx,
                 vm.customers.joinToString {

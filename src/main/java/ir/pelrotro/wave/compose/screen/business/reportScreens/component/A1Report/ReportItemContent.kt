@@ -26,17 +26,14 @@ import ir.pelrotro.wave.compose.screen.business.reportScreens.component.TableCel
 
 import kotlin.math.abs
 
-class ReportItemContent(
-    private val items: List<CustomerDetailInvoice>,
-    private val screenVM: A1ReportVM,
-    private val context: Context,
-    private val navController: NavController,
-    private val checkedList: List<Int>,
-    private val chkCtype: Int
-): @Composable LazyItemScope.(index: Int) -> Unit {
-
-    @Composable
-    override fun invoke(p1: LazyItemScope, index: Int) {
+fun ReportItemContent(
+    items: List<CustomerDetailInvoice>,
+    screenVM: A1ReportVM,
+    context: Context,
+    navController: NavController,
+    checkedList: List<Int>,
+    chkCtype: Int
+): @Composable LazyItemScope.(index: Int) -> Unit = { index ->
         val item = items[index]
         // Recomputed only when these keys change; checkMode is read at click time, so toggling it
         // needs no new lambda.
@@ -85,7 +82,7 @@ class ReportItemContent(
                 item = item,
                 chkCtype = chkCtype,
                 screenVM = screenVM,
-                onPressed = onPressed
+                onNormalClick = onPressed
             )
             // The unit price column is dropped for title reports, so header cells must drop it
             // under the same flag or columns misalign.
@@ -133,4 +130,3 @@ class ReportItemContent(
             color = MaterialTheme.colorScheme.primary
         )
     }
-}

@@ -93,106 +93,12 @@ fun ReportList(
             }
             // The key joins index, id and customerId, so two rows sharing an id and customerId
             // still get distinct keys; keys must stay unique or LazyColumn throws.
-            itemsIndexed(screenVM.itemsList, key = { index, item ->
-                "${index}-${item.id}-${item.customerId}"
-            }) { index, item ->
-                    var backgroundColor= setBackgroundColor(screenVM,context)
-                    // A row is highlighted only while its item is in checkedList; otherwise it
-                    // stays transparent so the header and footer colours are not repeated.
-                    var bcolor = if (checkedList.contains(item)) backgroundColor else Color.Transparent
-                    Row(
-                        modifier = Modifier
-                            .background(bcolor)
-                            .fillMaxWidth()
-                            .combinedClickable(onClick = {
-                                if(screenVM.checkMode.value){
-                                    // Selection is replaced by a fresh list copy rather than
-                                    // mutated in place, so the StateFlow emits a new value and
-                                    // collectAsState recomposes the rows.
-                                    screenVM.checkedList.value=screenVM.checkedList.value.toMutableList().apply {
-                                        if(contains(item)){
-                                            // A row with id 0 never stays in the selection:
-                                            // tapping it clears the whole list instead of toggling
-                                            // it.
-                                            if(item.id==0)clear() else remove(item)
-                                        }
-                                        else if(item.id==0) clear() else add(item)
-                                    }
-                                }
-                                else goToItem(context, navController, item,screenVM,)
-                            },
-                                onLongClick = {
-                                    if(item.id == 0)
-                                        screenVM.checkedList.value = mutableListOf()
-                                    else
-                                        screenVM.checkedList.value = screenVM.checkedList.value.toMutableList().apply { add(item) }
-                                }),
-                    ) {
-                        // Every cell repeats the same tap rule as the row, because each cell has
-                        // its own click handler that would otherwise swallow the row's onClick.
-                        TitleCell(Modifier.weight(1f), item,chequesCalculateType,screenVM){
-                            if(screenVM.checkMode.value){
-                                screenVM.checkedList.value=screenVM.checkedList.value.toMutableList().apply {
-                                    if(contains(item)){
-                                        if(item.id==0)clear() else remove(item)
-                                    }
-                                    else if(item.id==0) clear() else add(item)
-                                }
-                            }
-                            else goToItem(context, navController, item,screenVM,)}
-                        TableCell(item.customerName?:"", Modifier.weight(2f),bcolor, item.id == 0 ){
-                            if(screenVM.checkMode.value){
-                                screenVM.checkedList.value=screenVM.checkedList.value.toMutableList().apply {
-                                    if(contains(item)){
-                                        if(item.id==0)clear() else remove(item)
-                                    }
-                                    else if(item.id==0) clear() else add(item)
-                                }
-                            }
-                            else goToItem(context, navController, item,screenVM,)}
-                        // The unit price column is dropped for the titles report; TitleRow and
-                        // Footer drop the same column under the same flag so all three rows stay
-                        // aligned.
-                        if(!screenVM.isTitlesRprt.value){
-                            TableCell(item.getPrice(screenVM)?: "", Modifier.weight(2f),bcolor, item.id == 0 ){if(screenVM.checkMode.value){
-                                screenVM.checkedList.value=screenVM.checkedList.value.toMutableList().apply {
-                                    if(contains(item)){
-                                        if(item.id==0)clear() else remove(item)
-                                    }
-                                    else if(item.id==0) clear() else add(item)
-                                }
-                            }
-                            else goToItem(context, navController, item,screenVM,)}
-                        }
-                        TableCell(item.getDebt(screenVM)?: "", Modifier.weight(2f),bcolor, item.id == 0 ){if(screenVM.checkMode.value){
-                            screenVM.checkedList.value=screenVM.checkedList.value.toMutableList().apply {
-                                if(contains(item)){
-                                    if(item.id==0)clear() else remove(item)
-                                }
-                                else if(item.id==0) clear() else add(item)
-                            }
-                        }
-                        else goToItem(context, navController, item,screenVM,)}
-                        TableCell(item.getRob(screenVM)?: "", Modifier.weight(2f),bcolor, item.id == 0 ){if(screenVM.checkMode.value){
-                            screenVM.checkedList.value=screenVM.checkedList.value.toMutableList().apply {
-                                if(contains(item)){
-                                    if(item.id==0)clear() else remove(item)
-                                }
-                                else if(item.id==0) clear() else add(item)
-                            }
-                        }
-                        else goToItem(context, navController, item,screenVM,)}
-                        TableCell(item.getLeft(screenVM)?: "", Modifier.weight(2f),bcolor, item.id == 0 ){if(screenVM.checkMode.value){
-                            screenVM.checkedList.value=screenVM.checkedList.value.toMutableList().apply {
-                                if(contains(item)){
-                                    if(item.id==0)clear() else remove(item)
-                                }
-                                else if(item.id==0) clear() else add(item)
-                            }
-                        }
-                        else goToItem(context, navController, item,screenVM,)}
-                    }
-            }
+            items(
+                count = screenVM.itemsList.size,
+                key = ReportItemKey({ index, item -> "${index}-${item.id}-${item.customerId}" }, screenVM.itemsList),
+                contentType = ReportItemContentType(screenVM.itemsList),
+                itemContent = ReportItemContent(screenVM.itemsList, screenVM, context, navController, checkedList, chequesCalculateType)
+            )
             item {
                 Footer()
             }

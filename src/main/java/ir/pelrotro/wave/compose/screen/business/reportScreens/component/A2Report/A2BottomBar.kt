@@ -31,7 +31,7 @@ fun A2BottomBar(
             IconButton(
                 modifier = Modifier,
                 onClick = { vm.showExcelCard.value = true }
-            ) { excelIcon() }
+            ) { ComposableSingletonsA2BottomBarKt.excelIcon() }
         }
         AnimatedVisibility(
             modifier = Modifier,
@@ -40,19 +40,20 @@ fun A2BottomBar(
             IconButton(
                 modifier = Modifier,
                 onClick = { vm.showPrinterCard.value = true }
-            ) { printerIcon() }
+            ) { ComposableSingletonsA2BottomBarKt.printIcon() }
         }
     }, floatingActionButton = {
         FloatingActionButton(
             modifier = Modifier,
             onClick = onAddClick
         ) {
-            // The icon animates whenever isProgress flips, but the content lambda ignores that
-            // state and always draws progressIcon, so only the transition itself is visible.
+            // The icon animates between a spinner (searching) and the search icon whenever
+            // isProgress flips.
             AnimatedContent(
                 modifier = Modifier,
-                targetState = vm.isProgress.value
-            ) { progressIcon() }
+                targetState = vm.isProgress.value,
+                content = ComposableSingletonsA2BottomBarKt.searchProgressIcon
+            )
         }
     })
 

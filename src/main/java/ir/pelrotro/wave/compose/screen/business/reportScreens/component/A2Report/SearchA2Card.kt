@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import ir.pelrotro.wave.R
+import ir.pelrotro.wave.compose.model.common.Customer
 import ir.pelrotro.wave.compose.component.core.BottomCard
 import ir.pelrotro.wave.compose.component.core.DatePickerFromTo
 import ir.pelrotro.wave.compose.component.core.DefaultDate
@@ -39,7 +40,7 @@ import ir.pelrotro.wave.compose.screen.business.reportScreens.A2ReportVM
 fun SearchA2Card(navController: NavController, vm: A2ReportVM = hiltViewModel()) {
     // Dismissing only hides the card; nothing is searched, so edited filters take effect only when
     // search runs.
-    BottomCard(title = { }, onDismiss = remember(vm) { { vm.isShowFactorSearchCad.value = false } }, content = {
+    BottomCard(fabButtons = { }, onClose = remember(vm) { { vm.isShowFactorSearchCad.value = false } }, content = {
         Text(
             stringResource(id = R.string.search),
             Modifier
@@ -106,8 +107,8 @@ fun SearchA2Card(navController: NavController, vm: A2ReportVM = hiltViewModel())
                         })
                 }
         }
-        ProductsSelector(vm.productSelected, navController, remember(vm) { { it -> vm.products = it } })
-        PersonsSelector(vm.customers, true, null, navController, remember(vm) { { it, custom -> vm.customer = it } })
+        ProductsSelector(vm.productSelected, navController, remember(vm) { { it -> vm.setProducts(it) } })
+        PersonsSelector(vm.customers.toMutableList<Customer?>(), true, navController = navController, onPersonSelect = remember(vm) { { it, custom -> vm.setCustomer(it?.filterNotNull()) } })
         VisitorSelector(vm.selectedVisitor.value, vm.allVisitors, null, null, remember(vm) { { vm.selectedVisitor.value = it } })
 
         Text(stringResource(R.string.include) + ":", textAlign = TextAlign.Right)

@@ -10,6 +10,8 @@ import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -18,10 +20,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 
 import ir.pelrotro.wave.R
+import ir.pelrotro.wave.compose.model.common.Customer
 import ir.pelrotro.wave.compose.component.core.BottomCard
 import ir.pelrotro.wave.compose.component.core.DatePickerFromTo
 import ir.pelrotro.wave.compose.component.core.DefaultDate
 import ir.pelrotro.wave.compose.component.core.InvoiceSaleBuy
+import ir.pelrotro.wave.compose.component.core.InvoiceSaleBuyType
+import ir.pelrotro.wave.compose.component.core.InvoiceSaleBuyTypeSelector
 import ir.pelrotro.wave.compose.component.core.InvoiceStatus
 import ir.pelrotro.wave.compose.component.core.PersonsSelector
 import ir.pelrotro.wave.compose.component.core.VisitorSelector
@@ -39,23 +44,25 @@ fun SearchInvoiceCard(
     navController: NavController,
     vm: SearchInvoiceVM = hiltViewModel(),
 ) {
-    BottomCard(floatingActionButton = {
+    BottomCard(fabButtons = {
         FloatingActionButton(onClick = {
             vm.search()
             vm.isShowFactorSearchCad.value = false
         }) {
             Icon(Icons.Default.Search, contentDescription = null)
         }
-    }, onCancelClick = {
+    }, onClose = {
         vm.isShowFactorSearchCad.value = false
     }) {
         WaveTextField(text = vm.factorNumberText.value, { vm.factorNumberText.value = it }, tag = stringResource(
             R.string.number_invoice), modifier = Modifier.fillMaxWidth(), singleLine = true)
         val c=vm.customers
         // The second argument of onSelect is ignored; only the chosen person is kept.
-        PersonsSelector(customers = c, isForSale = true, onSelect = { x,i -> vm.customer=x }, navController = navController)
-        VisitorSelector(vm.selectedVisitor.value, vm.allVisitors, onSelect={ x-> vm.selectedVisitor.value = x})
-        InvoiceSaleBuy(vm.invoiceSaleBuyType) { vm.invoiceSaleBuyType.value = it }
+        PersonsSelector(customers = c.toMutableList<Customer?>(), navController = navController, onPersonSelect = { x, _ -> vm.setCustomer(x?.filterNotNull()) })
+        VisitorSelector(vm.selectedVisitor.value, vm.allVisitors, onChange={ x-> vm.selectedVisitor.value = x})
+        InvoiceSaleBuy(remember(vm.invoiceSaleBuyType.value) { mutableStateOf(InvoiceSaleBuyTypeSelector.valueOf(vm.invoiceSaleBuyType.value.name)) }) {
+            vm.invoiceSaleBuyType.value = InvoiceSaleBuyType.valueOf(it.name)
+        }
         InvoiceStatus(vm.factorStatusList)
         // This checkbox sets whether proformas are included along with paid invoices in the
         // search.
