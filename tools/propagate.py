@@ -50,7 +50,8 @@ def main(excluded):
                 if owners and owners <= excluded:
                     dead = True; break
             if not dead:
-                for name in idents:
+                imported = {i.rsplit(".", 1)[-1] for i in imps}
+                for name in idents - imported:
                     owners = decl_by_fqn.get(f"{pkg}.{name}")
                     if owners and owners <= excluded and name not in decl:
                         dead = True; break

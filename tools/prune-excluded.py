@@ -36,7 +36,7 @@ def build(tag):
     t = time.time()
     r = subprocess.run(["mvn", "-B", "-o", "compile"], cwd=ROOT, capture_output=True, text=True)
     log = r.stdout + r.stderr
-    open(fos.path.join(ROOT, "target", "prune", f"round-{tag}.log"), "w").write(log)
+    open(os.path.join(ROOT, "target", "prune", f"round-{tag}.log"), "w").write(log)
     errs = collections.defaultdict(list)
     stub = []
     for line in log.splitlines():
@@ -68,8 +68,9 @@ def twin_singletons():
 def main():
     rounds = int(sys.argv[sys.argv.index("--rounds") + 1]) if "--rounds" in sys.argv else 12
     excluded = set(read_list()) if "--keep-list" in sys.argv else set()
-    # (hand-written ComposableSingletons objects stay in unless the compiler reports their class twice)
-    twins = {l.split()[0]: l.rstrip("\n").split("\t", 1)[1] for l in open(LIST) if "\t# twin:" in l}
+    # (the twins and the hand-written copies of generated classes stay out)
+    twins = {l.split()[0]: l.rstrip("\n").split("\t", 1)[1] for l in open(LIST)
+             if "\t# twin:" in l or "\t# generated:" in l}
     excluded |= set(twins)
     os.makedirs(os.path.join(ROOT, "target", "prune"), exist_ok=True)
     excluded = {p for p in excluded if os.path.exists(f"{ROOT}/src/main/java/{p}")}

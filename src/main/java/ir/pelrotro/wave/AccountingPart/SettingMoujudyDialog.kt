@@ -13,6 +13,9 @@ import ir.pelrotro.wave.WidgetsPart.ConfigWidgetChargeActivity
 abstract class SettingMoujudyDialog(private val c: Context, private val showMoreHlp: Boolean) {
     private val setting: Setting = Setting(c)
 
+    /** Called once the chosen way of counting cheques is saved, so the caller can recalculate. */
+    abstract fun onDone()
+
     fun show() {
         // autoDismiss is off, so the dialog only closes through the explicit dismiss calls in the
         // button handlers.
@@ -28,6 +31,7 @@ abstract class SettingMoujudyDialog(private val c: Context, private val showMore
                     // The setting is written before the widget refresh, so the saved choice
                     // survives a failed refresh.
                     setting.setChecksCalculateType(rd_allChk.isChecked)
+                    onDone()
                     try {
                         // If the widget refresh throws, the dialog stays open, but the choice has
                         // already been saved.

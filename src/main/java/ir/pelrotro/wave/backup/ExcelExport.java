@@ -8,11 +8,18 @@ import ir.pelrotro.wave.KEYS;
 import ir.pelrotro.wave.Other.Extra;
 import ir.pelrotro.wave.Other.Setting;
 import ir.pelrotro.wave.R;
+import ir.pelrotro.wave.AccountingPart.obj_adapter.obj_allEventTrans;
+import ir.pelrotro.wave.AccountingPart.obj_adapter.obj_trans_date;
+import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer;
+import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_product;
+import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_product_cat;
 import ir.pelrotro.wave.compose.infrastructure.BaseContract;
 import ir.pelrotro.wave.compose.model.business.BedBesReport;
 import ir.pelrotro.wave.compose.model.business.CustomerDetailInvoice;
+import ir.pelrotro.wave.compose.model.business.Invoice;
 import ir.pelrotro.wave.compose.model.business.InvoiceProfit;
 import ir.pelrotro.wave.compose.model.business.InvoiceWithPerson;
+import ir.pelrotro.wave.compose.model.business.InvoiceWithRemain;
 import ir.pelrotro.wave.compose.model.business.OtherReport;
 import ir.pelrotro.wave.compose.model.business.Product;
 import ir.pelrotro.wave.compose.model.business.ProductCat;
@@ -2138,6 +2145,620 @@ public class ExcelExport {
             }
         }
 
+        return success;
+    }
+
+    /**
+     * Writes the old all-transactions list: one row per event of every day in resultTrans (day by
+     * day, in list order), then a totals row with the net amount, the income and the expense.
+     * Returns false when the list is null or the write fails.
+     */
+    public static boolean Report2ExcelTranss(Context ctx, String SheetTitle, List<obj_trans_date> resultTrans, Uri ExportPath) {
+        if (resultTrans == null)
+            return false;
+        Workbook wb = new HSSFWorkbook();
+        Cell cell;
+        Row row;
+
+        Font font = wb.createFont();
+        font.setFontHeightInPoints((short) 12);
+        font.setFontName("Tahoma");
+
+        CellStyle sumStyle1 = wb.createCellStyle();
+        CellStyle sumStyle2 = wb.createCellStyle();
+        sumStyle1.setFillForegroundColor(IndexedColors.LIGHT_YELLOW.getIndex());
+        sumStyle2.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
+        sumStyle1.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStyle1.setFont(font);
+        sumStyle2.setFont(font);
+        sumStyle1.setBorderRight(BorderStyle.THIN);
+        sumStyle2.setBorderRight(BorderStyle.THIN);
+        sumStyle1.setBorderBottom(BorderStyle.THIN);
+        sumStyle2.setBorderBottom(BorderStyle.THIN);
+
+        Font font3 = wb.createFont();
+        font3.setFontHeightInPoints((short) 15);
+        font3.setFontName("Arial");
+
+        CellStyle defStyle2 = wb.createCellStyle();
+        defStyle2.setFillForegroundColor(IndexedColors.LIME.getIndex());
+        defStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        defStyle2.setFont(font3);
+        defStyle2.setBorderRight(BorderStyle.THIN);
+        defStyle2.setBorderBottom(BorderStyle.THIN);
+
+        Sheet sheet = wb.createSheet(SheetTitle);
+        sheet.setRightToLeft(true);
+
+        row = sheet.createRow((short) 0);
+        String[] headers = {"ردیف", "مبلغ", "تاریخ", "ساعت", "توضیح", "کارت", "دسته"};
+        for (int c = 0; c < headers.length; c++) {
+            cell = row.createCell(c);
+            cell.setCellValue(headers[c]);
+            cell.setCellStyle(defStyle2);
+        }
+        sheet.setColumnWidth(1, 5000);
+        sheet.setColumnWidth(2, 4000);
+        sheet.setColumnWidth(4, 10000);
+        sheet.setColumnWidth(5, 5000);
+        sheet.setColumnWidth(6, 4000);
+
+        long income = 0, expense = 0;
+        for (obj_trans_date day : resultTrans) {
+            if (day == null || day.thisDayTrans == null) continue;
+            for (obj_allEventTrans trans : day.thisDayTrans) {
+                row = sheet.createRow(sheet.getLastRowNum() + 1);
+                boolean isEven = row.getRowNum() % 2 == 0;
+                String type = trans.type == null ? "" : trans.type;
+                // The sign follows the view's t_type text: a transfer "FROM:" another card and
+                // every "+" type is income, everything else is an expense.
+                boolean isIncome = type.contains("FROM:") || (!type.contains("TO:") && !type.contains("-") && type.contains("+"))
+                        || (type.contains("rcv") && !type.contains("-"));
+                long price = parsePrice(trans.price);
+                if (isIncome) income += price;
+                else expense += price;
+
+                cell = row.createCell(0);
+                // One header row, so the sheet row index is also the row number.
+                cell.setCellValue("" + sheet.getLastRowNum());
+                cell = row.createCell(1);
+                cell.setCellValue((isIncome ? "+" : "-") + Extra.seRaghmBandi(trans.price == null ? "0" : trans.price));
+                cell = row.createCell(2);
+                cell.setCellValue(Extra.Milady2Persian(trans.f_date != null ? trans.f_date : day.miladyDate));
+                cell = row.createCell(3);
+                cell.setCellValue(trans.time == null ? "" : trans.time);
+                cell = row.createCell(4);
+                String kind = transKind(type);
+                String desc = trans.u_desc == null || trans.u_desc.trim().length() == 0 ? "" : " " + trans.u_desc;
+                cell.setCellValue(kind + desc);
+                cell = row.createCell(5);
+                cell.setCellValue(trans.cardName == null ? "" : trans.cardName);
+                cell = row.createCell(6);
+                cell.setCellValue(trans.cat_name == null ? "" : trans.cat_name);
+                for (int c = 0; c < headers.length; c++)
+                    row.getCell(c).setCellStyle(isEven ? sumStyle1 : sumStyle2);
+            }
+        }
+
+        // Totals: net (income minus expense), then the income and the expense.
+        row = sheet.createRow(sheet.getLastRowNum() + 1);
+        row.createCell(0).setCellValue("جمع");
+        row.createCell(1).setCellValue(Extra.seRaghmBandi(String.valueOf(income - expense)));
+        row.createCell(2);
+        row.createCell(3).setCellValue("درآمد");
+        row.createCell(4).setCellValue(Extra.seRaghmBandi(String.valueOf(income)));
+        row.createCell(5).setCellValue("هزینه");
+        row.createCell(6).setCellValue(Extra.seRaghmBandi(String.valueOf(expense)));
+        for (int c = 0; c < headers.length; c++)
+            row.getCell(c).setCellStyle(defStyle2);
+
+        boolean success = false;
+        OutputStream fos = null;
+        try {
+            fos = ctx.getContentResolver().openOutputStream(ExportPath);
+            wb.write(fos);
+            success = true;
+            Log.w("FileUtils", "Writing file excel");
+        } catch (IOException ex) {
+            Log.w("FileUtils", "Error writing ", ex);
+        } catch (Exception ex) {
+            Log.w("FileUtils", "Failed to save file", ex);
+        } finally {
+            try {
+                if (null != fos) fos.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        return success;
+    }
+
+    /** Label of an event kind of the all-transactions view, taken from its t_type text. */
+    private static String transKind(String type) {
+        if (type.contains("trans")) {
+            if (type.contains("FROM:")) return "(انتقال به کارت)";
+            if (type.contains("TO:")) return "(انتقال از کارت)";
+            return "(تراکنش)";
+        }
+        if (type.startsWith("installment-")) return "(قسط وام)";
+        if (type.startsWith("pinstallment")) return "(قسط قرض)";
+        if (type.contains("rcv"))
+            return type.contains(String.valueOf(BaseContract.RecevieType.CHECK.getValue())) ? "(چک)" : "(نقد)";
+        if (type.startsWith("loan+")) return "(وام)";
+        if (type.startsWith("ploan")) return "(قرض)";
+        return "";
+    }
+
+    /** Reads a stored amount; separators are dropped, and text that is no number counts as 0. */
+    private static long parsePrice(String price) {
+        if (price == null) return 0;
+        try {
+            return Math.abs(Math.round(Double.parseDouble(price.replace(",", "").trim())));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Writes the invoices of an invoice search: one row per invoice with its number, date, time,
+     * party, kind, status, total, received (isSell) or paid amount and remainder, then a totals row.
+     * Returns false when the list is null or the write fails.
+     */
+    public static boolean Report2ExcelFactors(Context ctx, String SheetTitle, List<InvoiceWithRemain> resultTrans, Uri ExportPath, boolean isSell) {
+        if (resultTrans == null)
+            return false;
+        Workbook wb = new HSSFWorkbook();
+        Cell cell;
+        Row row;
+
+        Font font = wb.createFont();
+        font.setFontHeightInPoints((short) 12);
+        font.setFontName("Tahoma");
+
+        CellStyle sumStyle1 = wb.createCellStyle();
+        CellStyle sumStyle2 = wb.createCellStyle();
+        sumStyle1.setFillForegroundColor(IndexedColors.LIGHT_YELLOW.getIndex());
+        sumStyle2.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
+        sumStyle1.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStyle1.setFont(font);
+        sumStyle2.setFont(font);
+        sumStyle1.setBorderRight(BorderStyle.THIN);
+        sumStyle2.setBorderRight(BorderStyle.THIN);
+        sumStyle1.setBorderBottom(BorderStyle.THIN);
+        sumStyle2.setBorderBottom(BorderStyle.THIN);
+
+        Font font3 = wb.createFont();
+        font3.setFontHeightInPoints((short) 15);
+        font3.setFontName("Arial");
+
+        CellStyle sumStypeSum = wb.createCellStyle();
+        sumStypeSum.setFillForegroundColor(IndexedColors.LIME.getIndex());
+        sumStypeSum.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStypeSum.setFont(font3);
+        sumStypeSum.setBorderRight(BorderStyle.THIN);
+        sumStypeSum.setBorderBottom(BorderStyle.THIN);
+
+        Sheet sheet = wb.createSheet(SheetTitle);
+        sheet.setRightToLeft(true);
+
+        row = sheet.createRow((short) 0);
+        String[] headers = {"ردیف", "شماره فاکتور", "تاریخ", "ساعت", "نام طرف حساب", "نوع", "وضعیت",
+                "جمع فاکتور", isSell ? "دریافت" : "پرداخت", "مانده", "توضیحات"};
+        for (int c = 0; c < headers.length; c++) {
+            cell = row.createCell(c);
+            cell.setCellValue(headers[c]);
+            cell.setCellStyle(sumStypeSum);
+        }
+        sheet.setColumnWidth(1, 4000);
+        sheet.setColumnWidth(2, 4000);
+        sheet.setColumnWidth(4, 7500);
+        sheet.setColumnWidth(5, 5000);
+        sheet.setColumnWidth(6, 4000);
+        sheet.setColumnWidth(7, 5000);
+        sheet.setColumnWidth(8, 5000);
+        sheet.setColumnWidth(9, 5000);
+        sheet.setColumnWidth(10, 10000);
+
+        long sumAll = 0, receiveAll = 0, remainAll = 0;
+        for (int i = 0; i < resultTrans.size(); i++) {
+            // Row 0 is the header, so invoice i goes to row i + 1.
+            row = sheet.createRow(i + 1);
+            boolean isEven = i % 2 == 0;
+            InvoiceWithRemain trans = resultTrans.get(i);
+            Invoice invoice = trans.getInvoice();
+            long receive = Math.abs(trans.getReceive());
+            sumAll += trans.getSum();
+            receiveAll += receive;
+            remainAll += trans.getRemain();
+
+            row.createCell(0).setCellValue("" + (i + 1));
+            row.createCell(1).setCellValue(invoice.getInvoiceNumber() == null ? "" : invoice.getInvoiceNumber());
+            row.createCell(2).setCellValue(Extra.Milady2Persian(invoice.getDate()));
+            row.createCell(3).setCellValue(invoice.getTime() == null ? "" : invoice.getTime());
+            Customer customer = trans.getCustomer();
+            // An invoice without a party record shows the name stored on the invoice itself.
+            row.createCell(4).setCellValue(customer != null ? customer.getShowName() :
+                    (invoice.getCustomer_name() == null ? "" : invoice.getCustomer_name()));
+            row.createCell(5).setCellValue(invoice.getTypeAsString(false));
+            String status;
+            Integer payStatus = invoice.getPayStatus();
+            if (payStatus != null && payStatus == Invoice.Companion.getBEDEHKAR())
+                status = "بدهکار";
+            else if (payStatus != null && payStatus == Invoice.Companion.getBESTANKAR())
+                status = "بستانکار";
+            else if (payStatus != null && payStatus == Invoice.Companion.getTASVIYESHODE())
+                status = "تسویه شده";
+            else status = "";
+            row.createCell(6).setCellValue(status);
+            row.createCell(7).setCellValue(Extra.seRaghmBandi(String.valueOf(trans.getSum())));
+            row.createCell(8).setCellValue(Extra.seRaghmBandi(String.valueOf(receive)));
+            row.createCell(9).setCellValue(Extra.seRaghmBandi(String.valueOf(trans.getRemain())));
+            // A null or blank description gets a placeholder, so the last column is never empty.
+            row.createCell(10).setCellValue(invoice.getDesc() != null && invoice.getDesc().trim().length() != 0 ?
+                    invoice.getDesc() : "بدون توضیح");
+            for (int c = 0; c < headers.length; c++)
+                row.getCell(c).setCellStyle(isEven ? sumStyle1 : sumStyle2);
+        }
+
+        row = sheet.createRow(sheet.getLastRowNum() + 1);
+        for (int c = 0; c < headers.length; c++) {
+            cell = row.createCell(c);
+            cell.setCellStyle(sumStypeSum);
+        }
+        row.getCell(0).setCellValue("جمع");
+        row.getCell(7).setCellValue(Extra.seRaghmBandi(String.valueOf(sumAll)));
+        row.getCell(8).setCellValue(Extra.seRaghmBandi(String.valueOf(receiveAll)));
+        row.getCell(9).setCellValue(Extra.seRaghmBandi(String.valueOf(remainAll)));
+
+        boolean success = false;
+        OutputStream fos = null;
+        try {
+            fos = ctx.getContentResolver().openOutputStream(ExportPath);
+            wb.write(fos);
+            success = true;
+            Log.w("FileUtils", "Writing file excel");
+        } catch (IOException ex) {
+            Log.w("FileUtils", "Error writing ", ex);
+        } catch (Exception ex) {
+            Log.w("FileUtils", "Failed to save file", ex);
+        } finally {
+            try {
+                if (null != fos) fos.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        return success;
+    }
+
+    /**
+     * Writes the old product list, group by group, with optional code, group and stock columns and
+     * one buy and one sell price column. buyPriceNumber and sellPriceNumber index the product's
+     * buy_price and sell_price lists; a product without that price shows "-".
+     */
+    public static boolean Report2ExcelProducts(Context ctx, String SheetTitle, List<obj_product_cat> resultTrans, Uri ExportPath,
+                                               boolean cntPrdCode, boolean cntGrName, boolean cntStock,
+                                               boolean cntBuyPrice, int buyPriceNumber, boolean cntSellPrice, int sellPriceNumber) {
+        if (resultTrans == null)
+            return false;
+        Workbook wb = new HSSFWorkbook();
+        Cell cell;
+        Row row;
+
+        Font font = wb.createFont();
+        font.setFontHeightInPoints((short) 12);
+        font.setFontName("Tahoma");
+
+        CellStyle sumStyle1 = wb.createCellStyle();
+        CellStyle sumStyle2 = wb.createCellStyle();
+        sumStyle1.setFillForegroundColor(IndexedColors.LIGHT_YELLOW.getIndex());
+        sumStyle2.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
+        sumStyle1.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStyle1.setFont(font);
+        sumStyle2.setFont(font);
+        sumStyle1.setBorderRight(BorderStyle.THIN);
+        sumStyle2.setBorderRight(BorderStyle.THIN);
+        sumStyle1.setBorderBottom(BorderStyle.THIN);
+        sumStyle2.setBorderBottom(BorderStyle.THIN);
+
+        Font font3 = wb.createFont();
+        font3.setFontHeightInPoints((short) 15);
+        font3.setFontName("Arial");
+
+        CellStyle defStyle2 = wb.createCellStyle();
+        defStyle2.setFillForegroundColor(IndexedColors.LIME.getIndex());
+        defStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        defStyle2.setFont(font3);
+        defStyle2.setBorderRight(BorderStyle.THIN);
+        defStyle2.setBorderBottom(BorderStyle.THIN);
+
+        Sheet sheet = wb.createSheet(SheetTitle);
+        sheet.setRightToLeft(true);
+
+        row = sheet.createRow((short) 0);
+        cell = row.createCell(0);
+        cell.setCellValue("ردیف");
+        cell.setCellStyle(defStyle2);
+        cell = row.createCell(1);
+        cell.setCellValue("نام محصول");
+        cell.setCellStyle(defStyle2);
+        sheet.setColumnWidth(1, 7500);
+
+        // Every optional index stays 0 when its column is off, and is only used under the same flag.
+        int codeIndex = 0;
+        if (cntPrdCode) {
+            codeIndex = row.getLastCellNum();
+            cell = row.createCell(codeIndex);
+            cell.setCellValue("کد محصول");
+            cell.setCellStyle(defStyle2);
+            sheet.setColumnWidth(codeIndex, 4000);
+        }
+        int titleIndex = 0;
+        if (cntGrName) {
+            titleIndex = row.getLastCellNum();
+            cell = row.createCell(titleIndex);
+            cell.setCellValue("گروه");
+            cell.setCellStyle(defStyle2);
+            sheet.setColumnWidth(titleIndex, 7500);
+        }
+        int stockIndex = 0;
+        if (cntStock) {
+            stockIndex = row.getLastCellNum();
+            cell = row.createCell(stockIndex);
+            cell.setCellValue("موجودی");
+            cell.setCellStyle(defStyle2);
+            sheet.setColumnWidth(stockIndex, 4000);
+        }
+        String unitLabel = new Setting(ctx).getMoneyUnitText();
+        int buyIndex = 0;
+        if (cntBuyPrice) {
+            buyIndex = row.getLastCellNum();
+            cell = row.createCell(buyIndex);
+            cell.setCellValue("قیمت خرید " + Extra.seRaghmBandi(String.valueOf(buyPriceNumber + 1)) + " (" + unitLabel + ")");
+            cell.setCellStyle(defStyle2);
+            sheet.setColumnWidth(buyIndex, 5000);
+        }
+        int sellIndex = 0;
+        if (cntSellPrice) {
+            sellIndex = row.getLastCellNum();
+            cell = row.createCell(sellIndex);
+            cell.setCellValue("قیمت فروش " + Extra.seRaghmBandi(String.valueOf(sellPriceNumber + 1)) + " (" + unitLabel + ")");
+            cell.setCellStyle(defStyle2);
+            sheet.setColumnWidth(sellIndex, 5000);
+        }
+
+        for (obj_product_cat cat : resultTrans) {
+            if (cat == null || cat.products == null) continue;
+            for (obj_product prd : cat.products) {
+                row = sheet.createRow(sheet.getLastRowNum() + 1);
+                boolean isEven = row.getRowNum() % 2 == 0;
+                cell = row.createCell(0);
+                cell.setCellValue("" + sheet.getLastRowNum());
+                cell.setCellStyle(isEven ? sumStyle1 : sumStyle2);
+                cell = row.createCell(1);
+                cell.setCellValue(prd.name);
+                cell.setCellStyle(isEven ? sumStyle1 : sumStyle2);
+                if (cntPrdCode) {
+                    cell = row.createCell(codeIndex);
+                    cell.setCellValue(prd.shortcode == null ? "" : prd.shortcode);
+                    cell.setCellStyle(isEven ? sumStyle1 : sumStyle2);
+                }
+                if (cntGrName) {
+                    cell = row.createCell(titleIndex);
+                    cell.setCellValue(cat.pcat_name == null ? "" : cat.pcat_name);
+                    cell.setCellStyle(isEven ? sumStyle1 : sumStyle2);
+                }
+                if (cntStock) {
+                    cell = row.createCell(stockIndex);
+                    cell.setCellValue(Extra.seRaghmBandi(prd.SumInventory) + " " + (prd.vahed == null ? "" : prd.vahed));
+                    cell.setCellStyle(isEven ? sumStyle1 : sumStyle2);
+                }
+                if (cntBuyPrice) {
+                    cell = row.createCell(buyIndex);
+                    cell.setCellValue(prd.buy_price != null && buyPriceNumber >= 0 && prd.buy_price.size() > buyPriceNumber ?
+                            Extra.seRaghmBandi(prd.buy_price.get(buyPriceNumber).price_price) : "-");
+                    cell.setCellStyle(isEven ? sumStyle1 : sumStyle2);
+                }
+                if (cntSellPrice) {
+                    cell = row.createCell(sellIndex);
+                    cell.setCellValue(prd.sell_price != null && sellPriceNumber >= 0 && prd.sell_price.size() > sellPriceNumber ?
+                            Extra.seRaghmBandi(prd.sell_price.get(sellPriceNumber).price_price) : "-");
+                    cell.setCellStyle(isEven ? sumStyle1 : sumStyle2);
+                }
+            }
+        }
+
+        boolean success = false;
+        OutputStream fos = null;
+        try {
+            fos = ctx.getContentResolver().openOutputStream(ExportPath);
+            wb.write(fos);
+            success = true;
+            Log.w("FileUtils", "Writing file excel");
+        } catch (IOException ex) {
+            Log.w("FileUtils", "Error writing ", ex);
+        } catch (Exception ex) {
+            Log.w("FileUtils", "Failed to save file", ex);
+        } finally {
+            try {
+                if (null != fos) fos.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        return success;
+    }
+
+    /**
+     * Writes the old customer list with optional father, phone, address, balance, code and name
+     * columns. The balance column shows customer.sum, which the list fills only while balances are
+     * shown; an empty one gets a hint instead.
+     */
+    public static boolean Report2ExcelCustomer(Context ctx, String SheetTitle, List<obj_customer> customers, Uri exportPath,
+                                               boolean chk_fatherChecked, boolean chk_telChecked, boolean chk_adrsChecked,
+                                               boolean chk_bdehiChecked, boolean chk_code, boolean chk_name) {
+        if (customers == null)
+            return false;
+        Workbook wb = new HSSFWorkbook();
+        Cell cell;
+        Row row;
+
+        Font font = wb.createFont();
+        font.setFontHeightInPoints((short) 12);
+        font.setFontName("Tahoma");
+
+        CellStyle sumStyle1 = wb.createCellStyle();
+        CellStyle sumStyle2 = wb.createCellStyle();
+        sumStyle1.setFillForegroundColor(IndexedColors.LIGHT_YELLOW.getIndex());
+        sumStyle2.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
+        sumStyle1.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        sumStyle1.setFont(font);
+        sumStyle2.setFont(font);
+        sumStyle1.setBorderRight(BorderStyle.THIN);
+        sumStyle2.setBorderRight(BorderStyle.THIN);
+        sumStyle1.setBorderBottom(BorderStyle.THIN);
+        sumStyle2.setBorderBottom(BorderStyle.THIN);
+
+        Font font3 = wb.createFont();
+        font3.setFontHeightInPoints((short) 15);
+        font3.setFontName("Arial");
+
+        CellStyle defStyle2 = wb.createCellStyle();
+        defStyle2.setFillForegroundColor(IndexedColors.LIME.getIndex());
+        defStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+        defStyle2.setFont(font3);
+        defStyle2.setBorderRight(BorderStyle.THIN);
+        defStyle2.setBorderBottom(BorderStyle.THIN);
+
+        Sheet sheet = wb.createSheet(SheetTitle);
+        sheet.setRightToLeft(true);
+
+        row = sheet.createRow((short) 0);
+        cell = row.createCell(0);
+        cell.setCellValue("ردیف");
+        cell.setCellStyle(defStyle2);
+        cell = row.createCell(1);
+        cell.setCellValue("نام نمایشی");
+        cell.setCellStyle(defStyle2);
+        sheet.setColumnWidth(1, 7500);
+
+        int codeIndex = 0;
+        if (chk_code) {
+            codeIndex = row.getLastCellNum();
+            cell = row.createCell(codeIndex);
+            cell.setCellValue("کد طرف حساب");
+            cell.setCellStyle(defStyle2);
+            sheet.setColumnWidth(codeIndex, 5000);
+        }
+        int nameIndex = 0;
+        if (chk_name) {
+            nameIndex = row.getLastCellNum();
+            cell = row.createCell(nameIndex);
+            cell.setCellValue("نام طرف حساب");
+            cell.setCellStyle(defStyle2);
+            sheet.setColumnWidth(nameIndex, 9000);
+        }
+        int fatherIndex = 0;
+        if (chk_fatherChecked) {
+            fatherIndex = row.getLastCellNum();
+            cell = row.createCell(fatherIndex);
+            cell.setCellValue("پدر");
+            cell.setCellStyle(defStyle2);
+            sheet.setColumnWidth(fatherIndex, 5000);
+        }
+        int bedehiIndex = 0;
+        if (chk_bdehiChecked) {
+            bedehiIndex = row.getLastCellNum();
+            cell = row.createCell(bedehiIndex);
+            cell.setCellValue("بدهکاری/بستانکاری");
+            cell.setCellStyle(defStyle2);
+            sheet.setColumnWidth(bedehiIndex, 9000);
+        }
+        int telIndex = 0;
+        if (chk_telChecked) {
+            telIndex = row.getLastCellNum();
+            cell = row.createCell(telIndex);
+            cell.setCellValue("تلفن");
+            cell.setCellStyle(defStyle2);
+            sheet.setColumnWidth(telIndex, 7500);
+        }
+        int adrsIndex = 0;
+        if (chk_adrsChecked) {
+            adrsIndex = row.getLastCellNum();
+            cell = row.createCell(adrsIndex);
+            cell.setCellValue("آدرس");
+            cell.setCellStyle(defStyle2);
+            sheet.setColumnWidth(adrsIndex, 20000);
+        }
+
+        for (obj_customer customer : customers) {
+            row = sheet.createRow(sheet.getLastRowNum() + 1);
+            boolean isEven = row.getRowNum() % 2 == 0;
+
+            cell = row.createCell(0);
+            cell.setCellValue("" + sheet.getLastRowNum());
+            cell.setCellStyle(isEven ? sumStyle1 : sumStyle2);
+            cell = row.createCell(1);
+            cell.setCellValue(customer.showName == null ? "" : customer.showName);
+            cell.setCellStyle(isEven ? sumStyle1 : sumStyle2);
+            if (chk_code) {
+                cell = row.createCell(codeIndex);
+                cell.setCellValue(customer.subscriptCode == null ? "" : customer.subscriptCode);
+                cell.setCellStyle(isEven ? sumStyle1 : sumStyle2);
+            }
+            if (chk_name) {
+                cell = row.createCell(nameIndex);
+                cell.setCellValue(customer.name == null ? "" : customer.name);
+                cell.setCellStyle(isEven ? sumStyle1 : sumStyle2);
+            }
+            if (chk_fatherChecked) {
+                cell = row.createCell(fatherIndex);
+                cell.setCellValue(customer.father == null ? "" : customer.father);
+                cell.setCellStyle(isEven ? sumStyle1 : sumStyle2);
+            }
+            if (chk_bdehiChecked) {
+                cell = row.createCell(bedehiIndex);
+                cell.setCellValue(customer.sum == null || customer.sum.trim().length() == 0 ?
+                        "قبل از گرفتن خروجی تیک مشاهده بدهکاری را فعال نمایید" : customer.sum);
+                cell.setCellStyle(isEven ? sumStyle1 : sumStyle2);
+            }
+            if (chk_telChecked) {
+                cell = row.createCell(telIndex);
+                // The second phone is appended after " - " only when it is non-blank.
+                cell.setCellValue((customer.tel1 == null ? "" : customer.tel1) +
+                        (customer.tel2 != null && customer.tel2.trim().length() > 0 ? " - " + customer.tel2 : ""));
+                cell.setCellStyle(isEven ? sumStyle1 : sumStyle2);
+            }
+            if (chk_adrsChecked) {
+                cell = row.createCell(adrsIndex);
+                cell.setCellValue((customer.adrs1 == null ? "" : customer.adrs1) +
+                        (customer.adrs2 != null && customer.adrs2.trim().length() > 0 ? " - " + customer.adrs2 : ""));
+                cell.setCellStyle(isEven ? sumStyle1 : sumStyle2);
+            }
+        }
+
+        boolean success = false;
+        OutputStream fos = null;
+        try {
+            fos = ctx.getContentResolver().openOutputStream(exportPath);
+            wb.write(fos);
+            success = true;
+            Log.w("FileUtils", "Writing file excel");
+        } catch (IOException ex) {
+            Log.w("FileUtils", "Error writing ", ex);
+        } catch (Exception ex) {
+            Log.w("FileUtils", "Failed to save file", ex);
+        } finally {
+            try {
+                if (null != fos) fos.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
         return success;
     }
 

@@ -92,7 +92,7 @@ open class BaseRepository(
         baseUrl: Boolean = false
     ) =
         KtorBuilder.safeRequest {
-            KtorBuilder.client.request(if (baseUrl) "https://support.example/api/v2/" + url else url) {
+            KtorBuilder.client.request(if (baseUrl) KtorBuilder.baseUrl + url else url) {
                 this.method = method
                 headers { header("Authorization", token) }
                 setBody(body)

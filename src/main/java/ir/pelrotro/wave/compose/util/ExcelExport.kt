@@ -11,7 +11,9 @@ import ir.pelrotro.wave.compose.model.common.sumAllTrans
 import java.io.IOException
 import java.io.OutputStream
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
+import org.apache.poi.ss.usermodel.BorderStyle
 import org.apache.poi.ss.usermodel.CellStyle
+import org.apache.poi.ss.usermodel.FillPatternType
 import org.apache.poi.ss.usermodel.Row
 import org.apache.poi.ss.usermodel.Sheet
 import org.apache.poi.ss.usermodel.Workbook
@@ -36,23 +38,23 @@ class ExcelExport {
         // fill.
         cellStyleWhite.fillForegroundColor = 43.toShort()
         cellStyleGray.fillForegroundColor = 42.toShort()
-        cellStyleWhite.fillPattern = CellStyle.SOLID_FOREGROUND
-        cellStyleGray.fillPattern = CellStyle.SOLID_FOREGROUND
+        cellStyleWhite.setFillPattern(FillPatternType.SOLID_FOREGROUND)
+        cellStyleGray.setFillPattern(FillPatternType.SOLID_FOREGROUND)
         cellStyleWhite.setFont(font)
         cellStyleGray.setFont(font)
-        cellStyleWhite.setBorderRight(CellStyle.BORDER_THIN.toShort())
-        cellStyleGray.setBorderRight(CellStyle.BORDER_THIN.toShort())
-        cellStyleWhite.setBorderBottom(CellStyle.BORDER_THIN.toShort())
-        cellStyleGray.setBorderBottom(CellStyle.BORDER_THIN.toShort())
+        cellStyleWhite.setBorderRight(BorderStyle.THIN)
+        cellStyleGray.setBorderRight(BorderStyle.THIN)
+        cellStyleWhite.setBorderBottom(BorderStyle.THIN)
+        cellStyleGray.setBorderBottom(BorderStyle.THIN)
         val fontHeader = wb.createFont()
         fontHeader.fontHeightInPoints = 15.toShort()
         fontHeader.fontName = "Arial"
         val cellStyleHeader: CellStyle = wb.createCellStyle()
         cellStyleHeader.fillForegroundColor = 50.toShort()
-        cellStyleHeader.fillPattern = CellStyle.SOLID_FOREGROUND
+        cellStyleHeader.setFillPattern(FillPatternType.SOLID_FOREGROUND)
         cellStyleHeader.setFont(fontHeader)
-        cellStyleHeader.setBorderRight(CellStyle.BORDER_THIN.toShort())
-        cellStyleHeader.setBorderBottom(CellStyle.BORDER_THIN.toShort())
+        cellStyleHeader.setBorderRight(BorderStyle.THIN)
+        cellStyleHeader.setBorderBottom(BorderStyle.THIN)
         val sheet: Sheet = wb.createSheet(sheetTitle)
         // Right-to-left so the Persian columns read from the right.
         sheet.isRightToLeft = true
@@ -224,4 +226,7 @@ class ExcelExport {
             else -> concatText("?$price", "")
         }
     }
+
+    // One-entry map: the signed amount is the key and the kind label the value (see priceTrans).
+    private fun concatText(price: String, kind: String): Map<String, String> = mapOf(price to kind)
 }

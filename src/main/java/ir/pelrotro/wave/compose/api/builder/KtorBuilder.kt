@@ -24,7 +24,8 @@ import java.net.UnknownHostException
 import java.nio.channels.UnresolvedAddressException
 
 object KtorBuilder {
-    const val baseUrl = "https://support.example/api/v2/"
+    /** The API root; the system property "wave.api.url" points it at another server (a local stand-in). */
+    val baseUrl: String get() = System.getProperty("wave.api.url", "https://support.example/api/v2/")
     /**
      * init must run before any request; reading client earlier throws
      * UninitializedPropertyAccessException.

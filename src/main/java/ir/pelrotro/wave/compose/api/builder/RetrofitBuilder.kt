@@ -24,7 +24,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 @Module
 object RetrofitBuilder {
 
-    private var BASE_URL = "https://support.app.example/"
+    /** The system property "wave.app.url" points it at another server (a local stand-in). */
+    private val BASE_URL: String get() = System.getProperty("wave.app.url", "https://support.app.example/")
 
     @Provides
     @Singleton

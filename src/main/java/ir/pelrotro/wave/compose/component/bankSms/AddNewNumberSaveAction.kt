@@ -16,7 +16,7 @@ internal class AddNewNumberSaveAction(
     private val onCloseClick: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        if (!screenVM.bankSmsNumberTxt.value.isNullOrBlank() && !bankName.isNullOrBlank()) {
+        if (!screenVM.uiState.value.bankSmsNumberTxt.isNullOrBlank() && !bankName.isNullOrBlank()) {
             // A null result closes the dialog silently; a non-null result always shows its message
             // but closes only when status is "success".
             screenVM.saveNewBankNumber {

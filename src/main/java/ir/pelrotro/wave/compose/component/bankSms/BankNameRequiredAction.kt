@@ -17,7 +17,7 @@ internal class BankNameRequiredAction(
 ) : () -> Unit {
     override fun invoke() {
         // Null and empty count as no selection; a blank name still opens the dialog.
-        if (!screenVM.selectedBankName.value.isNullOrEmpty()) {
+        if (!screenVM.uiState.value.selectedBankName.isNullOrEmpty()) {
             isShowAddNewBankNumberDialog.value = true
         } else {
             Toast.makeText(context, "لطفا بانک را انتخاب کنید!", Toast.LENGTH_LONG).show()

@@ -7,7 +7,7 @@ import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
  */
 internal class BankSelectedAction(private val screenVM: BankSmsScreenVM) : (String) -> Unit {
     override fun invoke(bankName: String) {
-        screenVM.selectedBankName.value = bankName
+        screenVM.updateSelectedBankName(bankName)
         screenVM.getBankNumbers()
     }
 }

@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
  */
 internal class SetBankSmsNumberTxt(private val screenVM: BankSmsScreenVM) : (String) -> Unit {
     override fun invoke(value: String) {
-        screenVM.bankSmsNumberTxt.value = value
+        screenVM.updateBankSmsNumberTxt(value)
     }
 }

@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
  */
 internal class SetBankSmsSampleTxt(private val screenVM: BankSmsScreenVM) : (String) -> Unit {
     override fun invoke(value: String) {
-        screenVM.bankSmsSampleTxt.value = value
+        screenVM.updateBankSmsSampleTxt(value)
     }
 }

@@ -3,7 +3,7 @@ package ir.pelrotro.wave.compose.page.bankSms
 import android.content.Context
 import androidx.navigation.NavController
 import com.google.gson.Gson
-import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_invoice
+import ir.pelrotro.wave.compose.model.business.InvoiceV2
 import ir.pelrotro.wave.compose.model.business.ReceiveWithCardAndCat
 import ir.pelrotro.wave.compose.model.common.BankSms
 import ir.pelrotro.wave.compose.model.common.Card
@@ -16,7 +16,7 @@ internal class InvoiceCardCardSelected(
     private val screenVM: AddBankSmsSheetVM,
     private val sms: BankSms,
     private val context: Context,
-    private val invoice: obj_invoice,
+    private val invoice: InvoiceV2,
     private val customer: Customer,
     private val navController: NavController,
 ) : (Card) -> Unit {

@@ -42,7 +42,7 @@ class LoanCardContent(
         // for the installment already shown.
         DropdownMenuItem(
             text = {
-              SelectedInstallmentLabel(selectedInstallment)
+              InstallmentLabel(selectedInstallment)()
             },
             onClick = remember(installmentMenuExpanded) {
                 {

@@ -12,9 +12,9 @@ internal class LoanMenuItems(
     private val selectedLoan: MutableState<LoanWithInstallment>,
     private val loanMenuExpanded: MutableState<Boolean>,
     private val installmentMenuExpanded: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // Items follow list order; an empty list shows an empty menu.
         for (installment in loans) {
             // Each item captures its own installment, so clicks select that loan.

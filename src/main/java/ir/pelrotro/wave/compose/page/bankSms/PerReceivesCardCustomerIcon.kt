@@ -14,8 +14,9 @@ class PerReceivesCardCustomerIcon(
     @Composable
     override fun invoke() {
         CustomerIconWithPersonSelector(
-            customer = rcvWith.customer,
-            closePopup = PerReceivesCardNoOpLong
+            slctdCustomer = rcvWith.customer,
+            onPersonSelect = PerReceivesCardNoOpLong,
+            navController = null
         )
     }
 }

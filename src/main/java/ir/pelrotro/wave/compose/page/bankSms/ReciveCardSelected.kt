@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.page.bankSms
 import android.content.Context
 import androidx.navigation.NavController
 import com.google.gson.Gson
+import ir.pelrotro.wave.compose.infrastructure.BaseContract
 import ir.pelrotro.wave.compose.model.business.Receive
 import ir.pelrotro.wave.compose.model.business.ReceiveWithCardAndCat
 import ir.pelrotro.wave.compose.model.common.BankSms
@@ -28,11 +29,11 @@ class ReciveCardSelected(
     override fun invoke(card: Card?) {
         val date = sms.date ?: calendarToString()
         val receive = Receive(
-            type = Receive.CHECK,
-            invoice = Receive.invoice_NONESET,
-            sign = if (sms.transType?.trim() == "+") 1 else 0,
+            recType = BaseContract.RecevieType.CHECK.value,
+            invoiceId = Receive.InvoiceRef_NONESET,
+            isRecive = if (sms.transType?.trim() == "+") 1 else 0,
             price = toToman(sms.price, context),
-            date = date,
+            addedDate = date,
             recCheckDate = sms.date ?: calendarToString(),
             status = 2,
             desc = if (addDesc) sms.msgText else "",
@@ -43,8 +44,8 @@ class ReciveCardSelected(
         val objReceivesGson = Gson().toJson(listOf(
             ReceiveWithCardAndCat(
                 receive = receive,
-                disCard = card ?: defaultCard,
-                cat = defaultCat,
+                card = card ?: defaultCard,
+                category = defaultCat,
                 customer = null
             )
         ))

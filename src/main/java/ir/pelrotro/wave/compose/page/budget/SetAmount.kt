@@ -9,6 +9,6 @@ private class SetAmount(
     private val pageVM: AddBudgetPageVM
 ) : (String) -> Unit {
     override fun invoke(value: String) {
-        pageVM.amount.value = value
+        pageVM.updateAmount(value)
     }
 }

@@ -10,6 +10,6 @@ private class SetCard(
     private val pageVM: AddBudgetPageVM
 ) : (Card?) -> Unit {
     override fun invoke(card: Card?) {
-        pageVM.card.value = card
+        pageVM.updateCard(card)
     }
 }

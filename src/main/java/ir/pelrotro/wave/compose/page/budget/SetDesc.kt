@@ -9,6 +9,6 @@ private class SetDesc(
     private val pageVM: AddBudgetPageVM
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        pageVM.desc.value = it
+        pageVM.updateDesc(it)
     }
 }

@@ -9,6 +9,6 @@ private class SetPeriodFrom(
     private val pageVM: AddBudgetPageVM
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        pageVM.periodCustomFrom.value = it
+        pageVM.updatePeriodCustomFrom(it)
     }
 }

@@ -9,6 +9,6 @@ private class SetPeriodTo(
     private val pageVM: AddBudgetPageVM
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        pageVM.periodCustomTo.value = it
+        pageVM.updatePeriodCustomTo(it)
     }
 }

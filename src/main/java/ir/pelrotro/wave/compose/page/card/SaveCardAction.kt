@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.page.card
 
+import ir.pelrotro.wave.compose.screen.common.cardsScreen.AddCardPageVM
+
 import androidx.navigation.NavController
 
 /**

@@ -1,10 +1,12 @@
 package ir.pelrotro.wave.compose.page.card
 
+import ir.pelrotro.wave.compose.screen.common.cardsScreen.AddCardPageVM
+
 /**
  * Manual bank name edit; the next card-number change replaces it.
  */
 class UpdateBankName(private val pageVM: AddCardPageVM) : (String) -> Unit {
     override fun invoke(it: String) {
-        pageVM.bankName.value = it
+        pageVM.updateBankName(it)
     }
 }

@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 // Row slot of the bottom card that draws nothing
-internal object EmptyBottomCardContent : @Composable (RowScope.() -> Unit) {
+internal object EmptyBottomCardContent {
     /**
      * Empty body on purpose: the slot must exist but shows nothing.
      */
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
     }
 }

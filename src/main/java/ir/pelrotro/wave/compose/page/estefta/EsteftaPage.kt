@@ -67,7 +67,7 @@ fun EsteftaPage(navController: NavController, type: String?) {
         topBar = {
             SimpleTopBar(
                 title = "استفتائات " + if (type == "check") "چک" else if (type == "ploan") "قرض" else "وام",
-                backAction = { navController.popBackStack() },
+                onBackClick = { navController.popBackStack() },
             )
         },
         bottomBar = {
@@ -148,7 +148,8 @@ fun EsteftaPage(navController: NavController, type: String?) {
     ) {
         if (it)
             BottomCard(
-                title = {
+                fabButtons = { EmptyBottomCardContent(this) },
+                onClose = { isShowDialog.value = false }) {
                     Text(
                         "سوالات", modifier = Modifier
                             .padding(14.dp, 10.dp)
@@ -158,8 +159,6 @@ fun EsteftaPage(navController: NavController, type: String?) {
                         color = MaterialTheme.colorScheme.primary,
                         textAlign = TextAlign.Center
                     )
-                },
-                onDissmis = { isShowDialog.value = false }) {
                 Column(
                     Modifier.verticalScroll(rememberScrollState(), enabled = true),
                     verticalArrangement = Arrangement.spacedBy(8.dp)

@@ -25,9 +25,9 @@ internal class EsteftaPageColumnContent(
     private val selectQuestion: MutableState<String>,
     private val isShowDialog: MutableState<Boolean>,
     private val arrAnswerName: MutableState<String>
-) : @Composable (ColumnScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         Column(modifier = Modifier.fillMaxWidth()) {
             questions.forEachIndexed { index, q ->
                 Text(text = q,

@@ -72,7 +72,7 @@ class InputOutpusPageVM : ViewModel() {
                                 // amount that still fails to parse adds 0.0, so one bad row does
                                 // not drop the whole date's total.
                                 try {
-                                    (if (it.inOutProduct.isInput == 1) {
+                                    (if (it.inOutProduct.entryIs == 1) {
                                         it.inOutProduct.amount.replace(",", "").toDouble()
                                     } else {
                                         it.inOutProduct.amount.replace(",", "").toDouble() * -1
@@ -92,7 +92,7 @@ class InputOutpusPageVM : ViewModel() {
             inoutRepository?.findFavInputOut(fromDate, toDate)?.distinctUntilChanged()?.collect {
                 // Null emissions are skipped, so the list keeps its last non-null value.
                 if (it != null) {
-                    _favInputOutputProds.value = it
+                    _favInputOutputProds.value = it.filterNotNull()
                 }
             }
         }

@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
   */
  internal class AddLoanPageAmountChange(private val pageVM: AddLoanPageVM) : (String) -> Unit {
     override fun invoke(value: String) {
-            pageVM.reciveAmount.value = value
+            pageVM.updateReciveAmount(value)
         }
     }

@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
  */
 internal class AddLoanPageCalcAsTransChange(private val pageVM: AddLoanPageVM) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        pageVM.calcAsTrans.value = it
+        pageVM.updateCalcAsTrans(it)
     }
 }

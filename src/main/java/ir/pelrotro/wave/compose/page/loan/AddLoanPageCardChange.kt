@@ -8,6 +8,6 @@ import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
   */
  internal class AddLoanPageCardChange(private val pageVM: AddLoanPageVM) : (Card?) -> Unit {
     override fun invoke(card: Card?) {
-            pageVM.card.value = card
+            pageVM.updateCard(card)
         }
     }

@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
  */
 internal class AddLoanPageDescChange(private val pageVM: AddLoanPageVM) : (String) -> Unit {
     override fun invoke(it: String) {
-        pageVM.desc.value = it
+        pageVM.updateDesc(it)
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 
+import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.component.core.CardsDropdownMenu
 import ir.pelrotro.wave.compose.component.core.CategorySelector
 import ir.pelrotro.wave.compose.component.core.WaveIcon
@@ -20,12 +21,13 @@ import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
  /**
   * Field block for the loan form, run inside an animated visibility scope.
   */
- internal class AddLoanPageFields(private val pageVM: AddLoanPageVM,private val navController: NavController) : @Composable AnimatedVisibilityScope.() -> Unit {
+ internal class AddLoanPageFields(private val pageVM: AddLoanPageVM,private val navController: NavController) {
     @Composable
 
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedVisibilityScope
     ) {
+                val state = pageVM.uiState.collectAsState().value
 
                 // Fields stack vertically, twelve dp apart, in the order amount, card, category.
                 Column(
@@ -33,14 +35,14 @@ import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
                 ) {
                     // فیلد مبلغ
                     WavePriceTextField(
-                        value = pageVM.reciveAmount.value,
+                        value = state.reciveAmount,
                         onChange = AddLoanPageAmountChange(pageVM),
                         label = "مبلغ دریافتی",
                         modifier = Modifier.fillMaxWidth(),
                         trailingIcon = {
                             WaveIcon(
                                 modifier = Modifier.size(20.dp),
-                                icon = "waveMoney",
+                                drawable = R.drawable.ic_money_24dp,
                             )
                         },
                         enableDigitSeparator = true,
@@ -49,17 +51,17 @@ import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
 
                     // کارت
                     CardsDropdownMenu(
-                        value = pageVM.card.value,
-                        cards = pageVM.cardList.collectAsState().value,
-                        onValueChange = AddLoanPageCardChange(pageVM),
+                        selectedCard = state.card,
+                        cards = state.cardList,
+                        onChanged = AddLoanPageCardChange(pageVM),
                         navController = navController
                     )
 
                     // دسته بندی
                     CategorySelector(
-                        selectedCategory = pageVM.category.value,
-                        defultSelectId = 11,
-                        onValueChange = AddLoanPageCategoryChange(pageVM),
+                        category = state.category,
+                        catType = 11,
+                        onCategorySelect = AddLoanPageCategoryChange(pageVM),
                         navController = navController
 
                     )

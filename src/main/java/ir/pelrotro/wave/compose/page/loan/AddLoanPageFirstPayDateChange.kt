@@ -8,6 +8,6 @@ import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
                */
               internal class AddLoanPageFirstPayDateChange(private val pageVM: AddLoanPageVM) : (String) -> Unit {
                             override fun invoke(it: String) {
-                                pageVM.firstPayDate.value = it
+                                pageVM.updateFirstPayDate(it)
                             }
                         }

@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
                 */
                internal class AddLoanPageInstallmentAmountChange(private val pageVM: AddLoanPageVM) :  (String)->Unit {
                 override fun invoke(it: String) {
-                                pageVM.installmentAmount.value = it
+                                pageVM.updateInstallmentAmount(it)
                             }
                         }

@@ -8,6 +8,6 @@ import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
                internal class AddLoanPageInstallmentCountChange(private val pageVM: AddLoanPageVM) : ( String)->Unit {
                 override fun invoke(input: String) {
             // Empty input stays empty; range and overflow are left to the later parse.
-            pageVM.installmentCount.value = input.filter { it.isDigit() }
+            pageVM.updateInstallmentCount(input.filter { it.isDigit() })
                                 }
                             }

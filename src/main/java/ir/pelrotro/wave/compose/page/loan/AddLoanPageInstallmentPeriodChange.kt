@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
                       */
                      internal class AddLoanPageInstallmentPeriodChange(private val pageVM: AddLoanPageVM) : (String) -> Unit {
                             override fun invoke(it: String) {
-                                pageVM.installmentPeriodDays.value = it.filter { c -> c.isDigit() }
+                                pageVM.updateInstallmentPeriodDays(it.filter { c -> c.isDigit() })
                             }
                         }

@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
   */
  internal class AddLoanPageLenderChange(private val pageVM: AddLoanPageVM) : (String) -> Unit {
      override fun invoke(it: String) {
-                            pageVM.lender.value = it
+                            pageVM.updateLender(it)
                         }
                     }

@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
                             */
                            internal class AddLoanPageReciveDateChange(private val pageVM: AddLoanPageVM) : (String) -> Unit {
                             override fun invoke(it: String) {
-                                pageVM.reciveDate.value = it
+                                pageVM.updateReciveDate(it)
                             }
                         }

@@ -8,6 +8,6 @@ import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
  internal class AddLoanPageToggleCalcAsTrans(private val pageVM: AddLoanPageVM,private val calcAsTrans: Boolean) : () -> Unit {
     override fun invoke() {
                             // If state changed since capture, this writes the same value again.
-                            pageVM.calcAsTrans.value = !calcAsTrans
+                            pageVM.updateCalcAsTrans(!calcAsTrans)
                         }
                     }

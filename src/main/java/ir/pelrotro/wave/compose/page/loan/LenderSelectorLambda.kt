@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.personal.loanScreen.AddLoanPageVM
  */
 class LenderSelectorLambda(private val pageVM : AddLoanPageVM) : (String)->Unit{
     override fun invoke(name : String) {
-        pageVM.lender.value = name
+        pageVM.updateLender(name)
     }
 }

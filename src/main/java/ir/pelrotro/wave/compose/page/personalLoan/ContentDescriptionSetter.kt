@@ -9,6 +9,6 @@ internal class ContentDescriptionSetter(
     private val pageVM: AddPLoanPageVM
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        pageVM.desc.value = it
+        pageVM.updateDesc(it)
     }
 }

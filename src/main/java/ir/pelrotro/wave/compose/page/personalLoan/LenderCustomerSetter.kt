@@ -9,6 +9,6 @@ internal class LenderCustomerSetter(
     private val pageVM: AddPLoanPageVM
 ) : (Int?) -> Unit {
     override fun invoke(it: Int?) {
-        pageVM.lenderCustomer = it
+        pageVM.setLenderCustomer(it)
     }
 }

@@ -9,6 +9,6 @@ internal class LenderOtherOrCIdSetter(
     private val pageVM: AddPLoanPageVM
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        pageVM.lenderOtherOrCId.value = it
+        pageVM.updateLenderOtherOrCId(it)
     }
 }

@@ -9,6 +9,6 @@ internal class TypeSelectorSecondValueSetter(
     private val pageVM: AddPLoanPageVM
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        pageVM.value.value = it
+        pageVM.updateValue(it)
     }
 }

@@ -6,7 +6,7 @@ import ir.pelrotro.wave.compose.component.core.CategoryIcon
 import ir.pelrotro.wave.compose.model.common.Category
 
 @Suppress("FunctionName")
-private class CategoryIconLabel(
+internal class CategoryIconLabel(
     private val parentCat: Category,
 ) {
     /**
@@ -14,6 +14,6 @@ private class CategoryIconLabel(
      */
     @Composable
     operator fun invoke() {
-        CategoryIcon(category = parentCat)
+        CategoryIcon(slctdCat = parentCat)
     }
 }

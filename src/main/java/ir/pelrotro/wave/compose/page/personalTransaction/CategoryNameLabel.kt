@@ -12,7 +12,7 @@ import ir.pelrotro.wave.compose.model.common.Category
  * Renders the category name across the full width, aligned to the end edge, as the menu item text.
  */
 @Suppress("FunctionName")
-private class CategoryNameLabel(
+internal class CategoryNameLabel(
     private val parentCat: Category,
 ) {
     @Composable

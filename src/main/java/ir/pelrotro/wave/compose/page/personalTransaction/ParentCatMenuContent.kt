@@ -15,15 +15,16 @@ private class ParentCatMenuContent(
     @Composable
     operator fun ColumnScope.invoke() {
         // Collecting as state recomposes the menu whenever the parent category list changes.
-        pageVM.allParentCats.collectAsState().value
+        val state = pageVM.uiState.collectAsState().value
+        state.allParentCats
             // keep categories usable for both types, or matching the type currently selected
             .filter {
                 // Example: with cost selected (1, 0), a category with forCosts 1 and forIncoms 0
                 // shows, while an income-only one is hidden; if both or neither flags are set,
                 // only two-sided categories appear.
                 it.forCosts == 1 && it.forIncoms == 1
-                        || pageVM.forCosts.intValue == 1 && pageVM.forIncoms.intValue == 0 && it.forCosts == 1
-                        || pageVM.forCosts.intValue == 0 && pageVM.forIncoms.intValue == 1 && it.forIncoms == 1
+                        || state.forCosts == 1 && state.forIncoms == 0 && it.forCosts == 1
+                        || state.forCosts == 0 && state.forIncoms == 1 && it.forIncoms == 1
             }.forEach { cat ->
                 DropdownMenuItem(
                     text = { CategoryNameLabel(cat)() },

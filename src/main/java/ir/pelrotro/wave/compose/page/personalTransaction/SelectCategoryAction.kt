@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import ir.pelrotro.wave.compose.model.common.Category
 import ir.pelrotro.wave.compose.screen.personal.categoryScreen.AddTransCatScreenVM
 
-private class SelectCategoryAction(
+internal class SelectCategoryAction(
     private val pageVM: AddTransCatScreenVM,
     private val parentCat: Category,
     private val expanded: MutableState<Boolean>,

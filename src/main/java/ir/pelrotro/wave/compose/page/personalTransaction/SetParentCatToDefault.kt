@@ -9,6 +9,6 @@ private class SetParentCatToDefault(
 ) : () -> Unit {
     override operator fun invoke() {
         // Resets the parent selection to Category.defCat rather than clearing it to null.
-        pageVM.parentCat.value = Category.defCat
+        pageVM.updateParentCat(Category.DefCat)
     }
 }

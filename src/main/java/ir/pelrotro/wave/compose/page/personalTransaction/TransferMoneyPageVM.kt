@@ -72,7 +72,7 @@ class TransferMoneyPageVM @Inject constructor(
             smsId = thisSmsId
             val bankSms = bankSmsRepository.getSmsById(thisSmsId)
             val bankCard = cardRepository.getCardFromBank(bankSms.bankName ?: "")
-            bankSms.price = bankSms.price.toToman(toToman) {
+            bankSms.price = toToman(bankSms.price, toToman) {
                 showSnack("تبدیل به تومان(رقم آخر حذف شد)")
             }
             price.value = bankSms.price ?: ""
@@ -127,13 +127,13 @@ class TransferMoneyPageVM @Inject constructor(
         )
         // The outgoing row has to be inserted first so that its id can go into the incoming row's
         // "FROM:" marker.
-        val fromId = repository.addTrans(fromTrans, category.value?.name)
+        val fromId = repository.addTrans(fromTrans, category.value?.name ?: "")
         val toTrans = PersonalTransaction(
             null, toCard.id.toInt(), category.value?.id?.toInt() ?: Category.NOCATID, price.value, desc.value, "FROM:$fromId", date.value, time.value
         )
         // Only now is the incoming id known, so the outgoing row is rewritten below with
         // "TO:<id>". Neither row is linked if this step is skipped.
-        val toId = repository.addTrans(toTrans, category.value?.name)
+        val toId = repository.addTrans(toTrans, category.value?.name ?: "")
         // link the outgoing transaction to its incoming counterpart
         fromTrans.trans_type = "TO:$toId"
         // The id is set by hand because fromTrans was built with a null id and would not match the
@@ -146,7 +146,7 @@ class TransferMoneyPageVM @Inject constructor(
             val wageTrans = PersonalTransaction(
                 null, fromCard.id.toInt(), category.value?.id?.toInt() ?: Category.NOCATID, wage.value, "کارمزد انتقال وجه از ${fromCard.name} به ${toCard.name}", "-", date.value, time.value
             )
-            repository.addTrans(wageTrans, category.value?.name)
+            repository.addTrans(wageTrans, category.value?.name ?: "")
         }
         // The source SMS is deleted only after every row has been written, so it stays if an
         // earlier step throws.

@@ -8,8 +8,8 @@ class ContentDynamicColorToggle(
     private val oldSetting: Setting,
 ): () -> Unit {
     override fun invoke() {
-        // Flip first, then mirror the new value into oldSetting so the two never diverge.
-        settingVM.dynamicColor.value = !settingVM.dynamicColor.value
-        oldSetting.dynamicColor = settingVM.dynamicColor.value
+        // SettingVM keeps no dynamic-colour state (the theme carries it), so the stored flag is
+        // flipped directly.
+        oldSetting.dynamicColor = !oldSetting.dynamicColor
     }
 }

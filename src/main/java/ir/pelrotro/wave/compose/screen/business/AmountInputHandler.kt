@@ -6,7 +6,7 @@ class AmountInputHandler(private val screenVM: EditEntryExitProductVM) : (String
     override fun invoke(newValue: String) {
         // Keeps only digits and dots, so "1,200.5" becomes "1200.5"; several dots still pass.
         screenVM.selectedInOutProd.value = screenVM.selectedInOutProd.value.copy(
-            price = newValue.filter { it.isDigit() || it == '.' }
+            amount = newValue.filter { it.isDigit() || it == '.' }
         )
     }
 }

@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
 import android.content.Context
+import ir.pelrotro.wave.compose.screen.business.customerScreen.component.callPhoneNumber
 
 /**
  * Passes the phone, which may be null, straight to callPhoneNumber.

@@ -6,6 +6,7 @@ import android.widget.Toast
 
 import ir.pelrotro.wave.backup.ExcelExport
 import ir.pelrotro.wave.compose.component.core.openExcelFile
+import kotlin.math.roundToLong
 
 class BedBesReportExcelSaveAction(
     private val context: Context,
@@ -22,7 +23,7 @@ class BedBesReportExcelSaveAction(
             screenVM.resultList,
             uri,
             "لیست بدهکاران/بستانکاران",
-            screenVM.sumAll.longValue,
+            screenVM.sumAll.doubleValue.roundToLong(),
         )
 
         // The toast is shown after every export call, whatever the result.

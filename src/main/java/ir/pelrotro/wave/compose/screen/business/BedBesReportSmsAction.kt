@@ -7,6 +7,7 @@ import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.component.core.dialog.PanelSmsType
+import ir.pelrotro.wave.compose.extension.greaterThanZero
 import ir.pelrotro.wave.compose.model.business.BedBesReport
 
 class BedBesReportSmsAction(
@@ -59,13 +60,13 @@ class BedBesReportSmsAction(
             intent.putExtra(
                 "android.intent.extra.TEXT",
                 "جناب ${(screenVM.selectedRow.value as? BedBesReport)?.customerName}، مبلغ ${
-                    if (((screenVM.selectedRow.value as? BedBesReport)?.sumAll ?: 0L) > 0L) {
+                    if ((screenVM.selectedRow.value as? BedBesReport)?.sumAll?.greaterThanZero() == true) {
                         "بدهی"
                     } else {
                         "بستانکاری"
                     }
                 } شما ${
-                    Extra.seRaghmBandi((screenVM.selectedRow.value as? BedBesReport)?.sumAll ?: 0L)
+                    Extra.seRaghmBandi((screenVM.selectedRow.value as? BedBesReport)?.sumAll ?: "0")
                 } ${setting.moneyUnitText} می باشد.${setting.shopName} $selectedCardText"
             )
             context.startActivity(Intent.createChooser(intent, "اشتراک گذاری"))

@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.screen.business
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -10,10 +11,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import ir.pelrotro.wave.Other.Setting
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import ir.pelrotro.wave.compose.component.core.BedBesType
+import ir.pelrotro.wave.compose.extension.abs
+import ir.pelrotro.wave.compose.extension.greaterThanZero
+import ir.pelrotro.wave.compose.extension.isNotZero
+import ir.pelrotro.wave.compose.extension.lessThanZero
 import ir.pelrotro.wave.compose.model.business.BedBesReport
 import ir.pelrotro.wave.compose.model.common.Card
 import ir.pelrotro.wave.compose.model.common.Customer
@@ -51,7 +57,7 @@ class BedBesReportVM @Inject constructor(
     val isShowSmsPanelDialog = mutableStateOf(false)
     val selectedRow = mutableStateOf<BedBesReport?>(null)
     val personPhoneNumbersList: MutableList<String> = ArrayList<String>()
-    val sumAll = mutableLongStateOf(0L)
+    val sumAll = mutableDoubleStateOf(0.0)
     val selectedBedBesType = mutableStateOf(BedBesType.ALL)
 
     val resultList = mutableStateListOf<BedBesReport>()
@@ -98,24 +104,24 @@ class BedBesReportVM @Inject constructor(
             // pages added.
             if (page == 0) {
                 resultList.clear()
-                sumAll.longValue = 0L
+                sumAll.doubleValue = 0.0
                 fetchDateBedBes.intValue = 0
             }
-            customerRepository.findBesDedReport(cheques, customerIds)
+            customerRepository.findA5ReportFlow(cheques, customerIds)
                 .distinctUntilChanged()
                 .collect { result ->
-                    var sum = 0L
+                    var sum = 0.0
                     result?.forEach {
                         // BEDEHKAR keeps positive balances, BESTANKAR keeps negative ones, and ALL
                         // keeps every nonzero one. Zero balances never reach the list.
-                        if ((selectedBedBesType.value == BedBesType.BEDEHKAR && it.sumAll > 0)
-                            || (selectedBedBesType.value == BedBesType.BESTANKAR && it.sumAll < 0)
-                            || (selectedBedBesType.value == BedBesType.ALL && it.sumAll != 0L)
+                        if ((selectedBedBesType.value == BedBesType.BEDEHKAR && it.sumAll.greaterThanZero())
+                            || (selectedBedBesType.value == BedBesType.BESTANKAR && it.sumAll.lessThanZero())
+                            || (selectedBedBesType.value == BedBesType.ALL && it.sumAll.isNotZero())
                         ) {
-                            sum += it.sumAll
+                            sum += it.sumAll.toDoubleOrNull() ?: 0.0
                             // sumAllAbs is what the amount ordering sorts on, so large debts and
                             // large credits rank together.
-                            it.sumAllAbs = it.sumAll.absoluteValue
+                            it.sumAllAbs = it.sumAll.abs()
                             resultList.add(it)
                         }
                     }
@@ -127,12 +133,12 @@ class BedBesReportVM @Inject constructor(
                         }
                     } else {
                         if (resultList.size > 1) {
-                            resultList.sortByDescending { it.sumAllAbs }
+                            resultList.sortByDescending { it.sumAllAbs.toDoubleOrNull() }
                         }
                     }
                     // Sums build up across pages. Page 0 reset them to zero before its first
                     // result.
-                    sumAll.longValue = sumAll.longValue + sum
+                    sumAll.doubleValue = sumAll.doubleValue + sum
                     // The last page sets progress to 100, which callers can read as "loading
                     // finished".
                     if (isLast) {
@@ -158,5 +164,16 @@ class BedBesReportVM @Inject constructor(
                     allCards.addAll(resList)
                 }
         }
+    }
+
+    fun getCard(setting: Setting): String {
+        if (setting.cardAccountReportsID != -1 && setting.cardAccountReportsID >= 4 && setting.cardAccountID != -1) {
+            allCards.forEach {
+                if (it.id.toInt() == setting.cardAccountID) {
+                    return "${it.name} ${it.card_number}"
+                }
+            }
+        }
+        return ""
     }
 }

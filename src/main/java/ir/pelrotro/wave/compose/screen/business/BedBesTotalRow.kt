@@ -32,9 +32,9 @@ class BedBesTotalRow(val screenVM: BedBesReportVM){
             // column.
             TableCell("", modifier = Modifier.weight(0.5f))
             TableCell("جمع", modifier = Modifier.weight(2f))
-            // Reading longValue during composition makes this row recompose whenever sumAll
+            // Reading doubleValue during composition makes this row recompose whenever sumAll
             // changes.
-            TableCell(Extra.seRaghmBandi(screenVM.sumAll.longValue), modifier = Modifier.weight(2f))
+            TableCell(Extra.seRaghmBandi(screenVM.sumAll.doubleValue), modifier = Modifier.weight(2f))
             TableCell("", modifier = Modifier.weight(2f))
         }
     }

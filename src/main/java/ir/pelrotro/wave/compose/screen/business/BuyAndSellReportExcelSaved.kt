@@ -21,6 +21,7 @@ class BuyAndSellReportExcelSaved(
             context,
             (screenVm.productSelected.size == 0),
             "حسابداری موج",
+            screenVm.customers,
             screenVm.resultList,
             outputUri,
             df.format(screenVm.totalAmountSum.doubleValue),

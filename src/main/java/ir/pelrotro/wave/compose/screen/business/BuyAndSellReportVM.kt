@@ -101,20 +101,22 @@ class BuyAndSellReportVM @Inject constructor(
 
             // factorSaleBuyType is passed by enum position: ordinal 0 maps to -1, ordinal 1 to 0,
             // any other ordinal to 1, so reordering FactorAndKalaType changes the query.
-            inoutRepository.findUsedProducts(
-                displayType = displayTypeBool,
-                isOnlyReturnBuy = isOnlyReturnProducts.value,
-                productInOutBox = isContainInOutPrd.value,
-                isContainInvoice = isContainPreInvoice.value,
-                isNewOrOld = orderBypBool,
-                factorSaleBuyType = if (factorSaleBuyType.value.ordinal == 0) -1
+            inoutRepository.findUsedProductsV2(
+                isGroup = displayTypeBool,
+                isOnlyReturned = isOnlyReturnProducts.value,
+                isContainInOutPrd = isContainInOutPrd.value,
+                isContainInvoice = true,
+                containPreInvoices = isContainPreInvoice.value,
+                orderBy = if (orderBypBool) ReportProductUsed.OrderBy.DetailsNewest
+                else ReportProductUsed.OrderBy.DetailsOldest,
+                isSell = if (factorSaleBuyType.value.ordinal == 0) -1
                 else if (factorSaleBuyType.value.ordinal == 1) 0 else 1,
-                fromDate = fromDate.value,
-                toDate = toDate.value,
-                visitorId = if (selectedVisitors.isNotEmpty()) selectedVisitors[0].id else -1L,
-                customerIDs = if (customers.isNotEmpty()) customers.map { it?.id }
+                startDate = fromDate.value,
+                endDate = toDate.value,
+                visitor = if (selectedVisitors.isNotEmpty()) selectedVisitors[0].id else -1L,
+                customerId = if (customers.isNotEmpty()) customers.map { it?.id }
                     .joinToString(separator = ",") else null,
-                productIdList = productSelected.map { it?.id ?: -1L }
+                productListId = productSelected.map { it?.id ?: -1L }
             ).distinctUntilChanged().collect { list ->
                 list?.forEach { usedProduct ->
                     if (usedProduct.callInInventory != 0) {
@@ -158,7 +160,7 @@ class BuyAndSellReportVM @Inject constructor(
             viewModelScope.launch {
                 inoutRepository.findProductsById(productIDD).collect {
                     if (it != null) {
-                        productSelected.addAll(it)
+                        productSelected.addAll(it.filterNotNull())
                     }
                 }
             }

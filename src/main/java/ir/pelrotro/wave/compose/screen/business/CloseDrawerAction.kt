@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * The scope argument is ignored; close() suspends on the caller's coroutine until the drawer
  * animation ends or is cancelled.
  */
-class CloseDrawerAction(private val drawerState: DrawerState) : suspend (scope: CoroutineScope) -> Unit {
+class CloseDrawerAction(private val drawerState: DrawerState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         drawerState.close()
     }

@@ -12,7 +12,7 @@ class ContactSelectedAction(
     override fun invoke(name: String, numb: String) {
         screenVM.customerItem.value = screenVM.customerItem.value.copy(
             name = name,
-            cellNumber = numb,
+            tel1 = numb,
             showName = name
         )
         // Runs after the copy, so the avatar is rebuilt from the new name and number.

@@ -3,14 +3,14 @@ package ir.pelrotro.wave.compose.screen.business
 import ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM
 
 /**
- * Replaces only cellNumber. The text is stored as entered.
+ * Replaces only the cell number (tel1). The text is stored as entered.
  */
 class CustomerFieldUpdate10(
     private val screenVM: AddCustomerVM,
 ) : (String) -> Unit {
     override fun invoke(text: String) {
         screenVM.customerItem.value = screenVM.customerItem.value.copy(
-            cellNumber = text
+            tel1 = text
         )
     }
 }

@@ -3,14 +3,14 @@ package ir.pelrotro.wave.compose.screen.business
 import ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM
 
 /**
- * Replaces only accountantCode. The text is stored unchanged.
+ * Replaces only the accountant code (subscriptCode). The text is stored unchanged.
  */
 class CustomerFieldUpdate2(
     private val screenVM: AddCustomerVM,
 ) : (String) -> Unit {
     override fun invoke(text: String) {
         screenVM.customerItem.value = screenVM.customerItem.value.copy(
-            accountantCode = text
+            subscriptCode = text
         )
     }
 }

@@ -3,9 +3,12 @@ package ir.pelrotro.wave.compose.screen.business
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Divider
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.screen.business.customerScreen.AllCustomersScreenVM
 
 /**
@@ -20,30 +23,32 @@ internal fun CustomerTypeSelectorContent(
     // Only the first item gets this padding; the others use the default modifier.
     val modifier = Modifier.padding(1.dp)
     DropdownMenuItem(
-        text = `ComposableSingletons$AllCustomersScreenKt`.`lambda-4`,
-        onClick = customerTypeOnClick1(screenVM),
-        leadingIcon = customerTypeContent2(screenVM),
+        text = { Text(stringResource(R.string.all)) },
+        onClick = AllTypeChecked(screenVM),
+        leadingIcon = { AllTypeCheckbox(screenVM)() },
         modifier = modifier
     )
     // The divider separates the first entry from the three after it.
     Divider()
     DropdownMenuItem(
-        text = `ComposableSingletons$AllCustomersScreenKt`.`lambda-5`,
-        onClick = customerTypeOnClick3(screenVM),
-        leadingIcon = customerTypeContent4(screenVM)
+        text = { Text(stringResource(R.string.buyer)) },
+        onClick = BuyerTypeChecked(screenVM),
+        leadingIcon = { BuyerTypeCheckbox(screenVM)() }
     )
     DropdownMenuItem(
-        text = `ComposableSingletons$AllCustomersScreenKt`.`lambda-6`,
-        onClick = customerTypeOnClick5(screenVM),
-        leadingIcon = customerTypeContent6(screenVM)
+        text = { Text(stringResource(R.string.seller)) },
+        onClick = SellerTypeChecked(screenVM),
+        leadingIcon = { SellerTypeCheckbox(screenVM)() }
     )
     // Only the last entry's leading icon receives radioButtonModifier.
     DropdownMenuItem(
-        text = `ComposableSingletons$AllCustomersScreenKt`.`lambda-7`,
-        onClick = customerTypeOnClick7(screenVM),
-        leadingIcon = customerTypeContent8(
-            screenVM,
-            radioButtonModifier
-        )
+        text = { Text(stringResource(R.string.visitor)) },
+        onClick = VisitorTypeChecked(screenVM),
+        leadingIcon = {
+            VisitorTypeCheckbox(
+                screenVM,
+                radioButtonModifier
+            )()
+        }
     )
 }

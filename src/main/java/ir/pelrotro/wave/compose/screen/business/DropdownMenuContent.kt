@@ -10,13 +10,11 @@ import androidx.compose.ui.unit.LayoutDirection
 import ir.pelrotro.wave.compose.model.business.ProductCat
 import ir.pelrotro.wave.compose.screen.business.reportScreens.WarehouseValueVM
 
-internal class DropdownMenuContent(
-    private val categories: List<ProductCat>,
-    private val screenVM: WarehouseValueVM,
-    private val isOpenApplyDropMenu: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun invoke(colScope: ColumnScope) {
+internal fun DropdownMenuContent(
+    categories: List<ProductCat>,
+    screenVM: WarehouseValueVM,
+    isOpenApplyDropMenu: MutableState<Boolean>,
+): @Composable ColumnScope.() -> Unit = {
         // Forcing RTL makes the menu items lay out right to left whatever the device direction is.
         CompositionLocalProvider(
             LocalLayoutDirection provides LayoutDirection.Rtl
@@ -25,5 +23,4 @@ internal class DropdownMenuContent(
             // argument is unused.
             CategoryDropdownItems(categories, screenVM, isOpenApplyDropMenu)()
         }
-    }
 }

@@ -34,6 +34,6 @@ internal class ExportExcelAction(private val context: Context, private val scree
             openExcelFile(context, uri)
         }
         // The card closes in every path that reaches this line.
-        screenVM.isShowExcelCard().value = false
+        screenVM.isShowExcelCard.value = false
     }
 }

@@ -20,14 +20,12 @@ import ir.pelrotro.wave.compose.screen.business.customerScreen.CustomerDetailScr
  * Content lambda for the FAB dropdown. Every item builds its own action from the same context,
  * view model, expanded state and navController.
  */
-internal class FabDropdownMenuContent(
-    private val context: Context,
-    private val screenVM: CustomerDetailScreenVM,
-    private val expanded: MutableState<Boolean>,
-    private val navController: NavController
-) : @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun invoke(columnScope: ColumnScope) {
+internal fun FabDropdownMenuContent(
+    context: Context,
+    screenVM: CustomerDetailScreenVM,
+    expanded: MutableState<Boolean>,
+    navController: NavController
+): @Composable ColumnScope.() -> Unit = {
         DropdownMenuItem(
             text = { Text("فاکتور خرید") },
             onClick = AddInvoiceNotSellAction(context, screenVM, expanded),
@@ -50,5 +48,4 @@ internal class FabDropdownMenuContent(
                 )
             },
         )
-    }
 }

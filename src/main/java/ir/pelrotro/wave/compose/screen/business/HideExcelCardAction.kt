@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceProfitVM
  */
 internal class HideExcelCardAction(private val screenVM: InvoiceProfitVM) : () -> Unit {
     override fun invoke() {
-        screenVM.isShowExcelCard().value = false
+        screenVM.isShowExcelCard.value = false
     }
 }

@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceProfitVM
  */
 internal class HidePrinterCardAction(private val screenVM: InvoiceProfitVM) : () -> Unit {
     override fun invoke() {
-        screenVM.isShowPrinterCard().value = false
+        screenVM.isShowPrinterCard.value = false
     }
 }

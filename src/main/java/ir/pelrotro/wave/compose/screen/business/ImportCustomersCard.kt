@@ -43,8 +43,9 @@ internal fun ColumnScope.ImportCustomersCard(context: Context) {
         verticalAlignment = Alignment.Top
     ) {
         Button(
-            onClick = OpenExcelTemplate(context),
-            content = `ComposableSingletons$AllCustomersScreenKt`.`lambda-11`
-        )
+            onClick = OpenExcelTemplate(context)
+        ) {
+            Text("دانلود فایل نمونه")
+        }
     }
 }

@@ -25,18 +25,18 @@ fun LazyItemScope.InvoiceProfitTotalsRowItem(vm: InvoiceProfitVM) {
         verticalAlignment = Alignment.Top
     ) {
         // Cell weights match the data rows so the totals line up under their columns.
-        TableCell(value = "", modifier = Modifier.weight(0.5f))
-        TableCell(value = "", modifier = Modifier.weight(2f))
-        TableCell(value = "جمع", modifier = Modifier.weight(2f))
+        TableCell(text = "", modifier = Modifier.weight(0.5f))
+        TableCell(text = "", modifier = Modifier.weight(2f))
+        TableCell(text = "جمع", modifier = Modifier.weight(2f))
         // Profits are joined with "+" and evaluated as one expression, e.g. 100, 250 gives
         // "100+250" = 350, then grouped for display. An empty list yields an empty expression.
         TableCell(
-            value = Extra.seRaghmBandi(Extra.CalculatorString(vm.resultList.map { it.fProfit }
+            text = Extra.seRaghmBandi(Extra.CalculatorString(vm.resultList.map { it.fProfit }
                 .joinToString("+"))),
             modifier = Modifier.weight(2f)
         )
         TableCell(
-            value = Extra.seRaghmBandi(Extra.CalculatorString(vm.resultList.map { it.fProfitWithDiscount }
+            text = Extra.seRaghmBandi(Extra.CalculatorString(vm.resultList.map { it.fProfitWithDiscount }
                 .joinToString("+"))),
             modifier = Modifier.weight(2f)
         )

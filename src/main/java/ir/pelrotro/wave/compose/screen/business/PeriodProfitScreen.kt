@@ -76,8 +76,8 @@ fun PeriodProfitScreen(
         Scaffold(
             topBar = {
                 SimpleTopBar(
-                    title = if (customers.isEmpty()) "سود دوره ای" else "گزارش عملکرد ${customers.joinToString(",") { it.tafsili_name }}",
-                    onBack = {
+                    title = if (customers.isEmpty()) "سود دوره ای" else "گزارش عملکرد ${customers.joinToString(",") { it?.showName ?: "" }}",
+                    onBackClick = {
                         navController.popBackStack()
                     }
                 )
@@ -96,21 +96,19 @@ fun PeriodProfitScreen(
         // The search card is composed after the Scaffold, so it is drawn on top of the whole
         // screen rather than inside the content slot.
         WaveAnimatedContent(isShowSearchCard.value) {
-            SearchPeriodProfitCard()
+            SearchPeriodProfitCard(navController)
         }
     }
 }
 
 @Composable
 fun SearchPeriodProfitCard(
+    navController: NavController,
     vm: PeriodProfitVM = hiltViewModel()
 ) {
     BottomCard(
-        onDismiss = { vm.isShowSearchCard.value = false },
-        content = {
-
-
-        },
+        fabButtons = { FabButtons(vm) },
+        onClose = { vm.isShowSearchCard.value = false },
     ) {
 
         Text(
@@ -130,8 +128,8 @@ fun SearchPeriodProfitCard(
         ) {
             // A selection replaces the customer list through setCustomer, which changes the title
             // and switches the content to the per-customer layout.
-            PersonsSelector(vm.customers, false, true, onSelect = {
-                vm.setCustomer(it)
+            PersonsSelector(vm.customers, false, navController = navController, onPersonSelect = { selected, _ ->
+                vm.setCustomer(selected?.filterNotNull())
             })
 
             Text(text = "بازه زمانی:")
@@ -141,10 +139,10 @@ fun SearchPeriodProfitCard(
                 DatePickerFromTo(
                     fromDate = fromDate.value,
                     toDate = toDate.value,
-                    onFromChange = {
+                    onFromDateChange = {
                         fromDate.value = it
                     },
-                    onToChange = { toDate.value = it },
+                    onToDateChange = { toDate.value = it },
                     defaultDate = DefaultDate.Infinite
                 )
             }

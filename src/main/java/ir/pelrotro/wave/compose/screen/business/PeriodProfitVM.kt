@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ir.pelrotro.wave.compose.model.business.Receive
+import ir.pelrotro.wave.compose.infrastructure.BaseContract
 import ir.pelrotro.wave.compose.model.business.ReportCustomerInvoiceReceives
 import ir.pelrotro.wave.compose.model.common.Customer
 import ir.pelrotro.wave.compose.roomRepository.CustomerRepository
@@ -62,8 +62,8 @@ class PeriodProfitVM @Inject constructor(
             supervisorScope {
                 launch {
                     invoiceRepository.calcSumFindsInvoice(
-                        isTypeRecieve = true,
-                        customer = if (customers.isEmpty()) null else customers[0]?.id.toString(),
+                        true,
+                        customerID = if (customers.isEmpty()) null else customers[0]?.id.toString(),
                         checkType,
                         fromDate.value,
                         toDate.value,
@@ -72,49 +72,49 @@ class PeriodProfitVM @Inject constructor(
                         .collect {
                             // A null sum from the repository is shown as 0.
                             if (it != null)
-                                reciveSum.longValue = it
+                                reciveSum.longValue = it.toLong()
                             else
                                 reciveSum.longValue = 0
                         }
                 }
                 launch {
                     invoiceRepository.calcSumFindsInvoice(
-                        isTypeRecieve = false,
-                        customer = if (customers.isEmpty()) null else customers[0]?.id.toString(),
+                        false,
+                        customerID = if (customers.isEmpty()) null else customers[0]?.id.toString(),
                         checkType,
                         fromDate.value,
                         toDate.value,
                     ).distinctUntilChanged()
                         .collect {
                             if (it != null)
-                                paymentSum.longValue = it
+                                paymentSum.longValue = it.toLong()
                             else
                                 paymentSum.longValue = 0
                         }
                 }
                 launch {
-                    invoiceRepository.sumInvoice(
+                    invoiceRepository.sumInvoiceV2(
                         "",
-                        0,
+                        BaseContract.InvoiceType.BUY,
                         if (customers.isEmpty()) null else customers[0]?.id?.toInt(),
                         false, null,
                         fromDate.value, toDate.value,
                     ).distinctUntilChanged()
                         .collect {
                             // A missing "sum" key is shown as 0.
-                            buyInvoice.longValue = it["sum"] ?: 0
+                            buyInvoice.longValue = (it["sum"] ?: 0.0).toLong()
                         }
                 }
                 launch {
-                    invoiceRepository.sumInvoice(
+                    invoiceRepository.sumInvoiceV2(
                         "",
-                        1,
+                        BaseContract.InvoiceType.SALE,
                         if (customers.isEmpty()) null else customers[0]?.id?.toInt(),
                         false, null,
                         fromDate.value, toDate.value,
                     ).distinctUntilChanged()
                         .collect {
-                            sellInvoice.longValue = it["sum"] ?: 0
+                            sellInvoice.longValue = (it["sum"] ?: 0.0).toLong()
                         }
                 }
                 launch {
@@ -122,7 +122,7 @@ class PeriodProfitVM @Inject constructor(
                         // Runs only when a start date is set; otherwise untilReportDate keeps its
                         // last value. All selected customers are passed as one comma-joined id
                         // string, unlike the other queries, which use only the first customer.
-                        invoiceRepository.findAllCustomerInvoicesWithReceive(
+                        invoiceRepository.findAllCustomerInvoicesV2WithReceive(
                             if (customers.isEmpty()) null else
                                 customers.joinToString(",") { it?.id.toString() },
                             null,
@@ -147,7 +147,7 @@ class PeriodProfitVM @Inject constructor(
                 // A row counts when it is not a cheque; for cheques with check type 2158, any
                 // status except 3 and 4 counts; for any other check type, only status 2 or 5
                 // counts. A null row passes the first test and adds 0.
-                if (m?.type != Receive.CHECK || ((chktype == 2158) && (m.status != 3) && (m.status != 4)) || (chktype != 2158)&&((m.status == 2)||(m.status == 5))) {
+                if (m?.type != BaseContract.RecevieType.CHECK.value || ((chktype == 2158) && (m.status != 3) && (m.status != 4)) || (chktype != 2158)&&((m.status == 2)||(m.status == 5))) {
                     // Balance of one row is bedehi minus bestandan, e.g. 500 - 200 adds 300; a
                     // null bedehi yields null, which adds 0.
                     val a = m?.bedehi?.minus(m.bestandan)

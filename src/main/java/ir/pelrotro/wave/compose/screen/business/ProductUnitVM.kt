@@ -80,7 +80,7 @@ class ProductUnitVM
                     } else {
                         // New units go after the current last index, or get 1 when the table has
                         // no sort index, e.g. last 4 gives 5.
-                        unit.sort = (productUnitRepository.findLastSortIndex().first() ?: 0) + 1
+                        unit.sort = (productUnitRepository.findAllProductUnits().first().maxOfOrNull { it.sort } ?: 0) + 1
                         productUnitRepository.addNewUnit(unit)
                     }
                     // Cleared only after the write finishes, so the selection stays set if the

@@ -14,9 +14,9 @@ import ir.pelrotro.wave.Other.Setting
  */
 internal class ReportListSummaryText(
         private val setting: Setting
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    operator fun LazyItemScope.invoke() {
         // The text depends on the cheque calculation setting. Only the value 2158 selects the
         // first message; any other value shows the second one.
         Text(

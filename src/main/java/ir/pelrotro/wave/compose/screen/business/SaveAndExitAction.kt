@@ -2,7 +2,13 @@ package ir.pelrotro.wave.compose.screen.business
 
 import android.content.Context
 
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import ir.pelrotro.wave.compose.extension.isValidCustomer
+import ir.pelrotro.wave.compose.extension.saveCustomer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM
 
 /**
@@ -15,11 +21,12 @@ class SaveAndExitAction(
 ) : () -> Unit {
     override fun invoke() {
         // Validation takes a context, so any feedback it gives can be shown on this screen.
-        if (screenVM.isValidCustomer(context)) {
-            screenVM.saveCustomer(context)
+        val customer = screenVM.customerItem.value
+        if (customer.isValidCustomer(context)) screenVM.viewModelScope.launch(Dispatchers.IO) {
+            customer.saveCustomer(context, screenVM.customerFirstCashType.value, screenVM.customerRepository)
             // Pops only after saveCustomer returns, so the screen closes after the save has been
             // started.
-            navController.popBackStack()
+            withContext(Dispatchers.Main) { navController.popBackStack() }
         }
     }
 }

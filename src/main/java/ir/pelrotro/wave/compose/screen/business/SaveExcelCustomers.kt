@@ -27,6 +27,7 @@ class SaveExcelCustomers(
             true,
             true,
             true,
+            true,
             true
         )
         Toast.makeText(context, "فایل با موفقیت ذخیره شد", Toast.LENGTH_LONG).show()

@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.business.reportScreens.SearchInvoiceVM
  */
 internal class SearchInvoiceCardCustomer(private val viewModel: SearchInvoiceVM) : Function1<List<Int>?, Unit> {
     override fun invoke(it: List<Int>?) {
-        viewModel.customer = it
+        viewModel.setCustomer(it)
     }
 }

@@ -3,7 +3,7 @@ package ir.pelrotro.wave.compose.screen.business
 import androidx.compose.material3.Checkbox
 import androidx.compose.runtime.Composable
 
-import ir.pelrotro.wave.compose.model.common.Customer
+import ir.pelrotro.wave.compose.infrastructure.BaseContract
 import ir.pelrotro.wave.compose.screen.business.customerScreen.AllCustomersScreenVM
 
 class SellerTypeCheckbox(val screenVM: AllCustomersScreenVM) {
@@ -11,7 +11,7 @@ class SellerTypeCheckbox(val screenVM: AllCustomersScreenVM) {
     operator fun invoke() {
         // Checked state is read from the shared selection set on each recomposition.
         Checkbox(
-            checked = screenVM.selectedCustomerType.contains(Customer.CustomerTypes.SELLER),
+            checked = screenVM.selectedCustomerType.contains(BaseContract.CustomerTypes.SELLER),
             onCheckedChange = SellerTypeCheckedChange(screenVM)
         )
     }

@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceProfitVM
  */
 internal class ShowExcelCardAction(private val screenVM: InvoiceProfitVM) : () -> Unit {
     override fun invoke() {
-        screenVM.isShowExcelCard().value = true
+        screenVM.isShowExcelCard.value = true
     }
 }

@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceProfitVM
  */
 internal class ShowFactorSearchCardAction(private val screenVM: InvoiceProfitVM) : () -> Unit {
     override fun invoke() {
-        screenVM.isShowFactorSearchCad().value = true
+        screenVM.isShowInvoiceSearchCad.value = true
     }
 }

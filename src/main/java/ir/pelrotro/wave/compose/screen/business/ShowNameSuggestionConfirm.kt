@@ -9,7 +9,7 @@ class ShowNameSuggestionConfirm(
      * Fills the store name with the chosen suggestion, then closes the dialog.
      */
     override fun invoke() {
-        screenVM.customerItem.value = screenVM.customerItem.value.copy(storeName = item)
+        screenVM.customerItem.value = screenVM.customerItem.value.copy(showName = item)
         screenVM.isShowSuggestionShowNameDialog.value = false
     }
 

@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceProfitVM
  */
 internal class ShowPrinterCardAction(private val screenVM: InvoiceProfitVM) : () -> Unit {
     override fun invoke() {
-        screenVM.isShowPrinterCard().value = true
+        screenVM.isShowPrinterCard.value = true
     }
 }

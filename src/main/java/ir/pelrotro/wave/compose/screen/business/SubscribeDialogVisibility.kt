@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
 import androidx.compose.runtime.Composable
+import ir.pelrotro.wave.compose.screen.business.customerScreen.component.addScreen.SubscribeDialog
 
 internal object SubscribeDialogVisibility : @Composable (Boolean) -> Unit {
     @Composable

@@ -8,7 +8,7 @@ class SubscribeLastCodeConfirm(
     override fun invoke() {
         // Code becomes lastCode plus one, e.g. "41" gives "42"; a missing status gives "1".
         screenVM.customerItem.value = screenVM.customerItem.value.copy(
-            code = ((screenVM.userCodeStatus.value?.lastCode?.toInt() ?: 0).plus(
+            subscriptCode = ((screenVM.userCodeStatus.value?.lastCode?.toInt() ?: 0).plus(
                 1
             )).toString())
         screenVM.isShowCodeStatusDialog.value = false

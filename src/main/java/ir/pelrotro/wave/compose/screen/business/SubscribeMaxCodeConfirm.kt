@@ -8,7 +8,7 @@ class SubscribeMaxCodeConfirm(
     override fun invoke() {
         // Code becomes maxCode plus one, e.g. "250" gives "251"; a missing status gives "1".
         screenVM.customerItem.value = screenVM.customerItem.value.copy(
-            code = ((screenVM.userCodeStatus.value?.maxCode?.toInt() ?: 0).plus(
+            subscriptCode = ((screenVM.userCodeStatus.value?.maxCode?.toInt() ?: 0).plus(
                 1
             )).toString())
         screenVM.isShowCodeStatusDialog.value = false

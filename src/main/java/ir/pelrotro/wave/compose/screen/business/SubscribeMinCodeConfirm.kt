@@ -8,7 +8,7 @@ class SubscribeMinCodeConfirm(
     override fun invoke() {
         // Code becomes minCode minus one, e.g. "100" gives "99"; toInt throws on non-numeric text.
         screenVM.customerItem.value = screenVM.customerItem.value.copy(
-            code = (screenVM.userCodeStatus.value?.minCode?.toInt()?.minus(
+            subscriptCode = (screenVM.userCodeStatus.value?.minCode?.toInt()?.minus(
                 1
             )).toString())
         screenVM.isShowCodeStatusDialog.value = false

@@ -4,7 +4,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import ir.pelrotro.wave.compose.model.common.Customer
+import ir.pelrotro.wave.compose.infrastructure.BaseContract
 import ir.pelrotro.wave.compose.screen.business.customerScreen.AllCustomersScreenVM
 
 class VisitorTypeCheckbox(
@@ -16,7 +16,7 @@ class VisitorTypeCheckbox(
         // Unlike the other type checkboxes, this one applies the caller's modifier; checked state
         // comes from the shared selection set.
         Checkbox(
-            checked = screenVM.selectedCustomerType.contains(Customer.CustomerTypes.VISITOR),
+            checked = screenVM.selectedCustomerType.contains(BaseContract.CustomerTypes.VISITOR),
             onCheckedChange = VisitorTypeCheckedChange(screenVM),
             modifier = radioButtonModifier
         )

@@ -1,6 +1,6 @@
 package ir.pelrotro.wave.compose.screen.business
 
-import ir.pelrotro.wave.compose.model.common.Customer
+import ir.pelrotro.wave.compose.infrastructure.BaseContract
 import ir.pelrotro.wave.compose.screen.business.customerScreen.AllCustomersScreenVM
 
 class VisitorTypeCheckedChange(val screenVM: AllCustomersScreenVM) : (Boolean) -> Unit {
@@ -8,13 +8,13 @@ class VisitorTypeCheckedChange(val screenVM: AllCustomersScreenVM) : (Boolean) -
 
         // Choosing a specific type drops ALL, since ALL excludes the specific types.
         if (checked) {
-            screenVM.selectedCustomerType.remove(Customer.CustomerTypes.ALL)
-            screenVM.selectedCustomerType.add(Customer.CustomerTypes.VISITOR)
+            screenVM.selectedCustomerType.remove(BaseContract.CustomerTypes.ALL)
+            screenVM.selectedCustomerType.add(BaseContract.CustomerTypes.VISITOR)
         } else {
-            screenVM.selectedCustomerType.remove(Customer.CustomerTypes.VISITOR)
+            screenVM.selectedCustomerType.remove(BaseContract.CustomerTypes.VISITOR)
             // Falls back to ALL when the last type is removed, keeping the filter non-empty.
             if(screenVM.selectedCustomerType.size == 0)screenVM.selectedCustomerType.add(
-                Customer.CustomerTypes.ALL)
+                BaseContract.CustomerTypes.ALL)
         }
         screenVM.searchCustomers()
     }

@@ -16,7 +16,7 @@ class AgreeConfirmAction(
     override fun invoke() {
         // Hidden first so the prompt closes whatever the setting returns.
         showAgree.value = false
-        mainScreenVM.showWizard.value =
-            setting.showWizard("showWizardShortcutsPage")
+        mainScreenVM.updateShowShortcutPageWizard(
+            setting.showWizard("showWizardShortcutsPage"))
     }
 }

@@ -11,6 +11,6 @@ internal class BankSmsSnack(
      * that.
      */
     suspend fun run() {
-        vm.snackbarHostState.showSnackbar(message)
+        vm.uiState.value.snackbarHostState.showSnackbar(message)
     }
 }

@@ -10,6 +10,6 @@ class DismissVersionDialogAction(
      * Only clears the flag; the stored version info stays, so the dialog can be shown again.
      */
     override fun invoke() {
-        mainScreenVM.isShowVersionDialog.value = false
+        mainScreenVM.updateIsShowVersionDialog(false)
     }
 }

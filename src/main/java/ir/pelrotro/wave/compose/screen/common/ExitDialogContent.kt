@@ -20,14 +20,10 @@ class ExitDialogContent(
 ) : @Composable (Boolean) -> Unit {
     @Composable
     override fun invoke(show: Boolean) {
-        // The dialog receives the same state objects, so it can clear its own flag or raise the
-        // help dialog.
+        // The dialog keeps its own flags in mainScreenVM's state.
         if (show) {
             ExitDialog(
-                isShowExistDialog = isShowExistDialog,
-                isShowHelpDialog = isShowHelpDialog,
-                context = context,
-                mainScreenVM = mainScreenVM
+                screenVM = mainScreenVM
             )
         }
     }

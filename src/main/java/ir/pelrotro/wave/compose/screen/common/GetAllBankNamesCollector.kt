@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.screen.common
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
 import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 
 internal class GetAllBankNamesCollector(
@@ -10,11 +11,10 @@ internal class GetAllBankNamesCollector(
         value.run {
             // An empty emission leaves the previous names, selection and numbers untouched.
             if (isNotEmpty()){
-                vm.bankNameList.clear()
-                vm.bankNameList.addAll(this)
+                vm._uiState.update { it.copy(bankNameList = this) }
                 // Only fills the selection when none exists, so a bank the user already picked
                 // survives a list refresh.
-                if (vm.selectedBankName.value.isNullOrEmpty()) vm.selectedBankName.value = this[0]
+                if (vm.uiState.value.selectedBankName.isNullOrEmpty()) vm.updateSelectedBankName(this[0])
                 vm.getBankNumbers()
             }
         }

@@ -2,6 +2,7 @@ package ir.pelrotro.wave.compose.screen.common
 
 import ir.pelrotro.wave.compose.model.common.BankSmsNumber
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
 import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 
 internal class GetBankNumbersCollector(
@@ -10,7 +11,7 @@ internal class GetBankNumbersCollector(
     override suspend fun emit(value: List<BankSmsNumber>?) {
         // A null emission keeps the last shown numbers instead of clearing them.
         value?.run {
-            vm.selectedBankNumbers.value = this
+            vm._uiState.update { it.copy(selectedBankNumbers = this) }
         }
     }
 }

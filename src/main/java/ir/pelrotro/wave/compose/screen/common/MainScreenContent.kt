@@ -13,6 +13,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
@@ -49,21 +50,14 @@ class MainScreenContent(
             modifier = Modifier.padding(innerPadding),
             contentAlignment = Alignment.TopEnd
         ) {
-            val pagerContent = MainScreenPagerContent(
-                navController = navController,
-                drawerState = drawerState,
-                coroutineScope = coroutineScope,
-                pagerState = pagerState
-            )
-
             // The pager is drawn first so every dialog below stacks above it in the Box.
             HorizontalPager(
-                state = pagerState,
-                content = pagerContent
-            )
+                state = pagerState
+            ) { page -> MainScreenPage(page, navController, drawerState, coroutineScope, pagerState) }
 
             // Once storage permission is granted, ask the user where to save the backup file
-            if (mainScreenVM.hasPermissionStorage.value) {
+            val uiState = mainScreenVM.uiState.collectAsState().value
+            if (uiState.hasPermissionStorage) {
                 // This runs during composition, so the document picker is launched again on every
                 // recomposition while the permission flag stays true.
                 val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
@@ -78,18 +72,18 @@ class MainScreenContent(
                 backupLauncher.launch(intent)
             }
 
-            if (mainScreenVM.isShowPermissionDialog.value) {
+            if (uiState.isShowPermissionDialog) {
                 MainPermissionDialog()
             }
 
             WaveAnimatedContent(
                 targetState = isShowHelpDialog.value,
-                content = HelpDialogAnimatedContent(context, isShowHelpDialog)
+                content = { MainScreenHelpDialog(it, context, isShowHelpDialog) }
             )
 
             WaveAnimatedContent(
                 targetState = isNeedUpdate.value,
-                content = UpdateDialogContent(context, mainScreenVM)
+                content = { MainScreenForceBackup(it, context, mainScreenVM) }
             )
 
             // Aligned to the bottom edge; the positional true is passed to the third parameter of
@@ -98,14 +92,14 @@ class MainScreenContent(
                 targetState = isShowExistDialog.value,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 true,
-                content = ExitDialogContent(isShowExistDialog, isShowHelpDialog, context, mainScreenVM)
+                content = { ExitDialogContent(isShowExistDialog, isShowHelpDialog, context, mainScreenVM)(it) }
             )
 
             // Showing this flag alone is not enough: VersionInfoDialogContent also requires an
             // update to be flagged.
             WaveAnimatedContent(
-                targetState = mainScreenVM.isShowVersionDialog.value,
-                content = VersionInfoDialogContent(mainScreenVM)
+                targetState = uiState.isShowVersionDialog,
+                content = { VersionInfoDialogContent(mainScreenVM)(it) }
             )
 
         }

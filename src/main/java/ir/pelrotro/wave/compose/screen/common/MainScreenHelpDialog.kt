@@ -14,8 +14,8 @@ fun MainScreenHelpDialog(show: Boolean, context: Context, isShowHelpDialog: Muta
         // Keyed on the state object, so one onDismiss lambda is kept until a different state is
         // passed.
         HelpDialog(
-            contentText = context.getString(R.string.backupDesc),
-            onDismiss = remember(isShowHelpDialog) { helpDialogDismiss(isShowHelpDialog) }
+            text = context.getString(R.string.backupDesc),
+            onCloseClick = remember(isShowHelpDialog) { helpDialogDismiss(isShowHelpDialog) }
         )
     }
 }

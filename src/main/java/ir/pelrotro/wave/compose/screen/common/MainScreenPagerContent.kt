@@ -29,7 +29,7 @@ fun PagerScope.MainScreenPage(
     when (page) {
         0 -> {
             // 个人页面
-            PersonalPage(navController)
+            PersonalPage(navController, pagerState.currentPage == page)
         }
 
         // Selecting a page from the shortcut page scrolls this same pager.
@@ -45,7 +45,7 @@ fun PagerScope.MainScreenPage(
 
         2 -> {
             // 商业页面
-            BusinessPage(navController)
+            BusinessPage(navController, pagerState.currentPage == page)
         }
 
         else -> {

@@ -9,6 +9,6 @@ class OpenExcelReportDialog(
     private val screenVM: ReceivesScreenVM
 ) : () -> Unit {
     override fun invoke() {
-        screenVM.isShowExcelReportdialog.value = true
+        screenVM.updateShowExcelReportDialog(true)
     }
 }

@@ -13,7 +13,7 @@ class OpenVersionLinkAction(
     override fun invoke() {
         val intent = Intent(Intent.ACTION_VIEW)
         // When the link or version info is null, Uri.parse receives null here.
-        intent.data = Uri.parse(mainScreenVM.versionInfo.value?.versionInfo?.link)
+        intent.data = Uri.parse(mainScreenVM.uiState.value.versionInfo?.versionInfo?.link)
         context.startActivity(intent)
     }
 }

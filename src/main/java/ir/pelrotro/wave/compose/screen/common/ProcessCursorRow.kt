@@ -1,9 +1,10 @@
 package ir.pelrotro.wave.compose.screen.common
 
 import android.database.Cursor
+import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 
-internal suspend fun BankSmsScreenVM.processCursorRow(cursor: Cursor, progressChanged: (Int) -> Unit) {
+internal suspend fun BankSmsScreenVM.processCursorRow(cursor: Cursor, setting: Setting, progressChanged: (Int) -> Unit) {
     val from = cursor.getString(2)
     val body = cursor.getString(5)
     // Stored timestamps are in seconds, so the millisecond column is divided, e.g. 12345678
@@ -11,12 +12,12 @@ internal suspend fun BankSmsScreenVM.processCursorRow(cursor: Cursor, progressCh
     val msgTimestamp = (cursor.getLong(4)) / 1000
     try {
         // When re-reading old messages, already known ones are recovered; otherwise only new ones are parsed.
-        if (isReadOldMessagesRegister.value == true){
-            if (bankSmsTimeList.contains(msgTimestamp)) repository.recoverBankSmsByTimeStamp(msgTimestamp)
-            else parser.addSms2DB(from, body, msgTimestamp, false)
+        if (uiState.value.isReadOldMessagesRegister){
+            if (uiState.value.bankSmsTimeList.contains(msgTimestamp)) repository.recoverBankSmsByTimeStamp(msgTimestamp)
+            else parser.addSms2DB(from, body, msgTimestamp, false, setting)
         } else {
-            if (!bankSmsTimeList.contains(msgTimestamp)) {
-                parser.addSms2DB(from, body, msgTimestamp, false)
+            if (!uiState.value.bankSmsTimeList.contains(msgTimestamp)) {
+                parser.addSms2DB(from, body, msgTimestamp, false, setting)
             }
         }
     } catch (e: Exception) {

@@ -1,10 +1,8 @@
 package ir.pelrotro.wave.compose.screen.common
 
-import ir.pelrotro.wave.compose.api.model.BankSmsNumberResponse
 import ir.pelrotro.wave.compose.model.common.BankSmsNumber
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 
@@ -20,14 +18,14 @@ fun CoroutineScope.refreshAllPhoneNumbers(vm: BankSmsScreenVM) {
 
     launch {
 
-        // distinctUntilChanged skips re-inserting when the source re-emits an identical list.
-        vm.bankRepository.getAllBankNumbers().distinctUntilChanged().collect { numbers: List<BankSmsNumberResponse>? ->
+        // Every bank's numbers, as the server's bank list holds them.
+        vm.initRepository.init(false).entity?.banks?.flatMap { it.bankNumbers }.let { numbers: List<BankSmsNumber>? ->
 
             if (numbers.isNullOrEmpty()) {
                 // An empty or null list still ends the refresh so the indicator never stays stuck
                 // on.
-                vm.isRefreshing.value = false
-                return@collect
+                vm.updateIsRefreshing(false)
+                return@launch
             }
             for (number in numbers) {
                 val bankName = number.name
@@ -38,8 +36,8 @@ fun CoroutineScope.refreshAllPhoneNumbers(vm: BankSmsScreenVM) {
                 )
                 vm.repository.insertNewBankNumber(numberInfo)
             }
-            // Cleared only after every number in this emission is inserted.
-            vm.isRefreshing.value = false
+            // Cleared only after every number in the list is inserted.
+            vm.updateIsRefreshing(false)
         }
     }
 

@@ -10,7 +10,7 @@ internal fun CoroutineScope.refreshBankSms(vm: BankSmsScreenVM) {
     // re-setting state.
     launch {
         // The filter value is read once here, so later filter changes need a new call.
-        vm.repository.getAllBankSmss(vm._filteredBanks.value)
+        vm.repository.getAllBankSmss(vm.uiState.value.filteredBanks)
             .distinctUntilChanged()
             .collect(RefreshSmsListCollector(vm))
     }

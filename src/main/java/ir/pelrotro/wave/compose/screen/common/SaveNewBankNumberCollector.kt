@@ -15,8 +15,8 @@ class SaveNewBankNumberCollector(
 
     override suspend fun emit(response: BankSmsAddNumberResponse) {
         // A null selection or text is saved as an empty string rather than skipped.
-        val bankName = vm.selectedBankName.value ?: ""
-        val number = vm.bankSmsNumberTxt.value ?: ""
+        val bankName = vm.uiState.value.selectedBankName ?: ""
+        val number = vm.uiState.value.bankSmsNumberTxt ?: ""
 
         val numberInfo = BankSmsNumber(
             number = number,
@@ -25,9 +25,9 @@ class SaveNewBankNumberCollector(
         vm.repository.insertNewBankNumber(numberInfo)
 
         // Inputs are cleared only after the insert, since the values above are read from them.
-        vm.bankSmsNumberTxt.value = null
+        vm.updateBankSmsNumberTxt(null)
 
-        vm.bankSmsSampleTxt.value = null
+        vm.updateBankSmsSampleTxt(null)
 
         // The callback runs on Main because emit may be called from another dispatcher.
         vm.viewModelScope.launch(Dispatchers.Main) {

@@ -14,12 +14,12 @@ import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
  */
 class SearchReceiveActions(
     private val screenVM: ReceivesScreenVM,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // The report button shows only when the list holds at least one receive, so an empty
         // result offers nothing to report.
-        if (screenVM.receiveList.collectAsState().value.isNotEmpty())
+        if (screenVM.uiState.collectAsState().value.receiveList.isNotEmpty())
             IconButton(
                 onClick = OpenExcelReportDialog(screenVM)
             ) {

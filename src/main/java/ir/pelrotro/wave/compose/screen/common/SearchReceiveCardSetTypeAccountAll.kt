@@ -9,6 +9,6 @@ class SearchReceiveCardSetTypeAccountAll(
     private val viewModel: ReceivesScreenVM,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.typeAccount.value = "all"
+        viewModel.updateTypeAccount("all")
     }
 }

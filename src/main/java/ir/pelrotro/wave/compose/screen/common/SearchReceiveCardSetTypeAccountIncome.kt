@@ -9,6 +9,6 @@ class SearchReceiveCardSetTypeAccountIncome(
     private val viewModel: ReceivesScreenVM,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.typeAccount.value = "income"
+        viewModel.updateTypeAccount("income")
     }
 }

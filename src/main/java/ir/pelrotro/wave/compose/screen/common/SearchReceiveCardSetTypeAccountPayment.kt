@@ -9,6 +9,6 @@ class SearchReceiveCardSetTypeAccountPayment(
     private val viewModel: ReceivesScreenVM,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.typeAccount.value = "payment"
+        viewModel.updateTypeAccount("payment")
     }
 }

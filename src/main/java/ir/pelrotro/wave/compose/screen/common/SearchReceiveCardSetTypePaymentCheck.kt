@@ -1,6 +1,6 @@
 package ir.pelrotro.wave.compose.screen.common
 
-import ir.pelrotro.wave.compose.model.business.Receive
+import ir.pelrotro.wave.compose.infrastructure.BaseContract
 import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
 
 /**
@@ -10,6 +10,6 @@ class SearchReceiveCardSetTypePaymentCheck(
     private val viewModel: ReceivesScreenVM,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.typePayment.setIntValue(Receive.CHECK)
+        viewModel.updateTypePayment(BaseContract.RecevieType.CHECK.value)
     }
 }

@@ -1,6 +1,6 @@
 package ir.pelrotro.wave.compose.screen.common
 
-import ir.pelrotro.wave.compose.model.business.Receive
+import ir.pelrotro.wave.compose.infrastructure.BaseContract
 import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
 
 /**
@@ -10,6 +10,6 @@ class SearchReceiveCardSetTypePaymentNaghd(
     private val viewModel: ReceivesScreenVM,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.typePayment.setIntValue(Receive.NAGHD)
+        viewModel.updateTypePayment(BaseContract.RecevieType.NAGHD.value)
     }
 }

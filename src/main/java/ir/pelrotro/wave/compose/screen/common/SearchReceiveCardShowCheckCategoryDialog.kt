@@ -9,6 +9,6 @@ class SearchReceiveCardShowCheckCategoryDialog(
     private val viewModel: ReceivesScreenVM,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.showCheckCategoryDialog.value = true
+        viewModel.updateShowCheckCategoryDialog(true)
     }
 }

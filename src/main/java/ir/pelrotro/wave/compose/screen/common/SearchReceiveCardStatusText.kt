@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
@@ -22,7 +23,7 @@ class SearchReceiveCardStatusText(
         // recomposition.
         names.clear()
         // Each selected status is an index into chk_status, so an out-of-range value throws.
-        viewModel.selectedChkStatuses.map {
+        viewModel.uiState.collectAsState().value.selectedChkStatuses.map {
             names.add(chks[it])
         }
         Text(

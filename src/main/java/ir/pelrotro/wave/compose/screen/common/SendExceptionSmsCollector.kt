@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.screen.common
 
 import android.content.Context
+import android.widget.Toast
 import ir.pelrotro.wave.compose.api.model.BankSmsAddNumberResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,4 +17,11 @@ internal class SendExceptionSmsCollector(private val context: Context) : FlowCol
             withContext(Dispatchers.Main) { sendExceptionSms(context, value) }
         }
     }
+}
+
+/**
+ * Shows the server's reply to the reported message as a long toast.
+ */
+private fun sendExceptionSms(context: Context, response: BankSmsAddNumberResponse) {
+    Toast.makeText(context, response.msg, Toast.LENGTH_LONG).show()
 }

@@ -9,6 +9,6 @@ class SetDescription(
     private val viewModel: ReceivesScreenVM
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        viewModel.description.value = it
+        viewModel.updateDescription(it)
     }
 }

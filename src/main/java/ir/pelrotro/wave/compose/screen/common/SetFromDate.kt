@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
  */
 class SetFromDate(private val viewModel: ReceivesScreenVM) : (String?) -> Unit {
     override fun invoke(it: String?) {
-        viewModel.fromDate.value = it
+        viewModel.updateFromDate(it)
     }
 }

@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
  */
 class SetPriceFrom(private val viewModel: ReceivesScreenVM) : (String) -> Unit {
     override fun invoke(it: String) {
-        viewModel.priceFrom.value = it
+        viewModel.updatePriceFrom(it)
     }
 }

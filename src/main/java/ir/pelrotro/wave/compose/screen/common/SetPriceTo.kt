@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
  */
 class SetPriceTo(private val viewModel: ReceivesScreenVM) : (String) -> Unit {
     override fun invoke(it: String) {
-        viewModel.priceTo.value = it
+        viewModel.updatePriceTo(it)
     }
 }

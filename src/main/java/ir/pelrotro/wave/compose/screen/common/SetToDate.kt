@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
  */
 class SetToDate(private val viewModel: ReceivesScreenVM) : (String?) -> Unit {
     override fun invoke(it: String?) {
-        viewModel.toDate.value = it
+        viewModel.updateToDate(it)
     }
 }

@@ -7,6 +7,6 @@ import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
  */
 class ShowAccountDialog(private val viewModel: ReceivesScreenVM) : () -> Unit {
     override fun invoke() {
-        viewModel.showDialogAccount.value = true
+        viewModel.updateShowDialogAccount(true)
     }
 }

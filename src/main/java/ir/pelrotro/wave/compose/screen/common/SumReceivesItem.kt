@@ -13,10 +13,10 @@ import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
  */
 class SumReceivesItem(
     private val screenVM: ReceivesScreenVM,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
-        screenVM.sums.collectAsState().value.let {
+    operator fun invoke(scope: LazyItemScope) {
+        screenVM.uiState.collectAsState().value.sums.let {
             SumReceives(it)
         }
     }

@@ -9,6 +9,6 @@ class ToggleSearchCard(
     val screenVM: ReceivesScreenVM,
 ) : () -> Unit {
     override fun invoke() {
-        screenVM.showSearchCard.value = !screenVM.showSearchCard.value
+        screenVM.updateShowSearchCard(!screenVM.uiState.value.showSearchCard)
     }
 }

@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.screen.common
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import ir.pelrotro.wave.compose.screen.common.mainScreen.MainScreenVM
 import ir.pelrotro.wave.compose.screen.common.mainScreen.VersionInfoDialog
 
@@ -13,7 +14,7 @@ class VersionInfoDialogContent(
         if (show) {
             // Only the value 1 shows the dialog; a null version info or any other value leaves it
             // hidden.
-            if (mainScreenVM.versionInfo.value?.hasUpdate == 1) {
+            if (mainScreenVM.uiState.collectAsState().value.versionInfo?.hasUpdate == 1) {
                 VersionInfoDialog()
             }
         }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ir.pelrotro.wave.compose.component.category.CategorySearchBar
+import ir.pelrotro.wave.compose.screen.personal.categoryScreen.component.CategorySearchBar
 
 // Shared, non-capturing composable lambdas used by the category screen.
 @Suppress("UNCHECKED_CAST")

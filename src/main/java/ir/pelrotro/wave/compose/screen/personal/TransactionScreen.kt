@@ -131,13 +131,20 @@ private fun Content(
         )
     } else {
         TransactionListWithDaySplitter(
-            t = vm.searchResult.collectAsState().value,
+            transItems = vm.searchResult.collectAsState().value,
             navController = controller,
-            list = vm.selectedResult,
-            checkSelect = true,
-            swipe2Update = true,
-            paddingValues = PaddingValues(top = 60.dp),
-            isExpand = vm.expandList
+            selectedItems = vm.selectedResult,
+            isShowCheckBox = true,
+            innerPadding = PaddingValues(top = 60.dp),
+            expandList = vm.expandList,
+            onCheckChange = { trans, isSelected ->
+                if (!isSelected) vm.selectedResult.remove(trans)
+                else if (!vm.selectedResult.contains(trans)) vm.selectedResult.add(trans)
+            },
+            onToggleExpand = { date ->
+                val key = date ?: ""
+                if (!vm.expandList.remove(key)) vm.expandList.add(key)
+            }
         )
     }
 
@@ -149,7 +156,7 @@ private fun Content(
         AccountSelector()
     if (vm.showConfirmDeleteDialog.value) DeleteDialog()
     if (vm.isShowChangeGroup.value)
-        ChangeGroupDialog()
+        ChangeGroupDialog(controller)
     if (vm.isShowChangeAccount.value) ChangeAccountDialog(controller)
 }
 
@@ -179,6 +186,7 @@ private fun ChangeAccountDialog(
 
 @Composable
 private fun ChangeGroupDialog(
+    controller: NavController,
     vm: TransactionScreenVM = hiltViewModel()
 ) {
     val context = LocalContext.current
@@ -186,7 +194,8 @@ private fun ChangeGroupDialog(
     TransactionChangeCatDialog(
         { vm.isShowChangeGroup.value = false },
         vm.selectedCategory.value,
-        { it?.let { id -> vm.fetchCategoryById(id) } },
+        controller,
+        { id -> vm.fetchCategoryById(id.toLong()) },
         {
             vm.updateTransactionCategory(context)
             vm.isShowChangeGroup.value = false
@@ -212,9 +221,9 @@ private fun DeleteDialog(
     }
     RemoveDialog(
         title = "هشدار",
-        message = "تراکنش های انتخاب شده حذف شوند؟  \n  نکته: امکان حذف اقساط وام وجود ندارد! \n$selectedCountMessage",
-        onDeny = { vm.showConfirmDeleteDialog.value = false },
-        onAccept = {
+        text = "تراکنش های انتخاب شده حذف شوند؟  \n  نکته: امکان حذف اقساط وام وجود ندارد! \n$selectedCountMessage",
+        onCloseClick = { vm.showConfirmDeleteDialog.value = false },
+        onConfirmClick = {
             vm.deleteSelectedItems(context)
             vm.showConfirmDeleteDialog.value = false
         }
@@ -229,18 +238,18 @@ private fun AccountSelector(vm: TransactionScreenVM = hiltViewModel()) {
     val defaultSelection = vm.selectedCards.map { it.id.toInt() }
     WaveDialogSelector(
         title = "انتخاب حساب",
-        map = cardMap,
-        default = defaultSelection,
+        items = cardMap,
+        selectedItems = defaultSelection,
         confirm = "تایید",
-        dialogIcon = Icons.Rounded.AccountBalance,
-        onConfirm = { selectedItems ->
+        icon = Icons.Rounded.AccountBalance,
+        onConfirmClick = { selectedItems ->
             vm.selectedCards.clear()
             vm.cardList.value.filter {
                 selectedItems.contains(it.id.toInt())
             }.forEach { vm.selectedCards.add(it) }
             vm.showDialogAccount.value = false
         },
-        onDeny = {
+        onCloseClick = {
             vm.showDialogAccount.value = false
         }
     )
@@ -251,11 +260,11 @@ private fun AccountSelector(vm: TransactionScreenVM = hiltViewModel()) {
 private fun ExportExcel(vm: TransactionScreenVM = hiltViewModel()) {
     val context = LocalContext.current
     WaveFilePickerDialog(
-        onDismissRequest = {
+        onCloseClick = {
             vm.isShowExcelReportdialog.value = false
         },
-        onAccept = { _, uri, isOpen ->
-            ExcelExport().Report2ExcelTranss(
+        onConfirmClick = { _, uri, isOpen ->
+            ExcelExport().exportTransactionsToExcel(
                 context,
                 "حسابداری موج",
                 vm.searchResult.value,

@@ -125,13 +125,13 @@ class TransactionScreenVM @Inject constructor(
         jobSearch = viewModelScope.launch(Dispatchers.IO) {
             anyTransactionRepository.getTransactionsSearch(
                 catsId = catsId,
-                cardsId = cardNumberIds,
+                cardIDs = cardNumberIds,
                 fromDate = fromDate.value,
                 toDate = toDate.value,
-                title = description.value,
-                amountMin = priceFrom.value,
-                amountMax = priceTo.value,
-                type = transactionType.value
+                desc = description.value,
+                fromPrice = priceFrom.value,
+                toPrice = priceTo.value,
+                transactionType = transactionType.value
             ).distinctUntilChanged().collect { list ->
                 _searchResult.value = list
                 // expand the only date group when all results share one date
@@ -161,8 +161,8 @@ class TransactionScreenVM @Inject constructor(
                 anyTransactionRepository.deleteTransactionRepository(
                     sqlDB,
                     context,
-                    tranType = it.transaction.type,
-                    tranId = it.transaction.id
+                    type = it.transaction.type,
+                    id = it.transaction.id
                 )
             }
         }.invokeOnCompletion {
@@ -189,9 +189,9 @@ class TransactionScreenVM @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             selectedResult.forEach {
                 anyTransactionRepository.updateCategoryIdAnyTranction(
-                    sdb = sqlDB,
-                    tranType = it.transaction.type,
-                    tranId = it.transaction.id,
+                    db = sqlDB,
+                    type = it.transaction.type,
+                    id = it.transaction.id,
                     catId = selectedCategory.value!!.id
                 )
             }
@@ -214,10 +214,10 @@ class TransactionScreenVM @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             selectedResult.forEach {
                 anyTransactionRepository.updateCardIdAnyTranction(
-                    sdb = sqlDB,
-                    tranType = it.transaction.type,
-                    tranId = it.transaction.id,
-                    cardId = selectedCard.value!!.id
+                    db = sqlDB,
+                    type = it.transaction.type,
+                    id = it.transaction.id,
+                    cardID = selectedCard.value!!.id
                 )
             }
         }.invokeOnCompletion {

@@ -54,7 +54,6 @@ fun ShortcutsCard(navController: NavController) {
                 modifiers,
                 "شخص جدید",
                 icon = Icons.Rounded.PersonAdd,
-                important = true,
             ) {
                 // This relies on the NavController's graph having an "AddCustomer" route;
                 // navigating to an unknown route throws.

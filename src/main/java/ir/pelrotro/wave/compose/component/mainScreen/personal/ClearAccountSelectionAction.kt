@@ -16,7 +16,7 @@ class ClearAccountSelectionAction(
      * closes last.
      */
     override fun invoke() {
-        pageVM.selectAccountCard.value = null
+        pageVM.updateSelectAccountCard(null)
         pageVM.calcAccountTransaction(context)
         isShowDropDownAccount.value = false
     }

@@ -10,6 +10,6 @@ class HideBalanceAction(
     private val pageVM: PersonalVM
 ) : () -> Unit {
     override fun invoke() {
-        pageVM.hideBalance.value = false
+        pageVM.updateHideBalance(false)
     }
 }

@@ -18,7 +18,7 @@ class SelectAccountCardAction(
      * previous selection.
      */
     override fun invoke() {
-        pageVM.selectAccountCard.value = card
+        pageVM.updateSelectAccountCard(card)
         pageVM.calcAccountTransaction(context)
         isShowDropDownAccount.value = false
     }

@@ -16,12 +16,12 @@ import androidx.compose.ui.unit.dp
 import ir.pelrotro.wave.compose.model.business.ProductCat
 
 /** Dropdown menu content listing the categories right-to-left; picking one selects it and closes the menu. */
-internal class ChangeCatDropdownContent(private val categories: List<ProductCat>, private val selectedTargetCategory: MutableState<ProductCat?>, private val isOpenApplyDropMenu: MutableState<Boolean>) : @Composable ColumnScope.() -> Unit {
+internal class ChangeCatDropdownContent(private val categories: List<ProductCat>, private val selectedTargetCategory: MutableState<ProductCat?>, private val isOpenApplyDropMenu: MutableState<Boolean>) {
     /**
      * Rendered inside the dropdown's ColumnScope; the scope parameter itself is not used.
      */
     @Composable
-    override operator fun invoke(dropdownMenuScope: ColumnScope) {
+    operator fun invoke(dropdownMenuScope: ColumnScope) {
         // Forces right-to-left layout, so TextAlign.Start places each name on the right edge.
         CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
                 // An empty list renders an open menu with no items.

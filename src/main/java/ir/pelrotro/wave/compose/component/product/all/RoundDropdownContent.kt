@@ -15,9 +15,9 @@ import ir.pelrotro.wave.compose.screen.business.productScreen.AllProductsScreenV
 class RoundDropdownContent(private val screenVM:AllProductsScreenVM,
                            private val roundExample:MutableState<String>,
                            private val roundNumbersExample: ArrayList<String>,
-                           private val isOpenDropMenu:MutableState<Boolean>):@Composable ColumnScope.()->Unit{
+                           private val isOpenDropMenu:MutableState<Boolean>){
     @Composable
-    override fun invoke(dropdownMenu: ColumnScope) {
+    operator fun invoke(dropdownMenu: ColumnScope) {
         // menu items are laid out right-to-left
         CompositionLocalProvider(
             LocalLayoutDirection provides LayoutDirection.Rtl

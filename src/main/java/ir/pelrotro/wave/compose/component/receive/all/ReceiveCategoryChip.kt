@@ -12,13 +12,13 @@ import ir.pelrotro.wave.compose.model.business.ReceiveWithCardAndCat
  */
 internal class ReceiveCategoryChip(
 	private val receive: ReceiveWithCardAndCat
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
 
 	@Composable
-	override fun AnimatedVisibilityScope.invoke() {
+	operator fun AnimatedVisibilityScope.invoke() {
 
 		CategoryChip(
-			category = receive.category
+			cat = receive.category
 		)
 
 	}

@@ -13,13 +13,15 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.MainAxisAlignment
 
-import ir.pelrotro.wave.compose.model.business.Receive
+import ir.pelrotro.wave.compose.infrastructure.BaseContract
 import ir.pelrotro.wave.compose.model.business.ReceiveWithCardAndCat
+import ir.pelrotro.wave.compose.roomRepository.CustomerRepository
 import ir.pelrotro.wave.compose.screen.common.recivesScreen.compnent.all.MoreMenu
 import ir.pelrotro.wave.compose.screen.common.recivesScreen.compnent.all.ReceiveChip
 
 internal class ReceiveItemRowContent(
 	private val cat: ReceiveWithCardAndCat,
+	private val customerRepository: CustomerRepository,
 	private val onEditClick: () -> Unit,
 	private val onRemove: () -> Unit,
 	private val showStatusDialog: MutableState<Boolean>,
@@ -37,15 +39,16 @@ internal class ReceiveItemRowContent(
 			// The action is remembered keyed on the state object, so recomposition reuses the same
 			// handler until the state changes.
 			MoreMenu(
-				receive = cat.receive,
+				receive = cat,
+				customerRepository = customerRepository,
 				onEditClick = onEditClick,
 				onRemove = onRemove,
-				onShowStatus = remember(showStatusDialog){ ShowStatusDialogAction(showStatusDialog) }
+				onStatusClick = remember(showStatusDialog){ ShowStatusDialogAction(showStatusDialog) }
 			)
 
 			// The status chip appears only for check receives; other types still reach the status
 			// dialog through the menu.
-			if (cat.receive.recType == Receive.CHECK)
+			if (cat.receive.recType == BaseContract.RecevieType.CHECK.value)
 				ReceiveChip(
 					status = cat.receive.status,
 					onClick = remember(showStatusDialog){ ShowStatusDialogChipAction(showStatusDialog) }

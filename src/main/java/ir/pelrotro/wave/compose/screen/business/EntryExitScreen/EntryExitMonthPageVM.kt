@@ -87,7 +87,7 @@ class EntryExitMonthPageVM : ViewModel() {
                 ?.distinctUntilChanged()?.collect {
                     // Null emissions are ignored, so the previous favourites stay visible.
                     if (it != null)
-                        _favInputOutputProds.value = it
+                        _favInputOutputProds.value = it.filterNotNull()
                 }
         }
     }

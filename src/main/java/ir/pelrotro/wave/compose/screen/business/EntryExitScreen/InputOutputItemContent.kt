@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 
-import ir.pelrotro.wave.compose.model.business.Product
+import ir.pelrotro.wave.compose.model.business.InOutProductWithProduct
 import ir.pelrotro.wave.compose.screen.business.EntryExitScreen.components.ProductItem
 
 // فانکشن برای تولید محتوای هر آیتم
@@ -17,6 +17,6 @@ fun LazyItemScope.InputOutputItemContent(
     // The cast is unchecked because of erasure, so only the outer type is checked here; a wrong
     // element type fails later, where a Product or Double is read. The index must lie within
     // items.
-    val product = items[it] as Triple<Product, Double, Double>
+    val product = items[it] as Triple<List<InOutProductWithProduct>, String?, String?>
     ProductItem(navController, product, it)
 }

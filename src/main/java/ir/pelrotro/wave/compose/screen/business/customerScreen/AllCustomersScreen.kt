@@ -337,7 +337,7 @@ private fun BedBesCalculatTime(vm: AllCustomersScreenVM) {
 
 //searchBar
 @Composable
-private fun SearchBar(
+internal fun SearchBar(
     screenVM: AllCustomersScreenVM = hiltViewModel()
 ) {
     val vm = screenVM

@@ -100,12 +100,12 @@ class AllProductsScreenVM @Inject constructor(
     val changeGroupPricesRoundCount = mutableIntStateOf(0)
     val changeGroupPricesCategory = mutableStateOf<ProductCat?>(null)
     val showCategoriesManager = mutableStateOf(false)
-    private val _productsWithCatAndPrice =
+    internal val _productsWithCatAndPrice =
         MutableStateFlow<Map<ProductCat, List<ProductWithCatAndPrice>>>(emptyMap())
     val productsWithCatAndPrice: StateFlow<Map<ProductCat, List<ProductWithCatAndPrice>>> =
         _productsWithCatAndPrice.asStateFlow()
 
-    private val _productCategories = MutableStateFlow<List<ProductCat>>(emptyList())
+    internal val _productCategories = MutableStateFlow<List<ProductCat>>(emptyList())
     val productCategories: StateFlow<List<ProductCat>> = _productCategories.asStateFlow()
 
     /**

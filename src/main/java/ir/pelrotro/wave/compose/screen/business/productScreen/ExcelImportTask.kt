@@ -13,7 +13,7 @@ class ExcelImportTask(
     private val context: Context,
     private val excelFile: Uri,
     private val vm: AllProductsScreenVM
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit {
         try {
             val headers = mutableListOf<String>()

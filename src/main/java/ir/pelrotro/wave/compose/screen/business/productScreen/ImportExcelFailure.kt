@@ -9,7 +9,7 @@ class ImportExcelFailure(
     private val context: Context,
     private val e: Exception,
     private val vm: AllProductsScreenVM
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit {
         Toast.makeText(
             context, "خطایی رخ داد\n" + Log.getStackTraceString(e), Toast.LENGTH_LONG

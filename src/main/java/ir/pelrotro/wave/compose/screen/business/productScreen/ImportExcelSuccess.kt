@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class ImportExcelSuccess(
     private val vm: AllProductsScreenVM,
     private val context: Context
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit {
         // Clears the file, headers and mapping together so the import dialog state resets before
         // the list is refreshed.

@@ -7,7 +7,7 @@ class ProductsByCategoryCollector(private val vm: AllProductsScreenVM) : FlowCol
     override suspend fun emit(value: List<ProductWithCatAndPrice>?) {
         // A null list leaves the current grouping unchanged; grouping keeps the first-seen order
         // of categories.
-        value?.groupBy { it.productCat }?.apply {
+        value?.groupBy { it.productCat ?: vm.defCat }?.apply {
             vm._productsWithCatAndPrice.value = this
         }
     }

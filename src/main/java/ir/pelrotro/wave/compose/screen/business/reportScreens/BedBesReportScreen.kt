@@ -32,8 +32,9 @@ import ir.pelrotro.wave.compose.component.core.dialog.WaveSelectPhoneNumber
 import ir.pelrotro.wave.compose.screen.business.customerScreen.component.callPhoneNumber
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BedBesReport.BedBesBottombar
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BedBesReport.BedBesList
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A5Report.BedBesPrintDialog
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A5Report.BedBesSmsPanelDialog
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BedBesReport.BedBesSearchCard
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BedBesReport.BedBesPrintDialog
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BedBesReport.BedBesSmsPanelDialog
 import kotlin.math.roundToLong
 import ir.pelrotro.wave.compose.screen.business.BedBesReportVM
 
@@ -48,14 +49,14 @@ fun BedBesReportScreen(
         topBar = {
             SimpleTopBar(
                 stringResource(R.string.debtor_creditor),
-                onBtnBackPress = {
+                onBackClick = {
                     navController.popBackStack()
                 }
             )
         },
         bottomBar = {
             BedBesBottombar(
-                onBtnSearch = { vm.showSearchCard.value = true },
+                onSearchClick = { vm.isShowFactorSearchCad.value = true },
             )
         }
 
@@ -63,7 +64,7 @@ fun BedBesReportScreen(
         // ContentBedBes gets its own hiltViewModel() default. It should resolve to the same
         // BedBesReportVM for this navigation entry, since both read resultList and the progress
         // value.
-        ContentBedBes(navController, it)
+        ContentBedBes(navController, it, vm)
     }
 
 
@@ -75,8 +76,8 @@ fun BedBesReportScreen(
     }
 
 
-    // The search card's visibility is tracked but nothing is rendered for it here.
-    WaveAnimatedContent(vm.showSearchCard.value) {}
+    // The search card runs the search (its FabButtons) and is closed from there.
+    WaveAnimatedContent(vm.isShowFactorSearchCad.value) { if (it) BedBesSearchCard(vm) }
 
     /// show select excel file dialog
     WaveAnimatedContent(vm.isShowExcelCard.value) { excel ->
@@ -84,7 +85,7 @@ fun BedBesReportScreen(
             // The export runs inside the picker callback, after a target is chosen. The sum is
             // rounded to a whole number for the sheet, e.g. 1234.5 becomes 1235.
             WaveFilePickerDialog(
-                onDismissRequest = { vm.isShowExcelCard.value = false },
+                onCloseClick = { vm.isShowExcelCard.value = false },
             ) { _: String, uri: Uri?, b: Boolean ->
                 ExcelExport.Report2ExcelBedBes(
                     context,
@@ -120,9 +121,9 @@ fun BedBesReportScreen(
         // The list is passed as a copy, so the dialog sees a snapshot of the numbers taken at this
         // composition.
         WaveSelectPhoneNumber(
-            onDismiss = { vm.isShowPhoneNumberDialog.value = false },
-            onConfirm = { callPhoneNumber(context, it) },
-            phoneNumbersList = vm.personPhoneNumbersList.toList(),
+            onCloseClick = { vm.isShowPhoneNumberDialog.value = false },
+            onConfirmClick = { callPhoneNumber(context, it) },
+            phoneNumbers = vm.personPhoneNumbersList.toList(),
         )
 
     }

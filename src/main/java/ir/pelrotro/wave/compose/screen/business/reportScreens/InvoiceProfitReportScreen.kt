@@ -24,7 +24,7 @@ import ir.pelrotro.wave.compose.component.core.WaveAnimatedContent
 import ir.pelrotro.wave.compose.component.core.WaveFilePickerDialog
 import ir.pelrotro.wave.compose.component.core.openExcelFile
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.InvoiceProfitReport.ContentInvoiceProfit
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A3Report.PrintDialog
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.InvoiceProfitReport.PrintDialog
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.InvoiceProfitReport.SearchInvoiceProfitCard
 
 @Composable
@@ -42,7 +42,7 @@ fun InvoiceProfitReportScreen(
         },
         bottomBar = {
             InvoiceProfitBottombar(onSearchClick = {
-                vm.isShowInvoiceSearchCad().value = true
+                vm.isShowInvoiceSearchCad.value = true
             })
         },
     ) {
@@ -51,7 +51,7 @@ fun InvoiceProfitReportScreen(
 
     // The search card is composed after the Scaffold, so it draws on top of the report content. It
     // closes only when something resets isShowInvoiceSearchCad.
-    WaveAnimatedContent(visible = vm.isShowInvoiceSearchCad().value) {
+    WaveAnimatedContent(visible = vm.isShowInvoiceSearchCad.value) {
         if (it) SearchInvoiceProfitCard(navController)
     }
 
@@ -60,10 +60,10 @@ fun InvoiceProfitReportScreen(
     // built by joining the rows' values with "+" and evaluating the result. For example, profits
     // 10 and 25 become "10+25", which evaluates to 35. Only the discounted total goes through
     // seRaghmBandi.
-    if (vm.isShowExcelCard().value){
+    if (vm.isShowExcelCard.value){
         WaveFilePickerDialog(
-            onDismissRequest = { vm.isShowExcelCard().value = false },
-            onFileSelected = { _, path, isOpenAsk ->
+            onCloseClick = { vm.isShowExcelCard.value = false },
+            onConfirmClick = { _, path, isOpenAsk ->
                 ExcelExport.Report2ExcelProfit(
                     context,
                     context.resources.getString(R.string.app_nameSahih),
@@ -83,14 +83,14 @@ fun InvoiceProfitReportScreen(
                     Toast.LENGTH_LONG
                 ).show()
                 path?.let { if (isOpenAsk) openExcelFile(context, it) }
-                vm.isShowExcelCard().value = false
+                vm.isShowExcelCard.value = false
             }
         )
     }
 
     // PrintDialog is handed the screen's view model, so it can read and clear the same printer
     // flag.
-    if (vm.isShowPrinterCard().value) {
+    if (vm.isShowPrinterCard.value) {
         PrintDialog(vm)
     }
 
@@ -109,12 +109,12 @@ fun InvoiceProfitBottombar(
     BottomAppBar(actions = {
         IconButton(
             onClick = {
-                vm.isShowExcelCard().value = true
+                vm.isShowExcelCard.value = true
             },
         ) { Icon(painterResource(R.drawable.ic_outline_excel), "") }
         IconButton(
             onClick = {
-                vm.isShowPrinterCard().value = true
+                vm.isShowPrinterCard.value = true
             },
         ) { Icon(painterResource(R.drawable.ic_outline_print), "") }
     }, floatingActionButton = {

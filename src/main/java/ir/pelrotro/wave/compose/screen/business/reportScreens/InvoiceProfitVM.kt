@@ -31,7 +31,7 @@ class InvoiceProfitVM @Inject constructor(
 
     val customerId = mutableStateListOf<Int>()
     val visitor: MutableState<Customer?> = mutableStateOf<Customer?>(null)
-    val customers = mutableStateListOf<Customer>()
+    val customers = mutableStateListOf<Customer?>()
 
     /**
      * Dates are held as solar-calendar yyyymmdd strings, as in the sample values.
@@ -76,10 +76,10 @@ class InvoiceProfitVM @Inject constructor(
             resultList.clear()
             // The customer filter is a comma-separated id string, for example ids 3 and 7 give
             // "3,7"; with no customers it is null.
-            invoiceRepository.findInvoiceProfit(
+            invoiceRepository.findA3V2(
                 fromDate = fromDate.value,
                 toDate = toDate.value,
-                customerId =  if (customers.isEmpty()) null else customers.map { it.id }.joinToString(","),
+                customersId =  if (customers.isEmpty()) null else customers.map { it?.id }.joinToString(","),
                 visitorId =  visitor.value?.id,
             ).distinctUntilChanged().collect {
                 // Progress is cleared only on a non-null emission, so a flow that emits only null

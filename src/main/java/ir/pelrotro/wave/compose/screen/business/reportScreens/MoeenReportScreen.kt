@@ -27,12 +27,12 @@ import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.component.core.NotFound
 import ir.pelrotro.wave.compose.component.core.SimpleTopBar
 import ir.pelrotro.wave.compose.model.business.CustomerDetailInvoice
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A1Report.MoeenReportBottomBar
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A1Report.MoeenDetailDialog
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A1Report.MoeenExcelDialog
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A1Report.MoeenPrinterDialog
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.MoeenReportBottomBar
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.MoeenDetailDialog
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.MoeenExcelDialog
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.MoeenPrinterDialog
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.MoeenReportSearchSheet
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A1Report.ReportList
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.ReportList
 
 @Composable
 fun MoeenReport(
@@ -60,14 +60,14 @@ fun MoeenReport(
         topBar = {
             SimpleTopBar(
                 title = stringResource(R.string.account_statement_report),
-                onClick = {
+                onBackClick = {
                     navController.popBackStack()
                 }
             )
         },
         bottomBar = {
             MoeenReportBottomBar(
-                onSearch = {
+                searchClick = {
                     vm.showSearchCard.value = true
                 }
             )
@@ -85,7 +85,7 @@ fun MoeenReport(
     // draws above the report. Several can be open at once if more than one flag is true.
     if (vm.showSearchCard.value) {
         MoeenReportSearchSheet(
-            controller = navController
+            navController = navController
         )
     }
 
@@ -144,13 +144,13 @@ private fun Content(
             contentAlignment = Alignment.Center
         ) {
             NotFound(
-                massage = stringResource(id = R.string.no_results_found)
+                text = stringResource(id = R.string.no_results_found)
             )
         }
     } else {
         ReportList(
-            values = values,
-            controller = controller
+            paddingValues = values,
+            navController = controller
         )
     }
 

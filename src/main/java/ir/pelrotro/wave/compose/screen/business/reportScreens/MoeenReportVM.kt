@@ -132,7 +132,7 @@ class MoeenReportVM @Inject constructor(
 
         if (isTitlesRprt.value) {//ردیفهای مجمل صورتحساب
             val result = customerRepository
-                .findAllInvoiceAndReceive(
+                .findAllInvoiceV2AndReceive(
                     customerStr,
                     fromDate.value,
                     toDate.value,
@@ -147,7 +147,7 @@ class MoeenReportVM @Inject constructor(
                     // invoice row with a null id is dropped entirely.
                     if (it.rowType?.endsWith("factor") == true) {
                         it.id?.let { ID ->
-                            val price = customerRepository.findInvoicePrice(ID).toString()
+                            val price = customerRepository.findInvoicePrice(ID.toInt()).toString()
                             it.price = price
                             customerDetailInvoiceList.add(it)
                         }
@@ -161,7 +161,7 @@ class MoeenReportVM @Inject constructor(
         } else {
             //ردیفهای مفصل صورتحساب
             val result = customerRepository
-                .findAllDetailInvoiceReceive(
+                .findAllDetailInvoiceV2Receive(
                     customerStr,
                     fromDate.value,
                     toDate.value,
@@ -233,7 +233,7 @@ class MoeenReportVM @Inject constructor(
                 if (calendar[Calendar.DATE] > 9) calendar[Calendar.DATE].toString() else "0" + calendar[Calendar.DATE]
             val dateStr: String = calendar[Calendar.YEAR].toString() + "-" + monthStr + "-" + dayStr
             val invoiceDetailList = customerRepository
-                .findAllDetailInvoiceReceive(
+                .findAllDetailInvoiceV2Receive(
                     customerStr,
                     null,
                     dateStr,
@@ -336,7 +336,7 @@ class MoeenReportVM @Inject constructor(
                 // Rows that do not count toward the balance have their title struck through.
                 tableRows += "<td id=\"titleCol\" class=\"rows\" width=\"20%\" " + (if (!item.mustCalc(setting.getChequesCalculateType())) "style=\"text-decoration: line-through;\"" else "") + ">" + item.getTitle(!moeenReportVM.isTitlesRprt.value, setting) + "</td>"
 
-                tableRows += "<td class=\"rows\">" + item.getDate() + "</td>" + "<td class=\"rows\">" + counter + "</td></tr>"
+                tableRows += "<td class=\"rows\">" + item.date + "</td>" + "<td class=\"rows\">" + counter + "</td></tr>"
             }
         }
 

@@ -207,13 +207,13 @@ fun OtherBottombar(
     // isShowExcelCard here opens the export picker shown by OtherReportScreen.
     BottomAppBar(
         modifier = Modifier.sentryTag("OtherBottombar"),
-        actions = { IconButton(modifier = Modifier.sentryTag("OtherBottombar"), onClick = { vm.isShowExcelCard.value = true }) {} },
+        actions = { IconButton(modifier = Modifier.sentryTag("OtherBottombar"), onClick = { vm.isShowExcelCard.value = true }, content = lambda897719695) },
         floatingActionButton = {
             FloatingActionButton(
                 modifier = Modifier.sentryTag("OtherBottombar"),
-                onClick = onSearchClick
-            ) {
-            }
+                onClick = onSearchClick,
+                content = lambda970521515
+            )
         }
     )
 }
@@ -498,7 +498,7 @@ internal fun OtherFabButtons(
         onClick = {
             vm.search()
             vm.isShowSearchCard.value = false
-        }
-    ) {
-    }
+        },
+        content = lambda1064380041
+    )
 }

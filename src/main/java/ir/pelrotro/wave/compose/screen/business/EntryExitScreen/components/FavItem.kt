@@ -77,9 +77,9 @@ fun FavItem(prod: InOutProductWithSum, modifier: Modifier) {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 ProductIcon(
-                    img = prod.productId,
+                    productId = prod.productId,
                     modifier = Modifier.padding(4.dp),
-                    prod.product.p_type, 64.dp
+                    productType = prod.product.p_type, iconSize = 64.dp
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(

@@ -135,10 +135,10 @@ fun ProductItem(navController: NavController,item: Triple<List<InOutProductWithP
                                 // Both the product id and the type are passed so that ProductIcon
                                 // can pick the icon for this product.
                                 ProductIcon(
-                                    pid = it.inOutProduct.productId,
+                                    productId = it.inOutProduct.productId,
                                     modifier = Modifier
                                         .padding(4.dp),
-                                    ptype = it.product.p_type,
+                                    productType = it.product.p_type,
                                     iconSize = 48.dp,
                                 )
                                 Column(

@@ -38,7 +38,7 @@ fun CustomerNavigationContent(
         // whenever the drawer sheet leaves composition.
         var showMap by remember { mutableStateOf(false) }
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-            WaveItemDrawer(stringResource(R.string.excel_input), Icons.Rounded.PersonAdd, enabled = true, isPro = false) {
+            WaveItemDrawer(stringResource(R.string.excel_input), Icons.Rounded.PersonAdd) {
                 vm.isShowImportExcel.value = true
                 // Closing the drawer suspends while it animates, so it runs in a coroutine scope
                 // tied to this composable, and the click handler returns at once.
@@ -49,9 +49,7 @@ fun CustomerNavigationContent(
 
             WaveItemDrawer(
                 stringResource(R.string.store_map),
-                Icons.Rounded.Map,
-                enabled = true,
-                isPro = false
+                Icons.Rounded.Map
             ) {
                 scope.launch {
                     drawerState.close()
@@ -62,9 +60,7 @@ fun CustomerNavigationContent(
             }
             WaveItemDrawer(
                 stringResource(R.string.sms_panel),
-                Icons.Rounded.HistoryEdu,
-                enabled = true,
-                isPro = false
+                Icons.Rounded.HistoryEdu
             ) {
                 vm.isShowSmsPanel.value = true
                 scope.launch {

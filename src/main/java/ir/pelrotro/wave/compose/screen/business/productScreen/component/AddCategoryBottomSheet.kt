@@ -205,7 +205,7 @@ fun EditCategoryBottomSheet(
     }
 }
 
-private suspend fun deleteCat(
+internal suspend fun deleteCat(
     productRepository: ProductRepository,
     cat: ProductCat,
     context: Context,

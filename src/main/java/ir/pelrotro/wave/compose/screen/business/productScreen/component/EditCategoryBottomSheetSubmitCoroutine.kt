@@ -17,9 +17,9 @@ internal class EditCategoryBottomSheetSubmitCoroutine(
         productRepository.addNewCategory(
             ProductCat(
                 id = editCat?.id ?: 0L,
-                name = newCategoryName.value,
-                icon = newCategoryIcon.value,
-                color = newCategoryColor.intValue
+                pcat_name = newCategoryName.value,
+                pcat_icon = newCategoryIcon.value,
+                pcat_color = newCategoryColor.intValue
             )
         )
         // Reset the inputs and close the sheet.

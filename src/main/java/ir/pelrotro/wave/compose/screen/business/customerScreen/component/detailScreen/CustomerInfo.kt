@@ -35,7 +35,7 @@ fun CustomerInfo(navController: NavController, screenVM: CustomerDetailScreenVM 
     val mContext = LocalContext.current
     // The flag is remembered, so it survives recomposition but not leaving this composable.
     val showMapSelector = remember { mutableStateOf(false) }
-    Modifier.sentryTag("CustomerInfo").padding(12.dp).WaveShadowCard {
+    WaveShadowCard(Modifier.sentryTag("CustomerInfo").padding(12.dp)) {
         // Equal share of the row for each button
         val weightModifier = Modifier.weight(1F)
         Row(

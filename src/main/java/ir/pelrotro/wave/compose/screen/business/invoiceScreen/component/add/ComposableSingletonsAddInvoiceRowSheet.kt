@@ -23,7 +23,7 @@ import ir.pelrotro.wave.R
  * Holds fixed composable lambdas so each is created once and shared across recompositions instead
  * of being rebuilt on every call.
  */
-internal object `ComposableSingletons$AddInvoiceRowSheetKt` {
+internal object ComposableSingletonsAddInvoiceRowSheet {
 
     /**
      * Every element here carries the same "<anonymous>" Sentry tag, so Sentry output cannot tell

@@ -204,16 +204,16 @@ fun ProductPriceInfo(
             if (showDiscountDialog.value) {
                 WaveInputDialog(
                     title = stringResource(R.string.calculate_percentage),
-                    hint = stringResource(R.string.calculate_discount_for) + " ${Extra.seRaghmBandi(unitPriceList[selectedIndex.intValue].price)}",
+                    desc = stringResource(R.string.calculate_discount_for) + " ${Extra.seRaghmBandi(unitPriceList[selectedIndex.intValue].price)}",
                     icon = Icons.Rounded.Percent,
-                    maxChar = 4,
-                    label = stringResource(R.string.discount_percentage),
-                    onDismiss = { showDiscountDialog.value = false },
+                    maxLength = 4,
+                    placeholder = stringResource(R.string.discount_percentage),
+                    onCloseClick = { showDiscountDialog.value = false },
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done
                     ),
-                    onConfirm = { enteredPercent ->
+                    onConfirmClick = { enteredPercent ->
                         val percent = enteredPercent.toFloatOrNull() ?: 0f
 
                         if (percent in 0.1f..100f) {

@@ -8,7 +8,15 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.PlaylistAddCheck
+import androidx.compose.material.icons.automirrored.rounded.ViewList
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.CreateNewFolder
+import androidx.compose.material.icons.rounded.Apps
+import androidx.compose.material.icons.rounded.Done
+import androidx.compose.material.icons.rounded.GridView
+import androidx.compose.material.icons.rounded.Newspaper
+import androidx.compose.material.icons.rounded.PlaylistRemove
 import androidx.compose.material3.BottomAppBar
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.FloatingActionButton
@@ -95,7 +103,7 @@ fun AllPrdBottomBar(
                 FloatingActionButton(
                     onClick = { controller.navigate("add_new_product") }
                 ) {
-                    fabContent()
+                    Icon(Icons.Filled.Add, "add")
                 }
             }
         }
@@ -109,9 +117,14 @@ private fun CheckModeButton(
     // Toggles checkbox visibility; the icon animates between the two states.
     IconButton(onClick = { vm.isShowCheckBox.value = !vm.isShowCheckBox.value }) {
         WaveAnimatedContent(
-            vm.isShowCheckBox.value, Modifier, true,
-                checkModeContent()
-        )
+            vm.isShowCheckBox.value, Modifier, true
+        ) { show ->
+            // Selection on offers the remove action; off offers the check action.
+            Icon(
+                if (show) Icons.Rounded.PlaylistRemove else Icons.AutoMirrored.Rounded.PlaylistAddCheck,
+                "check items"
+            )
+        }
     }
 }
 
@@ -125,9 +138,16 @@ private fun DisplayModeButton(
     IconButton(onClick = { vm.isShowModeDialog.value = true }) {
         // The key is the column count derived from the mode, so two modes with the same column
         // count switch without animation.
-        WaveAnimatedContent(vm.prdShowModeCoulumns(vm.prdShowMode.intValue), Modifier, true,
-            displayModeContent()
-        )
+        WaveAnimatedContent(vm.prdShowModeCoulumns(vm.prdShowMode.intValue), Modifier, true) { column ->
+            Icon(
+                when (column) {
+                    2 -> Icons.Rounded.GridView
+                    3 -> Icons.Rounded.Apps
+                    else -> Icons.AutoMirrored.Rounded.ViewList
+                },
+                "displayMode"
+            )
+        }
     }
 }
 
@@ -157,7 +177,8 @@ fun SelectInvoiceBottomBar(
                     vm.isShowBasketSheet.value = true
                 }
             ) {
-                textButtonContent()
+                Icon(Icons.Rounded.Newspaper, "newspaper")
+                Text(stringResource(R.string.register_invoice2))
             }
         }
     )
@@ -185,8 +206,8 @@ fun SelectModeBottomBar(
         },
         floatingActionButton = {
             ExtendedFloatingActionButton(
-                text = { selectModeFabText() },
-                icon = { selectModeFabIcon() },
+                text = { Text(stringResource(R.string.register_selection)) },
+                icon = { Icon(Icons.Rounded.Done, "done") },
                 onClick = {
                     val selectedProductsId = vm.selectedProductItems.map { it.product.id.toInt() }
                     controller.previousBackStackEntry?.savedStateHandle?.set("productsId", selectedProductsId)

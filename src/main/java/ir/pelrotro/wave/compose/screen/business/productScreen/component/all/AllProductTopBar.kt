@@ -37,7 +37,7 @@ fun AllProductTopBar(
     // products, not the number of groups; for example, groups of 3 and 4 give "(7)".
     val size = productWithCatNPriceItemList.map { it.value.size }.sum().toString()
     SimpleTopBarNew(
-        text = stringResource(R.string.products_and_services) + "(${size})",
+        title = stringResource(R.string.products_and_services) + "(${size})",
         actions = {
             IconButton(
                 onClick = {
@@ -56,8 +56,8 @@ fun AllProductTopBar(
                 )
             }
         },
-        docs = Docs.Urls.ManageProduct,
-        navigationIcon = {
+        docsUrl = Docs.Urls.ManageProduct,
+        onBackClick = {
             navController.popBackStack()
         })
 }

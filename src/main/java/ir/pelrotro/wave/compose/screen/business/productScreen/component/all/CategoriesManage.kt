@@ -41,7 +41,7 @@ fun CategoriesManage(vm: AllProductsScreenVM = hiltViewModel()) {
     }
 
     BottomCard(
-        fab = {
+        fabButtons = {
             FloatingActionButton(onClick = {
                 vm.isShowAddCatSheet.value = true
             }) {
@@ -59,7 +59,7 @@ fun CategoriesManage(vm: AllProductsScreenVM = hiltViewModel()) {
             Spacer(Modifier.size(24.dp))
 
             mapCats.forEach {
-                ProductCategoryItem(it, null, onEdit = {
+                ProductCategoryItem(it, null, onLongClick = {
                     if (it.key.id != -1L) {
                         // editCat is set before the sheet is shown, so the sheet opens with this
                         // category loaded for editing.

@@ -358,10 +358,10 @@ fun ChangeGroupPricesDialog(
             }
 
         },
-        onDismissRequest = {
+        onClose = {
             screenVM.isShowChangeGroupPricesDialog.value = false
         },
-        content2 = {
+        fabButtons = {
             FloatingActionButton(
                 onClick = {
                     if (screenVM.changeGroupPricesPercentAmount.value.length == 0){

@@ -56,7 +56,7 @@ fun ImportExcelDialog(
             uri?.let {
                 vm.openImportExcelFilePicker(
                     context = context,
-                    uri = it
+                    excelFile = it
                 )
             }
         }

@@ -61,7 +61,7 @@ fun ProductCategoryItem(
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            ProductCategoryIcon(pair.key)
+            ProductCategoryIcon(cat = pair.key)
             Spacer(modifier = Modifier.width(4.dp))
 
             // The item count is appended only when expansion is tracked, e.g. "Drinks (3)"; a null

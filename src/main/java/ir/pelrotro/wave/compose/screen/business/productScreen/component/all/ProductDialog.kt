@@ -64,7 +64,7 @@ fun ProductDialog(
                 }
             },
             dismissButton = {
-                val onReport = remember(navController, prod) {
+                val onReport: () -> Unit = remember(navController, prod) {
                     {
                         // The report route takes the product id under the "product" argument, not
                         // "id" as the edit route does.
@@ -73,7 +73,7 @@ fun ProductDialog(
                 }
                 TextButton(onClick = onReport) { reportLabel() }
 
-                val onPrint = remember(prod, context, navController) {
+                val onPrint: () -> Unit = remember(prod, context, navController) {
                     {
                         // Check if product has barcode
                         val productBarcode = prod.product.barcode
@@ -120,8 +120,7 @@ fun ProductDialog(
                         verticalAlignment = Alignment.Top
                     ) {
                         ProductIconSquare(
-                            productId = prod.product.id, pType = prod.product.p_type,
-                            isJustImage = true
+                            productId = prod.product.id, productType = prod.product.p_type
                         )
                     }
                     // The divider and description are shown only for a non-null, non-blank desc,

@@ -203,7 +203,7 @@ fun ProductGridItemWithCat(
                 }
             )
             .capturable(captureController),
-        border = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = .2f))
+        stroke = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = .2f))
     ) {
         Column {
             Row(
@@ -304,7 +304,7 @@ fun ProductGridItemWithCat(
     if (openDialog.value) {
         ProductDialog(
             navController, prod,
-            onSelect = {
+            onShare = {
                 coroutineScope.launch {
                     // Snapshot this card through the capture controller before hiding the
                     // counters, so the image shows them as they were when the product was

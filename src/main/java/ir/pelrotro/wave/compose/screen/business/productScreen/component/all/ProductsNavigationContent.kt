@@ -233,7 +233,7 @@ fun ProductsNavigationContent(
                 true,
                 false,
                 onClick = remember(screenVM) { {
-                    screenVM.getShowCategoriesManager().value = true
+                    screenVM.showCategoriesManager.value = true
                 }}
             )
         }

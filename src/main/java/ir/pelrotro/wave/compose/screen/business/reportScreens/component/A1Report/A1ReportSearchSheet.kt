@@ -3,7 +3,10 @@ package ir.pelrotro.wave.compose.screen.business.reportScreens.component.A1Repor
 import android.widget.Toast
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Search
 import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -34,7 +37,7 @@ fun A1ReportSearchSheet(
 ) {
     // Dismissing the card only hides it by clearing showSearchCard; the filters already chosen are
     // kept.
-    BottomCard(Modifier.sentryTag("A1ReportSearchSheet"), {}, { vm.showSearchCard.value = false }) {
+    BottomCard(Modifier.sentryTag("A1ReportSearchSheet"), { FabButtons(vm) }, { vm.showSearchCard.value = false }) {
         PersonsSelector(vm.customers, false, onPersonsSelect = {
             p, _ ->
             vm.setCustomer(p?.filterNotNull())
@@ -104,5 +107,5 @@ fun FabButtons(vm: A1ReportVM = hiltViewModel()) {
                 vm.showSearchCard.value = false
             }
         }
-    ) {}
+    ) { Icon(imageVector = Icons.Rounded.Search, contentDescription = stringResource(R.string.search)) }
 }

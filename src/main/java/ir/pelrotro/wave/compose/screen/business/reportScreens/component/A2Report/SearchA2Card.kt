@@ -40,7 +40,7 @@ import ir.pelrotro.wave.compose.screen.business.reportScreens.A2ReportVM
 fun SearchA2Card(navController: NavController, vm: A2ReportVM = hiltViewModel()) {
     // Dismissing only hides the card; nothing is searched, so edited filters take effect only when
     // search runs.
-    BottomCard(fabButtons = { }, onClose = remember(vm) { { vm.isShowFactorSearchCad.value = false } }, content = {
+    BottomCard(fabButtons = ComposableSingletonsSearchA2CardKt.fabButtonsContent, onClose = remember(vm) { { vm.isShowFactorSearchCad.value = false } }, content = {
         Text(
             stringResource(id = R.string.search),
             Modifier
@@ -292,12 +292,12 @@ fun SearchA2Card(navController: NavController, vm: A2ReportVM = hiltViewModel())
  * state is still in place.
  */
 @Composable
-private fun FabButtons(vm: A2ReportVM = hiltViewModel()) {
+internal fun FabButtons(vm: A2ReportVM = hiltViewModel()) {
     // The lambda is remembered per view model, so recomposition does not build a new click handler
     // each time.
     FloatingActionButton(onClick = remember(vm) { {
         // Search starts before the card is closed, using the filter values set above.
         vm.search()
         vm.isShowFactorSearchCad.value = false
-    } }) { }
+    } }) { ComposableSingletonsSearchA2CardKt.searchIcon() }
 }

@@ -4,7 +4,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Search
 import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -68,5 +71,6 @@ private fun FabButtons(vm: A5ReportVM = hiltViewModel()) {
             vm.showSearchCard.value = false
         },
     ) {
+        Icon(imageVector = Icons.Rounded.Search, contentDescription = "جستجو")
     }
 }

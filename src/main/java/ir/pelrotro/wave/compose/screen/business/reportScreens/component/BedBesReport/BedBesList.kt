@@ -38,7 +38,7 @@ import ir.pelrotro.wave.compose.extension.lessThanZero
 import ir.pelrotro.wave.compose.model.business.BedBesReport
 import ir.pelrotro.wave.compose.screen.business.BedBesReportVM
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.TableCell
-import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A5Report.PhoneNumberCell
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BedBesReport.PhoneNumberCell
 
 @Composable
 fun BedBesList(paddingValues: PaddingValues, screenVM: BedBesReportVM, navController: NavController) {
@@ -219,7 +219,7 @@ private fun ReportRow(
             // reads as creditor yet keeps the error colour.
             TableCell(
                 stringResource(id = if (item.sumAll.greaterThanZero()) R.string.debtor else R.string.creditor),
-                MaterialTheme.typography.bodySmall.copy(color = if (item.sumAll.lessThanZero()) MaterialTheme.colorScheme.secondary else MaterialTheme.colorScheme.error)
+                style = MaterialTheme.typography.bodySmall.copy(color = if (item.sumAll.lessThanZero()) MaterialTheme.colorScheme.secondary else MaterialTheme.colorScheme.error)
             )
         }
         PhoneNumberCell(Modifier.weight(2f), item, screenVM)

@@ -4,7 +4,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Search
 import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -22,8 +25,8 @@ import ir.pelrotro.wave.compose.screen.business.BedBesReportVM
 @Composable
 fun BedBesSearchCard(vm: BedBesReportVM = hiltViewModel()) {
     BottomCard(
-        onBoxClick = { },
-        onClose = { vm.showSearchCard.value = false }) {
+        fabButtons = { FabButtons(vm) },
+        onClose = { vm.isShowFactorSearchCad.value = false }) {
         BedBesType(vm.selectedBedBesType)
         Text(
             text = stringResource(R.string.sorting) + ":",
@@ -65,8 +68,9 @@ internal fun FabButtons(vm: BedBesReportVM = hiltViewModel()) {
     FloatingActionButton(
         onClick = {
             vm.search(chequesCalculateType)
-            vm.showSearchCard.value = false
+            vm.isShowFactorSearchCad.value = false
         },
     ) {
+        Icon(imageVector = Icons.Rounded.Search, contentDescription = "جستجو")
     }
 }

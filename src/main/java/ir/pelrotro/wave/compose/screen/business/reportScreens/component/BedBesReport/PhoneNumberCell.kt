@@ -23,7 +23,7 @@ import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.extension.greaterThanZero
 import ir.pelrotro.wave.compose.model.business.BedBesReport
-import ir.pelrotro.wave.compose.screen.business.reportScreens.BedBesReportVM
+import ir.pelrotro.wave.compose.screen.business.BedBesReportVM
 
 @Composable
 fun PhoneNumberCell(
@@ -32,6 +32,9 @@ fun PhoneNumberCell(
     vm: BedBesReportVM
 ) {
     val context = LocalContext.current
+    // Local copies: the row's phone fields are mutable, so they cannot be smart-cast after the checks.
+    val tel1 = report.tel1
+    val tel2 = report.tel2
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Center,
@@ -43,26 +46,26 @@ fun PhoneNumberCell(
         ) {
             // Both buttons are shown only when at least one phone number is non-empty, so their
             // click handlers can assume a number exists.
-            if (!report.tel1.isNullOrEmpty() || !report.tel2.isNullOrEmpty()) {
+            if (!tel1.isNullOrEmpty() || !tel2.isNullOrEmpty()) {
 
                 // phone call button
                 ElevatedButton(
                     onClick = {
-                        if (!report.tel1.isNullOrEmpty() && !report.tel2.isNullOrEmpty()) {
+                        if (!tel1.isNullOrEmpty() && !tel2.isNullOrEmpty()) {
                             // Clearing before adding keeps numbers from a previous row out of the
                             // list the dialog reads. The dialog is raised only after both numbers
                             // are in place.
                             vm.personPhoneNumbersList.clear()
-                            vm.personPhoneNumbersList.add(report.tel1)
-                            vm.personPhoneNumbersList.add(report.tel2)
+                            vm.personPhoneNumbersList.add(tel1)
+                            vm.personPhoneNumbersList.add(tel2)
                             vm.isShowPhoneNumberDialog.value = true
                         } else {
                             // With exactly one number present, the call starts at once and skips
                             // the choice dialog.
-                            if (!report.tel1.isNullOrEmpty()) {
-                                callPhoneNumber(context, report.tel1)
-                            } else if (!report.tel2.isNullOrEmpty()) {
-                                callPhoneNumber(context, report.tel2)
+                            if (!tel1.isNullOrEmpty()) {
+                                callPhoneNumber(context, tel1)
+                            } else if (!tel2.isNullOrEmpty()) {
+                                callPhoneNumber(context, tel2)
                             }
                         }
                     },
@@ -79,8 +82,8 @@ fun PhoneNumberCell(
                 ElevatedButton(
                     onClick = {
                         vm.personPhoneNumbersList.clear()
-                        if (!report.tel1.isNullOrEmpty()) vm.personPhoneNumbersList.add(report.tel1)
-                        if (!report.tel2.isNullOrEmpty()) vm.personPhoneNumbersList.add(report.tel2)
+                        if (!tel1.isNullOrEmpty()) vm.personPhoneNumbersList.add(tel1)
+                        if (!tel2.isNullOrEmpty()) vm.personPhoneNumbersList.add(tel2)
                         vm.selectedRow.value = report
                         sendSms(
                             selectedRow = report,

@@ -16,14 +16,14 @@ import ir.pelrotro.wave.compose.component.core.dialog.PrinterType
 import ir.pelrotro.wave.compose.extension.abs
 import ir.pelrotro.wave.compose.extension.greaterThanZero
 import ir.pelrotro.wave.compose.model.business.BedBesReport
-import ir.pelrotro.wave.compose.screen.business.reportScreens.BedBesReportVM
+import ir.pelrotro.wave.compose.screen.business.BedBesReportVM
 
 @Composable
 fun BedBesPrintDialog(screenVM: BedBesReportVM) {
     val context = LocalContext.current
     PrinterDialog(
-        dismiss = { screenVM.isShowPrinterCard.value = false },
-        selectPrinter = { selectedPrinter: PrinterType?, isExcel: Boolean, isKot: Boolean ->
+        onCloseClick = { screenVM.isShowPrinterCard.value = false },
+        onConfirmClick = { selectedPrinter, _, _ ->
             if (selectedPrinter == PrinterType.PDF) {
                 // The PDF path renders with the non-receipt sizes (normal font size, 15% logo) and
                 // hands the HTML to Extra.NormalPrinter rather than to a separate activity.
@@ -82,7 +82,7 @@ private fun getHtmlNormalPrint(context: Context, fishPrinter: Boolean, screenVm:
         var tel2 = item.tel2
         // A second phone goes on its own line inside the same cell, and a null tel2 adds nothing.
         if (tel2 != null) tel2 = "<br>${item.tel2}" else tel2 = ""
-        val sumAll = Extra.seRaghmBandi(abs(item.sumAll))
+        val sumAll = Extra.seRaghmBandi(item.sumAll.abs())
         // The amount is shown as an absolute value, so only this label carries the sign: a
         // positive sumAll reads as بد and zero or negative as بس. For example, -1500 is shown as
         // 1,500 بس if seRaghmBandi groups digits by thousands.

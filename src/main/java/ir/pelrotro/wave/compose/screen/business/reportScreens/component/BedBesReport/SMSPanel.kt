@@ -8,11 +8,11 @@ import androidx.compose.ui.platform.LocalContext
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.R
-import ir.pelrotro.wave.compose.activity.WebViewActivity
+import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity
 import ir.pelrotro.wave.compose.component.core.dialog.PanelSmsType
 import ir.pelrotro.wave.compose.component.core.dialog.WaveSelectSMSPanel
 import ir.pelrotro.wave.compose.model.business.BedBesReport
-import ir.pelrotro.wave.compose.screen.business.reportScreens.BedBesReportVM
+import ir.pelrotro.wave.compose.screen.business.BedBesReportVM
 
 /**
  * The deprecation message marks this dialog as temporary.
@@ -23,8 +23,8 @@ fun BedBesSmsPanelDialog(screenVM: BedBesReportVM) {
     val context = LocalContext.current
     val setting = Setting(context)
     WaveSelectSMSPanel(
-        dismiss = { screenVM.isShowSmsPanelDialog.value = false },
-        onSelectSMS = { itt ->
+        onCloseClick = { screenVM.isShowSmsPanelDialog.value = false },
+        onConfirmClick = { itt ->
             if (itt == PanelSmsType.ADS_SMS_PANEL) {
                 val intent = Intent(
                     context, WebViewActivity::class.java

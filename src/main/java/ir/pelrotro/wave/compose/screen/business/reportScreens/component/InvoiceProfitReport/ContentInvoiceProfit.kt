@@ -109,7 +109,7 @@ fun ContentInvoiceProfit(paddingValues: PaddingValues, navController: NavControl
                                 TableCell(text = stringResource(R.string.sale_invoice) + " " + part.fNum, modifier = Modifier.weight(2f))
                                 // The icon has no weight, so it is measured first at 24dp and the
                                 // weighted cells share the width that is left.
-                                CustomerIcon(id = part.fCustomerID.toLong(), size = 24.dp)
+                                CustomerIcon(cId = part.fCustomerID.toLong(), iconSize = 24.dp)
                                 TableCell(text = part.fCustomerName, modifier = Modifier.weight(2f))
                                 TableCell(text = part.persianDate, modifier = Modifier.weight(2f))
                                 TableCell(text = Extra.seRaghmBandi(part.fProfit), modifier = Modifier.weight(2f))

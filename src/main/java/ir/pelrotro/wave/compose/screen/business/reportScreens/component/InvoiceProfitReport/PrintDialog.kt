@@ -19,8 +19,8 @@ import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceProfitVM
 fun PrintDialog(screenVM: InvoiceProfitVM) {
   val context: Context = LocalContext.current
   // The dialog is hidden after every click, whichever printer type was chosen.
-  PrinterDialog(onDismiss = { screenVM.isShowPrinterCard().value = false },
-      onClick = { type, _, _ ->
+  PrinterDialog(onCloseClick = { screenVM.isShowPrinterCard.value = false },
+      onConfirmClick = { type, _, _ ->
     if (type == PrinterType.PDF) {
       // PDF output uses the normal layout (fishPrinter false); the other printer types get the
       // receipt layout.
@@ -46,7 +46,7 @@ fun PrintDialog(screenVM: InvoiceProfitVM) {
       intent.putExtra("factorHtml", getHtmlNormalPrint(context, true, screenVM))
       context.startActivity(intent)
     }
-    screenVM.isShowPrinterCard().value = false
+    screenVM.isShowPrinterCard.value = false
   }, false)
 }
 

@@ -29,8 +29,8 @@ fun SearchInvoiceProfitCard(
     vm: InvoiceProfitVM = hiltViewModel()
 ) {
     BottomCard(
-        fab = { FabButtons() },
-        onDismiss = { vm.isShowInvoiceSearchCad().value = false }
+        fabButtons = { FabButtons() },
+        onClose = { vm.isShowInvoiceSearchCad.value = false }
     ) {
         Text(
             text = stringResource(R.string.search),
@@ -39,22 +39,21 @@ fun SearchInvoiceProfitCard(
                 .padding(7.dp), fontSize = 18.sp, textAlign = TextAlign.Center
         )
         // Several customers can be chosen; the second callback argument is ignored.
-        PersonsSelector(preSelected = vm.customers,
-            multiple = true,
-            onSelect = { persons, _ ->
-                vm.setCustomer(persons)
-            },
-            navController = navController
+        PersonsSelector(customers = vm.customers,
+            navController = navController,
+            onPersonSelect = { persons, _ ->
+                vm.setCustomer(persons?.filterNotNull())
+            }
         )
 
         Text(
             text = stringResource(R.string.visitor) + ":"
         )
         PersonSelector(
-            preSelected = vm.visitor.value,
-            onSelect = { vm.setVisitor(it) },
-            hint = stringResource(R.string.select_visitor),
-            navController = navController
+            customer = vm.visitor.value,
+            emptyTitle = stringResource(R.string.select_visitor),
+            navController = navController,
+            onPersonSelect = { vm.setVisitor(it) }
         )
 
         Text(
@@ -65,8 +64,8 @@ fun SearchInvoiceProfitCard(
         DatePickerFromTo(
             fromDate = vm.fromDate.value,
             toDate = vm.toDate.value,
-            onFromDateChanged = { vm.fromDate.value = it },
-            onToDateChanged = { vm.toDate.value = it },
+            onFromDateChange = { vm.fromDate.value = it },
+            onToDateChange = { vm.toDate.value = it },
             defaultDate = DefaultDate.Infinite)
     }
 }
@@ -81,7 +80,7 @@ private fun FabButtons(vm: InvoiceProfitVM = hiltViewModel()) {
     // The search runs before the card is hidden, so dismissing the card never skips the search.
     FloatingActionButton(onClick = {
         vm.search()
-        vm.isShowInvoiceSearchCad().value = false
+        vm.isShowInvoiceSearchCad.value = false
     })
     {
         Icon(Icons.Filled.Search, null)

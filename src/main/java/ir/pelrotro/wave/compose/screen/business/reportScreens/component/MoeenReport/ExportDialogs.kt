@@ -53,7 +53,7 @@ fun MoeenExcelDialog(vm: MoeenReportVM = hiltViewModel()) {
             vm.showExcelCard.value = false
         }
     }
-    WaveFilePickerDialog(stableOnDismiss, onFile = stableOnFile)
+    WaveFilePickerDialog(stableOnDismiss, onConfirmClick = stableOnFile)
 }
 
 //------------------------------------- PRINTER

@@ -25,19 +25,19 @@ import ir.pelrotro.wave.compose.screen.business.reportScreens.MoeenReportVM
 @Composable
 fun MoeenReportSearchSheet(navController: NavController, vm: MoeenReportVM = hiltViewModel()) {
     BottomCard(
-        actions = { FabButtons() },
-        onHidden = { vm.showSearchCard.value = false }
+        fabButtons = { MoeenReportFabItem() },
+        onClose = { vm.showSearchCard.value = false }
     ) {
         // Only one person can be chosen; the second callback value is ignored.
         PersonsSelector(
-            persons = vm.customers,
-            isMulti = false,
+            customers = vm.customers,
+            isSelectableAllCustomer = false,
             navController = navController,
         ) { newPersons, _ ->
-            vm.setCustomer(newPersons)
+            vm.setCustomer(newPersons?.filterNotNull())
         }
 
-        InvoiceType(isSellBuy = vm.isTitlesRprt, onSellBuyChange = { vm.isTitlesRprt.value = it })
+        InvoiceType(titleType = vm.isTitlesRprt, changeListener = { vm.isTitlesRprt.value = it })
 
         WaveCheckbox(
             modifier = Modifier
@@ -50,22 +50,22 @@ fun MoeenReportSearchSheet(navController: NavController, vm: MoeenReportVM = hil
 
         Text(stringResource(R.string.check_date_calculation_based_on) + ":")
         SegmentButton(
-            items = listOf(
+            values = listOf(
                 stringResource(R.string.due_date),
                 stringResource(R.string.registration_date)
             ),
             selectedIndex = if (vm.chequeCalcCreatedDateMode.value) 1 else 0,
-            onClicked = {
+            onSelected = {
                 vm.chequeCalcCreatedDateMode.value = it == 1
 
             }
         )
         Text(stringResource(R.string.time_range))
         DatePickerFromTo(
-            fromFa = vm.fromDate.value,
-            toFa = vm.toDate.value,
-            onChangeFrom = { vm.fromDate.value = it },
-            onChangeTo = { vm.toDate.value = it },
+            fromDate = vm.fromDate.value,
+            toDate = vm.toDate.value,
+            onFromDateChange = { vm.fromDate.value = it },
+            onToDateChange = { vm.toDate.value = it },
             defaultDate = DefaultDate.Infinite
         )
     }
@@ -95,6 +95,6 @@ fun FabButtons(vm: MoeenReportVM = hiltViewModel()) {
 
         },
     ) {
-        fabIcon()
+        MoeenReportSearchIcon()
     }
 }

@@ -84,12 +84,12 @@ fun ReportList(
             itemsIndexed(
                 items = vm.itemsList,
                 key = { index, item -> "$index-${item.id}-${item.customerId}" }
-            ) { _, item ->
+            ) { index, item ->
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(
-                            if (checkedItems.contains(item)) MaterialTheme.colorScheme.primary.copy(0.2f)
+                            if (checkedItems.contains(index)) MaterialTheme.colorScheme.primary.copy(0.2f)
                             else Color.Unspecified
                         )
                 ) {
@@ -118,7 +118,7 @@ fun ReportList(
 }
 
 @Composable
-private fun TitleRow(hideUnitPrice: Boolean) {
+internal fun TitleRow(hideUnitPrice: Boolean) {
     Row(
         modifier = Modifier
             .background(MaterialTheme.colorScheme.primary.copy(0.4f,))
@@ -146,7 +146,7 @@ private fun TitleRow(hideUnitPrice: Boolean) {
 }
 
 @Composable
-private fun Footer(vm: MoeenReportVM = hiltViewModel()) {
+internal fun Footer(vm: MoeenReportVM = hiltViewModel()) {
     // English symbols keep digits and separators Latin regardless of device locale before
     // seRaghmBandi groups them.
     val df_3 = DecimalFormat(KEYS.Decimal_3, DecimalFormatSymbols.getInstance(Locale.ENGLISH))
@@ -190,7 +190,7 @@ private fun Footer(vm: MoeenReportVM = hiltViewModel()) {
 }
 
 @Composable
-private fun Header(s: String, vm: MoeenReportVM = hiltViewModel()) {
+internal fun Header(s: String, vm: MoeenReportVM = hiltViewModel()) {
     Column(
         modifier = Modifier.wrapContentHeight(),
         verticalArrangement = Arrangement.Top,
@@ -234,7 +234,7 @@ private fun Header(s: String, vm: MoeenReportVM = hiltViewModel()) {
 }
 
 @Composable
-private fun TitleCell(
+internal fun TitleCell(
     modifier: Modifier,
     invoice: CustomerDetailInvoice?,
     index: Int,
@@ -332,7 +332,7 @@ private fun TitleCell(
 }
 
 
-private fun goToItem(
+internal fun goToItem(
     context: Context,
     navController: NavController,
     item: CustomerDetailInvoice?,

@@ -8,6 +8,6 @@ private fun LazyListScope.ReportListHeaderItem(
     item {
         // shopName must be non-null when this item composes; a null value throws at the !! inside
         // the item lambda.
-        Header(shopName = shopName!!)
+        Header(shopName!!)
     }
 }

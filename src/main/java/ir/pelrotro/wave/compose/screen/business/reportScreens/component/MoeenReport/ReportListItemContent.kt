@@ -40,7 +40,11 @@ fun ReportListItemContent(
     val onItemClick = remember(screenVM, index, context, navController, invoice) {
         // Keyed on index and invoice so a row reused for different data rebuilds its click handler
         // instead of keeping the old invoice.
-        ReportListOnClick(screenVM = screenVM, index = index, context = context, navController = navController, invoice = invoice)
+        {
+            // In check mode a tap toggles the row's check; otherwise it opens the row's document.
+            if (screenVM.checkMode.value) screenVM.onCheckedItemChange(index)
+            else goToItem(context, navController, invoice, screenVM)
+        }
     }
     // Rows that are not invoices get a tinted background; checked rows are dimmed below
     val bg = when {
@@ -71,9 +75,9 @@ fun ReportListItemContent(
         TitleCell(
             modifier = Modifier.weight(2f),
             invoice = invoice,
-            chkCtype = chkCtype,
-            screenVM = screenVM,
-            onItemClick = onItemClick
+            index = chkCtype,
+            vm = screenVM,
+            function = onItemClick
         )
         // The unit price column is left out in the titles report, so the header row has to drop
         // the same column to keep the cells aligned.
