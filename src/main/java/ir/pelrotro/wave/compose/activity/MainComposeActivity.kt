@@ -67,7 +67,7 @@ class MainComposeActivity : Hilt_MainComposeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
+        KtorBuilder.init(this)
         sendSmsException()
         val setting = Setting(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && setting.isShowClarity) {
@@ -106,7 +106,6 @@ class MainComposeActivity : Hilt_MainComposeActivity() {
                 }
             }
         }
-        KtorBuilder.init(this)
         val alarmManager = AlarmManager(this)
         alarmManager.setAlarmInvoiceUpdate(23, 0, 10082)
         WorkerManager(this).scheduleDailyTask(23, 0, "update_invoice")

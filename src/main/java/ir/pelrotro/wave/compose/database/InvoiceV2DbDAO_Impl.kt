@@ -50,7 +50,7 @@ class InvoiceV2DbDAO_Impl(
     this.__insertAdapterOfInvoiceV2 = object : EntityInsertAdapter<InvoiceV2>() {
       // OR IGNORE makes a conflicting insert a silent no-op rather than an exception. Callers
       // detect it through the returned -1 row id.
-      protected override fun createQuery(): String = "INSERT OR IGNORE INTO `invoices` (`id`,`is_draft`,`financial_year_id`,`invoice_type`,`person_id`,`category_id`,`code`,`description`,`total_price`,`discount`,`discount_unit_total`,`transport`,`tax`,`total_count`,`payable`,`payable_remaining`,`record_at`,`voucher_id`,`created_at`,`updated_at`,`deleted_at`,`person_name`,`visitor_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+      protected override fun createQuery(): String = "INSERT OR IGNORE INTO `invoices` (`id`,`is_draft`,`financial_year_id`,`invoice_type`,`person_id`,`category_id`,`code`,`description`,`total_price`,`discount`,`discount_unit_total`,`transport`,`tax`,`total_count`,`payable`,`payable_remaining`,`record_at`,`voucher_id`,`created_at`,`updated_at`,`deleted_at`,`person_name`,`visitor_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Placeholder positions follow the column order in createQuery exactly. Reordering either
       // side shifts values into the wrong columns.
@@ -120,7 +120,7 @@ class InvoiceV2DbDAO_Impl(
     this.__insertAdapterOfInvoiceItem = object : EntityInsertAdapter<InvoiceItem>() {
       // OR ABORT makes a duplicate id throw and roll back the statement. The items are not
       // replaced, despite the name insertOrUpdateItem.
-      protected override fun createQuery(): String = "INSERT OR ABORT INTO `invoice_items` (`id`,`ie_id`,`invoice_id`,`product_id`,`product_name`,`price`,`price_sum`,`coefficient`,`count`,`discount`,`discount_sum`,`description`,`unit_id`,`unit_name`,`sub_unit_id`,`sub_unit_name`,`stock_apply`,`is_trash`,`tax`,`tax_percent`,`created_at`,`updated_at`,`deleted_at`,`sort`,`weight`,`unit_price_w_discount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+      protected override fun createQuery(): String = "INSERT OR ABORT INTO `invoice_items` (`id`,`ie_id`,`invoice_id`,`product_id`,`product_name`,`price`,`price_sum`,`coefficient`,`count`,`discount`,`discount_sum`,`description`,`unit_id`,`unit_name`,`sub_unit_id`,`sub_unit_name`,`stock_apply`,`is_trash`,`tax`,`tax_percent`,`created_at`,`updated_at`,`deleted_at`,`sort`,`weight`,`unit_price_w_discount`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: InvoiceItem) {
         statement.bindLong(1, entity.id)
@@ -297,10 +297,11 @@ class InvoiceV2DbDAO_Impl(
   }
 
   /**
-   * Any conflict on invoice_items (a duplicate id included) aborts with an exception. The existing
-   * row is never overwritten.
+   * As the DAO's REPLACE: a stored row with the item's id is deleted first, then the item is inserted
+   * (the shared adapter alone aborts on the duplicate id when an edited invoice is saved).
    */
   public override suspend fun insertOrUpdateItem(item: InvoiceItem): Unit = performSuspending(__db, false, true) { _connection ->
+    _connection.prepare("DELETE FROM invoice_items WHERE id = ?").use { it.bindLong(1, item.id); it.step() }
     __insertAdapterOfInvoiceItem.insert(_connection, item)
   }
 

@@ -49,7 +49,7 @@ public class ProductDbDAO_Impl(
   init {
     this.__db = __db
     this.__insertAdapterOfProductCat = object : EntityInsertAdapter<ProductCat>() {
-      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `tb_product_cat` (`pcat_id`,`pcat_name`,`pcat_icon`,`pcat_color`) VALUES (?,?,?,?)"
+      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `tb_product_cat` (`pcat_id`,`pcat_name`,`pcat_icon`,`pcat_color`) VALUES (nullif(?, 0),?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: ProductCat) {
         statement.bindLong(1, entity.id)
@@ -60,7 +60,7 @@ public class ProductDbDAO_Impl(
       }
     }
     this.__insertAdapterOfProduct = object : EntityInsertAdapter<Product>() {
-      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `tb_product` (`id`,`name`,`img_adrs`,`desc`,`vahed`,`pcat_id`,`frst_Inventory`,`barcode`,`LessInventory`,`shortcode`,`secondaryUnit`,`secUnitEquivalentOrgUnit`,`p_type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
+      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `tb_product` (`id`,`name`,`img_adrs`,`desc`,`vahed`,`pcat_id`,`frst_Inventory`,`barcode`,`LessInventory`,`shortcode`,`secondaryUnit`,`secUnitEquivalentOrgUnit`,`p_type`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: Product) {
         statement.bindLong(1, entity.id)
@@ -109,7 +109,7 @@ public class ProductDbDAO_Impl(
       }
     }
     this.__insertAdapterOfProductPrice = object : EntityInsertAdapter<ProductPrice>() {
-      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `tb_prd_price` (`price_id`,`price_prd_id`,`price_price`,`price_type`,`price_level`,`price_def_discount`) VALUES (?,?,?,?,?,?)"
+      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `tb_prd_price` (`price_id`,`price_prd_id`,`price_price`,`price_type`,`price_level`,`price_def_discount`) VALUES (nullif(?, 0),?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: ProductPrice) {
         statement.bindLong(1, entity.id)

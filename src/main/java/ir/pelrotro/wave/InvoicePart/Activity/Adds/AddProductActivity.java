@@ -313,7 +313,8 @@ public class AddProductActivity extends AppCompatActivity implements CompoundBut
             newPrd.LessInventory = 0;
         }
         newPrd.vahed = vahed.getSelectedItem().toString();
-        newPrd.pcat_id = ((obj_product_cat) cat.getSelectedItem()).pcat_id;
+        // With no category defined yet the product keeps NO_CAT_ID, as the Compose product screen does.
+        if (cat.getSelectedItem() != null) newPrd.pcat_id = ((obj_product_cat) cat.getSelectedItem()).pcat_id;
         if (chk_havSecUinit.isChecked()) {
             String secUnitOrgUnitRatio = et_SecUnitEqOrgUnit.getText().toString().trim();
             newPrd.secondaryUnit = spn_secUnit.getSelectedItem().toString();

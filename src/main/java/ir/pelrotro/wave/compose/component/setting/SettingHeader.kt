@@ -36,6 +36,7 @@ import coil.compose.rememberAsyncImagePainter
 
 import com.afollestad.materialdialogs.MaterialDialog
 
+import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.AccountingPart.activity.AndroidDatabaseManager
 import ir.pelrotro.wave.AccountingPart.activity.SplashScreenActivity
@@ -178,7 +179,7 @@ fun smsTestDialog(c: Context, smsParser: Parser) {
                     if(!smsParser.isNotAddOnSms(body.toString())) {
                         Toast.makeText(c, "حاوی کلمه حساس", Toast.LENGTH_SHORT).show()
                     }
-                    smsParser.addSms2DB(senderNo.toString(),body.toString(), System.currentTimeMillis(), true)
+                    smsParser.addSms2DB(senderNo.toString(),body.toString(), System.currentTimeMillis(), true, Setting(c))
                 }
                 .positiveText("ثبت")
                 .show()

@@ -167,13 +167,10 @@ private fun BottomBar(screenVM: EditEntryExitProductVM, navController: NavContro
         modifier = Modifier.sentryTag("BottomBar"),
         floatingActionButton = {
             FloatingActionButton(modifier = Modifier.sentryTag("BottomBar"), onClick = {
-                // the callback hands back a string resource id to report
+                // the callback hands back a result code (0 saved, 1 no product, 2 no amount), not a string id
                 screenVM.addNewEntryExit {
-                    // The snackbar is shown first and the pop happens only after showSnackbar
-                    // returns, since it suspends until the snackbar is dismissed or times out.
                     GlobalScope.launch(Dispatchers.Main) {
-                        screenVM.snackbarHostState.showSnackbar(context.getString(it))
-                        navController.popBackStack()
+                        showBottomBarResult(it, screenVM, context, navController)
                     }
                 }
             }) { Icon(Icons.Rounded.AddBox, stringResource(id = R.string.product_entry_exit)) }

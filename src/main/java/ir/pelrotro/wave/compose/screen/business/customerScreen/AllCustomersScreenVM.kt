@@ -148,6 +148,7 @@ class AllCustomersScreenVM @Inject constructor(
                 orderByName = sortListCustomer.value == SortBy.ALPHA
             ).distinctUntilChanged().collect {
                 _allCustomers.value = reAttachHeader(it)
+                _filteredCustomers.value = _allCustomers.value  // the screen lists the filtered list
                 // Bed/bes text is applied after each emission. However, it only acts on fav and
                 // filtered customers, not _allCustomers.
                 addCustomerBedBes()
@@ -443,6 +444,7 @@ class AllCustomersScreenVM @Inject constructor(
                 orderByName = sortListCustomer.value == SortBy.ALPHA
             ).distinctUntilChanged().collect {
                 _allCustomers.value = reAttachHeader(it)
+                _filteredCustomers.value = _allCustomers.value
                 isLoading.value = false
             }
         }

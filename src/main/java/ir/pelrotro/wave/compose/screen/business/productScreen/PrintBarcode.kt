@@ -33,6 +33,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -121,7 +122,9 @@ private fun ProductPageContent(navController:NavController,vm: PrintBarcodeVM) {
                         // so element ids stay unique within one page but differ between renders;
                         // the img or div id and the script selector below must use the same value
                         // read after this increment.
-                        vm.counterId.value++
+                        // (read and written unobserved: a state read and then written in the same composition
+                        // makes the screen recompose without end)
+                        val counterId = Snapshot.withoutReadObservation { ++vm.counterId.value }
 
                         svg.add("<div class=\"container_box\">")
 
@@ -130,8 +133,8 @@ private fun ProductPageContent(navController:NavController,vm: PrintBarcodeVM) {
 
                         // Anything other than "CODE128" is treated as QR, so the markup here and
                         // the script chosen at line 134 must branch on the same test.
-                        if(vm.barcodeType.value == "CODE128") svg.add("<img id=\"barcode${vm.counterId.value}\" class=\"box\"></img>")
-                        else svg.add("<div id=\"qrcode${vm.counterId.value}\" ></div>")
+                        if(vm.barcodeType.value == "CODE128") svg.add("<img id=\"barcode$counterId\" class=\"box\"></img>")
+                        else svg.add("<div id=\"qrcode$counterId\" ></div>")
 
                         // The struck-through original price is drawn 4px smaller than the chosen
                         // font size; an empty or non-numeric size becomes 0, giving -4px.
@@ -157,7 +160,7 @@ private fun ProductPageContent(navController:NavController,vm: PrintBarcodeVM) {
                             // The barcode text is pasted inside a quoted script string unescaped,
                             // so it must not contain quotes or backslashes to keep the generated
                             // script valid.
-                            js.add("JsBarcode(\"#barcode${vm.counterId.value}\", \"${product?.barcode}\", {\n" +
+                            js.add("JsBarcode(\"#barcode$counterId\", \"${product?.barcode}\", {\n" +
                                     "          format: \"${vm.barcodeType.value}\",\n" +
                                     "          lineColor: \"#000\",\n" +
                                     "          width: 2,\n" +
@@ -168,7 +171,7 @@ private fun ProductPageContent(navController:NavController,vm: PrintBarcodeVM) {
                             // QR size comes straight from the width and height fields as pixels,
                             // which is why their labels add a pixel hint when the type is not
                             // CODE128.
-                            js.add("new QRCode(document.getElementById(\"qrcode${vm.counterId.value}\"), {\n" +
+                            js.add("new QRCode(document.getElementById(\"qrcode$counterId\"), {\n" +
                                     "    text: \"${product?.barcode}\",\n" +
                                     "    width: ${vm.widthBarcode.value},\n" +
                                     "    height: ${vm.heightBarcode.value},\n" +

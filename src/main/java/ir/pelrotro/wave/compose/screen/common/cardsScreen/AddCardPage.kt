@@ -147,8 +147,8 @@ fun AddCardPage(
                 onClick = {
                     pageVM.onSave { navController.popBackStack() }
                 },
-            ) {
-            }
+                content = AddCardPageLambdas.doneIconLambda,
+            )
         },
 
         content = { paddingValues: PaddingValues ->

@@ -20,6 +20,10 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.CreditCard
 import androidx.compose.material.icons.outlined.Textsms
+import androidx.compose.material.icons.rounded.AddCard
+import androidx.compose.material.icons.rounded.Delete
+import androidx.compose.material.icons.rounded.Edit
+import androidx.compose.material.icons.rounded.Share
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExtendedFloatingActionButton
@@ -95,9 +99,9 @@ fun CardsScreen(
                         modifier = Modifier.sentryTag("CardsScreen"),
                         onClick = {
                             screenVM.updateShowOrderDialog(true)
-                        }
-                    ) {
-                    }
+                        },
+                        content = { Text(stringResource(R.string.sorting)) }
+                    )
                 },
                 docsUrl = Docs.Urls.ManageCard,
                 onBackClick = {
@@ -112,10 +116,8 @@ fun CardsScreen(
                     navController.navigate(route = "AddCard")
                 },
                 expanded = scrollPercent < 10,
-                text = {
-                },
-                icon = {
-                }
+                text = { Text(stringResource(R.string.add_account)) },
+                icon = { Icon(Icons.Rounded.AddCard, null) }
             )
         }
     ) {
@@ -334,9 +336,9 @@ private fun ShareEditRemove(
                     // The edit route carries the card id as its only argument.
                     navController.navigate(route = "EditCard/" + slctdCard.id)
                 }
-            }
-        ) {
-        }
+            },
+            content = { Icon(Icons.Rounded.Edit, "ویرایش") }
+        )
         ShareMenu(
             modifier = Modifier
                 .sentryTag("ShareEditRemove")
@@ -356,9 +358,9 @@ private fun ShareEditRemove(
                 onClick = onDeleteCard,
                 colors = IconButtonDefaults.outlinedIconButtonColors(
                     contentColor = MaterialTheme.colorScheme.error
-                )
-            ) {
-            }
+                ),
+                content = { Icon(Icons.Rounded.Delete, "حذف") }
+            )
         }
     }
 }
@@ -390,9 +392,9 @@ private fun ShareMenu(
             modifier = Modifier
                 .sentryTag("ShareMenu")
                 .then(modifier.fillMaxWidth()),
-            onClick = { menuExpanded = true }
-        ) {
-        }
+            onClick = { menuExpanded = true },
+            content = { Icon(Icons.Rounded.Share, "اشتراک گذاری") }
+        )
         DropdownMenu(
             modifier = Modifier.sentryTag("ShareMenu"),
             expanded = menuExpanded,

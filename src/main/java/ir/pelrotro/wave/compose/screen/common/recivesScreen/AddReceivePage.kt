@@ -259,9 +259,8 @@ private fun Content(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
 
-        WaveShadowCard {
-            RecPaySelector()
-        }
+        // the cheque/cash selector above the receive/pay selector (waveShadowCardContent)
+        WaveShadowCard(content = waveShadowCardContent)
 
         WaveShadowCard {
             val isReceive = uiState.isReceive == 1

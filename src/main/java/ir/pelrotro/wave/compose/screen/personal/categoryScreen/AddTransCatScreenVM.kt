@@ -122,7 +122,7 @@ class AddTransCatScreenVM @Inject constructor(
         val state = uiState.value
         val editCat = state.editCat
         val newCategory = Category(
-            id = editCat?.id ?: -1L,
+            id = editCat?.id ?: 0L, // 0: the insert lets the database choose the id
             name = state.name,
             forCosts = state.forCosts,
             forIncoms = state.forIncoms,

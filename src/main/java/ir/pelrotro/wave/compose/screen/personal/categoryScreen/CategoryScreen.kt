@@ -22,6 +22,7 @@ import io.sentry.compose.SentryModifier.sentryTag
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.screen.personal.categoryScreen.component.CatList
 import ir.pelrotro.wave.compose.screen.personal.categoryScreen.component.CategoryTopBar
+import ir.pelrotro.wave.compose.model.common.Category
 import ir.pelrotro.wave.compose.screen.personal.categoryScreen.component.EmptyCats
 
 /**
@@ -83,7 +84,7 @@ private fun Content(values: PaddingValues, vm: CategoryScreenVM, navController: 
     // The empty view shows only when there is at most one group and the first group's list is
     // empty, so one group with items still shows the list. With no groups at all, firstOrNull
     // gives null, the check is false, and the list is shown.
-    if (state.allCats.size <= 1 && state.allCats.toList().firstOrNull()?.second?.isEmpty() == true)
+    if (state.allCats.keys.all { it.id == Category.NOCATID.toLong() } && state.allCats.values.all { it.isEmpty() })
         EmptyCats()
     else CatList(paddingValues = values, navController = navController)
 }

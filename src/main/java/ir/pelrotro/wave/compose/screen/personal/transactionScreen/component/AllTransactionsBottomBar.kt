@@ -85,7 +85,7 @@ fun AllTransactionsBottomBar(
         WaveAnimatedContentScale(statingLaunchedList.intValue > 3, Modifier, true) {
             if (it) {
                 IconButton(onClick = { navController.navigate("AddTransaction") }) {
-                    Icon(Icons.Rounded.Add, contentDescription = null)
+                    AddIcon()
                 }
             }
         }
@@ -94,7 +94,7 @@ fun AllTransactionsBottomBar(
             viewModel.search()
             viewModel.updateShowSearchCard(true)
         }) {
-            Icon(Icons.Rounded.Search, contentDescription = null)
+            SearchIcon()
         }
     })
 }
