@@ -3,7 +3,8 @@
  * KtorBuilder (compose/api/builder) and the repositories in compose/repository call (init,
  * init/user, auth/login, users/info, banks, banks/exceptions, smspanel, wizards/1, backup/bale,
  * purchases, and the web payment page a plan's payment_url names), and the older root of the
- * Retrofit services in compose/api/service. It runs on this machine (JDK HttpServer on 127.0.0.1)
+ * Retrofit services in compose/api/service and of the older plan screens (PayWebPart: get_plans,
+ * get_plan_user, discount_validation, payment). It runs on this machine (JDK HttpServer on 127.0.0.1)
  * and computes every answer from what it is sent and what it holds in memory: accounts made at
  * login, their tokens, the plan catalogue, the bank list, the SMS exception reports and the
  * uploaded backups. It verifies no purchase (it has no market to ask), so every account stays on
@@ -310,8 +311,31 @@ object ApiStandIn {
             // This server knows no newer release than the one asking.
             Reply(200, gson.toJson(CheckLastVersionResponse(null, 0, 0)))
         }
+        r.method == "POST" && path == "api/get_plans" -> withBodyToken(r, 0) {
+            Reply(200, gson.toJson(mapOf("is_success" to 1, "message" to "OK", "entity" to catalogue.map { oldPlan(it) },
+                "online_desc" to "خرید طرح پس از تأیید پرداخت فعال می‌شود.")))
+        }
+        r.method == "POST" && path == "api/get_plan_user" -> withBodyToken(r, 2) { acc ->
+            Reply(200, gson.toJson(mapOf("is_success" to 1, "message" to "OK", "entity" to acc.plans.toList())))
+        }
+        // This server holds no discount codes, so every code is refused.
+        r.method == "POST" && path == "api/discount_validation" -> withBodyToken(r, 0) {
+            Reply(200, gson.toJson(mapOf("is_success" to 0, "message" to "کد تخفیف معتبر نیست")))
+        }
+        r.method == "GET" && path == "payment" -> payPage(catalogue.firstOrNull { it.sku == r.query["s"] }?.id)
         else -> Reply(404, gson.toJson(mapOf("message" to "Not found: ${r.method} $path")))
     }
+
+    /** The older plan calls send the token in their JSON body; an unknown one gets is_success = failCode. */
+    private fun withBodyToken(r: Request, failCode: Int, block: (Account) -> Reply): Reply {
+        val token = gson.fromJson(r.text, com.google.gson.JsonObject::class.java)?.get("token")?.asString.orEmpty()
+        val acc = tokens[token] ?: return Reply(200, gson.toJson(mapOf("is_success" to failCode, "message" to "توکن معتبر نیست")))
+        return block(acc)
+    }
+
+    /** A catalogue plan in the older plan list's shape (obj_Plan's keys). */
+    private fun oldPlan(p: CataloguePlan) = mapOf("p_id" to p.id, "p_name" to p.name, "p_sku" to p.sku,
+        "p_price" to p.price.toString(), "p_description" to "${p.days} روز", "p_days" to p.days)
 
     // ---- endpoints ----
 

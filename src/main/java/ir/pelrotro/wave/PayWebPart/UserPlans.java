@@ -56,7 +56,7 @@ public class UserPlans {
         jsonObj.addProperty("pkg_name", act.getPackageName());
 
         Ion.with(act)
-                .load("https://support.app-host.example/api/get_plan_user")
+                .load(System.getProperty("wave.app.url", "https://support.app-host.example/") + "api/get_plan_user")
                 .setJsonObjectBody(jsonObj)
                 .asJsonObject()
                 .setCallback((e, result) -> {

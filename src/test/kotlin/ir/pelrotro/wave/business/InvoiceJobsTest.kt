@@ -2,6 +2,7 @@ package ir.pelrotro.wave.business
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -65,7 +67,9 @@ class InvoiceJobsTest {
         compose.onAllNodesWithText("Submit and close invoice").onFirst().performClick()
         compose.waitUntil(10_000) { rows("select id from invoices").isNotEmpty() }
         assertEquals(listOf(listOf("1", "1", "100")), rows("select invoice_type, person_id, total_price from invoices"))
-        // (its row in invoice_items is not found here yet: open, see the report)
+        // the rows are written after the invoice, once saveInvoice's coroutine resumes on the (paused) main looper
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); rows("select id from invoice_items").isNotEmpty() }
+        assertEquals(listOf(listOf("1", "Bolt", "2", "100")), rows("select invoice_id, product_name, count, price_sum from invoice_items"))
         Robolectric.buildActivity(MainComposeActivity::class.java,
             Intent(ctx, MainComposeActivity::class.java).putExtra("Route", "invoiceList?sell=1")).setup()
         waitForText("Sara")                                       // Home > Business > Sales invoices

@@ -8,6 +8,8 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -71,6 +73,8 @@ class AlarmsTest {
         assertEquals("CalendarScreen", tomorrow.getStringExtra("Route"))
         Robolectric.buildActivity(MainComposeActivity::class.java, tomorrow).setup()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Work calendar").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText(ctx.getString(ir.pelrotro.wave.R.string.notes)).onFirst().performClick()   // tomorrow is selected: its note is listed
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("تحویل سفارش").fetchSemanticsNodes().isNotEmpty() }
 
         // backup reminder (a document was recorded today): the notification opens the backup sheet
         ctx.sendBroadcast(afterBoot.getValue(65432))

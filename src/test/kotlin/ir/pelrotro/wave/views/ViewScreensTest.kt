@@ -219,6 +219,14 @@ class ViewScreensTest {
         compose.waitUntil(10_000) { idle(); login.isFinishing }
         val token = TinyDB(ctx).getString("twk23n")
         assertEquals(ApiStandIn.tokenOf("09121112233"), token)
+        // signed in, the plans screen stays open with the stand-in's plans after the free mode; nothing was paid, so the plan stays free
+        val shop = Robolectric.buildActivity(UpgradePlansActivity::class.java, Intent(ctx, UpgradePlansActivity::class.java)).setup().get()
+        val status = shop.findViewById<android.widget.TextView>(R.id.txt_payStatus)!!
+        compose.waitUntil(10_000) { idle(); status.text.contains("رایگان") }
+        assertEquals(4, shop.findViewById<RecyclerView>(R.id.rc_plans)!!.adapter!!.itemCount)
+        assertTrue(!shop.isFinishing)
+        assertTrue(TinyDB(ctx).getListUserPlans().isEmpty())
+        assertTrue("no stored plan: still expired", Extra.isExpire(ctx))
         TinyDB(ctx).putString("twk23n", "")
         val again = Robolectric.buildActivity(NativeLoginActivity::class.java, Intent(ctx, NativeLoginActivity::class.java)).setup().get()
         again.findViewById<EditText>(R.id.et_mobile)!!.setText("09121112233")

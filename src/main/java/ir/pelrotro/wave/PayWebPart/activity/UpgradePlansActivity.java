@@ -128,7 +128,7 @@ public class UpgradePlansActivity extends AppCompatActivity {
         jsonObject.addProperty("version_name", "22.2.0");
 
         Ion.with(this)
-                .load("https://support.plans-shop.example/api/get_plans")
+                .load(System.getProperty("wave.app.url", "https://support.plans-shop.example/") + "api/get_plans")
                 .setJsonObjectBody(jsonObject)
                 .asJsonObject()
                 .setCallback((e, o) -> {
@@ -240,7 +240,7 @@ public class UpgradePlansActivity extends AppCompatActivity {
         // toggleDscntCodeView(true) on a successful validation. With sku X and a validated code
         // ABC the URL ends in "&s=X&p=ir.pelrotro.mowj&d=ABC". Without a validated code nothing
         // is appended.
-        intent.setData(Uri.parse("https://support.plans-shop.example/payment?m=" + tinydb.getString("m98l") + "&s=" + plan.p_sku + "&p=ir.pelrotro.mowj" + (et_discount.isEnabled() ? "" : "&d=" + et_discount.getText().toString().trim())));
+        intent.setData(Uri.parse(System.getProperty("wave.app.url", "https://support.plans-shop.example/") + "payment?m=" + tinydb.getString("m98l") + "&s=" + plan.p_sku + "&p=ir.pelrotro.mowj" + (et_discount.isEnabled() ? "" : "&d=" + et_discount.getText().toString().trim())));
         startActivity(intent);
     }
 
@@ -260,7 +260,7 @@ public class UpgradePlansActivity extends AppCompatActivity {
         jsonObject.addProperty("sku", plansAdapter.getSelectedPlan().p_sku);
 
         Ion.with(UpgradePlansActivity.this)
-                .load("https://support.plans-shop.example/api/discount_validation")
+                .load(System.getProperty("wave.app.url", "https://support.plans-shop.example/") + "api/discount_validation")
                 .setJsonObjectBody(jsonObject)
                 .asJsonObject()
                 .setCallback((e, o) -> {

@@ -1,5 +1,6 @@
 package ir.pelrotro.wave.compose.screen.common.calendarScreen
 
+import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -25,6 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.compose.component.core.WaveAnimatedContent
 import ir.pelrotro.wave.compose.component.core.SegmentButton
 import ir.pelrotro.wave.compose.component.core.WaveShadowCard
@@ -128,7 +130,11 @@ private fun Content(
             inited.value = true
             // Today is selected before the month days are built, so the grid is computed for the
             // month that holds the new selection.
-            onSelectPersianDate(PersianDate())
+            // The tomorrow-events alarm opens the calendar with KEYS.CALANDER_SHOW_TOMORROW: tomorrow is selected once
+            val intent = (context as? Activity)?.intent
+            val tomorrow = intent?.getBooleanExtra(KEYS.CALANDER_SHOW_TOMORROW, false) == true
+            intent?.removeExtra(KEYS.CALANDER_SHOW_TOMORROW)
+            onSelectPersianDate(if (tomorrow) PersianDate().rollDay(1, true) else PersianDate())
             onSetMonthDays()
         } else {
             onSetMonthDays()
