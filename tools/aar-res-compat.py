@@ -5,7 +5,9 @@
 - <attr format=".." name="android:x"/> (a framework attribute given a format again) -> <attr name="android:x"/>
 - "@id/x" in layouts -> "@+id/x" (aapt1 does not resolve an id that only a later view declares)
 - <dimen name="x">30%</dimen> -> <item name="x" type="dimen" format="fraction">30%</item>
-- res folders for API 30 and up (e.g. values-v31) are dropped: they name framework attributes that API 29 lacks
+- res folders for API 30 and up (e.g. values-v31) are dropped: they name framework attributes that API 29 lacks;
+  layout folders stay (Glance's layout-v31/-v33 name only API-29 attributes, and its code on API 31+ reads
+  the layouts that only layout-v33 has)
 Usage: aar-res-compat.py RES_DIR [RES_DIR ...]; the macros of all the dirs are collected first.
 """
 import os, re, sys
@@ -28,7 +30,7 @@ def main(dirs):
     for d in dirs:
         for sub in os.listdir(d):
             m = re.search(r"-v(\d+)(-|$)", sub)
-            if m and int(m.group(1)) >= 30:
+            if m and int(m.group(1)) >= 30 and not sub.startswith("layout"):
                 shutil.rmtree(os.path.join(d, sub))
     macros = {}
     for p in xml_files(dirs):

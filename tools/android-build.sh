@@ -36,7 +36,8 @@ for scope in main test; do
     [ -n "$aar" ] || continue
     name=$(basename "$aar" .aar)
     dir=$AAR/$scope/$name
-    if [ -f "$dir/.done" ] && [ "$dir/.done" -nt "$aar" ]; then continue; fi
+    # (unpacked again when the AAR or tools/aar-res-compat.py is newer than the last unpacking)
+    if [ -f "$dir/.done" ] && [ "$dir/.done" -nt "$aar" ] && [ "$dir/.done" -nt "$BASE/tools/aar-res-compat.py" ]; then continue; fi
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' 'assets/*' 2>/dev/null || [ $? -eq 11 ]
     # material-dialogs 0.9.x is built on the old support library: rewrite it to AndroidX, as Gradle's Jetifier would

@@ -20,12 +20,13 @@ if [ ! -f "$RCLS/.done" ] || [ "$RGEN/ir/pelrotro/wave/R.java" -nt "$RCLS/.done"
 fi
 flock -s 9
 CP="$RCLS:$ROOT/target/classes:$(cat "$ROOT/target/jars.list"):$ALL"
-OUT=$(mktemp -d /tmp/kc.XXXXXX)
+OUT=${KC_OUT:-$(mktemp -d /tmp/kc.XXXXXX)}; mkdir -p "$OUT"   # KC_OUT=dir keeps the classes (for tools/kt-test.sh, KT_EXTRA=dir)
 kt=(); jv=()
 for f in "$@"; do case "$f" in *.kt) kt+=("$f");; *.java) jv+=("$f");; esac; done
 rc=0
 if [ ${#kt[@]} -gt 0 ]; then
-  java -Xmx6g -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -jvm-target 17 \
+  exec 7>/tmp/kc-slot.$((RANDOM % 4)); flock 7   # at most 4 compilers at once
+  java -Xmx4g -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -jvm-target 17 \
     $PLUG -Xnullability-annotations=@android.annotation:warn -opt-in=androidx.compose.material3.ExperimentalMaterial3Api -opt-in=androidx.compose.foundation.ExperimentalFoundationApi \
     -opt-in=androidx.compose.foundation.layout.ExperimentalLayoutApi -opt-in=androidx.compose.animation.ExperimentalAnimationApi \
     -opt-in=androidx.compose.ui.ExperimentalComposeUiApi -opt-in=kotlinx.coroutines.ExperimentalCoroutinesApi \
@@ -39,6 +40,6 @@ if [ $rc -eq 0 ] && [ ${#jv[@]} -gt 0 ]; then
   rc=$?
   grep -v '^Note:' "$OUT.log"; rm -f "$OUT.log"
 fi
-rm -rf "$OUT"
+[ -n "${KC_OUT:-}" ] || rm -rf "$OUT"
 [ $rc -eq 0 ] && echo "kc: OK (${#kt[@]} kt, ${#jv[@]} java)" || echo "kc: FAILED"
 exit $rc

@@ -64,6 +64,7 @@ public class UCropActivity extends Activity {
         }
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) throw new IOException("Not an image: " + input);
         BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inSampleSize = 1;   // (0 by default: the loop below would divide by zero)
         int limit = Math.max(maxX, maxY) > 0 ? Math.max(maxX, maxY) * 2 : 4096;
         while (Math.max(bounds.outWidth, bounds.outHeight) / (opts.inSampleSize * 2) >= limit) {
             opts.inSampleSize *= 2;

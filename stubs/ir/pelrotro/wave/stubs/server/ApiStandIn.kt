@@ -196,6 +196,10 @@ object ApiStandIn {
         regexVersion++
     }
 
+    /** Adds an SMS sender number to a bank of the bank list (as the server's operator would). */
+    @Synchronized
+    fun addBankSmsNumber(bankName: String, number: String) { storeBankNumber(BankSmsAddNumberRequest(bankName, number, null)) }
+
     @Synchronized fun smsExceptions(): List<SmsException> = smsExceptions.toList()
     @Synchronized fun purchaseReports(): List<PurchaseReport> = purchaseReports.toList()
     @Synchronized fun backups(mobile: String): List<Backup> = accounts[mobile]?.backups?.toList() ?: listOf()

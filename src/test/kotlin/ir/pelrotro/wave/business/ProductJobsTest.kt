@@ -1,6 +1,22 @@
 package ir.pelrotro.wave.business
 
 import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isEnabled
+import ir.pelrotro.wave.Other.Setting
+import ir.pelrotro.wave.compose.activity.ShareReportActivity
+import ir.pelrotro.wave.compose.model.business.Product
+import ir.pelrotro.wave.compose.model.business.ProductPrice
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -53,7 +69,7 @@ class ProductJobsTest {
     }
 
     private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
     @Test fun productIsAddedEditedListedAndValuedInTheWarehouseReport() {
         Host.start()
@@ -93,5 +109,106 @@ class ProductJobsTest {
         compose.onAllNodes(unlabelledButton).run { get(fetchSemanticsNodes().size - 2).performClick() }  // the sheet's Done (then its close)
         waitForText("400")                                       // 4 in stock x buy price 100
         waitForText("600")                                       // 4 x sell price 150
+    }
+
+    private val unlabelled = SemanticsMatcher("no text, no description") {
+        it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() && it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty()
+    }
+
+    private fun until(what: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); what() }
+
+    private fun dialogField() = compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog()))
+    private fun dialogConfirm() = compose.onNode(hasClickAction() and !hasSetTextAction() and hasAnyAncestor(isDialog()))
+
+    /**
+     * Product units (settings page ProductUnitsSettings), reached from the product form's unit "+": a unit is added,
+     * renamed, then chosen by the form and stored with the product; a unit some product uses is not offered for editing.
+     */
+    // A text field in a Compose dialog: on a screen narrower than 600dp, Robolectric's window layout measures the
+    // dialog at two widths on every traversal and Compose never gets idle; a tablet-wide screen measures it once.
+    @Config(qualifiers = "w600dp-h1000dp")
+    @Test fun unitIsAddedEditedAndUsedByTheProductForm() {
+        Host.start()
+        open("all_products")
+        compose.onNodeWithContentDescription("add").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithContentDescription("add Unit").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("New unit")                                  // the units page's button
+        compose.onNodeWithText("New unit", useUnmergedTree = true).performClick()
+        until { compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        dialogField().performTextInput("Crate")
+        dialogConfirm().performClick()
+        until { rows("select name from tb_units where sort = 0") == listOf(listOf("Crate")) }
+        waitForText("1 _ Crate")
+
+        compose.onAllNodes(hasClickAction() and isEnabled() and unlabelled)[1].performClick()   // the first row's edit (after its move-down)
+        until { compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        dialogField().run { performTextClearance(); performTextInput("Tray") }
+        dialogConfirm().performClick()
+        until { rows("select name from tb_units where sort = 0") == listOf(listOf("Tray")) }
+        waitForText("1 _ Tray")
+
+        compose.onNodeWithContentDescription("بازگشت").performClick()   // back to the product form: its unit list has the new unit
+        until { compose.onAllNodesWithText("Piece").fetchSemanticsNodes().isNotEmpty() }   // the form's unit (the first of the list)
+        compose.onNodeWithText("Piece", useUnmergedTree = true).performClick()   // its text: the button's centre is its "+"
+        until { compose.onAllNodesWithText("Tray").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Tray").performClick()
+        compose.onNode(hasSetTextAction() and hasText("نام کالا")).performTextInput("Tape")
+        compose.onAllNodes(hasSetTextAction() and hasText("Unit price2 1"))[1].performTextInput("150")   // sell price: required
+        compose.onNodeWithText("Save product").performClick()
+        until { rows("select name, vahed from tb_product") == listOf(listOf("Tape", "Tray")) }
+
+        waitForText("Products and services(1)")                  // back in the list; the form's "+" again
+        compose.onNodeWithContentDescription("add").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithContentDescription("add Unit").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("1 _ Tray")
+        compose.onAllNodes(hasClickAction() and isEnabled() and unlabelled)[1].performClick()
+        waitForText("این واحد در 1 کالا")                        // in use: a notice, no edit dialog
+        assertTrue(compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty())
+    }
+
+    private fun views(v: View): Sequence<View> =
+        sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
+    /**
+     * Print barcode, from the product's dialog: a product without a barcode is refused; for one with a barcode the preview
+     * page holds the product's name, its barcode and its price less the discount, and print sends the label to the
+     * print screen and keeps the label settings.
+     */
+    @Test fun barcodeLabelIsPreviewedAndPrinted() {
+        Host.start()
+        val db = Room.databaseBuilder(ctx, RoomDatabase::class.java, "tb_app").build()
+        runBlocking {
+            db.productDBDAO().addNewProduct(Product(id = 7, name = "Rice", imgAddress = null, desc = null, unit = "kg",
+                barcode = "6260001112223", shortcode = null, secondaryUnit = null, secUnitEquivalentOrgUnit = null))
+            db.productDBDAO().addNewProductPrice(ProductPrice(productId = 7, price_price = "1500", price_type = "SELL", price_def_discount = "200"))
+            db.productDBDAO().addNewProduct(Product(id = 8, name = "Salt", imgAddress = null, desc = null, unit = "kg",
+                barcode = null, shortcode = null, secondaryUnit = null, secUnitEquivalentOrgUnit = null))
+        }
+        db.close()
+        val activity = open("all_products").get()
+        waitForText("Products and services(2)")
+        compose.onNodeWithContentDescription("expand").performClick()
+        waitForText("Rice")
+        compose.onAllNodesWithText("Rice").onFirst().performClick()   // the product's dialog > print barcode
+        compose.onNodeWithText("چاپ بارکد").performClick()
+        waitForText("پیش نمایش")
+        compose.onNodeWithText("پیش نمایش").performClick()
+        until { views(activity.window.decorView).any { it is WebView } }
+        val page = shadowOf(views(activity.window.decorView).filterIsInstance<WebView>().first()).lastLoadDataWithBaseURL.data
+        assertTrue(page, page.contains("<p>Rice</p>") && page.contains("\"6260001112223\"") && page.contains(">1300<"))
+        compose.onNodeWithText("پرینت").performClick()
+        assertEquals(ShareReportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(Setting(ctx).settingPrintLabel.contains("countType"))
+
+        compose.onNodeWithContentDescription("بازگشت").performClick()   // back in the list: a product without a barcode
+        waitForText("Products and services(2)")
+        if (compose.onAllNodesWithText("Salt").fetchSemanticsNodes().isEmpty()) compose.onNodeWithContentDescription("expand").performClick()
+        waitForText("Salt")
+        compose.onAllNodesWithText("Salt").onFirst().performClick()
+        compose.onNodeWithText("چاپ بارکد").performClick()
+        until { ShadowToast.getTextOfLatestToast() == "محصول بارکد ندارد" }
+        assertTrue(compose.onAllNodesWithText("پیش نمایش").fetchSemanticsNodes().isEmpty())   // no print screen
     }
 }

@@ -4,14 +4,21 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import android.Manifest
 import ir.pelrotro.wave.Host
+import ir.pelrotro.wave.R
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.activity.MainComposeActivity
 import ir.pelrotro.wave.compose.database.RoomDatabase
@@ -20,13 +27,17 @@ import ir.pelrotro.wave.compose.roomRepository.BankSmsRepository
 import ir.pelrotro.wave.compose.roomRepository.CardRepository
 import ir.pelrotro.wave.regex.Parser
 import ir.pelrotro.wave.stubs.server.ApiStandIn
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -107,5 +118,75 @@ class BankSmsTest {
         // saved as a payment, and the SMS leaves the list of unregistered messages (a soft delete)
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); query("SELECT id FROM tb_banksms WHERE ifnull(msg_delete_at, 0) = 0").isEmpty() }
         assertEquals(listOf(listOf("1250000", "0", "2026-11-11")), query("SELECT rcv_price, rcv_is_recive, rcv_added_date FROM tb_revice"))
+    }
+
+    /** A frame: the main looper is paused, so its queued work runs here. */
+    private fun frame() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun until(condition: () -> Boolean) = try { compose.waitUntil(10_000) { frame(); condition() } } catch (e: Throwable) {
+        println("SCREEN: " + compose.onAllNodes(hasText("", substring = true), useUnmergedTree = true).fetchSemanticsNodes()
+            .flatMap { n -> n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().map { it.text } }
+            + compose.onAllNodes(SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.EditableText), useUnmergedTree = true).fetchSemanticsNodes().map { "field:" + it.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.EditableText) { null } })
+        throw e
+    }
+
+    private fun click(text: String) {
+        until { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText(text)).onFirst().performClick()
+        frame()
+    }
+
+    /**
+     * The SMS settings dialog (the bank SMS screen's settings button): a bank's number added there is sent to the server
+     * and stored; the bank switched off there is not parsed; the number deleted there is gone.
+     */
+    // on screens narrower than 600dp Robolectric's window layout never lets a Compose dialog holding a text field get idle
+    @Config(qualifiers = "w600dp-h1000dp")
+    @Test fun theSmsSettingsDialogAddsANumberSwitchesTheBankAndDeletesTheNumber() {
+        Host.start()
+        val bank = ctx.getString(R.string.pasargard)          // the server's spelling of the bank; shown as R.string.pasargad
+        ApiStandIn.addBankRegex(bank, "price", "(?:مبلغ|برداشت)\\s*[:：]?\\s*([0-9][0-9,]*)")
+        ApiStandIn.addBankSmsNumber(bank, "3000123")           // the app stores the bank list it is given
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS,
+            Manifest.permission.READ_SMS, Manifest.permission.POST_NOTIFICATIONS)
+        val a = Robolectric.buildActivity(MainComposeActivity::class.java,  // its strings: the app's locale
+            Intent(ctx, MainComposeActivity::class.java).putExtra("Route", "BankSmsScreen")).setup().get()
+        until { compose.onAllNodes(hasText(a.getString(R.string.settings))).fetchSemanticsNodes().isNotEmpty() }
+        click(a.getString(R.string.settings))
+        // the bank field (read-only) opens its menu
+        until { compose.onAllNodes(hasText(a.getString(R.string.not_selected))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText(a.getString(R.string.not_selected))).onFirst()
+            .performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick); frame()
+        click(a.getString(R.string.pasargad))                  // the menu's item
+
+        click(a.getString(R.string.add_new_number_for_bank))
+        until { compose.onAllNodes(hasSetTextAction() and hasText(a.getString(R.string.sms_number_bank))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction() and hasText(a.getString(R.string.sms_number_bank))).onFirst().performTextInput("3000777"); frame()
+        compose.onAllNodes(hasSetTextAction() and hasText(a.getString(R.string.sample_received_sms))).onFirst().performTextInput("برداشت: 1,000"); frame()
+        click("ارسال")                                          // the server took it: the add dialog closes
+        until { compose.onAllNodes(hasSetTextAction() and hasText(a.getString(R.string.sms_number_bank))).fetchSemanticsNodes().isEmpty() }
+        until { query("SELECT bn_number, bn_name FROM tb_bank_sms_number") == listOf(listOf("3000123", bank), listOf("3000777", bank)) }
+        until { compose.onAllNodes(hasText("3000777")).fetchSemanticsNodes().isNotEmpty() } // listed in the dialog
+
+        // the bank's SMS is parsed; switched off in the dialog, its next SMS is not
+        val active = isToggleable() and hasText(a.getString(R.string.active_in), substring = true)
+        val db = Room.databaseBuilder(ctx, RoomDatabase::class.java, "tb_app").build()
+        try {
+            val parser = Parser(CardRepository(ctx, db.cardDao(), null, null, null, null, null, null), BankSmsRepository(ctx, db.bankSmsDbDAO()), ctx)
+            parser.addSms2DB("+983000777", "بانک پاسارگاد\nبرداشت: 111,000\nکارت 5022\n1405/09/20 10:00\nمانده: 3,400,000", 1_765_000_200L, false, Setting(ctx))
+            until { stored(db).isNotEmpty() }
+            compose.onAllNodes(active).onFirst().performClick(); frame()
+            assertTrue(Setting(ctx).disabledBanksSms().contains(bank))
+            parser.addSms2DB("+983000777", "بانک پاسارگاد\nبرداشت: 222,000\nکارت 5022\n1405/09/20 11:00\nمانده: 3,178,000", 1_765_000_300L, false, Setting(ctx))
+            until { parser.viewModelScope.coroutineContext.job.children.none() }  // the parser's work on it is over
+            assertEquals(listOf("111000"), stored(db).map { it[0] })
+        } finally { db.close() }
+
+        // the number's delete button (the unlabelled button on its row), then yes
+        val y = compose.onAllNodes(hasText("3000777")).onFirst().fetchSemanticsNode().boundsInRoot.center.y
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("3000777")) and SemanticsMatcher("on its row") {
+            y in it.boundsInRoot.top..it.boundsInRoot.bottom }).onFirst().performClick(); frame()
+        click(a.getString(R.string.yes))
+        until { query("SELECT bn_number FROM tb_bank_sms_number") == listOf(listOf("3000123")) }
     }
 }

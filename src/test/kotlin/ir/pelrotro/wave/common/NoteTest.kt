@@ -14,6 +14,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import ir.pelrotro.wave.Host
+import ir.pelrotro.wave.R
+import android.content.ContentValues
 import ir.pelrotro.wave.compose.activity.MainComposeActivity
 import ir.pelrotro.wave.compose.database.RoomDatabase
 import org.junit.Assert.assertEquals
@@ -43,8 +45,12 @@ class NoteTest {
         compose.waitForIdle()
     }
 
-    private fun waitText(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    private fun waitText(text: String) = try {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        println("SCREEN: " + compose.onAllNodes(hasText("", substring = true), useUnmergedTree = true).fetchSemanticsNodes()
+            .flatMap { n -> n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().map { it.text } })
+        throw e
     }
 
     private fun field(label: String) = compose.onAllNodes(hasSetTextAction() and hasText(label, substring = true)).onFirst()
@@ -82,5 +88,28 @@ class NoteTest {
         field("Title placeholder").performTextInput("Call the bank")
         compose.onAllNodes(hasContentDescription("Add note")).onFirst().performClick()
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); notes() == listOf(id to "Call the bank") }
+    }
+
+    /** A customer's notes, from the customer's detail: only that customer's notes are listed. */
+    @Test fun aCustomersNotesFromItsDetailListOnlyItsNotes() {
+        Host.start()
+        val db = Room.databaseBuilder(ctx, RoomDatabase::class.java, "tb_app").build()
+        val sara = try {
+            val sql = db.openHelper.writableDatabase
+            fun customer(name: String) = sql.insert("tb_customer", 0, ContentValues().apply { put("name", name); put("showName", name) })
+            val sara = customer("Sara"); val omid = customer("Omid")
+            for ((title, who) in listOf("Send Sara the catalogue" to sara, "Ask Omid for the cheque" to omid))
+                sql.insert("tb_notes", 0, ContentValues().apply {
+                    put("n_title", title); put("n_txt", "-"); put("n_showdate", "2026-11-20"); put("n_adddate", "2026-11-20")
+                    put("n_isdone", 0); put("n_icon_name", "cat_ic_3_1119"); put("n_icon_color", -1); put("n_customer_id", who)
+                })
+            sara
+        } finally { db.close() }
+
+        open("CustomerDetail?customer=$sara")                 // the customers list opens an item so
+        waitText(ctx.getString(R.string.notes))
+        compose.onAllNodes(hasContentDescription(ctx.getString(R.string.notes))).onFirst().performClick() // its icon (a touch effect, no click action)
+        waitText("Send Sara the catalogue")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Ask Omid", substring = true)).fetchSemanticsNodes().isEmpty() }
     }
 }

@@ -6,6 +6,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.appwidget.state.updateAppWidgetState
@@ -34,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowApplication
 
-/** The balance widget placed on the home screen, set to one account: its refresh shows that account's current balance. */
+/** The balance widget placed on the home screen, set to one account: its refresh stores and draws that account's current balance. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp")
@@ -75,9 +78,19 @@ class ChargeWidgetTest {
         fun state() = runBlocking { getAppWidgetState(ctx, PreferencesGlanceStateDefinition, glanceId) }
         assertEquals("Bank", state()[ChargeWidgetKeys.WALLET_NAME])
         assertEquals(Extra.seRaghmBandi("210000"), state()[ChargeWidgetKeys.OVERALL_BALANCE])
+        // ... and the widget drawn on the home screen shows them
+        fun drawn(): List<String> { shadowOf(Looper.getMainLooper()).idle(); return texts(widgets.getViewFor(id)) }
+        compose.waitUntil(20_000) { drawn().let { t -> t.any { it.startsWith("Bank (") } && Extra.seRaghmBandi("210000") in t } }
 
         runBlocking { db.personalTransactionDao().insertTrans(PersonalTransaction(card_id = bank.toInt(), price = "5000", trans_type = "+", date = Extra.Today()[1])) }
         runBlocking { RefreshAndOpenAppAction().onAction(ctx, glanceId, actionParametersOf()) }
         assertEquals(Extra.seRaghmBandi("215000"), state()[ChargeWidgetKeys.OVERALL_BALANCE])
+        compose.waitUntil(20_000) { Extra.seRaghmBandi("215000") in drawn() }
+    }
+
+    private fun texts(v: View?): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 }

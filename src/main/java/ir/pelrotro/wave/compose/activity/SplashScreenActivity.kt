@@ -142,7 +142,8 @@ class SplashScreenActivity : AppCompatActivity() {
                     startActivity(Intent(this, c))
                     haveNotifAct = true
                 } catch (e: ClassNotFoundException) {
-                    Toast.makeText(this, Log.getStackTraceString(e), Toast.LENGTH_SHORT).show()
+                    // notifAct runs on the background thread of init(), where a toast can't be made
+                    runOnUiThread { Toast.makeText(this, Log.getStackTraceString(e), Toast.LENGTH_SHORT).show() }
                 }
             }
             for (key in intent.extras!!.keySet()) {

@@ -3,9 +3,10 @@ package ir.pelrotro.wave.compose.screen.business
 import android.content.Context
 import android.content.Intent
 
-import ir.pelrotro.wave.InvoicePart.Activity.ShareReportActivity
+import ir.pelrotro.wave.compose.activity.ShareReportActivity
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.compose.component.core.dialog.PrinterType
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.BedBesReport.getHtmlNormalPrint
 
 /**
  * Routes the report to the PDF printer or to a printer app, then closes the card.

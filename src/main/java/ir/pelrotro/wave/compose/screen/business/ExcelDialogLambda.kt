@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business
 
 import androidx.compose.runtime.Composable
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.MoeenExcelDialog
 
 object ExcelDialogLambda {
 
@@ -9,7 +10,7 @@ object ExcelDialogLambda {
         // When show is false nothing is composed, so the dialog and its state leave the
         // composition.
         if (show) {
-            ExcelDialog()
+            MoeenExcelDialog()
         }
     }
 }

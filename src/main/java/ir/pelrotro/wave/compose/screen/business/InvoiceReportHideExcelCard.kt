@@ -1,11 +1,11 @@
 package ir.pelrotro.wave.compose.screen.business
 
-import ir.pelrotro.wave.compose.screen.business.reportScreens.SearchInvoiceVM
+import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceReportVM
 
 /**
  * Closes the Excel export card without saving anything.
  */
-internal class InvoiceReportHideExcelCard(private val viewModel: SearchInvoiceVM) : Function0<Unit> {
+internal class InvoiceReportHideExcelCard(private val viewModel: InvoiceReportVM) : Function0<Unit> {
     override fun invoke() {
         viewModel.showExcelCard.value = false
     }

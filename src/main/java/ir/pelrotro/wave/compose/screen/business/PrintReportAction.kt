@@ -2,10 +2,11 @@ package ir.pelrotro.wave.compose.screen.business
 
 import android.content.Context
 import android.content.Intent
-import ir.pelrotro.wave.InvoicePart.Activity.ShareReportActivity
+import ir.pelrotro.wave.compose.activity.ShareReportActivity
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.compose.component.core.dialog.PrinterType
 import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceProfitVM
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.InvoiceProfitReport.getHtmlNormalPrint
 
 /**
  * Adapts the printer-choice callback; only the printer type is read, both boolean arguments are

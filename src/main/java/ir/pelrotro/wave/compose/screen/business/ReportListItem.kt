@@ -21,6 +21,7 @@ import ir.pelrotro.wave.compose.screen.business.reportScreens.component.TableCel
 import ir.pelrotro.wave.compose.model.business.CustomerDetailInvoice
 import kotlin.math.abs
 import ir.pelrotro.wave.compose.screen.business.reportScreens.MoeenReportVM
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.TitleCell
 
 class ReportListItem(
     private val items: List<CustomerDetailInvoice?>,
@@ -34,7 +35,7 @@ class ReportListItem(
     operator fun LazyItemScope.invoke(i: Int) {
         val item = items[i]
 
-        val onClick: () -> Unit = { ReportItemClick(screenVM, i, context, navController, item) }
+        val onClick: () -> Unit = ReportListItemOnClick(screenVM, i, context, navController, item)
         // Rows whose type does not end with "factor" are tinted.
         val background = when {
             // A null item or null rowType yields null here, not false, so it skips this branch and
@@ -72,10 +73,10 @@ class ReportListItem(
 
             TitleCell(
                 modifier = Modifier.weight(2.0f),
-                item = item,
-                chkCtType = chkCtype,
-                screenVM = screenVM,
-                onClick = onClick
+                invoice = item,
+                index = chkCtype,
+                vm = screenVM,
+                function = onClick
             )
 
             // Titles-only reports drop the unit price column, leaving one fewer weighted cell in
@@ -90,24 +91,24 @@ class ReportListItem(
             // A negative bedehi is shown as 0 in its own column and its absolute value in the next
             // one; e.g. -500 gives "0" then "500". The non-null assertion holds because a null
             // item yields 0 here and takes the else branch.
-            if ((item?.getBedehi()
-                    ?: 0L) < 0
+            if ((item?.bedehi
+                    ?: 0.0) < 0
             ) {
                 TableCell(
                     text = "0",
                     modifier = Modifier.weight(2.0f)
                 )
                 TableCell(
-                    text = seRaghmBandi(abs(item?.getBedehi()!!)),
+                    text = seRaghmBandi(abs(item?.bedehi!!)),
                     modifier = Modifier.weight(2.0f)
                 )
             } else {
                 TableCell(
-                    text = seRaghmBandi(item?.getBedehi() ?: 0),
+                    text = seRaghmBandi(item?.bedehi ?: 0),
                     modifier = Modifier.weight(2.0f)
                 )
                 TableCell(
-                    text = seRaghmBandi(item?.getBestandan() ?: 0),
+                    text = seRaghmBandi(item?.bestandan ?: 0),
                     modifier = Modifier.weight(2.0f)
                 )
             }

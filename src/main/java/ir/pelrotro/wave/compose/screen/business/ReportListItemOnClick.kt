@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.navigation.NavController
 import ir.pelrotro.wave.compose.model.business.CustomerDetailInvoice
 import ir.pelrotro.wave.compose.screen.business.reportScreens.MoeenReportVM
+import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.goToItem
 
 /**
  * Row click handler.
@@ -13,7 +14,7 @@ internal class ReportListItemOnClick(
         private val index: Int,
         private val context: Context,
         private val navController: NavController,
-        private val item: CustomerDetailInvoice
+        private val item: CustomerDetailInvoice?
 ): Function0<Unit> {
     override fun invoke() {
         // In check mode a click toggles the row's checked state instead of opening it. checkMode

@@ -7,10 +7,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import ir.pelrotro.wave.compose.component.core.WaveCheckbox
-import ir.pelrotro.wave.compose.screen.business.reportScreens.SearchInvoiceVM
+import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceReportVM
 
 // Card content: checkbox toggling whether pre-invoices are included in the search
-internal fun searchInvoiceCardPreFactorCheckbox(viewModel: SearchInvoiceVM): @Composable ColumnScope.() -> Unit = {
+internal fun searchInvoiceCardPreFactorCheckbox(viewModel: InvoiceReportVM): @Composable ColumnScope.() -> Unit = {
     WaveCheckbox(
         Modifier.padding(7.dp),
         text = "شامل پیش فاکتورها هم بشود",

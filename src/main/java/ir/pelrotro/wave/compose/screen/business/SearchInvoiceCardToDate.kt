@@ -1,11 +1,11 @@
 package ir.pelrotro.wave.compose.screen.business
 
-import ir.pelrotro.wave.compose.screen.business.reportScreens.SearchInvoiceVM
+import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceReportVM
 
 /**
  * Sets the end date of the search range; null clears it.
  */
-internal class SearchInvoiceCardToDate(private val viewModel: SearchInvoiceVM) : Function1<String?, Unit> {
+internal class SearchInvoiceCardToDate(private val viewModel: InvoiceReportVM) : Function1<String?, Unit> {
     override fun invoke(it: String?) {
         viewModel.toDate.value = it
     }

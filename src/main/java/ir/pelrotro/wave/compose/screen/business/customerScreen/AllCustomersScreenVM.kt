@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import org.apache.poi.ss.usermodel.Cell
 import org.apache.poi.ss.usermodel.Row
-import org.apache.poi.xssf.usermodel.XSSFWorkbook
+import org.apache.poi.ss.usermodel.WorkbookFactory
 import java.util.stream.Collectors
 import javax.inject.Inject
 
@@ -365,7 +365,7 @@ class AllCustomersScreenVM @Inject constructor(
 
             selectedImportExcelFile.value = excelFile
             val stream = context.contentResolver.openInputStream(excelFile)
-            val workbook = XSSFWorkbook(stream)
+            val workbook = WorkbookFactory.create(stream)   // .xls (the list's own Excel export) as well as .xlsx
             val sheet = workbook.getSheetAt(0) // گرفتن صفحه اول اکسل
             val firstRow = sheet.getRow(0)
             // گرفتن هدرهای ستون‌ها

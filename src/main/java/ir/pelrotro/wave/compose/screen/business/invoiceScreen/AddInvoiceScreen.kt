@@ -411,8 +411,8 @@ private fun onBack(
         return
     }
     when {
-        /** if no row only empty row */
-        screenVM.invoiceItems.value.size == 1 -> {
+        /** if no row only empty row (or only viewed: nothing to save) */
+        screenVM.invoiceItems.value.size == 1 || screenVM.isViewMode.value -> {
             screenVM.showBackConfirm.value = false
             navController.popBackStack()
         }

@@ -57,8 +57,9 @@ fun TransactionCategoryScreen(
                 onClick = { navController.navigate("AddTransCategory") },
                 content = { Icon(Icons.Rounded.Add, null) }) else {
                 // The confirm button appears only in multi-select mode with at least one category
-                // picked, so the caller never receives an empty selection.
-                if (screenVM.multiSelect() && state.slctdCats.isNotEmpty())
+                // picked, so the caller never receives an empty selection. The state is read first:
+                // multiSelect() reads no snapshot state, so this slot would not recompose on a pick.
+                if (state.slctdCats.isNotEmpty() && screenVM.multiSelect())
                     ExtendedFloatingActionButton(
                         modifier = Modifier.sentryTag("TransactionCategoryScreen"),
                         onClick = {

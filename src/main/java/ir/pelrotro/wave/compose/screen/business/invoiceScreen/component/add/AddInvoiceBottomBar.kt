@@ -123,8 +123,7 @@ fun AddInvoiceBottomBar(
             },
                 modifier = Modifier.sentryTag("AddInvoiceBottomBar"),
                 containerColor = MaterialTheme.colorScheme.secondaryContainer,
-                contentColor = MaterialTheme.colorScheme.secondary) {
-            }
+                contentColor = MaterialTheme.colorScheme.secondary, content = printIcon)
         },
         modifier = Modifier.sentryTag("AddInvoiceBottomBar")
     )

@@ -71,7 +71,7 @@ fun BedBesPrintDialog(screenVM: BedBesReportVM) {
  * Fills the bedbes_lst_temp.html asset by replacing its **placeholder** tokens with report rows,
  * shop data and print sizes taken from Setting.
  */
-private fun getHtmlNormalPrint(context: Context, fishPrinter: Boolean, screenVm: BedBesReportVM): String {
+internal fun getHtmlNormalPrint(context: Context, fishPrinter: Boolean, screenVm: BedBesReportVM): String {
     val setting = Setting(context)
     val moneyUnitText = setting.moneyUnitText
     val tableRows = StringBuilder()

@@ -50,7 +50,7 @@ fun PrintDialog(screenVM: InvoiceProfitVM) {
   }, false)
 }
 
-private fun getHtmlNormalPrint(
+internal fun getHtmlNormalPrint(
   context: Context, fishPrinter: Boolean, screenVm: InvoiceProfitVM
 ): String {
   val setting = Setting(context)
