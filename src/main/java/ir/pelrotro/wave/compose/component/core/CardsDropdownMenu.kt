@@ -51,8 +51,9 @@ fun CardsDropdownMenu(
     }
     if (selectedCard == null) {
         if (!allCardOption) {
-            // Nothing selected and no "all" entry: pick the first card after a short delay
-            LaunchedEffect(Unit) {
+            // Nothing selected and no "all" entry: pick the first card after a short delay (again
+            // when the list arrives, so a list read after the delay is not missed)
+            LaunchedEffect(cards) {
                 delay(300)
                 // With an empty cards list this reports null, so the caller gets a value even when
                 // there is nothing to pick. After the caller sets a card, recomposition takes the
