@@ -1,6 +1,9 @@
 package ir.pelrotro.wave
 
+import androidx.room.Room
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.startup.InitializationProvider
+import ir.pelrotro.wave.compose.database.RoomDatabase
 import ir.dorravo.internal.init.MetrixInitProvider
 import ir.pelrotro.wave.stubs.server.ApiStandIn
 import org.robolectric.Robolectric
@@ -21,5 +24,16 @@ object Host {
         ApiStandIn.start()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ir.pelrotro.mowj.androidx-startup")
         Robolectric.setupContentProvider(MetrixInitProvider::class.java, "ir.pelrotro.mowj.metrixinitprovider")
+    }
+
+    /** Runs [block] on the app's Room database (tb_app), opened for the test and closed after. */
+    fun <T> db(block: (SupportSQLiteDatabase) -> T): T {
+        val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), RoomDatabase::class.java, "tb_app").build()
+        try { return block(db.openHelper.writableDatabase) } finally { db.close() }
+    }
+
+    /** The rows of a query on the app's database, each as its columns' texts. */
+    fun rows(sql: String, vararg args: Any?): List<List<String?>> = db { d ->
+        d.query(sql, args).use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).map(c::getString) else null }.toList() }
     }
 }

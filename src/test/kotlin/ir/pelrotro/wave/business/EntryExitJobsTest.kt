@@ -35,14 +35,9 @@ class EntryExitJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val ctx: Context = ApplicationProvider.getApplicationContext()
 
-    private fun <T> db(block: (androidx.sqlite.db.SupportSQLiteDatabase) -> T): T {
-        val db = Room.databaseBuilder(ctx, RoomDatabase::class.java, "tb_app").build()
-        try { return block(db.openHelper.writableDatabase) } finally { db.close() }
-    }
+    private fun <T> db(block: (androidx.sqlite.db.SupportSQLiteDatabase) -> T): T = Host.db(block)
 
-    private fun rows(sql: String): List<List<String?>> = db { d ->
-        d.query(sql).use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).map(c::getString) else null }.toList() }
-    }
+    private fun rows(sql: String) = Host.rows(sql)
 
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }

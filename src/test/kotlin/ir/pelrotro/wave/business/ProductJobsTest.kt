@@ -59,14 +59,7 @@ class ProductJobsTest {
         MainComposeActivity::class.java, Intent(ctx, MainComposeActivity::class.java).putExtra("Route", route)
     ).setup().also { compose.waitForIdle() }
 
-    private fun rows(sql: String): List<List<String?>> {
-        val db = Room.databaseBuilder(ctx, RoomDatabase::class.java, "tb_app").build()
-        try {
-            db.openHelper.readableDatabase.query(sql).use { c ->
-                return generateSequence { if (c.moveToNext()) (0 until c.columnCount).map(c::getString) else null }.toList()
-            }
-        } finally { db.close() }
-    }
+    private fun rows(sql: String) = Host.rows(sql)
 
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }

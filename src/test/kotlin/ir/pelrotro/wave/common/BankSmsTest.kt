@@ -60,16 +60,7 @@ class BankSmsTest {
             out
         }
 
-    private fun query(sql: String): List<List<String?>> {
-        val db = Room.databaseBuilder(ctx, RoomDatabase::class.java, "tb_app").build()
-        try {
-            db.openHelper.readableDatabase.query(sql).use { c ->
-                val out = mutableListOf<List<String?>>()
-                while (c.moveToNext()) out += (0 until c.columnCount).map { c.getString(it) }
-                return out
-            }
-        } finally { db.close() }
-    }
+    private fun query(sql: String) = Host.rows(sql)
 
     /** The receive page's save button: the largest clickable node of the bottom bar (a FAB without a label). */
     private fun clickSave() {

@@ -48,13 +48,7 @@ class MoreJobsTest {
         try { return runBlocking { block(db) } } finally { db.close() }
     }
 
-    private fun query(sql: String, vararg args: Any?): List<List<String?>> = store { db ->
-        db.openHelper.writableDatabase.query(sql, args).use { c ->
-            val out = mutableListOf<List<String?>>()
-            while (c.moveToNext()) out += (0 until c.columnCount).map { c.getString(it) }
-            out
-        }
-    }
+    private fun query(sql: String, vararg args: Any?) = Host.rows(sql, *args)
 
     private fun open(route: String) {
         Host.start()

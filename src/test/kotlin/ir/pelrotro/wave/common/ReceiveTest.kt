@@ -113,14 +113,5 @@ class ReceiveTest {
             query("SELECT rcv_status, rcv_is_recive, rcv_check_number FROM tb_revice WHERE rcv_type = 2 ORDER BY rcv_id"))
     }
 
-    private fun query(sql: String): List<List<String?>> {
-        val db = Room.databaseBuilder(ctx, RoomDatabase::class.java, "tb_app").build()
-        try {
-            db.openHelper.writableDatabase.query(sql).use { c ->
-                val out = mutableListOf<List<String?>>()
-                while (c.moveToNext()) out += (0 until c.columnCount).map { c.getString(it) }
-                return out
-            }
-        } finally { db.close() }
-    }
+    private fun query(sql: String) = Host.rows(sql)
 }
