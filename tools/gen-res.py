@@ -396,7 +396,8 @@ for _t in ESTEFTA_TYPES:
     ARRAYS['%s_title' % _t] = ESTEFTA_QUESTIONS
     ARRAYS['%s_ques' % _t] = ESTEFTA_QUESTIONS
     for _i in range(len(ESTEFTA_QUESTIONS)):
-        ARRAYS['%s_ans%d' % (_t, _i)] = ['Answer %d' % (_i + 1)]
+        # EsteftaPage's AnswerItem reads three parts joined by NxLi: who answers, the answer, a footer line
+        ARRAYS['%s_ans%d' % (_t, _i)] = ['AuthorityNxLiAnswer %dNxLiSource' % (_i + 1)]
 
 
 def array_items(name):

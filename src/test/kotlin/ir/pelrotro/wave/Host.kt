@@ -1,20 +1,26 @@
 package ir.pelrotro.wave
 
+import android.content.ComponentName
+import android.content.Intent
 import androidx.room.Room
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.startup.InitializationProvider
 import ir.pelrotro.wave.compose.database.RoomDatabase
 import ir.dorravo.internal.init.MetrixInitProvider
+import ir.pelrotro.wave.pay_util.IabHelper
+import ir.pelrotro.wave.stubs.billing.MarketBillingStandIn
 import ir.pelrotro.wave.stubs.server.ApiStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 
 /**
  * What the device does before the program's first activity, and Robolectric leaves to the test: the app runs in its
  * default process, the content providers of the manifest are created (androidx.startup's InitializationProvider,
- * which initializes WorkManager and the other startup initializers, and the bundled SDK's MetrixInitProvider), and the
- * app's API server is reachable (here the stand-in on this machine).
+ * which initializes WorkManager and the other startup initializers, and the bundled SDK's MetrixInitProvider), the
+ * app's API server is reachable (here the stand-in on this machine), and so is the market app's in-app billing service
+ * that pay_util's IabHelper binds (here its stand-in: billing supported, nothing owned, every purchase refused).
  */
 object Host {
     fun start() {
@@ -22,6 +28,9 @@ object Host {
         ctx.applicationInfo.processName = ctx.packageName   // the program runs in its default process, as on a device
         ShadowApplication.setProcessName(ctx.packageName)
         ApiStandIn.start()
+        shadowOf(ctx).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(IabHelper.MYKET_BIND_ACTION).setPackage(IabHelper.MYKET_PACKAGE),
+            ComponentName(IabHelper.MYKET_PACKAGE, "BillingService"), MarketBillingStandIn())
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ir.pelrotro.mowj.androidx-startup")
         Robolectric.setupContentProvider(MetrixInitProvider::class.java, "ir.pelrotro.mowj.metrixinitprovider")
     }

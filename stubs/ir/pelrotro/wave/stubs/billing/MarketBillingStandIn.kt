@@ -6,7 +6,7 @@
  * stand-in takes no payment). Only a test's own call to addOwnedPurchase puts a purchase in the
  * owned list; the app still verifies its signature against the market's public key as before.
  *
- * A test makes bindService reach it, e.g. under Robolectric:
+ * The tests' Host.start() makes bindService reach it under Robolectric, as the installed market would:
  *   shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
  *       Intent(IabHelper.MYKET_BIND_ACTION).setPackage(IabHelper.MYKET_PACKAGE),
  *       ComponentName(IabHelper.MYKET_PACKAGE, "BillingService"), MarketBillingStandIn())

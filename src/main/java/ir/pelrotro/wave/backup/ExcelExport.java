@@ -1316,7 +1316,7 @@ public class ExcelExport {
 
 
             cell = row.createCell(1);
-            cell.setCellValue(triple.getSecond().getShopName());
+            cell.setCellValue(triple.getSecond().getShowName());
             cell.setCellStyle(isEven ? sumStyle1 : sumStyle2);
 
             if (chk_code) {

@@ -11,16 +11,14 @@ import ir.pelrotro.wave.compose.infrastructure.BaseContract.FetchStrategy
 import ir.pelrotro.wave.compose.infrastructure.BaseContract.WalletLoadingStatus
 import ir.pelrotro.wave.compose.repository.InitRepository
 import java.io.File
-import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SendBackupToBale (val context: Context)  {
 
     fun createTempDB(): File {
-        val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Calendar.getInstance().time)
+        val currentDate = Extra.toStoredDate(Calendar.getInstance())   // the stored form (zero-based month) Milady2Persian reads
         val backupAndRestore = BackupAndRestore(context)
         val month = Calendar.getInstance()
         // Hour, minute and second are not zero-padded, so 9:05:07 gives "957" and different times

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -27,6 +28,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import ir.pelrotro.wave.Host
@@ -125,7 +127,8 @@ class CustomerImportTest {
     /**
      * The list's drawer > Excel input: the picked .xls (the format of the list's own Excel export) gives its header row
      * as the columns, matched to the fields by title; confirming stores one customer per row (a debtor's balance negative,
-     * an empty display name falling back to the name) and the list shows them.
+     * an empty display name falling back to the name) and the list shows them; the bottom bar's Excel export writes them
+     * back with their display names.
      */
     // A text field in a Compose dialog: on a screen narrower than 600dp, Robolectric's window layout measures the
     // dialog at two widths on every traversal and Compose never gets idle; a tablet-wide screen measures it once.
@@ -146,6 +149,16 @@ class CustomerImportTest {
         until { stored().size == 2 }
         assertEquals(listOf(listOf("Sara Ahmadi", "Sara", "09121112222", "-500"), listOf("Ali Rezaei", "Ali Rezaei", "09123334444", "0")), stored())
         waitFor("Ali Rezaei")
+
+        // the bottom bar's Excel export: the sheet's display-name column holds the listed customers' display names
+        until { compose.onAllNodesWithContentDescription(ctx.getString(R.string.export_excel)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription(ctx.getString(R.string.export_excel)).performClick()
+        compose.onNode(hasSetTextAction() and hasText(ctx.getString(R.string.file_name))).performTextInput("list")
+        compose.onNodeWithContentDescription("confirm").performClick()
+        val out = File(ctx.cacheDir, "list.xls")
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(out)))
+        until { out.length() > 0 }
+        assertEquals(setOf("نام نمایشی", "Sara", "Ali Rezaei"), HSSFWorkbook(out.inputStream()).use { wb -> wb.getSheetAt(0).map { it.getCell(1).stringCellValue }.toSet() })
     }
 
     /**
@@ -191,7 +204,8 @@ class CustomerImportTest {
 
     /**
      * The selector hands the picked people back: several (the A1 ledger's person filter, whose search is refused while no
-     * person is chosen) and one (the sale invoice's person icon, the invoice then showing that person's phone).
+     * person is chosen) and one (the sale invoice's person icon, the invoice then showing that person's phone); opened for
+     * one type, it lists only the people of that type.
      */
     @Test fun customerSelectorReturnsThePickedPeople() {
         addCustomers(Customer(name = "Ali", showName = "Ali", tel1 = "09123334444"), Customer(name = "Sara", showName = "Sara", tel1 = "09121112222"))
@@ -210,7 +224,7 @@ class CustomerImportTest {
         until { !shown(ctx.getString(R.string.calculate_previous_balance)) }    // the filter sheet closed: the search ran
         ledger.pause().stop().destroy()
 
-        Robolectric.buildActivity(MainComposeActivity::class.java,
+        val invoice = Robolectric.buildActivity(MainComposeActivity::class.java,
             Intent(ctx, MainComposeActivity::class.java).putExtra("Route", "addInvoice?sell=1")).setup()
         compose.waitForIdle()
         compose.onAllNodesWithText("Close").fetchSemanticsNodes().takeIf { it.isNotEmpty() }?.let {
@@ -220,6 +234,14 @@ class CustomerImportTest {
         waitFor("Sara")                                                   // CustomerSelector, one is picked
         compose.onAllNodesWithText("Sara").onFirst().performClick()
         waitFor("09121112222")                                            // the invoice shows the picked buyer
+        invoice.pause().stop().destroy()
+
+        // the selector for one type (the form PersonSelector sends) lists only the people of that type
+        addCustomers(Customer(name = "Vida", showName = "Vida", buyer = 0, seller = 0, visitor = 1), Customer(name = "Omid", showName = "Omid", buyer = 0, seller = 0, visitor = 1))
+        Robolectric.buildActivity(MainComposeActivity::class.java,
+            Intent(ctx, MainComposeActivity::class.java).putExtra("Route", "CustomerSelector?mode=1&type=ویزیتور")).setup()
+        until { shown("Vida") && shown("Omid") }
+        assertTrue("the visitor selector lists no buyer", !shown("Sara") && !shown("Ali"))
     }
 }
 

@@ -26,6 +26,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dropbox.core.android.Auth
 import com.google.android.gms.wearable.MessageEvent
 import ir.pelrotro.wave.Host
+import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.PayWebPart.TinyDB
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.Wear.WatchActivity
@@ -127,6 +128,7 @@ class BackupJobsTest {
         idleUntil { ApiStandIn.backups(mobile).isNotEmpty() && home.isFinishing }
         val sent = ApiStandIn.backups(mobile).single()
         assertTrue(sent.fileName, sent.fileName.matches(Regex("backup_\\d+_\\d+\\.wave")))
+        assertTrue(sent.fileName, sent.fileName.startsWith("backup_" + Extra.Today()[0].replace("/", "") + "_"))   // today's Persian date
         assertEquals("PK", String(sent.bytes, 0, 2))                       // a zip archive
         assertEquals(ctx.getString(R.string.msg_backup_submission_success), ShadowToast.getTextOfLatestToast())
         assertTrue("the temporary archive is the only one left", home.externalCacheDir!!.listFiles()!!.count { it.name.startsWith("backup_") } <= 1)

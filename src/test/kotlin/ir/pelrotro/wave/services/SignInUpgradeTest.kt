@@ -21,7 +21,6 @@ import ir.pelrotro.wave.PayWebPart.activity.LoginActivity
 import ir.pelrotro.wave.PayWebPart.activity.NativeLoginActivity
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.activity.MainComposeActivity
-import ir.pelrotro.wave.pay_util.IabHelper
 import ir.pelrotro.wave.stubs.server.ApiStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,8 +35,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The upgrade screen (from Home's header) asks for sign-in first (no stored token), the login form signs in at the API server and stores
- * its token, and the upgrade screen then lists the server's plans. Buying one opens the plan's payment page, which
- * takes no payment here: the account stays on no plan, so the expiry gate stays closed.
+ * its token, and the upgrade screen then lists the server's plans and binds the market's billing service (the host's
+ * stand-in). Buying one opens the plan's payment page, which takes no payment here: the account stays on no plan, so
+ * the expiry gate stays closed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +51,6 @@ class SignInUpgradeTest {
     @Test fun loginStoresTheTokenAndTheUpgradeScreenListsThePlansUnpaid() {
         Host.start()
         ApiStandIn.reset()
-        shadowOf(ctx as android.app.Application).declareActionUnbindable(IabHelper.MYKET_BIND_ACTION) // no market app here
         assertTrue(Extra.isExpire(ctx))
         val home = Robolectric.buildActivity(MainComposeActivity::class.java).setup()
         val main = home.get()

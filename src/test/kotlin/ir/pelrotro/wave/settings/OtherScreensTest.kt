@@ -21,7 +21,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * From Home's drawer: the calculator sheet computes (7 + 8 = 15), the rulings FAQ sheet opens the loan rulings page,
+ * From Home's drawer: the calculator sheet computes (7 + 8 = 15), the rulings FAQ sheet opens the loan rulings page
+ * (a chosen question shows its answer),
  * and the settings' about item opens the about screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,8 @@ class OtherScreensTest {
         drawer(R.string.widgets, R.string.sharia_questions_market)
         click(ctx.getString(R.string.loan))
         assertTrue("the loan rulings page", shown(ctx.getString(R.string.select_question_here)))
+        click(ctx.getString(R.string.select_question_here)); click("Question 2")
+        assertTrue("the chosen question's answer", shown("Answer 2"))
         home.pause().stop().destroy(); home = Robolectric.buildActivity(MainComposeActivity::class.java).setup()
 
         drawer(R.string.title_profile)

@@ -148,7 +148,7 @@ class AllCustomersScreenVM @Inject constructor(
                 orderByName = sortListCustomer.value == SortBy.ALPHA
             ).distinctUntilChanged().collect {
                 _allCustomers.value = reAttachHeader(it)
-                _filteredCustomers.value = _allCustomers.value  // the screen lists the filtered list
+                searchCustomers()  // the screen lists the filtered list: the current type filter and search word apply
                 // Bed/bes text is applied after each emission. However, it only acts on fav and
                 // filtered customers, not _allCustomers.
                 addCustomerBedBes()
@@ -444,7 +444,7 @@ class AllCustomersScreenVM @Inject constructor(
                 orderByName = sortListCustomer.value == SortBy.ALPHA
             ).distinctUntilChanged().collect {
                 _allCustomers.value = reAttachHeader(it)
-                _filteredCustomers.value = _allCustomers.value
+                searchCustomers()
                 isLoading.value = false
             }
         }
