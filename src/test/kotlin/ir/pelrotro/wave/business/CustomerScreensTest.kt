@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -102,10 +103,6 @@ class CustomerScreensTest {
         compose.onNodeWithText("Reza Karami", substring = true, useUnmergedTree = true).assertExists()
     }
 
-    private val unlabelled = SemanticsMatcher("no label") { n ->
-        n.config.getOrElseNullable(SemanticsProperties.Text) { null }.isNullOrEmpty() &&
-            n.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }.isNullOrEmpty() }
-
     /** Print the list: the bottom bar's export, a mobile printer; the list goes to the share screen as HTML. */
     @Test fun printTheList() {
         val db = Room.databaseBuilder(ctx, RoomDatabase::class.java, "tb_app").build()
@@ -115,7 +112,7 @@ class CustomerScreensTest {
         waitFor("Parisa")
         compose.onNodeWithContentDescription("Export to pdf").performClick()
         compose.onNodeWithText(ctx.getString(R.string.all_bluetooth_printers)).performClick()
-        compose.onNode(hasClickAction() and unlabelled and SemanticsMatcher("print") { n ->
+        compose.onNode(hasClickAction() and hasContentDescription("print") and SemanticsMatcher("print") { n ->
             n.config.any { it.key.name == "SentryTag" && it.value == "PrintCustomersDialog" } }).performClick()
         val shared = shadowOf(activity).nextStartedActivity
         assertEquals(ShareReportActivity::class.java.name, shared.component?.className)

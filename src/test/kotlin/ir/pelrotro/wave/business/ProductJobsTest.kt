@@ -28,6 +28,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -99,7 +100,7 @@ class ProductJobsTest {
             SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
                 it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty()
         }
-        compose.onAllNodes(unlabelledButton).run { get(fetchSemanticsNodes().size - 2).performClick() }  // the sheet's Done (then its close)
+        compose.onAllNodes(unlabelledButton).onLast().performClick()   // the sheet's Done (its close button says بستن)
         waitForText("400")                                       // 4 in stock x buy price 100
         waitForText("600")                                       // 4 x sell price 150
     }

@@ -156,10 +156,8 @@ class SettingPagesTest {
         compose.onAllNodes(hasContentDescription("Export to pdf")).onFirst().performClick()
         compose.waitForIdle()
         click(ctx.getString(R.string.all_bluetooth_printers))
-        compose.onNode(hasClickAction() and SemanticsMatcher("print") { n ->
-            n.config.getOrElseNullable(SemanticsProperties.Text) { null }.isNullOrEmpty() &&
-                n.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }.isNullOrEmpty() &&
-                n.config.any { it.key.name == "SentryTag" && it.value == "PrintCustomersDialog" } }).performClick()
+        compose.onNode(hasClickAction() and hasContentDescription("print") and SemanticsMatcher("print") { n ->
+            n.config.any { it.key.name == "SentryTag" && it.value == "PrintCustomersDialog" } }).performClick()
         val shared = shadowOf(list).nextStartedActivity
         assertEquals(ShareReportActivity::class.java.name, shared.component?.className)
         assertTrue(shared.getStringExtra("factorHtml")!!.contains("margin: 37px"))

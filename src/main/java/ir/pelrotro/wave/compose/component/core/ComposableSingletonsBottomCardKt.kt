@@ -13,7 +13,7 @@ import io.sentry.compose.SentryModifier.sentryTag
  * Holds shared content lambdas for the bottom card; each instance is created once and reused
  * across recompositions.
  */
-internal object `ComposableSingletons$BottomCardKt` {
+internal object ComposableSingletonsBottomCardKt {
   // Empty row content
   val `lambda$513766349`: @Composable RowScope.() -> Unit = {
   }

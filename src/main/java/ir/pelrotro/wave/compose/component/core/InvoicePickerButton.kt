@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.LaunchedEffect
@@ -105,7 +106,7 @@ fun InvoicePickerButton(
         NoPaddingAlertDialog(onDismissRequest = {
             showDialog = false
         },
-            confirmButton = {},
+            confirmButton = { TextButton(onClick = { showDialog = false }) { Text(stringResource(R.string.close)) } },
             content = {
                 if (progress) {
                     Box(

@@ -139,8 +139,7 @@ fun InstallApp(onDismiss: () -> Unit) {
                         // دکمه بستن / نصب بعدی
                         Button(
                             onClick = { onDismiss() }
-                        ) {
-                        }
+                        ) { Text(stringResource(R.string.close)) }
                         Spacer(modifier = Modifier.width(8.dp))
                         // دکمه نصب از بازار
                         Button(
@@ -159,8 +158,7 @@ fun InstallApp(onDismiss: () -> Unit) {
                                 context.startActivity(intent)
                                 onDismiss()
                             }
-                        ) {
-                        }
+                        ) { Text(stringResource(R.string.download_from_bazaar)) }
 
                     }
                 }

@@ -42,12 +42,8 @@ fun TransactionChangeAccountDialog(
         onDismissRequest = {
             onCloseClick()
         },
-        icon = {
-
-        },
-        title = {
-
-        },
+        icon = TransactionChangeAccountDialog.editIcon,
+        title = TransactionChangeAccountDialog.changeAccountText,
         text = {
             Column(
                 modifier = Modifier
@@ -86,16 +82,14 @@ fun TransactionChangeAccountDialog(
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.Center
             ) {
-                // The confirm button has empty content, so it shows nothing unless content is
-                // added.
+                // The confirm button shows the check icon.
                 IconButton(
                     modifier = Modifier.sentryTag("TransactionChangeAccountDialog"),
                     onClick = {
                         onConfirmClick()
-                    }
-                ) {
-
-                }
+                    },
+                    content = TransactionChangeAccountDialog.checkIcon
+                )
             }
         }
     )

@@ -1,8 +1,13 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.AddBox
 import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
+import ir.pelrotro.wave.R
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -35,7 +40,6 @@ class AddEntryExitFab(
                     }
                 }
             }
-        ) {
-        }
+        ) { Icon(Icons.Rounded.AddBox, stringResource(id = R.string.product_entry_exit)) }
     }
 }

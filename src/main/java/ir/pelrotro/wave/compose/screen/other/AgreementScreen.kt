@@ -82,6 +82,6 @@ private fun Content(onClick: () -> Unit) {
             Text(agreementTitle)
         }
         Text(agreementMessage)
-        ExtendedFloatingActionButton(text = {}, icon = {}, onClick = onClick)
+        ExtendedFloatingActionButton(text = ComposableSingletonsAgreementScreenKt.lambda2, icon = ComposableSingletonsAgreementScreenKt.lambda3, onClick = onClick)
     }
 }

@@ -45,7 +45,7 @@ fun PrinterDialog(
                 // itself; dismissal is left to the caller, so a second tap reports the same choice
                 // again.
                 IconButton(
-                    content = {  },
+                    content = printerApprovedIcon,
                     onClick = {
                         onConfirmClick(
                             through.value,
@@ -57,8 +57,8 @@ fun PrinterDialog(
                 )
             }
         },
-        title = { },
-        icon = { },
+        title = printerReadItLabel,
+        icon = printerPrintIcon,
         text = {
             Column(modifier = Modifier
                 .padding(5.dp)

@@ -13,9 +13,12 @@ import androidx.compose.material.icons.rounded.Person
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import ir.pelrotro.wave.R
 
 /**
  * Lists the given numbers in a dialog. Tapping a row passes that number to onConfirmClick, and the
@@ -28,13 +31,13 @@ fun WaveSelectPhoneNumber(
     phoneNumbers: List<String>,
 ) {
 
-    // The confirm button, icon and title slots are empty, so a row tap is the only way to choose a
-    // number.
+    // The icon slot is empty and the confirm button only closes, so a row tap is the only way to
+    // choose a number.
     AlertDialog(
         onDismissRequest = onCloseClick,
-        confirmButton = {},
+        confirmButton = { TextButton(onClick = onCloseClick) { Text(stringResource(R.string.close)) } },
         icon = {},
-        title = {},
+        title = { Text(stringResource(R.string.phone_number_call)) },
         text = {
             Column(modifier = Modifier.fillMaxWidth().padding(7.dp)) {
                 // An empty list shows an empty dialog.

@@ -29,8 +29,7 @@ import ir.pelrotro.wave.R
  */
 @Composable
 fun WaveSelectSMSPanel(onCloseClick: () -> Unit, onConfirmClick: (PanelSmsType) -> Unit) {
-    // confirmButton, icon and title are empty lambdas, so the dialog shows only the option rows
-    // and the bottom close button.
+    // confirmButton is empty, so the dialog's only button is the bottom close button.
     AlertDialog(
         onDismissRequest = { onCloseClick() },
         confirmButton = {},
@@ -41,18 +40,16 @@ fun WaveSelectSMSPanel(onCloseClick: () -> Unit, onConfirmClick: (PanelSmsType) 
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.Top
             ) {
-                // This button has empty content, so it renders as a blank 7dp-padded tap target
-                // that still routes to onCloseClick, the same as tapping outside or pressing back.
+                // Routes to onCloseClick, the same as tapping outside or pressing back.
                 IconButton(
                     modifier = Modifier.padding(7.dp),
-                    onClick = { onCloseClick() }
-                ) {
-
-                }
+                    onClick = { onCloseClick() },
+                    content = wavePanelCloseIcon
+                )
             }
         },
-        icon = {},
-        title = {},
+        icon = wavePanelSmsIcon,
+        title = wavePanelTypeLabel,
         text = {
             Column(
                 verticalArrangement = Arrangement.Top,

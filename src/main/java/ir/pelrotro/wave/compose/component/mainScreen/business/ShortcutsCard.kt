@@ -7,11 +7,15 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ReceiptLong
 import androidx.compose.material.icons.rounded.DashboardCustomize
 import androidx.compose.material.icons.rounded.PersonAdd
 import androidx.compose.material.icons.rounded.PostAdd
+import androidx.compose.material.icons.rounded.ShoppingCart
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -96,10 +100,9 @@ private fun AddInvoiceShortcut(modifiers: Modifier) {
         expanded = expanded,
         onDismissRequest = { expanded = false },
     ) {
-        // Both menu items pass an empty composable as the text, so the two entries show no label
-        // and differ only by position: the first opens the editor with issellfactor 0, the second
-        // with 1.
-        DropdownMenuItem({},
+        // The first item opens the editor with issellfactor 0 (buy invoice), the second with 1
+        // (sale invoice).
+        DropdownMenuItem({ Text("فاکتور خرید") },
             {
                 context.startActivity(
                     Intent(
@@ -114,9 +117,9 @@ private fun AddInvoiceShortcut(modifiers: Modifier) {
                 // user returns.
                 expanded = false
             },
-            leadingIcon = {},
+            leadingIcon = { Icon(Icons.Rounded.ShoppingCart, null) },
         )
-        DropdownMenuItem({},
+        DropdownMenuItem({ Text("فاکتور فروش") },
             {
                 context.startActivity(
                     Intent(
@@ -129,7 +132,7 @@ private fun AddInvoiceShortcut(modifiers: Modifier) {
                 )
                 expanded = false
             },
-            leadingIcon = {},
+            leadingIcon = { Icon(Icons.AutoMirrored.Rounded.ReceiptLong, null) },
         )
     }
 }

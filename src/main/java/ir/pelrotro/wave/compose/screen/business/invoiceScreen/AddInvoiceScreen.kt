@@ -532,9 +532,9 @@ private fun Attachment(screenVM: AddInvoiceVM) {
     } ?: /** Attach menu */ TextButton(
         onClick = {
             screenVM.saveInvoice(context) { _, _ -> }
-        }
-    ) {
-    }
+        },
+        content = ComposableSingletonsAddInvoiceScreenKt.`getLambda$1338934253$app`()
+    )
 }
 
 @Composable
@@ -579,7 +579,7 @@ fun InvoiceStatusSpinner(selected: Int, enabled: Boolean, onChange: (Int) -> Uni
             /** Icon */
             IconButton(
                 onClick = { isHlpDialogVisibility.value = true },
-                content = {}
+                content = ComposableSingletonsAddInvoiceScreenKt.`getLambda$2026367534$app`()
             )
         }
 

@@ -134,9 +134,9 @@ fun InvoiceScreen(
                             onClick = {
                                 screenVM.selectedInvoices.clear()
                             },
-                            modifier = Modifier.sentryTag("InvoiceScreen")
-                        ) {
-                        }
+                            modifier = Modifier.sentryTag("InvoiceScreen"),
+                            content = ComposableSingletonsAllInvoicesScreenKt.`getLambda$1682878196$app`()
+                        )
                     }
                     AnimatedVisibility(
                         visible = screenVM.selectedInvoices.isEmpty(),
@@ -151,9 +151,8 @@ fun InvoiceScreen(
                             IconButton(onClick = {
                                 showMenu = true
                             },
-                                modifier = Modifier.sentryTag("InvoiceScreen")) {
-
-                            }
+                                modifier = Modifier.sentryTag("InvoiceScreen"),
+                                content = ComposableSingletonsAllInvoicesScreenKt.`getLambda$1458901394$app`())
                             DropdownMenu(
                                 expanded = showMenu,
                                 onDismissRequest = { showMenu = false },
@@ -162,8 +161,7 @@ fun InvoiceScreen(
                                 // Recalculation goes through the view model, and the menu closes
                                 // right after the request is made.
                                 DropdownMenuItem(
-                                    text = {
-                                    },
+                                    text = ComposableSingletonsAllInvoicesScreenKt.`getLambda$_1180311287$app`(),
                                     onClick = {
                                         screenVM.recalculateInvoiceSummary(context)
                                         showMenu = false
@@ -244,33 +242,30 @@ fun InvoiceScreen(
                         onClick = {
                             screenVM.copyInvoice(BaseContract.InvoiceType.SALE, 1)
                         },
-                        modifier = Modifier.sentryTag("InvoiceScreen")
-                    ) {
-
-                    }
+                        modifier = Modifier.sentryTag("InvoiceScreen"),
+                        content = ComposableSingletonsAllInvoicesScreenKt.`getLambda$_1431359611$app`()
+                    )
                     TextButton(
                         onClick = {
                             screenVM.copyInvoice(BaseContract.InvoiceType.BUY, 1)
                         },
-                        modifier = Modifier.sentryTag("InvoiceScreen")
-                    ) {
-
-                    }
+                        modifier = Modifier.sentryTag("InvoiceScreen"),
+                        content = ComposableSingletonsAllInvoicesScreenKt.`getLambda$809702204$app`()
+                    )
                     TextButton(
                         onClick = {
                             screenVM.copyInvoice(BaseContract.InvoiceType.SALE)
                         },
-                        modifier = Modifier.sentryTag("InvoiceScreen")
-                    ) {
-
-                    }
+                        modifier = Modifier.sentryTag("InvoiceScreen"),
+                        content = ComposableSingletonsAllInvoicesScreenKt.`getLambda$_949657667$app`()
+                    )
                     TextButton(
                         onClick = {
                             screenVM.copyInvoice(BaseContract.InvoiceType.BUY)
                         },
-                        modifier = Modifier.sentryTag("InvoiceScreen")
-                    ) {
-                    }
+                        modifier = Modifier.sentryTag("InvoiceScreen"),
+                        content = ComposableSingletonsAllInvoicesScreenKt.`getLambda$1585949758$app`()
+                    )
                 }
             }, close = null, icon = Icons.Rounded.FileCopy, onCloseClick = {
                 screenVM.copyInvoice.value = null
@@ -461,9 +456,9 @@ fun ContentInvoiceScreen(
                 },
                 containerColor = MaterialTheme.colorScheme.primaryContainer,
                 contentColor = MaterialTheme.colorScheme.onPrimaryContainer,
-                modifier = Modifier.sentryTag("ContentInvoiceScreen")
-            ) {
-            }
+                modifier = Modifier.sentryTag("ContentInvoiceScreen"),
+                content = ComposableSingletonsAllInvoicesScreenKt.`getLambda$1545275708$app`()
+            )
         }
     }
 }

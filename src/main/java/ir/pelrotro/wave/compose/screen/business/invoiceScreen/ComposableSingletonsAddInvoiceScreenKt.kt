@@ -15,7 +15,7 @@ import ir.pelrotro.wave.R
  * Each lambda is created once and stored, so every getter returns the same instance on every call
  * instead of building a new lambda.
  */
-object `ComposableSingletons$AddInvoiceScreenKt` {
+object ComposableSingletonsAddInvoiceScreenKt {
   private val betaIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.Checkroom, "beta")
   }

@@ -23,7 +23,7 @@ import ir.pelrotro.wave.R
  * Getters only hand out the stored lambdas. Callers must match each getter's type, plain or
  * RowScope, to the slot it fills.
  */
-object `ComposableSingletons$AllInvoicesScreenKt` {
+object ComposableSingletonsAllInvoicesScreenKt {
   /**
    * The RowScope variants are meant for Row-based slots and cannot be passed where a plain
    * composable is expected.

@@ -27,6 +27,10 @@ import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.component.core.NotFound
 import ir.pelrotro.wave.compose.component.core.SimpleTopBar
 import ir.pelrotro.wave.compose.model.business.CustomerDetailInvoice
+import ir.pelrotro.wave.compose.screen.business.ComposableSingletonsMoeenReportScreenKt7
+import ir.pelrotro.wave.compose.screen.business.ComposableSingletonsMoeenReportScreenKt8
+import ir.pelrotro.wave.compose.screen.business.ComposableSingletonsMoeenReportScreenKt9
+import ir.pelrotro.wave.compose.screen.business.InfoIconLambda
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.MoeenReportBottomBar
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.MoeenDetailDialog
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.MoeenExcelDialog
@@ -191,20 +195,12 @@ private fun AlertMsgDialog(
                         )
                         vm.isShowAlertMessage.value = false
                     }
-                ) {
-
-                }
+                ) { ComposableSingletonsMoeenReportScreenKt9() }
             }
         },
-        icon = {
-
-        },
-        title = {
-
-        },
-        text = {
-
-        }
+        icon = { InfoIconLambda() },
+        title = ComposableSingletonsMoeenReportScreenKt7,
+        text = ComposableSingletonsMoeenReportScreenKt8
     )
 
 }

@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Check
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.HorizontalDivider
@@ -166,6 +168,7 @@ fun UpgradeScreen(navController: NavController, screenVM: UpgradeScreenVM = hilt
         BottomCardDialog(
             {
                 FloatingActionButton(onClick = { openVisibilityDialog.value = false }) {
+                    Icon(Icons.Rounded.Check, stringResource(R.string.confirm))
                 }
             },
             {

@@ -34,7 +34,7 @@ fun DevQueryScreen(
     navController: NavController, viewModel: DevQueryViewModel = hiltViewModel()
 ) {
     Scaffold(topBar = {
-        TopAppBar(title = {}, navigationIcon = {
+        TopAppBar(title = ComposableSingletonsDevQueryScreen.titleContent, navigationIcon = {
             IconButton(onClick = {
                 navController.popBackStack()
             }) {

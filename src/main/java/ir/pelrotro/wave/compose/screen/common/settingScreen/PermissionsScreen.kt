@@ -25,6 +25,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.BatteryFull
+import androidx.compose.material.icons.rounded.ChevronLeft
 import androidx.compose.material.icons.rounded.Notifications
 import androidx.compose.material.icons.rounded.SdCard
 import androidx.compose.material.icons.rounded.Sms
@@ -178,8 +179,8 @@ fun PermissionsScreen(
             // The button expands only once storage is granted. The first-run flag is cleared on
             // every tap, even when the screen stays open.
             ExtendedFloatingActionButton(
-                text = {},
-                icon = {},
+                text = { Text("ادامه") },
+                icon = { Icon(Icons.Rounded.ChevronLeft, contentDescription = null) },
                 onClick = {
                     Setting(context).setIsFrst("chkusrprmsn782kes", false)
                     if(storagePermissionState.value || VERSION.SDK_INT >= 33)

@@ -259,9 +259,9 @@ fun BankSmsScreen(
                         scope.launch(Dispatchers.IO) {
                             vm.getAllBanksCount()
                         }
-                    }
-                ) {
-                }
+                    },
+                    content = ComposableSingletonsBankSmsScreen.reloadText
+                )
             },
             close = stringResource(R.string.exit),
             icon = Icons.Rounded.Sms,

@@ -541,7 +541,7 @@ private fun ColumnScope.DescriptionField(
             .fillMaxWidth()
             .padding(7.dp),
         label = stringResource(R.string.description),
-        placeholder = {}
+        placeholder = { Text(stringResource(R.string.description)) }
     )
 }
 

@@ -1,6 +1,5 @@
 package ir.pelrotro.wave.compose.screen.personal.loanScreen
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.Note
 import androidx.compose.material.icons.rounded.Done
@@ -18,7 +17,7 @@ import ir.pelrotro.wave.R
 /**
  * Each entry captures nothing from its caller, so one instance serves every composition.
  */
-internal object `ComposableSingletons$EditInstallmentKt` {
+internal object ComposableSingletonsEditInstallment {
     internal val `lambda$1653980582` = composableLambdaInstance(
         key = 1653980582,
         tracked = false,
@@ -41,15 +40,6 @@ internal object `ComposableSingletons$EditInstallmentKt` {
             modifier = Modifier.sentryTag("<anonymous>")
         )
     } as @Composable () -> Unit
-    /**
-     * The ColumnScope receiver is ignored; Dates() is called with no arguments.
-     */
-    internal val `lambda$888740264` = composableLambdaInstance(
-        key = 888740264,
-        tracked = false,
-    ) @Composable { _: ColumnScope ->
-        Dates()
-    } as @Composable ColumnScope.() -> Unit
     internal val `lambda$719658378` = composableLambdaInstance(
         key = 719658378,
         tracked = false,

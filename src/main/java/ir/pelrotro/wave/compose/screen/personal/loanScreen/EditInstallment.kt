@@ -87,9 +87,9 @@ fun EditInstallment(
 					onSaveClick(pageVM, context, onBack) {
 						Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
 					}
-				}
-			) {
-			}
+				},
+				content = ComposableSingletonsEditInstallment.`lambda$1653980582`
+			)
 		}
 	) {
 		Content(it, navController)
@@ -132,8 +132,7 @@ private fun Content(
 					modifier = Modifier
 						.sentryTag("Content")
 						.then(Modifier.weight(1f)),
-					trailingIcon = {
-					},
+					trailingIcon = ComposableSingletonsEditInstallment.`lambda$68388742`,
 					hint = stringResource(R.string.amount),
 					navController = navController
 				)
@@ -220,8 +219,7 @@ private fun Content(
 						.padding(7.dp)
 						.height(110.dp)),
 				hint = stringResource(R.string.description),
-				trailingIcon = {
-				},
+				trailingIcon = ComposableSingletonsEditInstallment.`lambda$719658378`,
 			)
 		}
 		Spacer(

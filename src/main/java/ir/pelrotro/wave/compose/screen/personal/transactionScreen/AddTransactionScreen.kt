@@ -222,7 +222,7 @@ private fun Content(
             ) {
                 ExtendedFloatingActionButton(
                     onClick = { screenVM.addRow() },
-                    text = {},
+                    text = ComposableSingletons.addRowTextLambda,
                     icon = { Icon(Icons.Rounded.AddCircle, null) }
                 )
             }

@@ -16,7 +16,7 @@ import io.sentry.compose.sentryTag
  * of a new one per call site.
  */
 internal object ComposableSingletons {
-    object SearchInputOutputKt {
+    object SearchInputOutput {
         // Leading icon of the tag search chip
         internal val `lambda$1962557581`: @Composable ()->Unit = @Composable {
             // The Tag icon is sized to InputChipDefaults.AvatarSize so it fits the chip's avatar

@@ -52,7 +52,7 @@ fun SearchInputOutput(
                         leadingIcon = {
                             Icon(Icons.Rounded.Cancel, "remove tag")
                         },
-                        trailingIcon = {}
+                        trailingIcon = ComposableSingletons.SearchInputOutput.`lambda$318608812`
                     )
             }
         }

@@ -71,14 +71,12 @@ fun PrintCustomersDialog(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.Top
             ) {
-                // The confirm button has no visible content, so the print action can be reached
-                // only through its clickable area.
                 IconButton(
                     onClick = {
                         printCustomers(vm, context)
                     },
                     modifier = Modifier.sentryTag("PrintCustomersDialog"),
-                ) { }
+                ) { PrintIcon() }
             }
         },
         icon = {

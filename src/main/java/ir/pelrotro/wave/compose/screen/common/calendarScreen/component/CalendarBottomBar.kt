@@ -1,14 +1,21 @@
 package ir.pelrotro.wave.compose.screen.common.calendarScreen.component
 
 import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Add
 import androidx.compose.material.icons.rounded.EditCalendar
+import androidx.compose.material.icons.rounded.Today
+import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 
+import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.component.core.DatePickerAny
 
 @Composable
@@ -22,8 +29,9 @@ fun CalendarBottomBar(
     // of actions.
     NavigationBar {
         NavigationBarItem(
-            label={},
+            label={ Text(stringResource(R.string.today)) },
             icon={
+                Icon(Icons.Rounded.Today, stringResource(R.string.today))
             },
             selected = false,
             onClick = onSelectToday
@@ -31,7 +39,7 @@ fun CalendarBottomBar(
         // A picked date reaches the caller as a String through onSelectDate; range selections are
         // dropped here.
         NavigationBarItem(
-            label = {},
+            label = { Text(stringResource(R.string.date)) },
             icon={
 
                 DatePickerAny(
@@ -74,7 +82,7 @@ fun CalendarBottomBar(
                     } },
 
                     ){
-
+                    Icon(Icons.Rounded.Add, stringResource(R.string.add_transaction))
                 }
             },
             selected = false,

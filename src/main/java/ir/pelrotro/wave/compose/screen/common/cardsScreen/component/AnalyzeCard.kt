@@ -17,6 +17,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.Note
 import androidx.compose.material.icons.rounded.AttachMoney
 import androidx.compose.material.icons.rounded.Money
+import androidx.compose.material.icons.rounded.Settings
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
@@ -186,14 +187,15 @@ fun AnalyzeCards(
                 icon = Icons.Rounded.Money,
                 text = balanceText
             )
-            // The button has no content and is padded over the top-end corner of the balance card,
-            // acting as a tap target for onOpenCalcDialog.
+            // The settings button is padded over the top-end corner of the balance card and calls
+            // onOpenCalcDialog.
             IconButton(
                 onClick = onOpenCalcDialog,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(15.dp)
             ) {
+                Icon(Icons.Rounded.Settings, "نحوه محاسبه موجودی چک")
             }
         }
 

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -60,7 +61,7 @@ fun EventDropDownMenu(
             CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
 
                 DropdownMenuItem(
-                    text = { },
+                    text = { Text(text = "رویداد های گذشته") },
                     onClick = toggleAll,
                     leadingIcon = {
                         Checkbox(
@@ -72,7 +73,7 @@ fun EventDropDownMenu(
                     modifier = Modifier.sentryTag("EventDropDownMenu")
                 )
                 DropdownMenuItem(
-                    text = { },
+                    text = { Text(text = "همه رویداد ها") },
                     onClick = togglePast,
                     leadingIcon = {
                         Checkbox(

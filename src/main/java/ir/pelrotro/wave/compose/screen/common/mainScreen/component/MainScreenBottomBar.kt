@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Add
 import androidx.compose.material.icons.rounded.Home
 import androidx.compose.material.icons.rounded.RocketLaunch
 import androidx.compose.material.icons.rounded.Work
@@ -15,6 +16,7 @@ import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.FloatingActionButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -120,8 +122,8 @@ fun MainScreenBottomBar(
             ),
         floatingActionButton = {
             ExtendedFloatingActionButton(
-                text = { Row {} },
-                icon = { Row {} },
+                text = { Text(stringResource(R.string.add_transaction)) },
+                icon = { Icon(Icons.Rounded.Add, stringResource(R.string.add_transaction)) },
                 onClick = {
                     navController.navigate("AddTransSheet")
                 },

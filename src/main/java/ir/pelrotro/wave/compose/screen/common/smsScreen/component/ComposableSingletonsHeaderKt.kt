@@ -18,7 +18,7 @@ import ir.pelrotro.wave.R
 /**
  * Fixed composable lambdas for Header, shared across recompositions because none captures state.
  */
-object `ComposableSingletons$HeaderKt` {
+object ComposableSingletonsHeaderKt {
   internal val `lambda$246419640`: @Composable () -> Unit = @Composable {
     Icon(
       imageVector = Icons.AutoMirrored.Rounded.Help,

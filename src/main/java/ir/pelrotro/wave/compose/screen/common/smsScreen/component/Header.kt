@@ -98,9 +98,9 @@ fun Header(
             ),
             actions = {
                 IconButton(
-                    onClick = { screenVM.updateShowHelpDialog(true) }
-                ) {
-                }
+                    onClick = { screenVM.updateShowHelpDialog(true) },
+                    content = ComposableSingletonsHeaderKt.`lambda$246419640`
+                )
             },
             colorBackTint = Color.White
         ) {

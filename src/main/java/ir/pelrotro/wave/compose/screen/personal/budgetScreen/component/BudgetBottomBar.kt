@@ -25,8 +25,9 @@ fun BudgetBottomBar(
     BottomAppBar(
         floatingActionButton = {
             FloatingActionButton(
-                onClick = onEditClick
-            ) { }
+                onClick = onEditClick,
+                content = editIcon
+            )
         },
 
         actions = {
@@ -35,11 +36,13 @@ fun BudgetBottomBar(
                 // Both date buttons call setDate, differing only in the flag; the true and false
                 // directions map to the two buttons in this order.
                 IconButton(
-                    onClick = { screenVM.setDate(true) }
-                ) { }
+                    onClick = { screenVM.setDate(true) },
+                    content = nextPeriodIcon
+                )
                 IconButton(
-                    onClick = { screenVM.setDate(false) }
-                ) { }
+                    onClick = { screenVM.setDate(false) },
+                    content = previousPeriodIcon
+                )
             }
             Text(
                 state.dateString

@@ -14,7 +14,7 @@ import ir.pelrotro.wave.R
  * Shared slot contents for the subscribe dialog; each is created once and reused on every
  * recomposition.
  */
-internal object `ComposableSingletons$SubscribeDialogKt` {
+internal object ComposableSingletonsSubscribeDialog {
 
   /**
    * These three labels run in a RowScope, so they fit a button's content slot.

@@ -49,10 +49,10 @@ fun ShowNameSuggestionDialog(
         onDismissRequest = {
             isShowSuggestionShowNameDialog.value = false
         },
-        confirmButton = { },
-        title = { },
-        dismissButton = { },
-        icon = { },
+        confirmButton = emptyContent1,
+        title = suggestedNamesText,
+        dismissButton = emptyContent2,
+        icon = offerIcon,
         text = {
             Column(
                 verticalArrangement = Arrangement.Top,

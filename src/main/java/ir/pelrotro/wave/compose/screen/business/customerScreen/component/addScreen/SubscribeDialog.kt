@@ -42,9 +42,9 @@ fun SubscribeDialog(vm : AddCustomerVM = hiltViewModel()){
                             // with the item unchanged.
                             vm.isShowCodeStatusDialog.value= false
                         }
-                    }
-                ) {
-                }
+                    },
+                    content = ComposableSingletonsSubscribeDialog.`lambda$-1933448798`
+                )
                 // One above the largest existing code
                 TextButton(
                     onClick = remember(vm) {
@@ -54,9 +54,9 @@ fun SubscribeDialog(vm : AddCustomerVM = hiltViewModel()){
                             )
                             vm.isShowCodeStatusDialog.value= false
                         }
-                    }
-                ) {
-                }
+                    },
+                    content = ComposableSingletonsSubscribeDialog.`lambda$1708212491`
+                )
                 // One after the last used code
                 TextButton(
                     onClick = remember(vm) {
@@ -68,17 +68,14 @@ fun SubscribeDialog(vm : AddCustomerVM = hiltViewModel()){
                             // clears.
                             vm.isShowCodeStatusDialog.value= false
                         }
-                    }
-                ) {
-                }
+                    },
+                    content = ComposableSingletonsSubscribeDialog.`lambda$1590575722`
+                )
             }
         },
-        dismissButton = {
-        },
-        icon = {
-        },
-        title = {
-        },
+        dismissButton = ComposableSingletonsSubscribeDialog.`lambda$1476188641`,
+        icon = ComposableSingletonsSubscribeDialog.`lambda$1761324544`,
+        title = { Text(stringResource(R.string.subscription_code)) },
         text = {
             val bigestSubs = stringResource(R.string.largest_subscription_code)
             val smallestPath = stringResource(R.string.smallest_subscription_code)

@@ -5,7 +5,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -38,8 +42,10 @@ fun GroupsStatusDialog(
 
     AlertDialog(
         icon = {
+            Icon(Icons.Default.Edit, contentDescription = null)
         },
         title = {
+            Text(stringResource(R.string.change_status))
         },
         text = {
             Column(
@@ -101,6 +107,7 @@ fun GroupsStatusDialog(
                         onConfirmClick.invoke(state)
                     },
                     content = {
+                        Icon(Icons.Default.Check, contentDescription = null)
                     }
                 )
             }

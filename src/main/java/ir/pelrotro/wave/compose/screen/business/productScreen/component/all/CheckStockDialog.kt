@@ -39,14 +39,10 @@ fun CheckStockDialog(
         confirmButton = {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
                         IconButton(
-                            onClick = {vm.isShowCheckStockDialog.value  = false}) {
-                           
-                        }
+                            onClick = {vm.isShowCheckStockDialog.value  = false}, content = ComposableSingletonsCheckStockDialog.`lambda$_514948771`)
             }
         },
-        title = {
-          
-        },
+        title = ComposableSingletonsCheckStockDialog.`lambda$_535475745`,
         text = {
                 if (vm.getLessInventoryProducts().isEmpty()) {
                     NotFound(text = stringResource(R.string.currently_available))

@@ -17,7 +17,7 @@ import ir.pelrotro.wave.R
 /**
  * Composable slots for the stock check dialog: confirm icon, title and section label.
  */
-internal object `ComposableSingletons$CheckStockDialogKt` {
+internal object ComposableSingletonsCheckStockDialog {
 
     val `lambda$_514948771`: @Composable () -> Unit = {
         Icon(Icons.Rounded.Done, "done")

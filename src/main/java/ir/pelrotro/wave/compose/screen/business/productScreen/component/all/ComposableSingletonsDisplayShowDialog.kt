@@ -16,7 +16,7 @@ import ir.pelrotro.wave.R
 /**
  * Composable slots for the display mode dialog.
  */
-internal object `ComposableSingletons$DisplayShowDialogKt` {
+internal object ComposableSingletonsDisplayShowDialog {
 
     val `lambda$_961780314`: @Composable () -> Unit = {
         Icon(Icons.Rounded.Done, "done")

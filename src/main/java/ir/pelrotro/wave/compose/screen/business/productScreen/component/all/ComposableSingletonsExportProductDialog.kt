@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 /**
  * Confirm icon slot for the product export dialog.
  */
-internal object `ComposableSingletons$ExportProductDialogKt` {
+internal object ComposableSingletonsExportProductDialog {
 
     /**
      * The description string is passed through unchanged for accessibility services.

@@ -40,11 +40,8 @@ fun DisplayShowDialog(vm: AllProductsScreenVM = hiltViewModel()) {
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.Top
             ) {
-                // This button has no content, so it is an empty tap target that only closes the
-                // dialog, the same as a dismiss request.
-                IconButton(onClick = {vm.isShowModeDialog.value = false}) {
-
-                }
+                // This button only closes the dialog, the same as a dismiss request.
+                IconButton(onClick = {vm.isShowModeDialog.value = false}, content = ComposableSingletonsDisplayShowDialog.`lambda$_961780314`)
             }
         },
         title = {

@@ -151,8 +151,7 @@ fun PrintProductsDialog(
                             isShowExcelExport.value = true
                         }
                     },
-                        modifier = Modifier) {
-                    }
+                        modifier = Modifier, content = ComposableSingletonsExportProductDialog.`lambda$1535316168`)
                 }
             },
             icon = {

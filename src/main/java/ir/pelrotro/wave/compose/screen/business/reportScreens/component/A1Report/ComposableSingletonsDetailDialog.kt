@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 /**
  * Shared icon lambdas for the detail dialog, with fixed content-description text.
  */
-internal object `ComposableSingletons$DetailDialogKt` {
+internal object ComposableSingletonsDetailDialog {
     internal val `lambda$_1828132800`: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Check,

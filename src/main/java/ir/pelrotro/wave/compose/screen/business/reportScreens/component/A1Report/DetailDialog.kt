@@ -40,8 +40,7 @@ fun MoeenDetailDialog(vm: A1ReportVM = hiltViewModel()){
                     Icon(imageVector = Icons.Default.Close, contentDescription = null)
                 }
         },
-        icon = {
-        },
+        icon = ComposableSingletonsDetailDialog.`lambda$184144315`,
         title = {
             Text(detailRow?.getTitle(isCardexModeOfa1 ,setting)?:"",fontWeight = FontWeight.W300)
         },

@@ -107,7 +107,7 @@ fun LockFeatures(navigator: NavController) {
                                                 containerColor = Color.Transparent
                                             )
                                         ) {
-
+                                            Text(stringResource(R.string.upgrade_account), Modifier.padding(horizontal = 16.dp, vertical = 12.dp))
                                         }
 
                                     }

@@ -320,10 +320,9 @@ fun UserSelectAccountCards(pageVM: PersonalVM = hiltViewModel()) {
                 state.value,
                 onDismissRequest = { state.value = false }
             ) {
-                // The first item clears the selection so totals cover all accounts; its text is
-                // empty.
+                // The first item clears the selection so totals cover all accounts.
                 DropdownMenuItem(
-                    text = {},
+                    text = { Text(stringResource(R.string.all_accounts), Modifier.fillMaxWidth(), textAlign = TextAlign.Start) },
                     {
                         // Selection must be updated before recalculating, since
                         // calcAccountTransaction is called right after and the totals shown come

@@ -51,6 +51,7 @@ fun NoteDropDownMenu(show:Boolean,selectedSort:String,onDismiss:()->Unit,onSortC
                 Text(text= stringResource(R.string.sort_by), modifier= Modifier.fillMaxWidth().padding(start = 7.dp),textAlign = TextAlign.Start)
                 DropdownMenuItem(
                     text = {
+                        Text(text = "زمان ساخت یادداشت")
                     },
                     onClick = {
                         sortSetter(NoteOrders.ORDER_BY_ADD_DATE)
@@ -63,6 +64,7 @@ fun NoteDropDownMenu(show:Boolean,selectedSort:String,onDismiss:()->Unit,onSortC
                 )
                 DropdownMenuItem(
                     text = {
+                        Text(text = "زمان نمایش یادداشت")
                     },
                     onClick = {
                         sortSetter(NoteOrders.ORDER_BY_SHOW_DATE)

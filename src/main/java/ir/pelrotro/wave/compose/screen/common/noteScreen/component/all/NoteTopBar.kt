@@ -6,13 +6,17 @@ import androidx.compose.material.icons.rounded.ArrowBack
 import androidx.compose.material.icons.rounded.Sort
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 
 import io.sentry.compose.SentryModifier.sentryTag
+
+import ir.pelrotro.wave.R
 
 @Composable
 fun NoteTopBar(onSortClick: () -> Unit, onBackClick: () -> Unit) {
@@ -21,7 +25,7 @@ fun NoteTopBar(onSortClick: () -> Unit, onBackClick: () -> Unit) {
     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
         CenterAlignedTopAppBar(
             modifier = Modifier.sentryTag("NoteTopBar"),
-            title = {},
+            title = { Text(stringResource(R.string.notes)) },
             navigationIcon = {
                 Icon(
                     imageVector = Icons.Rounded.ArrowBack,

@@ -16,6 +16,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -173,7 +174,7 @@ fun InvoiceSelector(modifier: Modifier, vm: AddReceivePageVM = hiltViewModel()) 
                 }
             },
             confirmButton = {
-
+                TextButton(onClick = { showDialog = false }) { Text(stringResource(R.string.close)) }
             }
         )
 }
