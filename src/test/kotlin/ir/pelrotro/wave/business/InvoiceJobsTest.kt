@@ -71,6 +71,7 @@ class InvoiceJobsTest {
             Intent(ctx, MainComposeActivity::class.java).putExtra("Route", "addInvoice?sell=1&customerId=1")).setup()
         compose.waitForIdle()
         compose.onAllNodesWithText("Close").onFirst().performClick()            // the first-visit help
+        compose.onNodeWithContentDescription("Buyer stamp signature").assertExists()  // the other party's signature button
         compose.onNodeWithText("Add invoice item", useUnmergedTree = true).performClick()
         waitForText("Defined products")
         compose.onAllNodes(androidx.compose.ui.test.isToggleable()).onFirst().performClick()   // a free-text row

@@ -83,6 +83,7 @@ class ProductJobsTest {
         compose.onNodeWithContentDescription("expand").performClick()
         waitForText("Pencil")
 
+        Host.db { it.execSQL("update tb_product set lessInventory = 5") }   // 4 in stock: below its minimum, kept by the edit
         compose.onAllNodesWithText("Pencil").onFirst().performClick()   // the product's dialog > edit
         compose.onNodeWithText("ویرایش").performClick()
         compose.waitUntil(10_000) {
@@ -93,6 +94,10 @@ class ProductJobsTest {
         compose.waitUntil(10_000) { rows("select name from tb_product") == listOf(listOf("Pen")) }
         waitForText("Products and services(1)")                  // back in the list, which shows the new name
         waitForText("Pen")
+
+        compose.onNodeWithText("Low stock items").performSemanticsAction(SemanticsActions.OnClick)   // drawer item
+        waitForText("Inventory below minimum:")
+        compose.onNodeWithContentDescription("done").performClick()
 
         compose.onNodeWithText("Inventory analysis").performSemanticsAction(SemanticsActions.OnClick)   // drawer item
         compose.waitForIdle()

@@ -1,5 +1,6 @@
 package ir.pelrotro.wave.common
 
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -90,11 +91,14 @@ class BankSmsTest {
             assertEquals(listOf(listOf("1250000", "-", "2026-11-11", "14:35", "پاسارگاد")), stored(db))
         } finally { db.close() }
 
+        Setting(ctx).activeSmsReceive = true                      // receiving on, notifications off: the screen warns
+        shadowOf(ctx.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         var screen = Robolectric.buildActivity(MainComposeActivity::class.java,
             Intent(ctx, MainComposeActivity::class.java).putExtra("Route", "BankSmsScreen")).setup() // MainComposeActivity.bankSmsScreen
         compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
-            compose.onAllNodes(hasText("1,250,000", substring = true)).fetchSemanticsNodes().isNotEmpty()
+            compose.onAllNodes(hasText("1,250,000", substring = true)).fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodes(hasText(ctx.getString(R.string.notification_permission_warning))).fetchSemanticsNodes().isNotEmpty()
         }
         screen.pause().stop().destroy()
 

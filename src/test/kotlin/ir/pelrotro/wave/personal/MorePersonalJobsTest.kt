@@ -41,7 +41,8 @@ class MorePersonalJobsTest {
         PersonalKit.waitForText(compose, "Bank B")
         click(compose.onAllNodes(hasText("Bank B")).onFirst(), compose)
         PersonalKit.clickFab(compose)
-        PersonalKit.waitFor(compose, "transfer not stored") { rows("select * from tb_transaction").size == 2 }
+        // the source row gets its TO: mark in an update after both rows are inserted
+        PersonalKit.waitFor(compose, "transfer not stored") { rows("select * from tb_transaction where trans_type <> ''").size == 2 }
         val t = rows("select * from tb_transaction order by card_id")
         assertEquals(listOf("50", "300000", "51", "300000"), listOf(t[0]["card_id"], t[0]["price"], t[1]["card_id"], t[1]["price"]))
         assertEquals(listOf("TO:${t[1]["id"]}", "FROM:${t[0]["id"]}"), listOf(t[0]["trans_type"], t[1]["trans_type"]))

@@ -23,6 +23,7 @@ class PersonalLoansTest {
 
     @Test fun addedPersonalLoanIsStoredAndListed() {
         PersonalKit.open(compose, "AllPLoan/null")
+        PersonalKit.waitForText(compose, "Loan not found2")         // no loan yet
         PersonalKit.clickFab(compose)
         PersonalKit.waitForText(compose, "Add personal loan")
         click(compose.onNodeWithText("Other"), compose)

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -117,6 +118,7 @@ class SettingPagesTest {
         val toman = ctx.resources.getStringArray(R.array.monetary_unit)[1]
         click(toman)                                             // a single choice: taken at once
         assertEquals(1, Setting(ctx).moneyUnit)
+        compose.onAllNodes(hasContentDescription("selected")).assertCountEquals(1)   // the theme in use is marked
 
         open("a5Report")
         compose.onAllNodes(hasContentDescription("جستجو")).onFirst().performClick()

@@ -306,8 +306,7 @@ private fun Content(
                                 context
                             ).primary)
                         ) {
-                            androidx.compose.animation.AnimatedVisibility(modifier = Modifier.sentryTag("Content") ,visible = vm.theme.value == ThemeType.DYNAMIC) {
-                            }
+                            androidx.compose.animation.AnimatedVisibility(modifier = Modifier.sentryTag("Content") ,visible = vm.theme.value == ThemeType.DYNAMIC, content = ComposableSingletonsGeneralSettingPage.selectedIcon1)
                         }
                         Text(text = stringResource(R.string.dynamic_theme), modifier = Modifier.sentryTag("Content") )
                     }
@@ -324,9 +323,7 @@ private fun Content(
                             containerColor = lightPurpleBlueScheme.primary
                         ),
                     ) {
-                        AnimatedVisibility(modifier = Modifier.sentryTag("Content") ,visible = vm.theme.value == ThemeType.PURPLE_BLUE) {
-
-                        }
+                        AnimatedVisibility(modifier = Modifier.sentryTag("Content") ,visible = vm.theme.value == ThemeType.PURPLE_BLUE, content = ComposableSingletonsGeneralSettingPage.selectedIcon2)
                     }
                     Text(text = stringResource(R.string.purple_blue_theme), modifier = Modifier.sentryTag("Content") )
                 }
@@ -342,8 +339,7 @@ private fun Content(
                             containerColor = lightPinkGreenScheme.primary
                         ),
                     ) {
-                        AnimatedVisibility(modifier = Modifier.sentryTag("Content") ,visible = vm.theme.value == ThemeType.PINK_GREEN) {
-                        }
+                        AnimatedVisibility(modifier = Modifier.sentryTag("Content") ,visible = vm.theme.value == ThemeType.PINK_GREEN, content = ComposableSingletonsGeneralSettingPage.selectedIcon3)
                     }
                     Text(text = stringResource(R.string.pink_green_theme), modifier = Modifier.sentryTag("Content") )
                 }

@@ -109,8 +109,7 @@ fun Header(
 
         // The banner is shown only while receiving SMS is enabled in settings and the screen state
         // has not recorded a generated notification.
-        AnimatedVisibility(visible = !uiState.generatedNotif && setting.activeSmsReceive) {
-        }
+        AnimatedVisibility(visible = !uiState.generatedNotif && setting.activeSmsReceive, content = ComposableSingletonsHeaderKt.`lambda$_1233219159`)
 
         Row(
             modifier = Modifier

@@ -22,8 +22,7 @@ internal fun CatTrailingContent(
     ) {
 
         if (onClicked != null) {
-            AnimatedVisibility(visible = (index > 0)) {
-            }
+            AnimatedVisibility(visible = (index > 0), content = ComposableSingletonsOrderCatsDialog.backIcon)
         }
         if (onUp != null) {
             // Up is hidden on the first row, so index - 1 is never a target.

@@ -9,7 +9,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Draw
 import androidx.compose.material3.FilledTonalIconButton
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -100,7 +103,7 @@ fun SignStamp(screenVM: AddInvoiceVM = hiltViewModel()){
                             }
                         }
                     }) {
-
+                        Icon(Icons.Rounded.Draw, stringResource(if (!screenVM.isSell.value) R.string.seller_stamp_signature else R.string.buyer_stamp_signature))
                     }
                 coil.compose.AsyncImage(
                     model = screenVM.customerSignAdrsState.value,

@@ -53,9 +53,7 @@ fun CheckStockDialog(
             CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
 
                     LazyColumn(modifier = Modifier.fillMaxWidth()) {
-                        item {
-
-                        }
+                        item(content = ComposableSingletonsCheckStockDialog.`lambda$1388177689`)
                         // The key mixes the row index with the category and product ids, so two
                         // rows for the same product (for example under different categories or a
                         // null category) still get distinct keys; LazyColumn throws on duplicate
