@@ -75,6 +75,20 @@ class PersistedList<T> internal constructor(
 
     override fun removeAt(index: Int): T = list.removeAt(index).also { save() }
 
+    override fun removeAll(elements: Collection<T>): Boolean = list.removeAll(elements).also { save() }
+
+    override fun retainAll(elements: Collection<T>): Boolean = list.retainAll(elements).also { save() }
+
+    override fun iterator(): MutableIterator<T> {
+        val iterator = list.iterator()
+        return object : MutableIterator<T> by iterator {
+            override fun remove() {
+                iterator.remove()
+                save()
+            }
+        }
+    }
+
     override fun set(index: Int, element: T): T = list.set(index, element).also { save() }
 
     override fun clear() {
