@@ -14,11 +14,11 @@ internal abstract class ParcelEvent {
 
 
     /**
-     * Identity is the event id only; the check is against Event, so a ParcelEvent that is not an
-     * Event is never equal.
+     * Identity is the event id only; the check is against ParcelEvent, so an object that is not a
+     * ParcelEvent is never equal.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is Event) {
+        if (other is ParcelEvent) {
             return id == other.id
         }
         return false
