@@ -86,6 +86,10 @@ internal class GooglePlayReferrerCapturer(
                                 // Connection couldn't be established.
                                 onReferrerFetchRetry()
                             }
+                            else -> {
+                                // Any other setup result takes the bounded retry path.
+                                onReferrerFetchRetry()
+                            }
                         }
                         // The connection is closed after every setup result. A scheduled retry
                         // calls startConnection again on the same client.
