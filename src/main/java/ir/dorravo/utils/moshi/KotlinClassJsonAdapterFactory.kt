@@ -8,8 +8,12 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field
+import java.lang.reflect.GenericArrayType
 import java.lang.reflect.Modifier
+import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import java.lang.reflect.TypeVariable
+import java.lang.reflect.WildcardType
 
 /**
  * Reads and writes the SDK's plain Kotlin model classes by their fields, as Moshi does for Java
@@ -34,8 +38,14 @@ class KotlinClassJsonAdapterFactory : JsonAdapter.Factory {
         if (isPlatformType(rawType)) return null
 
         val bindings = mutableListOf<FieldBinding>()
+        val typeArgs = mutableMapOf<TypeVariable<*>, Type>()
+        var currentType: Type? = type
         var current: Class<*>? = rawType
         while (current != null && current != Any::class.java && !isPlatformType(current)) {
+            if (currentType is ParameterizedType) {
+                val args = currentType.actualTypeArguments.map { resolve(it, typeArgs) }
+                current.typeParameters.zip(args).forEach { (param, arg) -> typeArgs[param] = arg }
+            }
             for (field in current.declaredFields) {
                 val modifiers = field.modifiers
                 if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers) || field.isSynthetic) continue
@@ -45,11 +55,26 @@ class KotlinClassJsonAdapterFactory : JsonAdapter.Factory {
                 field.isAccessible = true
                 val name = json?.name?.takeIf { it != Json.UNSET_NAME } ?: field.name
                 if (bindings.any { it.name == name }) continue
-                bindings.add(FieldBinding(name, field, moshi.adapter<Any?>(field.genericType).nullSafe()))
+                bindings.add(FieldBinding(name, field, moshi.adapter<Any?>(resolve(field.genericType, typeArgs)).nullSafe()))
             }
+            currentType = current.genericSuperclass
             current = current.superclass
         }
         return KotlinClassJsonAdapter(rawType, bindings).nullSafe()
+    }
+
+    private fun resolve(type: Type, typeArgs: Map<TypeVariable<*>, Type>): Type = when (type) {
+        is TypeVariable<*> -> typeArgs[type] ?: Types.getRawType(type.bounds[0])
+        is ParameterizedType -> Types.newParameterizedTypeWithOwner(
+            type.ownerType, type.rawType, *type.actualTypeArguments.map { resolve(it, typeArgs) }.toTypedArray()
+        )
+        is GenericArrayType -> Types.arrayOf(resolve(type.genericComponentType, typeArgs))
+        is WildcardType -> if (type.lowerBounds.isNotEmpty()) {
+            Types.supertypeOf(resolve(type.lowerBounds[0], typeArgs))
+        } else {
+            Types.subtypeOf(resolve(type.upperBounds[0], typeArgs))
+        }
+        else -> type
     }
 
     private fun isPlatformType(type: Class<*>): Boolean {
