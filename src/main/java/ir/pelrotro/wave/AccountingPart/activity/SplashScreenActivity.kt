@@ -114,7 +114,7 @@ class SplashScreenActivity : AppCompatActivity() {
                     startActivity(Intent(this, c))
                     isNotifActionDone = true
                 } catch (ee: ClassNotFoundException) {
-                    Toast.makeText(this, Log.getStackTraceString(ee), Toast.LENGTH_SHORT).show()
+                    runOnUiThread { Toast.makeText(this, Log.getStackTraceString(ee), Toast.LENGTH_SHORT).show() }
                 }
             }
 
