@@ -93,7 +93,17 @@ public class WebViewActivity extends AppCompatActivity {
                     view.reload();
                     return true;
                 } else {
-                    webView.loadUrl(url);
+                    String home = Uri.parse(getIntent().getExtras().getString("webadrs")).getHost();
+                    String host = Uri.parse(url).getHost();
+                    if (home != null && home.equalsIgnoreCase(host)) {
+                        webView.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            Log.d("webview", "no handler for: " + url);
+                        }
+                    }
                     return true;
                 }
             }
@@ -116,7 +126,6 @@ public class WebViewActivity extends AppCompatActivity {
         });
         webView.setWebChromeClient(new WebChromeClient() {
 
-            @Override()
             public void openFileChooser(ValueCallback<Uri> filePathCallback,
                                         String acceptType,
                                         String capture)
