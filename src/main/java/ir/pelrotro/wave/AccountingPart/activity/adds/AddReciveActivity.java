@@ -123,6 +123,9 @@ public class AddReciveActivity extends AppCompatActivity implements CompoundButt
             slctCat = edtRcv.category;
             initImages(edtRcv.id);
         }
+        // A fresh new entry starts with an empty -1 image folder.
+        if (savedInstanceState == null && (edtRcv == null || isNew))
+            clearPendingImages();
         // Returns the category actually shown, which may differ from the one passed in, so the
         // field is reassigned.
         slctCat = Extra.initCat(card_cat, slctCat);
@@ -448,7 +451,7 @@ public class AddReciveActivity extends AppCompatActivity implements CompoundButt
                 sp_chkstatus.setVisibility(View.VISIBLE);
                 title_chkstatus.setVisibility(View.VISIBLE);
                 if (b)
-                    initSp_Hesab(true);
+                    initSp_Hesab(chk_pay.isChecked());
                 if (rowsAdapter != null && b)
                     rowsAdapter.setType(true);
                 break;
@@ -543,6 +546,13 @@ public class AddReciveActivity extends AppCompatActivity implements CompoundButt
                 }
             }
         }
+    }
+
+    private void clearPendingImages() {
+        File[] files = new File(Extra.getDocImgAdrs(this, "rcv", -1)).listFiles();
+        if (files == null) return;
+        for (File f : files)
+            f.delete();
     }
 
     public void pickImage(View view) {
