@@ -165,6 +165,7 @@ public class TransActionAdapter extends AbstractExpandableItemAdapter<TransActio
         // A null type is treated as "". It then matches no branch below and is shown as type + "?"
         // + price in black.
         String type = trans.type == null ? "" : trans.type;
+        String descText = trans.u_desc;
 //       if moadi
         if (type.contains("trans")) {
             String feq_type = type.replace("trans", "");
@@ -174,7 +175,7 @@ public class TransActionAdapter extends AbstractExpandableItemAdapter<TransActio
                 holder.price.setTextColor(c.getResources().getColor(R.color.greenDarkColor));
 
             } else if (feq_type.contains("FROM:")) {
-                trans.u_desc = "انتقال به کارت" + " - " + trans.u_desc;
+                descText = "انتقال به کارت" + " - " + trans.u_desc;
                 holder.price.setText("+" + price);
                 holder.price.setTextColor(c.getResources().getColor(R.color.blueEndColor));
 
@@ -183,7 +184,7 @@ public class TransActionAdapter extends AbstractExpandableItemAdapter<TransActio
                 holder.price.setTextColor(c.getResources().getColor(R.color.colorDangerButton));
 
             } else if (feq_type.contains("TO:")) {
-                trans.u_desc = "انتقال از کارت" + " - " + trans.u_desc;
+                descText = "انتقال از کارت" + " - " + trans.u_desc;
                 holder.price.setText("-" + price);
                 holder.price.setTextColor(c.getResources().getColor(R.color.blueEndColor));
             }
@@ -237,10 +238,11 @@ public class TransActionAdapter extends AbstractExpandableItemAdapter<TransActio
         holder.circlebg.setColorFilter(color);
 
         // Null, empty and whitespace-only descriptions all get the same placeholder.
-        if (trans.u_desc == null || trans.u_desc.trim().length() == 0)
+        if (descText == null || descText.trim().length() == 0)
             holder.desc.setText(" بدون توضیح");
         else
-            holder.desc.setText(trans.u_desc);
+            holder.desc.setText(descText);
+        final String dialogDesc = descText;
 
         holder.bankIcon.setImageResource(Extra.getImageBank(trans.bankName, R.mipmap.creditcard_c, false));
         holder.saat_bank.setText(String.format("%s%s", trans.cardName, trans.cat_name != null && trans.cat_name.trim().length() != 0 ? " - " + trans.cat_name : ""));
@@ -259,7 +261,7 @@ public class TransActionAdapter extends AbstractExpandableItemAdapter<TransActio
                     MaterialDialog dialog = new MaterialDialog.Builder(view.getContext())
                             .typeface("IRANSansMobile(FaNum)_Bold.ttf", "IRANSansMobile(FaNum).ttf")
                             .title("توضیحات انتقال وجه :")
-                            .content(trans.u_desc + "\n\n\n" + "⚠️امکان ویرایش انتقالها وجود ندارد.")
+                            .content(dialogDesc + "\n\n\n" + "⚠️امکان ویرایش انتقالها وجود ندارد.")
                             .positiveText("بستن")
                                                 .show();
 
@@ -550,7 +552,7 @@ public class TransActionAdapter extends AbstractExpandableItemAdapter<TransActio
                         for (obj_trans_date p : itms) {
                             for (int i = 0; i < p.thisDayTrans.size(); i++) {
                                 obj_allEventTrans trans = p.thisDayTrans.get(i);
-                                if (trans.chkd) {
+                                if (trans.chkd && trans.type != null) {
                                     boolean remvFlg = false;
                                     // Only "trans" and "rcv" items are deleted. Loan-type items
                                     // stay selected and in the list, as the dialog text warns.
