@@ -59,6 +59,7 @@ public class DateConverterActivity extends AppCompatActivity implements Compound
             }catch (Exception e){
                 Toast.makeText(this, "تاریخ صحیح را وارد کنید.", Toast.LENGTH_SHORT).show();
             }
+            buttonView.setChecked(false);
 
         }
     }
