@@ -1229,7 +1229,11 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
                 try {
                     Extra.NormalPrinter(getHtmlRongtaPrint(chk_showBedehkary.isChecked(), "<b>" + shareMande + "</b>", setting.getFishShowFeeClmn()), this, CustomerName.getText().toString() + "_" + factorType.getText().toString() + "_" + factorNumber.getText().toString(), false, "print");
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
+                    new MaterialDialog.Builder(this)
+                            .title("خطایی رخ داد")
+                            .content("\n" + e.getMessage())
+                            .positiveText("بستن").show();
                 }
             });
             mSheetDialog4.findViewById(R.id.sh_bt_bixolon).setOnClickListener(view -> {
@@ -1382,7 +1386,8 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
     private void initCustomers() {
 
         if (CustomerName.isEnabled()) {
-            CustomerName.setText("");
+            if (invoice.customer == null)
+                CustomerName.setText("");
 
             db.open();
             ArrayList<obj_customer> customers = db.findCustomers("", setting.getOrderCustomer(), invoice.isSell_factor == 1, invoice.isSell_factor != 1, false);
@@ -2025,7 +2030,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
             html = html.replace(invoice.isSell_factor == 1 ? "<br><br>*<!--s_sell-->" : "<br><br>*<!--s_buy-->",
                     "<img class=\"centerImg\" src=\"" + Extra.convertToBase64(rlAdr) + "\"" +
                             " alt=\" \"" +
-                            "  style=\"width: 100%;\"  "
+                            "  style=\"width: 100%;\"  >"
             );
         }
         return html;
