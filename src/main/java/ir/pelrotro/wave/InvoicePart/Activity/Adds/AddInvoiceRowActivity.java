@@ -390,7 +390,7 @@ public class AddInvoiceRowActivity extends AppCompatActivity {
             et_PriceWTakhfif.setText("0");
         }
 
-        if (AllPrice.size() > 1) {
+        if (AllPrice != null && AllPrice.size() > 1) {
             PopupMenu menu = new PopupMenu(this, et_vahedprice);
 
             for (obj_prd_price obj : AllPrice) {
@@ -606,8 +606,8 @@ public class AddInvoiceRowActivity extends AppCompatActivity {
                     .onPositive((dialog, which) -> {
                         db.open();
                         // The new price is saved with a discount of "0". newRow.vahed_price is
-                        // negative for returned rows, so the stored price keeps that sign.
-                        obj_prd_price obj_prd_price = new obj_prd_price(-1, 1, "" + newRow.vahed_price, "0", factor.isSell_factor == 1 ? "SELL" : "BUY");
+                        // negative for returned rows, so its absolute value is stored.
+                        obj_prd_price obj_prd_price = new obj_prd_price(-1, 1, "" + Math.abs(newRow.vahed_price), "0", factor.isSell_factor == 1 ? "SELL" : "BUY");
                         db.insertPrdPrice(obj_prd_price, newRow.productID);
                         db.close();
                         setting.setChkChangePrice(!((CheckBox) dialog.findViewById(R.id.chk_chkChngPrice)).isChecked());
