@@ -480,8 +480,9 @@ public class AddProductActivity extends AppCompatActivity implements CompoundBut
                     }
                     File tmp = new File(Extra.getProductImgAdrs(this) + tmpPrdImgaeName);
                     if (tmp.exists()) tmp.delete();
-                    // The image tag is not cleared here, so a later tap on the image still takes
-                    // the tag branch in pickImage.
+                    // The image tag is cleared here, so a later tap on the image opens the picker
+                    // again in pickImage.
+                    slct_img.setTag(tag_img_path, null);
                     slct_img.setImageResource(R.drawable.ic_btn_uplodphoto);
                     rmv_prdimg.setVisibility(View.GONE);
                 }).show().getWindow().getDecorView().setBackgroundResource(R.drawable.bg_corner_white_for_dialogs);
