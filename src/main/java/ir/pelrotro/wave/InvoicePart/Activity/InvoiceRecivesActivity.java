@@ -38,10 +38,10 @@ public class InvoiceRecivesActivity extends AppCompatActivity {
     public static final String FACTOR_NO = "FactoNo";
 
     /**
-     * FactoRef stays 0, not -1, when no invoice ref is passed, so AddRecive still builds a
-     * prefilled record for ref 0.
+     * FactoRef stays -1 when no invoice ref is passed, so AddRecive builds no prefilled
+     * record.
      */
-    public int FactoRef, isSell_factor = 0;
+    public int FactoRef = -1, isSell_factor = 0;
     String Price, Comnt;
     DBAdapter db;
 
