@@ -459,8 +459,9 @@ public class InvoiceSettingActivity extends AppCompatActivity implements ColorCh
 
                             // The spinner position is used as an index into cards. This works
                             // because txt_imgList_spin_acount was filled in the same order as
-                            // cards. With no cards, the spinner has no selection and this lookup
-                            // would not find an element.
+                            // cards. With no cards, the spinner has no selection and nothing is
+                            // saved.
+                            if (spn_cards.getSelectedItemPosition() < 0) return;
                             setting.setCardAccount(cards.get(spn_cards.getSelectedItemPosition()).id, reportID);
                         }
                     }).build();
