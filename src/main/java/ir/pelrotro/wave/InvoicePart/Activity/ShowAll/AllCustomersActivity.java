@@ -127,7 +127,7 @@ public class AllCustomersActivity extends AppCompatActivity implements  View.OnC
      * Read by the background balance loop before each customer; setting it to true stops the loop
      * at the next item.
      */
-    boolean canselAsync=false;
+    volatile boolean canselAsync=false;
 
     /**
      * Returns from a nested copy of this screen opened in pick mode; the chosen customer id
@@ -462,7 +462,8 @@ public class AllCustomersActivity extends AppCompatActivity implements  View.OnC
      * ends.
      */
     private void initBedehkarys() {
-        Observable.range(0, customers.size())
+        final List<obj_customer> lst = new ArrayList<>(customers);
+        Observable.range(0, lst.size())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.computation())
                 .takeWhile(integer -> {
@@ -472,7 +473,7 @@ public class AllCustomersActivity extends AppCompatActivity implements  View.OnC
                     // The database may have been closed by UI code in between, so it is reopened
                     // before each lookup.
                     if(!db.isDbOpen())db.open();
-                    obj_customer thisC=customers.get(integer);
+                    obj_customer thisC=lst.get(integer);
                     setBedehkary(thisC);
                     return true;
                 })
@@ -499,7 +500,7 @@ public class AllCustomersActivity extends AppCompatActivity implements  View.OnC
                                 perUpdatedpost=indx;
                                 prg.setVisibility(View.VISIBLE);
                                 // Percent done; for example, index 150 of 600 customers gives 25.
-                                prg.setProgress(indx*100/customers.size());
+                                prg.setProgress(indx*100/lst.size());
                             });
 
                         }
@@ -748,7 +749,8 @@ public class AllCustomersActivity extends AppCompatActivity implements  View.OnC
             Iterator<Row> rowIter = new HSSFWorkbook(myInput).getSheetAt(0).iterator();
             List<obj_customer> customers = new ArrayList<>();
             while (rowIter.hasNext()) {
-                Iterator<Cell> cellIter = rowIter.next().cellIterator();
+                Row row = rowIter.next();
+                Iterator<Cell> cellIter = row.cellIterator();
                 // Every text field starts empty so that no null reaches insertCustomer or the
                 // print template, and each imported customer is marked buyer, seller and visitor.
                 obj_customer customer = new obj_customer();
@@ -779,31 +781,31 @@ public class AllCustomersActivity extends AppCompatActivity implements  View.OnC
                     break;
                 }
 
-                Cell cell = cellIter.next();
+                Cell cell = row.getCell(0, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
                 // Forcing the cell to string type lets numeric cells, such as numeric codes, be
                 // read as text.
                 cell.setCellType(Cell.CELL_TYPE_STRING);
                 customer.name = cell.getStringCellValue().trim();
                 Log.d("excel", "username:" + customer.name);
-                // The first six columns are read without checking that they exist; a short row
-                // throws, and the catch shows the error with no customers saved.
-                cell = cellIter.next();
+                // The first six columns are read by column index, so a blank or missing cell keeps
+                // its place and reads as empty, or 0 for the amounts.
+                cell = row.getCell(1, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
                 cell.setCellType(Cell.CELL_TYPE_STRING);
                 customer.jobTitle = cell.getStringCellValue().trim();
 
-                cell = cellIter.next();
+                cell = row.getCell(2, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
                 cell.setCellType(Cell.CELL_TYPE_STRING);
                 customer.showName= cell.getStringCellValue().trim();
 
-                cell = cellIter.next();
+                cell = row.getCell(3, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
                 cell.setCellType(Cell.CELL_TYPE_STRING);
                 customer.subscriptCode = cell.getStringCellValue().trim();
 
                 //it must import numeric values as long!
-                cell = cellIter.next();
+                cell = row.getCell(4, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
                 cell.setCellType(Cell.CELL_TYPE_NUMERIC);
                 long bdkari = Math.round(cell.getNumericCellValue());
-                cell = cellIter.next();
+                cell = row.getCell(5, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
                 cell.setCellType(Cell.CELL_TYPE_NUMERIC);
                 long bstankari = Math.round(cell.getNumericCellValue());
 
@@ -814,13 +816,13 @@ public class AllCustomersActivity extends AppCompatActivity implements  View.OnC
                         (bdkari == 0 && bstankari == 0) ? "0" : bdkari != 0 ? "-" + bdkari : bstankari + ""
                 ) + "";
 
-                if (cellIter.hasNext()) {
-                    cell = cellIter.next();
+                cell = row.getCell(6);
+                if (cell != null) {
                     cell.setCellType(Cell.CELL_TYPE_STRING);
                     customer.tel1 = cell.getStringCellValue().trim();
                 }
-                if (cellIter.hasNext()) {
-                    cell = cellIter.next();
+                cell = row.getCell(7);
+                if (cell != null) {
                     cell.setCellType(Cell.CELL_TYPE_STRING);
                     customer.adrs1 = cell.getStringCellValue().trim();
                 }
