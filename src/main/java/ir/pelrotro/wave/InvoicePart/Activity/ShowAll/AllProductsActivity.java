@@ -237,7 +237,9 @@ public class AllProductsActivity extends AppCompatActivity implements ProductAda
                             .positiveText("شروع انتقال")
                             .itemsCallbackSingleChoice(-1, (dialog, view, which, text) -> false)
                             .onPositive((dialog, action) -> {
-                                // If no item is picked, getSelectedIndex is -1 and grs.get throws.
+                                // If no item is picked, getSelectedIndex is -1 and nothing is moved.
+                                if (dialog.getSelectedIndex() < 0)
+                                    return;
                                 int slctdGrId = grs.get(dialog.getSelectedIndex()).pcat_id;
                                 List<obj_product> lst = adapter.slctdLst;
                                 db.open();
@@ -747,21 +749,26 @@ public class AllProductsActivity extends AppCompatActivity implements ProductAda
     private void initInventory() {
         // Inventory is filled per category off the main thread. takeWhile stops the stream once
         // canselAsync is set, and onComplete still refreshes the list.
-        Observable.range(0, product_cats.size())
+        List<obj_product_cat> cats = new ArrayList<>(product_cats);
+        DBAdapter invDb = new DBAdapter(this);
+        Observable.range(0, cats.size())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.computation())
                 .takeWhile(integer -> {
                     Log.d("tesy", "yes");
-                    for (obj_product prd : product_cats.get(integer).products) {
+                    for (obj_product prd : cats.get(integer).products) {
                         if (canselAsync)
                             return false;
-                        // The database may have been closed by the main thread meanwhile, so it is
-                        // reopened before each query.
-                        if (!db.isDbOpen())
-                            db.open();
-                        prd.SumInventory = db.getInventoryPrd(prd.id);
+                        // This pass uses its own connection, opened before the first query.
+                        if (!invDb.isDbOpen())
+                            invDb.open();
+                        prd.SumInventory = invDb.getInventoryPrd(prd.id);
                     }
                     return true;
+                })
+                .doFinally(() -> {
+                    if (invDb.isDbOpen())
+                        invDb.close();
                 })
                 .subscribe(new Observer<Integer>() {
                     int perUpdatedpost = 0;
@@ -786,7 +793,7 @@ public class AllProductsActivity extends AppCompatActivity implements ProductAda
                                 prg.setVisibility(View.VISIBLE);
                                 // Progress is a percentage of categories processed, for example 5
                                 // of 20 gives 25.
-                                prg.setProgress((integer * 100) / product_cats.size());
+                                prg.setProgress((integer * 100) / cats.size());
                             });
                         }
                     }
@@ -1035,11 +1042,10 @@ public class AllProductsActivity extends AppCompatActivity implements ProductAda
                 // price, then optional barcode and description. The sheet is read from its first
                 // row, so a header row would be imported as a product.
                 obj_product prd = new obj_product();
-                Iterator<Cell> cellIterator = row.cellIterator();
                 Cell cell;
-                // The first cell is read without a hasNext check. A row with no cells throws here,
-                // and the outer catch shows the stack trace instead of the preview dialog.
-                cell = cellIterator.next();
+                // The cells are read by column index, so blank cells keep their place and read as
+                // empty.
+                cell = row.getCell(0, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
                 cell.setCellType(Cell.CELL_TYPE_STRING);
 
                 String type = cell.getStringCellValue().trim();
@@ -1047,8 +1053,8 @@ public class AllProductsActivity extends AppCompatActivity implements ProductAda
                 // cell, gives 1.
                 prd.p_type = type.length() > 0 && type.equals("خدمت") ? 0 : 1;
 
-                if (cellIterator.hasNext()) {
-                    cell = cellIterator.next();
+                cell = row.getCell(1);
+                if (cell != null) {
                     cell.setCellType(Cell.CELL_TYPE_STRING);
                     prd.name = cell.getStringCellValue();
                     // An empty name ends the whole import at this row, not just this product. Rows
@@ -1057,21 +1063,19 @@ public class AllProductsActivity extends AppCompatActivity implements ProductAda
                         break;
                 } else
                     break;
-                // The cells after the name are read with no hasNext check. A row that stops after
-                // the name throws and aborts the whole import.
-                cell = cellIterator.next();
+                cell = row.getCell(2, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
                 cell.setCellType(Cell.CELL_TYPE_STRING);
                 prd.shortcode = cell.getStringCellValue();
 
                 // Imported products get category id -1 rather than one picked by the user.
                 prd.pcat_id = -1;
 
-                cell = cellIterator.next();
+                cell = row.getCell(3, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
                 // The unit cell is not forced to string, unlike its neighbours. A numeric unit
                 // cell makes getStringCellValue throw.
                 prd.vahed = cell.getStringCellValue();
 
-                cell = cellIterator.next();
+                cell = row.getCell(4, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
                 // The inventory keeps the double text form, so 5 is stored as "5.0".
                 prd.frst_Inventory = cell.getNumericCellValue() + "";
 
@@ -1079,7 +1083,7 @@ public class AllProductsActivity extends AppCompatActivity implements ProductAda
                 obj_prd_price buyPrc = new obj_prd_price();
                 buyPrc.price_type = "BUY";
                 buyPrc.price_def_discount = "0";
-                cell = cellIterator.next();
+                cell = row.getCell(5, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
                 // Prices are truncated to int, so 1250.9 becomes "1250". Each imported product
                 // gets exactly one buy and one sell price, with discount "0".
                 buyPrc.price_price = ((int) cell.getNumericCellValue()) + "";
@@ -1089,18 +1093,18 @@ public class AllProductsActivity extends AppCompatActivity implements ProductAda
                 obj_prd_price sivPrc = new obj_prd_price();
                 sivPrc.price_type = "SELL";
                 sivPrc.price_def_discount = "0";
-                cell = cellIterator.next();
+                cell = row.getCell(6, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
                 sivPrc.price_price = ((int) cell.getNumericCellValue()) + "";
                 prd.sell_price.add(sivPrc);
 
-                if (cellIterator.hasNext()) {
-                    cell = cellIterator.next();
+                cell = row.getCell(7);
+                if (cell != null) {
                     cell.setCellType(Cell.CELL_TYPE_STRING);
                     prd.barcode = cell.getStringCellValue();
                 }
 
-                if (cellIterator.hasNext()) {
-                    cell = cellIterator.next();
+                cell = row.getCell(8);
+                if (cell != null) {
                     cell.setCellType(Cell.CELL_TYPE_STRING);
                     prd.desc = cell.getStringCellValue();
                 }
