@@ -261,8 +261,7 @@ public class Rprt_PriodProfitActivity extends AppCompatActivity implements View.
                 Objects.requireNonNull(mhs.getWindow()).getDecorView().setBackgroundResource(R.drawable.bg_corner_white_for_dialogs);
 
                 // Hides the bottom sheet before the query runs. The progress dialog is already
-                // showing and cannot be cancelled, and it is dismissed only in the result
-                // callback.
+                // showing and cannot be cancelled, and it is dismissed in the result callback.
                 btn_cansel.performClick();
 
                 //period
@@ -274,6 +273,7 @@ public class Rprt_PriodProfitActivity extends AppCompatActivity implements View.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     if (sdf.parse(toDate).before(sdf.parse(fromDate))) {
                         Extra.Snack(this, btn_srch, "تاریخ پایان باید بیشتر از شروع باشد.");
+                        mhs.dismiss();
                         return;
                     }
                 } catch (Exception ignore) {
@@ -549,7 +549,7 @@ public class Rprt_PriodProfitActivity extends AppCompatActivity implements View.
             // The back icon is hidden during the capture so it stays out of the shared image, then
             // restored.
             findViewById(R.id.ic_back).setVisibility(View.INVISIBLE);
-            ExtraMthd.shareImage(ExtraMthd.screenShot((NestedScrollView) findViewById(R.id.scrollview), (!rb_spfCstmr.isChecked() ? "سود دوره ای" : slctdCustomer.showName + "_" + currentDateandTime)), this);
+            ExtraMthd.shareImage(ExtraMthd.screenShot((NestedScrollView) findViewById(R.id.scrollview), (!rb_spfCstmr.isChecked() || slctdCustomer == null ? "سود دوره ای" : slctdCustomer.showName + "_" + currentDateandTime)), this);
             findViewById(R.id.ic_back).setVisibility(View.VISIBLE);
         } catch (IOException e) {
             e.printStackTrace();
