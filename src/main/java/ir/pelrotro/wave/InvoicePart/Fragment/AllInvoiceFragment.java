@@ -339,14 +339,22 @@ public class AllInvoiceFragment extends Fragment implements CompoundButton.OnChe
             // The sum is computed off the main thread on a new thread. The money unit text is
             // appended, and the result is delivered on the main thread. If the fragment is
             // detached, nothing is emitted, so the progress view stays visible.
+            String srchText = et_srch.getText().toString();
+            int payStatus = whichPayStatus;
             Observable.create((ObservableOnSubscribe<String>) emitter -> {
 
-                if (getActivity() == null)
+                Activity activity = getActivity();
+                if (activity == null)
                     return;
 
                 if (!emitter.isDisposed()) {
-                    db.open();
-                    emitter.onNext(db.sumFindsFactor(et_srch.getText().toString(), isFactorSell,customerID ,whichPayStatus) + setting.getMoneyUnitText());
+                    DBAdapter sumDb = new DBAdapter(activity);
+                    sumDb.open();
+                    try {
+                        emitter.onNext(sumDb.sumFindsFactor(srchText, isFactorSell,customerID ,payStatus) + setting.getMoneyUnitText());
+                    } finally {
+                        sumDb.close();
+                    }
                     emitter.onComplete();
                 }
             }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
