@@ -170,7 +170,7 @@ public class CustomerFragment extends Fragment {
         try{
             // If no app handles the intent, startActivity throws, and the catch turns that into a
             // message.
-            Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto://" + thisCustomer.mail));
+            Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + thisCustomer.mail));
             startActivity(emailIntent);
         }catch (Exception e){
             Extra.Snack(view.getContext(), view, "آدرس به درستی وارد نشده یا برنامه ایمیل ندارید");
