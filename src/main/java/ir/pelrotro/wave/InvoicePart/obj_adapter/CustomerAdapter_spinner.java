@@ -99,27 +99,27 @@ public class CustomerAdapter_spinner extends ArrayAdapter<obj_customer> {
         @Override
         protected FilterResults performFiltering(CharSequence srchWord) {
             FilterResults results = new FilterResults();
-            // Filtering runs off the UI thread but reassigns tempList immediately, before
-            // publishResults runs.
-            tempList = new ArrayList<>();
+            // Filtering runs off the UI thread into a local list; tempList is replaced only in
+            // publishResults.
+            ArrayList<obj_customer> filtered = new ArrayList<>();
             // If mValues is null, addAll(null) throws; only a null srchWord reaches the copy
             // safely.
             if (srchWord == null || mValues == null) {
-                tempList.addAll(mValues);
+                filtered.addAll(mValues);
             } else {
                 try {
                     int size = mValues.size();
                     for (int i = 0; i < size; i++) {
                         obj_customer customer = mValues.get(i);
                         // Matching uses obj_customer.toString() and is case-sensitive.
-                        if (customer.toString().contains(srchWord)) tempList.add(customer);
+                        if (customer.toString().contains(srchWord)) filtered.add(customer);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            results.values = tempList;
-            results.count = tempList.size();
+            results.values = filtered;
+            results.count = filtered.size();
             return results;
         }
 
@@ -127,8 +127,9 @@ public class CustomerAdapter_spinner extends ArrayAdapter<obj_customer> {
         @Override
         protected void publishResults(CharSequence contraint, FilterResults results) {
             tempList = (ArrayList<obj_customer>) results.values;
+            notifyDataSetChanged();
             // A Timer cannot be reused after cancel, so a fresh one is created each time. Only the
-            // last result within 500 ms triggers a refresh.
+            // last result within 500 ms triggers a further refresh.
             timer.purge();
             timer.cancel();
             timer = new Timer();
