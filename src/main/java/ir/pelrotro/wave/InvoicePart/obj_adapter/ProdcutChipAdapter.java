@@ -158,6 +158,11 @@ public class ProdcutChipAdapter extends ArrayAdapter<obj_product> {
     }
 
     @Override
+    public obj_product getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
     public Filter getFilter() {
         return nameFilter;
     }
