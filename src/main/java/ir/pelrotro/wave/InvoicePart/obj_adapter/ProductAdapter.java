@@ -337,10 +337,11 @@ public class ProductAdapter extends AbstractExpandableItemAdapter<ProductAdapter
                 // Matching is case-insensitive on name, shortcode or barcode, after trimming the
                 // query. An empty query restores the full mValues list.
                 String charString = charSequence.toString().toLowerCase().trim();
+                List<obj_product_cat> result;
                 if (charString.isEmpty()) {
-                    // fltrdLst is assigned here on the filter worker thread and again in
-                    // publishResults on the UI thread.
-                    fltrdLst = mValues;
+                    // The result is built here on the filter worker thread; fltrdLst is assigned
+                    // only in publishResults on the UI thread.
+                    result = mValues;
                 } else {
                     List<obj_product_cat> filteredList = new ArrayList<>();
                     for (obj_product_cat cat : mValues) {
@@ -359,10 +360,10 @@ public class ProductAdapter extends AbstractExpandableItemAdapter<ProductAdapter
                         if (new_cat.products.size() > 0)
                             filteredList.add(new_cat);
                     }
-                    fltrdLst = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = fltrdLst;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -502,7 +503,7 @@ public class ProductAdapter extends AbstractExpandableItemAdapter<ProductAdapter
         int color = holder.icon.getContext().getResources().getColor(colors[new Random().nextInt(50) % colors.length]);
         Extra.showPrdAvatar(dialogShare.findViewById(R.id.circlebg), dialogShare.findViewById(R.id.icon), color, prd);
         ((TextView) dialogShare.findViewById(R.id.productName)).setText(holder.productName.getText().toString());
-        ((TextView) dialogShare.findViewById(R.id.productPrice)).setText(Extra.seRaghmBandi(prd.sell_price.get(0).price_price) + moneyUnit);
+        ((TextView) dialogShare.findViewById(R.id.productPrice)).setText(prd.sell_price.isEmpty() ? "" : Extra.seRaghmBandi(prd.sell_price.get(0).price_price) + moneyUnit);
         dialogShare.findViewById(R.id.productInventory).setVisibility(View.INVISIBLE);
         dialogShare.findViewById(R.id.share).setVisibility(View.INVISIBLE);
 
