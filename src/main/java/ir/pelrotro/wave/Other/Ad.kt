@@ -52,25 +52,40 @@ fun showAd(context: Context, showReward: Boolean = true, onRewarded: (isRewarded
 
 private fun _Show(context: Context, onRewardedAdClosed: (isRewarded: Boolean) -> Unit) {
     val globalPlacementId = context.getString(R.string.adivery_Rewarded_ad)
-    // The ad is shown only if it is already loaded. Otherwise nothing appears, yet the listener
-    // below is still added.
+    // The ad is shown only if it is already loaded. Otherwise nothing appears, yet the callback
+    // below is still stored.
+    pendingRewardCallback = onRewardedAdClosed
+    adAppContext = context.applicationContext
+    // A single listener is registered once and serves the latest callback.
+    if (!adListenerAdded) {
+        Adivery.addGlobalListener(adListener)
+        adListenerAdded = true
+    }
     if (Adivery.isLoaded(globalPlacementId))
         Adivery.showAd(globalPlacementId)
-    // A new listener is registered on every call.
-    Adivery.addGlobalListener(object : AdiveryListener {
+}
+
+private var pendingRewardCallback: ((isRewarded: Boolean) -> Unit)? = null
+private var adAppContext: Context? = null
+private var adListenerAdded = false
+
+private val adListener = object : AdiveryListener {
         override fun onRewardedAdLoaded(placementId: String) {
 
         }
 
         override fun onRewardedAdClosed(placementId: String, isRewarded: Boolean) {
-            onRewardedAdClosed(isRewarded)
+            val callback = pendingRewardCallback
+            pendingRewardCallback = null
+            callback?.invoke(isRewarded)
             Log.d("adivery", "$placementId isRewarded>> $isRewarded")
         }
 
         override fun log(placementId: String, log: String) {
             Log.d("adivery", "$placementId log>> ${log}")
             // A log containing "Network error" triggers the VPN hint toast.
-            if (log.contains("Network error"))
+            val context = adAppContext
+            if (context != null && log.contains("Network error"))
                 Toast.makeText(
                     context,
                     "اتصال به سرور تبلیغات ادیوری ممکن نبود از قطع بودن vpn مطمئن شوید",
@@ -79,5 +94,4 @@ private fun _Show(context: Context, onRewardedAdClosed: (isRewarded: Boolean) ->
                     .show()
         }
 
-    })
 }
