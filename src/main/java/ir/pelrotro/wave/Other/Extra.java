@@ -851,6 +851,9 @@ public class Extra {
     // Printing
     // =========================================================================================
 
+    /** The page being loaded for printing, held until its print job is handed to the print manager. */
+    private static WebView printWebView;
+
     /**
      * Prints an HTML page with the system print dialog (where it can also be saved as PDF). name
      * is the document's name; a5 picks the A5 page size, otherwise A4.
@@ -882,6 +885,7 @@ public class Extra {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                printWebView = null;
                 PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
                 if (printManager == null) return;
                 String jobName = (name == null ? "" : name) + "_" + Milady2Persian(true, true).replace("/", "-");
@@ -892,6 +896,7 @@ public class Extra {
                 printManager.print(jobName, adapter, attributes);
             }
         });
+        printWebView = webView;
         webView.loadDataWithBaseURL("file:///android_asset/", html, "text/HTML", "UTF-8", null);
     }
 
