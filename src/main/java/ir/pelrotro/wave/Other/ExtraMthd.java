@@ -84,8 +84,8 @@ public class ExtraMthd {
 	}
 	public static Bitmap getBitmapFromView(View view, int height, int width) {
 		int maxWidth = 1240;
-		float scrollWidth = Math.min(maxWidth, height);
-		float ratio = scrollWidth / height;
+		float scrollWidth = Math.min(maxWidth, width);
+		float ratio = scrollWidth / width;
 		float widthBitmap = width * ratio;
 		float heightBitmap = height * ratio;
 		Bitmap bitmap = Bitmap.createBitmap((int) widthBitmap, (int) heightBitmap, Bitmap.Config.ARGB_8888);
