@@ -23,6 +23,7 @@ public class Number2Fa
    // A positive level means a higher part was already spelled, so this part is joined with "and".
    private static String wordifyfa(int num, int level)
    {
+      if (num == Integer.MIN_VALUE) return "منفی " + wordifyfa(-(num / 1000000000), level) + " میلیارد " + wordifyfa(-(num % 1000000000), level + 1);
       if (num < 0)    return "منفی " + wordifyfa(num * -1, level);
       String result = "";
       // A zero part is dropped inside a larger number, so 20 reads as twenty alone, and only a
@@ -47,8 +48,8 @@ public class Number2Fa
       // joined with "and".
       if (num < 1E6)   return result + wordifyfa(num / 1000, level) + " هزار " + wordifyfa(num % 1000, ++level);
       if (num < 1E9)   return result + wordifyfa(num / 1000000, level) + " میلیون " + wordifyfa(num % 1000000, ++level);
-      // Values of one billion or more get no words, only the "and" prefix if any.
-      return result;
+      // Values of one billion or more are split into billions and remainder.
+      return result + wordifyfa(num / 1000000000, level) + " میلیارد " + wordifyfa(num % 1000000000, ++level);
    }
 
    public String wordifyRials(int num)
