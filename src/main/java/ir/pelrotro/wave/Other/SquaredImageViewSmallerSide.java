@@ -37,9 +37,7 @@ public class SquaredImageViewSmallerSide extends AppCompatImageView {
       }
 
     } else {
-      // getWidth holds the size from the last layout pass, so before the first layout this makes
-      // the view zero by zero.
-      setMeasuredDimension(width, width);
+      setMeasuredDimension(measuredWidth, measuredWidth);
     }
   }
 }
