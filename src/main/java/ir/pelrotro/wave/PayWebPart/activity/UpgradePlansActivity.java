@@ -173,7 +173,7 @@ public class UpgradePlansActivity extends AppCompatActivity {
         if (view.getId() == R.id.buy) {
             try {
                 progress.setVisibility(View.VISIBLE);
-                startBuy(plansAdapter.getSelectedPlan());
+                startBuy(plansAdapter == null ? null : plansAdapter.getSelectedPlan());
                 progress.setVisibility(View.GONE);
             } catch (IllegalStateException ex) {
                 Extra.Snack(UpgradePlansActivity.this, view, "هنوز بارگذاری کامل نشده، لطفا چند لحظه صبر نمایید...").show();
@@ -247,7 +247,8 @@ public class UpgradePlansActivity extends AppCompatActivity {
     public void onDiscountChk(View view) {
         // A real plan has to be selected first, because the discount is validated against the
         // selected sku.
-        if (plansAdapter.getSelectedPlan().p_sku.equals("freeSku")) {
+        obj_Plan selectedPlan = plansAdapter == null ? null : plansAdapter.getSelectedPlan();
+        if (selectedPlan == null || selectedPlan.p_sku.equals("freeSku")) {
             Toast.makeText(this, "ابتدا طرح خود را انتخاب نمایید.", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -257,7 +258,7 @@ public class UpgradePlansActivity extends AppCompatActivity {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("token", tinydb.getString("twk23n"));
         jsonObject.addProperty("discount_ch", et_discount.getText().toString().trim());
-        jsonObject.addProperty("sku", plansAdapter.getSelectedPlan().p_sku);
+        jsonObject.addProperty("sku", selectedPlan.p_sku);
 
         Ion.with(UpgradePlansActivity.this)
                 .load(System.getProperty("wave.app.url", "https://support.plans-shop.example/") + "api/discount_validation")
