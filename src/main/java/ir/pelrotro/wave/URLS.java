@@ -14,5 +14,5 @@ public class URLS {
     public static final String SUPPORT_API_ADD_PURCHASE="https://support.app.example/api/addInAppPurchase";
     @Deprecated
     public static final String SUPPORT_API_ONLINE_ITEMS="https://support.app.example/api/waveOnlineItems";
-    public static final String DOCS_SSL_HELP="https://support.app.example/https://docs.app.example/?docs=ssl-login-help";
+    public static final String DOCS_SSL_HELP="https://docs.app.example/?docs=ssl-login-help";
 }
