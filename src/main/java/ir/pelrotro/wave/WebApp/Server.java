@@ -36,7 +36,7 @@ class Server extends Thread {
     }
 
     /**
-     * Synchronized, while run() adds to the list without the lock.
+     * Synchronized on the class lock, which run() also holds while adding to the list.
      */
     public static synchronized void remove(final Socket s) {
         clientList.remove(s);
@@ -53,7 +53,9 @@ class Server extends Thread {
                 serverHandler.start();
                 // The socket joins the list after its handler thread starts, so a fast handler may
                 // call remove() before this add.
-                clientList.add(socket);
+                synchronized (Server.class) {
+                    clientList.add(socket);
+                }
             } catch (IOException e) {
                 StartWebAppActivity.putToLogScreen("I: " + e.getMessage(), mHandler);
                 Log.e("LOG_TAG", e.getMessage());
