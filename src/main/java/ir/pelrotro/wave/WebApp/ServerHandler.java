@@ -80,7 +80,7 @@ class ServerHandler extends Thread {
             }
             send(code, document, head);
             StartWebAppActivity.putToLogScreen("rc: " + code + ", " + toClient.getInetAddress().getHostAddress() + ", /" + path + (head ? "(HEAD)" : ""), handler);
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             StartWebAppActivity.putToLogScreen("E: " + e.getMessage(), handler);
             Log.e(Constants.LOG_TAG, String.valueOf(e.getMessage()));
         } finally {
