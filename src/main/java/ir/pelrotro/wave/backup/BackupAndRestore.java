@@ -371,13 +371,13 @@ public class BackupAndRestore {
 
                 // db
                 File dbFile = new File(DB_ExtrnalPATH);
-                if (dbFile.exists()) {
+                if (aBoolean && dbFile.exists()) {
                     copyDb(DB_ExtrnalPATH, DB_AppPATH, c, true);
                     dbFile.delete();
                 }
                 // shared preferences
                 File shrprfs = new File(SHP_EXT_PATH);
-                if (shrprfs.exists()) {
+                if (aBoolean && shrprfs.exists()) {
                     loadSharedPreferencesFromFile(shrprfs, c);
                     shrprfs.delete();
                 }
