@@ -121,4 +121,11 @@ public class BackupFromNotifActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_DIRECT_Bckup && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) startBackupStep2();
+    }
+
 }
