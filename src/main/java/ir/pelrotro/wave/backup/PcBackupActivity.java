@@ -268,6 +268,7 @@ public class PcBackupActivity extends AppCompatActivity {
             // read the request header lines up to the first empty line
             while (true) {
                 c = stream.read();
+                if (c == -1) throw new IOException("connection closed");
                 if (c == '\n') {
                     Log.d("sssss", answer.trim());
                     if (answer.trim().equals("")) {
@@ -293,30 +294,41 @@ public class PcBackupActivity extends AppCompatActivity {
                 String path = getExternalCacheDir().getPath() + File.separator + "tmbackup.wave";
                 OutputStream outputStream = new FileOutputStream(path);
                 answer = "";
+                String boundary = null;
                 while (true) {
                     c = stream.read();
+                    if (c == -1) {
+                        outputStream.close();
+                        throw new IOException("connection closed");
+                    }
                     if (c == '\n') {
                         payload += "\n" + answer;
+                        if (boundary == null && answer.trim().startsWith("--"))
+                            boundary = answer.trim();
                         if (answer.contains("Content-Type: application/octet-stream")) {
                             stream.readByte();
                             stream.readByte();
                             int outputSize = 0;
                             updateProgress(10, "دریافت فایل پشتیبان...");
-                            // file data lasts until the closing "---" of the multipart boundary
+                            // file data lasts until the CRLF before the closing multipart boundary
+                            byte[] end = ("\r\n" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+                            byte[] window = new byte[end.length];
+                            int filled = 0;
                             while (true) {
-                                byte xx = stream.readByte();
-                                byte y = stream.readByte();
-                                byte z = stream.readByte();
-                                if ((char) xx == '-' && (char) y == '-' && (char) z == '-') {
+                                byte b = stream.readByte();
+                                if (filled == end.length) {
+                                    outputStream.write(window[0]);
+                                    System.arraycopy(window, 1, window, 0, end.length - 1);
+                                    filled--;
+                                    outputSize++;
+                                    if (outputSize % (5 * 1024) == 0)
+                                        updateProgress(10, "دریافت فایل پشتیبان..." + outputSize / 1024 + "Kb");
+                                }
+                                window[filled++] = b;
+                                if (filled == end.length && Arrays.equals(window, end)) {
                                     payload += "\n" + "(**fileData**)" + "\n";
                                     break;
                                 }
-                                outputStream.write(xx);
-                                outputStream.write(y);
-                                outputStream.write(z);
-                                outputSize += 3;
-                                if (outputSize % (5 * 1024) == 0)
-                                    updateProgress(10, "دریافت فایل پشتیبان..." + outputSize / 1024 + "Kb");
                             }
                             updateProgress(80, "آماده برگردانی...");
                             while (stream.available() > 0) {
