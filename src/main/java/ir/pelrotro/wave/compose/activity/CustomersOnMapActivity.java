@@ -112,10 +112,10 @@ public class CustomersOnMapActivity extends AppCompatActivity {
         boolean showMode = getIntent().hasExtra("showMode") && getIntent().getExtras().getBoolean("showMode");
         intent.putExtra("showMode", showMode);
 
-        // With a ready "mapPost" the map app is never launched and onActivityResult never fires,
-        // so this activity stays open.
+        // A ready "mapPost" is handed to the map app in place of a customer list.
         if (getIntent().hasExtra("mapPost")) {
             intent.putExtra("mapPost", getIntent().getExtras().getString("mapPost"));
+            startActivityForResult(intent, REQ_MAP);
         } else {
             List<Customer> csLst = new ArrayList<>();
             if (getIntent().hasExtra("customerID")) {
