@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.apache.poi.ss.usermodel.Cell
+import org.apache.poi.ss.usermodel.Row
 import org.apache.poi.ss.usermodel.WorkbookFactory
 import kotlin.math.roundToLong
 
@@ -44,6 +45,8 @@ class ExcelPickerActivity : Hilt_ExcelPickerActivity() {
                         }
                     }
 
+                } else {
+                    finish()
                 }
             }
 
@@ -125,31 +128,30 @@ class ExcelPickerActivity : Hilt_ExcelPickerActivity() {
                 // اگر ردیف دارای حداقل یک سلول بود
                 if (cellIterator.hasNext()) {
                     // ---------- نام
-                    var cell = cellIterator.next()
+                    var cell = row.getCell(0, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
                     // Forcing the cell to string type first means stringCellValue does not throw
-                    // on a numeric cell; a number like 12 comes back as text. The first five cells
-                    // are read with no hasNext check, so a row with one to four cells throws
-                    // NoSuchElementException and ends the whole import with the error message.
+                    // on a numeric cell; a number like 12 comes back as text. Cells are read by
+                    // column, so a missing cell reads as blank.
                     cell.setCellType(Cell.CELL_TYPE_STRING)
                     customer.name = cell.stringCellValue.trim { it <= ' ' }
 
                     // ---------- عنوان شغلی
-                    cell = cellIterator.next()
+                    cell = row.getCell(1, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
                     cell.setCellType(Cell.CELL_TYPE_STRING)
                     customer.jobTitle = cell.stringCellValue.trim { it <= ' ' }
 
                     // ---------- نام نمایش
-                    cell = cellIterator.next()
+                    cell = row.getCell(2, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
                     cell.setCellType(Cell.CELL_TYPE_STRING)
                     customer.showName = cell.stringCellValue.trim { it <= ' ' }
 
                     // ---------- کد اشتراک
-                    cell = cellIterator.next()
+                    cell = row.getCell(3, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
                     cell.setCellType(Cell.CELL_TYPE_STRING)
                     customer.subscriptCode = cell.stringCellValue.trim { it <= ' ' }
 
                     // ---------- مانده اول دوره
-                    cell = cellIterator.next()
+                    cell = row.getCell(4, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
                     // Forcing numeric type on a text cell that does not parse as a number throws,
                     // which aborts the remaining rows; rows already saved stay in the database.
                     cell.setCellType(Cell.CELL_TYPE_NUMERIC)
@@ -158,8 +160,8 @@ class ExcelPickerActivity : Hilt_ExcelPickerActivity() {
                     val firstCash = cell.numericCellValue.roundToLong()
 
                     // سلول مانده دوم (در صورت وجود)
-                    if (cellIterator.hasNext()) {
-                        cell = cellIterator.next()
+                    if (row.lastCellNum > 5) {
+                        cell = row.getCell(5, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
                         cell.setCellType(Cell.CELL_TYPE_NUMERIC)
                         val secondCash = cell.numericCellValue.roundToLong()
 
@@ -168,23 +170,24 @@ class ExcelPickerActivity : Hilt_ExcelPickerActivity() {
                             firstCash == 0L && secondCash == 0L -> "0"
                             // A non-zero first balance is stored negated, as text: 1500.4 becomes
                             // "-1500". The second balance is used only when the first rounds to
-                            // zero. With only five cells the default "0" stays and the first
-                            // balance is dropped.
-                            firstCash != 0L -> "-$firstCash"
+                            // zero. With only five cells the first balance alone is used.
+                            firstCash != 0L -> (-firstCash).toString()
                             else -> secondCash.toString()
                         }
+                    } else if (firstCash != 0L) {
+                        customer.frst_cash = (-firstCash).toString()
                     }
 
                     // ---------- تلفن
-                    if (cellIterator.hasNext()) {
-                        cell = cellIterator.next()
+                    if (row.lastCellNum > 6) {
+                        cell = row.getCell(6, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
                         cell.setCellType(Cell.CELL_TYPE_STRING)
                         customer.tel1 = cell.stringCellValue.trim { it <= ' ' }
                     }
 
                     // ---------- آدرس
-                    if (cellIterator.hasNext()) {
-                        cell = cellIterator.next()
+                    if (row.lastCellNum > 7) {
+                        cell = row.getCell(7, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
                         cell.setCellType(Cell.CELL_TYPE_STRING)
                         customer.adrs1 = cell.stringCellValue.trim { it <= ' ' }
                     }
