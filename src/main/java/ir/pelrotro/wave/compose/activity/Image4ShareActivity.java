@@ -30,6 +30,9 @@ public class Image4ShareActivity extends AppCompatActivity {
         // The "A6" default applies only when the extra is absent; any other value, including "a6",
         // selects the A5 layout. getExtras() must not be null here.
         String size = getIntent().getExtras().getString("size", "A6");
+        // Must be called before any WebView is created (setContentView inflates one); otherwise
+        // draw() in share() renders only the visible part instead of the whole document.
+        WebView.enableSlowWholeDocumentDraw();
         if (size.trim().equals("A6")) {
             setContentView(R.layout.activity_image_a6_share);
         } else {
@@ -52,9 +55,6 @@ public class Image4ShareActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAllowFileAccess(true);
 
-        // Must be called before the WebView draws anything; otherwise draw() in share() renders
-        // only the visible part instead of the whole document.
-        webView.enableSlowWholeDocumentDraw();
         // A null base URL gives the page no origin, so relative links in the HTML body do not
         // resolve.
         webView.loadDataWithBaseURL(null, s, "text/HTML", "UTF-8", null);
