@@ -160,14 +160,14 @@ public class SafeModeActivity extends AppCompatActivity {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     try{
                         // With assertions disabled on Android, a null Intent falls through to a
-                        // NullPointerException, which the catch below swallows.
+                        // NullPointerException, which the catch below reports.
                         assert result.getData() != null;
                         Uri backUri = result.getData().getData();
                         BackupAndRestore backupAndRestore = new BackupAndRestore(SafeModeActivity.this);
-                        // Failures are only printed to the stack trace; the user sees nothing from
-                        // this handler.
+                        // Failures are printed to the stack trace and shown to the user as a toast.
                         backupAndRestore.Backup(null, backUri, false);
-                    }catch (Exception e){e.printStackTrace();}
+                    }catch (Exception e){e.printStackTrace();
+                        Toast.makeText(SafeModeActivity.this, "خطا در پشتیبان گیری", Toast.LENGTH_LONG).show();}
                 }
             });
 
@@ -181,7 +181,8 @@ public class SafeModeActivity extends AppCompatActivity {
                         Uri backUri = result.getData().getData();
                         BackupAndRestore backupAndRestore = new BackupAndRestore(SafeModeActivity.this);
                         backupAndRestore.Restore(null, backUri, false);
-                    }catch (Exception e){e.printStackTrace();}
+                    }catch (Exception e){e.printStackTrace();
+                        Toast.makeText(SafeModeActivity.this, "خطا در بازگردانی فایل پشتیبان", Toast.LENGTH_LONG).show();}
                 }
             });
 
