@@ -71,8 +71,8 @@ object RetrofitBuilder {
                     // lands in the generic catch below.
                     Resource.Success(response.body()!!)
                 } else {
-                    // Interpolates the ResponseBody object itself, not its text content.
-                    Resource.Error("${response.errorBody()}")
+                    // Interpolates the text content of the error body.
+                    Resource.Error("${response.errorBody()?.string()}")
                 }
             } catch (e: HttpException) {
                 // Catch order matters: HttpException and IOException must come before the general
