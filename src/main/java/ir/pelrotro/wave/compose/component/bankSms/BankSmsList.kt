@@ -41,6 +41,7 @@ fun BankSmsList(
     stateRefresh?.value?.apply {
         if (this) {
             Log.d("refresh32",this.toString())
+            vm.refresh()
             // Setting the flag back to false stops the same signal from firing again on every
             // recomposition.
             navController.currentBackStackEntry?.savedStateHandle?.set("refresh", false)
@@ -65,15 +66,15 @@ fun BankSmsList(
                             vm.selectedList.firstOrNull { it.id == sms.id }
                         BankSmsItem(
                             sms = sms,
-                            isSelecting = isSelect != null,
-                            onClickItem = {
+                            selected = isSelect != null,
+                            onSumbit = {
                                 navController.navigate("AddBankSmsSheet/${sms.id}")
                             },
-                            onDeleteItem = {
+                            onRemove = {
                                 vm.removeBankSms(sms)
                                 vm.selectedList.remove(sms)
                             },
-                            onSelectItem = {
+                            onSelect = {
                                 val inList = vm.selectedList.firstOrNull { it.id == sms.id }
                                 if (inList != null) {
                                     // Selection is matched by id, but removal goes by the item
