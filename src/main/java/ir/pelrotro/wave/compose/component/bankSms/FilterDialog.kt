@@ -28,8 +28,8 @@ import ir.pelrotro.wave.compose.screen.common.BankSmsScreenVM
 fun FilterDialog(vm: BankSmsScreenVM = hiltViewModel()) {
     // Remembered so that ticks the user toggles survive recompositions while the dialog is open.
     // Nothing reaches the view model until a button is pressed.
-    val filteredList = remember { mutableStateListOf<String>() }
-    filteredList.addAll(vm.filteredBanks.collectAsState().value)
+    val savedBanks = vm.filteredBanks.collectAsState().value
+    val filteredList = remember { mutableStateListOf<String>().apply { addAll(savedBanks) } }
     val banksList = vm.allHaveSmsBanks.collectAsState().value
 
     // Dismissing from outside the buttons only hides the dialog. Any toggled ticks are not
