@@ -36,6 +36,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import android.net.Uri
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.google.gson.Gson
@@ -44,6 +45,7 @@ import ir.pelrotro.wave.compose.component.core.WaveAnimatedContent
 import ir.pelrotro.wave.compose.model.business.ReceiveWithCardAndCat
 import ir.pelrotro.wave.compose.page.bankSms.AddBankSmsSheetVM
 import ir.pelrotro.wave.compose.screen.common.BankSmsScreenVM
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -138,7 +140,10 @@ fun Header(
                         onClick = {
                             val listSms = mutableListOf<Long>()
                             val recSmsEntity = mutableListOf<ReceiveWithCardAndCat>()
-                            screenVM.selectedList.forEach { sms ->
+                            val selected = screenVM.selectedList.toList()
+                            val allDone = CompletableDeferred<Unit>()
+                            var pending = selected.size
+                            selected.forEach { sms ->
                                 addSmsScreenVM.getCardFromBank(sms.bankName ?: "") { card ->
                                     val entity = addSmsScreenVM.smsToReceiveWithCardAndCat(
                                         smsEntity = sms,
@@ -150,29 +155,29 @@ fun Header(
                                     // A null entity leaves its SMS id out of listSms, so the ids
                                     // passed on stay paired one-to-one with the serialized
                                     // receives.
-                                    if (entity != null) {
-                                        listSms.add(sms.id)
-                                        recSmsEntity += entity
+                                    synchronized(recSmsEntity) {
+                                        if (entity != null) {
+                                            listSms.add(sms.id)
+                                            recSmsEntity += entity
+                                        }
+                                        pending--
+                                        if (pending == 0) allDone.complete(Unit)
                                     }
                                 }
                             }
                             coroutineScope.launch {
-                                // The fixed 500 ms wait gives the per-SMS getCardFromBank
-                                // callbacks time to fill listSms and recSmsEntity; any callback
-                                // that finishes later is left out of the navigation arguments, and
-                                // nothing here waits for all of them to complete.
-                                delay(500)
-                                // Both lists are read after the delay, so listSms and recSmsEntity
-                                // hold only the SMS whose entity was built in time, in callback
+                                // Waits until every per-SMS getCardFromBank callback has filled
+                                // listSms and recSmsEntity.
+                                allDone.await()
+                                // Both lists are read after all callbacks finish, so listSms and
+                                // recSmsEntity hold every SMS whose entity was built, in callback
                                 // completion order rather than selection order.
                                 val toJson = Gson().toJson(recSmsEntity)
-                                // The JSON is placed into the route without URL encoding, so
-                                // characters such as '&', '?' or '/' in any entity field can split
-                                // or corrupt the obj_receives and sms_ids arguments. For ids 3 and
-                                // 7, sms_ids becomes "[3, 7]" because joinToString separates items
-                                // with ", ".
+                                // The JSON is URL encoded before it is placed into the route. For
+                                // ids 3 and 7, sms_ids becomes "[3, 7]" because joinToString
+                                // separates items with ", ".
                                 navController.navigate(
-                                    route = "AddEditReceive/true?obj_receives=${toJson}&sms_ids=[${
+                                    route = "AddEditReceive/true?obj_receives=${Uri.encode(toJson)}&sms_ids=[${
                                         listSms.joinToString()
                                     }]"
                                 )
