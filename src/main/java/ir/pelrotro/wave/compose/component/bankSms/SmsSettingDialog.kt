@@ -160,9 +160,10 @@ fun SmsSettingDialog(
                         isChecked = isCheckedActiveDialog.value,
                         onCheckedChanged = { checked ->
                             if(!checked){
-                                // Unchecking only opens the permission dialog. Neither the stored
-                                // setting nor isCheckedActiveDialog is changed on this path, so
-                                // the box stays checked.
+                                // Unchecking clears the stored setting and the local state, then
+                                // opens the permission dialog.
+                                setting.activeSmsReceive = false
+                                isCheckedActiveDialog.value = false
                                 isShowPermissionDialog.value = true
                             }
                             else{
