@@ -31,12 +31,12 @@ fun MainBudgetItem(
     budget: BudgetWithCardAndCat,
     width: Int
 ) {
-    // With no transactions the remaining amount shows as 0, not the full budget amount.
+    // With no transactions the remaining amount is the full budget amount.
     val leftBudget = if (budget.sumTrans != null)
         // Remaining budget is amount minus net spending (pay minus rec): amount 1000, pay 300, rec
         // 50 gives 750. Goes negative once net spending passes the amount.
         Extra.Calculator("${budget.budget.amount}-(${budget.sumTrans!!.pay}-${budget.sumTrans!!.rec})").toLong()
-    else 0L
+    else Extra.Calculator("${budget.budget.amount}").toLong()
     var prg =
         if (budget.sumTrans != null)
             // Spent share as a fraction of the amount: pay 300, rec 50, amount 1000 gives 0.25.
