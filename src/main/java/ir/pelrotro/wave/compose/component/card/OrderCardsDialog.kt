@@ -15,6 +15,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
@@ -35,7 +36,7 @@ fun OrderCardsDialog(
     onSave: (List<Card>) -> Unit
 ) {
     // Rows start in saved cardOrder. A snapshot state list makes each move redraw the rows.
-    val list = cards.sortedBy { it.cardOrder }.toMutableStateList()
+    val list = remember(cards) { cards.sortedBy { it.cardOrder }.toMutableStateList() }
     val text = "حساب ها را طبق اولویت‌هایتان برای ثبت اسناد، مرتب کنید."
     AlertDialog(
         onDismissRequest = onDismiss,
