@@ -16,7 +16,7 @@ import ir.pelrotro.wave.compose.screen.personal.CatReportScreenVM
 @Composable
 fun CatReportSearchCard(navController: NavController, vm: CatReportScreenVM = hiltViewModel()) {
     BottomCard(
-        {},
+        { FabButtons(vm) },
         onDismiss = {
             vm.showSearchCard.value = false
         },
