@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.component.core
 
+import android.os.Handler
+import android.os.Looper
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -70,6 +72,7 @@ fun CalculatorIcon(
 ) {
     FilledIconButton(
         onClick = {
+            val origin = navController.currentBackStackEntry
             if (roundResult) {
                 // A blank or null defValue is written into the route as the literal text "null",
                 // so the receiving route gets "null" as its value.
@@ -79,7 +82,11 @@ fun CalculatorIcon(
             }
 
             // The calculator screen hands its result back through the saved state of the entry it returns to
-            navController.addOnDestinationChangedListener { controller, _, _ ->
+            lateinit var listener: NavController.OnDestinationChangedListener
+            listener = NavController.OnDestinationChangedListener { controller, _, _ ->
+                if (controller.currentBackStackEntry != origin) return@OnDestinationChangedListener
+                // Removed after the current dispatch, which iterates the listener list
+                Handler(Looper.getMainLooper()).post { controller.removeOnDestinationChangedListener(listener) }
                 val result = controller.currentBackStackEntry
                     ?.savedStateHandle
                     ?.getStateFlow<String?>("result", null)
@@ -96,9 +103,11 @@ fun CalculatorIcon(
                 // from reaching this one; two icons with the same key, or both null, would each
                 // get it.
                 if (value != null && getKey?.value == key) {
+                    controller.currentBackStackEntry?.savedStateHandle?.set<String?>("result", null)
                     onResult(value)
                 }
             }
+            navController.addOnDestinationChangedListener(listener)
         },
         modifier = Modifier.sentryTag("CalculatorIcon")
     ) {
