@@ -6,6 +6,8 @@ import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import io.sentry.compose.SentryModifier.sentryTag
@@ -24,12 +26,16 @@ fun CategorySelector(
     onCategoryClick: (() -> Unit)? = null,
     onCategorySelect: (Int?) -> Unit,
 ) {
+    // The back stack entry this selector opened the category screen from, until it is back there
+    val pickedFrom = rememberSaveable { mutableStateOf<String?>(null) }
     // Picks up the category id left in the saved state by the category screen
     DisposableEffect(navController) {
         val listener =
             NavController.OnDestinationChangedListener { controller, _, _ ->
                 val backStackEntry = controller.currentBackStackEntry
                 val savedStateHandle = backStackEntry?.savedStateHandle
+                if (backStackEntry?.id != pickedFrom.value) return@OnDestinationChangedListener
+                pickedFrom.value = null
                 savedStateHandle?.let { handle ->
                     val catIdRaw = handle.get<Any?>("catId")
                     // The saved value may arrive as Int, Long or String depending on who wrote it.
@@ -43,6 +49,7 @@ fun CategorySelector(
                     // Only a present id triggers the callback, so returning without a choice keeps
                     // the current category.
                     if (catId != null) {
+                        handle.remove<Any?>("catId")
                         onCategorySelect(catId)
                     }
                 }
@@ -72,6 +79,7 @@ fun CategorySelector(
         },
         onClick = {
             onCategoryClick?.invoke()
+            pickedFrom.value = navController.currentBackStackEntry?.id
             navController.navigate("AllTransactionCategory?mode=$catMode&type=$catType")
         }
     )
@@ -100,6 +108,7 @@ fun CategoryMultiSelector(
                     // A null or blank value is ignored, so clearing happens only through the
                     // remove icon.
                     if (!catIdRaw.isNullOrBlank()) {
+                        handle.remove<String?>("catsId")
                         onCategorySelect(catIdRaw)
                     }
                 }
