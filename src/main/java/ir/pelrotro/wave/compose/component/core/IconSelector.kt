@@ -41,9 +41,9 @@ import ir.pelrotro.wave.R
 
 @Composable
 fun IconSelector(defaultIcon: String, defaultColor: Int, onClose: (iconId: String, Int) -> Unit) {
-    // Any value of zero or below is replaced by the fixed fallback color before it seeds the
-    // selection.
-    val defaultColor = if (defaultColor <= 0) AndroidColor.parseColor("#563E80") else defaultColor
+    // An unset color (0, or the notes' default -1) is replaced by the fixed fallback color before
+    // it seeds the selection.
+    val defaultColor = if (defaultColor == 0 || defaultColor == -1) AndroidColor.parseColor("#563E80") else defaultColor
     // The grid height is 60% of the screen height in dp. For example, 2000 px at density 2.5 gives
     // 800 dp, so the grid is 480 dp.
     val mHeight = LocalDensity.current.run { LocalContext.current.resources.displayMetrics.heightPixels.toDp() } * .6f
