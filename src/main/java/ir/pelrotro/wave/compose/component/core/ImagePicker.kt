@@ -2,6 +2,7 @@ package ir.pelrotro.wave.compose.component.core
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -99,7 +100,7 @@ fun CircleImagePicker(
                 SlctorDialog(
                     imagePath = path,
                     onDelete = {
-                        File(path).delete()
+                        File(if (path.startsWith("file:")) Uri.parse(path).path ?: path else path).delete()
                         onImageChanged(null)
                         imagePath.value = null
                         showDialog.value = false
