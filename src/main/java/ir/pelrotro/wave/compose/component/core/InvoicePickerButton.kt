@@ -56,17 +56,16 @@ fun InvoicePickerButton(
 
     // Unlike showDialog and progress, this list is not saveable. After a recreation progress may
     // already be false while the list is empty until the query emits again.
-    var invoices by remember {
+    var invoices by remember(invoiceType) {
         mutableStateOf(emptyList<InvoiceWithPerson>())
     }
 
-    // Reloads only when invoiceType changes. The collect runs in the composition scope rather than
-    // this effect's scope, so an earlier collection is not cancelled when the key changes and can
-    // keep writing to invoices.
+    // Reloads only when invoiceType changes. The collect runs in this effect's scope, so an
+    // earlier collection is cancelled when the key changes.
     LaunchedEffect(key1 = invoiceType) {
-        scope.launch {
-            // Skips the query once any invoices are held, so a change of invoiceType after a
-            // non-empty load keeps showing the previous type's list.
+        launch {
+            // Skips the query once any invoices are held; the list is reset when invoiceType
+            // changes, so a new type always queries again.
             if (invoices.isEmpty())
                 invoiceRepository.getInvoicesV2(
                     invoiceType = invoiceType,
