@@ -86,8 +86,8 @@ fun MapSelector(
                 callbackResult(null)
             }
         else{
-            // OpenMap launches straight from composition rather than from an effect, so each
-            // recomposition of this branch starts the map activity again.
+            // OpenMap launches from an effect, so the map activity starts once while this branch
+            // stays in the composition.
             OpenMap(mapPost,isViewMode,customer,allCustomer,activityResultLauncher)
         }
     }
@@ -195,7 +195,9 @@ fun OpenMap(
         intent.putExtra("mapPost", mapPost)
 
     }
-    activityResultLauncher.launch(intent)
+    LaunchedEffect(Unit) {
+        activityResultLauncher.launch(intent)
+    }
 }
 
 private fun toJsonArray(customers: List<Customer>): JsonArray {
