@@ -180,11 +180,11 @@ fun PersonsSelector(
     // A constant key makes the effect below run only on first composition.
     val key = 1
 
-    LaunchedEffect(key1 = key) {
+    DisposableEffect(key1 = key) {
         // The listener is added once per composition lifetime because the key never changes, and
-        // it is never removed. It reports the same stored list on every later destination change,
-        // since the value is not cleared.
-        navController.addOnDestinationChangedListener { controller, _, _ ->
+        // it is removed when the composable leaves. It reports the same stored list on every later
+        // destination change, since the value is not cleared.
+        val destinationListener = NavController.OnDestinationChangedListener { controller, _, _ ->
             // Observing the StateFlow from the savedStateHandle
             controller.currentBackStackEntry?.savedStateHandle?.getStateFlow<List<Int?>?>(
                 "customersId",
@@ -193,6 +193,11 @@ fun PersonsSelector(
                 ?.value?.let { value ->
                                  onPersonsSelect(value, false)
                 }
+        }
+        navController.addOnDestinationChangedListener(destinationListener)
+
+        onDispose {
+            navController.removeOnDestinationChangedListener(destinationListener)
         }
     }
 
