@@ -57,7 +57,7 @@ fun PersonSelectorTextFiled(
     // Restarts whenever the typed text changes. Empty text matches every person with a non-null
     // showName, since contains("") is true. Persons whose showName is null never match. The match
     // is case-sensitive.
-    LaunchedEffect(inputtedText.value) {
+    LaunchedEffect(inputtedText.value, allPersons) {
         // Drop the previous search before starting one for the new text
         textSearchJob?.cancel()
         textSearchJob = launch {
@@ -140,12 +140,12 @@ fun PersonSelectorTextFiled(
                             )
                         }
                     }
+                    // Runs once each time the dialog enters composition, after the focusRequester modifier
+                    // is attached, so the search field gets focus.
+                    LaunchedEffect(Unit) {
+                        requestFocus.requestFocus()
+                    }
                 }
-            }
-            // Runs once each time the dialog enters composition, after the focusRequester modifier
-            // is attached, so the search field gets focus.
-            LaunchedEffect(Unit) {
-                requestFocus.requestFocus()
             }
         }
     }
