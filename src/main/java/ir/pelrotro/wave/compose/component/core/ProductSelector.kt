@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -70,17 +71,17 @@ private fun ProductSingleSelector(
     onProductSelect: (Long?) -> Unit,
 ) {
 
-    // The constant key runs this once per entry into the composition; every destination change
-    // after that reports again, including a null id when nothing was picked.
-    LaunchedEffect(1) {
+    // The listener stays registered while this is in the composition; every destination change
+    // reports again, skipping changes where nothing was picked.
+    DisposableEffect(navController) {
         // Reports the first id chosen on the product selector screen
-        navController.addOnDestinationChangedListener { controller, _, _ ->
-            onProductSelect.invoke(
-                controller.currentBackStackEntry?.savedStateHandle?.getStateFlow<List<Int>?>(
-                    "productsId", null
-                )?.value?.firstOrNull()?.toLong()
-            )
+        val listener = NavController.OnDestinationChangedListener { controller, _, _ ->
+            controller.currentBackStackEntry?.savedStateHandle?.getStateFlow<List<Int>?>(
+                "productsId", null
+            )?.value?.firstOrNull()?.toLong()?.let { onProductSelect.invoke(it) }
         }
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
     }
     WaveButton(
         modifier = Modifier.sentryTag("ProductSingleSelector"),
@@ -112,9 +113,9 @@ fun ProductsSelector(
     // the button text briefly joins a single empty name.
     var productsState = remember { mutableStateListOf<Product?>(null) }
 
-    // Keyed on the size only: a new list of the same length does not refresh the shown names or
-    // the selected type.
-    LaunchedEffect(products.size) {
+    // Keyed on a copy of the list's contents, so a new list, or the same state list changed in
+    // place, refreshes the shown names and the selected type.
+    LaunchedEffect(products.toList()) {
         if (products.isEmpty()) {
             selectedType = "all"
             productsState.clear()
@@ -194,15 +195,17 @@ private fun ProductsAllSelector(
     navController: NavController,
     onProductSelect: (List<Long>?) -> Unit,
 ) {
-    // Unlike the single selector, a missing productsId list is ignored here rather than reported
+    // As in the single selector, a missing productsId list is ignored here rather than reported
     // as null.
-    LaunchedEffect(1) {
+    DisposableEffect(navController) {
         // Reports the ids chosen on the product selector screen
-        navController.addOnDestinationChangedListener { controller, _, _ ->
+        val listener = NavController.OnDestinationChangedListener { controller, _, _ ->
             controller.currentBackStackEntry?.savedStateHandle?.getStateFlow<List<Long>?>(
                 "productsId", null
             )?.value?.let { onProductSelect.invoke(it) }
         }
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
     }
     WaveButton(
         modifier = Modifier
