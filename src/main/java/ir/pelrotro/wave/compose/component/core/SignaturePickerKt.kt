@@ -206,15 +206,16 @@ fun SignaturePicker(
         val removeTitle = stringResource(R.string.remove_signature)
         val removeMessage = stringResource(R.string.signature_remove_confirmation)
         val onDismissRemove = remember { { showRemoveDialog = false } }
-        // The remember keys exclude path, so the lambda keeps the Path object from when the dialog
-        // opened. Strokes drawn since then are new Path objects, so resetting the old one does not
-        // clear the screen.
+        // After the file is cleared, the path state and the loaded image are replaced so the canvas
+        // redraws empty.
         val onConfirmRemove = remember(context, invoiceId, onSignatureChange) {
             {
                 showRemoveDialog = false
                 // clearSignature always passes false, so the inner check always lets
                 // onSignatureChange(false) through.
                 clearSignature(path, context, invoiceId) { cleared -> if (!cleared) onSignatureChange(false) }
+                path = Path()
+                imgsig.value = null
             }
         }
         RemoveDialog(
