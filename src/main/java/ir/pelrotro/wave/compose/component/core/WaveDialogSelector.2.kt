@@ -37,8 +37,7 @@ fun WaveDialogSelector(
     onCloseClick:()->Unit,
 ){
     // remember keeps the toggled selection alive across recompositions of this dialog.
-    val selected = remember { mutableStateListOf<Int>() }
-    selected.addAll(selectedItems)
+    val selected = remember { mutableStateListOf<Int>().apply { addAll(selectedItems) } }
 
     // Dismissing from outside calls only onCloseClick, so toggles made so far are not reported
     // through onConfirmClick.
