@@ -149,6 +149,9 @@ fun parse(c: Context): List<VersionLog> {
         eventType = parser.next()
     }
 
+    log.changes.addAll(itemChanges)
+    items.add(log)
+
     // The first entry is the empty placeholder created before any version tag
     return items.subList(1,items.size)
 }
