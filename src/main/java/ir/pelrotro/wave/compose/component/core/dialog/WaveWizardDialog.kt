@@ -438,7 +438,7 @@ private fun Indicator(
                         modifier = Modifier
                             .size(7.dp)
                             .background(
-                                color = MaterialTheme.colorScheme.outlineVariant,
+                                color = if (isSelectedItem) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outlineVariant,
                                 shape = CircleShape
                             )
                     )
