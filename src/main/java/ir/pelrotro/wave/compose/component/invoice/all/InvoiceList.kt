@@ -85,9 +85,9 @@ fun InvoiceList(
             item(key = "i-${invoice.invoice.id}") {
                 InvoiceItem(
                     modifier = Modifier.padding(7.dp),
-                    invoice = invoice,
-                    hasCheckBox = onCheckChange != null,
-                    isChecked = selectedItems.find { it.invoiceId == invoice.invoiceId } != null,
+                    item = invoice,
+                    isShowCheckbox = onCheckChange != null,
+                    isSelected = selectedItems.find { it.invoiceId == invoice.invoiceId } != null,
                     onCheckChange = {
                         onCheckChange?.invoke(it, invoice)
                     },
