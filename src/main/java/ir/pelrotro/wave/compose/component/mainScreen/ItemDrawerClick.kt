@@ -1,5 +1,6 @@
 package ir.pelrotro.wave.compose.component.mainScreen
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -33,6 +34,10 @@ class ItemDrawerClick(
             // ActivityNotFoundException.
             intent = Intent(Intent.ACTION_VIEW, Uri.parse(item.url))
         }
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app can open this URL; nothing is opened.
+        }
     }
 }
