@@ -153,7 +153,6 @@ private fun DownTimerText(date:Date?) {
 
     val end = Calendar.getInstance()
     end.time = date
-    end.add(Calendar.DATE, 1)
     val endTime = end.time
 
     val remainMillSec = endTime.time - Calendar.getInstance().time.time
