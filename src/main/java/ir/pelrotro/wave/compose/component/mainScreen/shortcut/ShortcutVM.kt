@@ -47,7 +47,9 @@ class ShortcutVM @Inject constructor(
                 if (customerList.any { it.id == id }) continue
                 val c = customerRepository.getCustomerByIdNullable(id)
                 if (c != null) {
-                    customerList.add(c)
+                    synchronized(customerList) {
+                        if (customerList.none { it.id == id }) customerList.add(c)
+                    }
                 } else {
                     // onRemoved is called on the IO thread for each id with no stored customer.
                     onRemoved(id)
@@ -66,7 +68,9 @@ class ShortcutVM @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val c = customerRepository.getCustomerByIdNullable(id)
             if (c != null) {
-                customerList.add(c)
+                synchronized(customerList) {
+                    if (customerList.none { it.id == id }) customerList.add(c)
+                }
             } else {
                 onRemoved(id)
             }
