@@ -161,7 +161,11 @@ fun EditCategoryBottomSheet(
             }
             if(cat!=null)
                 FloatingActionButton(
-                    onClick = { coroutineScope.launch(Dispatchers.IO) { deleteCat(productDBDAO,cat,context, {showChangeDIalog.value=true} ) } },
+                    onClick = { coroutineScope.launch(Dispatchers.IO) {
+                        var blocked = false
+                        deleteCat(productDBDAO,cat,context, {showChangeDIalog.value=true; blocked = true} )
+                        if(!blocked) onClose(true)
+                    } },
                     containerColor = MaterialTheme.colorScheme.tertiary,
                     contentColor = MaterialTheme.colorScheme.onTertiary,
                 ) {
