@@ -30,7 +30,7 @@ fun ProductCodeDialog(
                 horizontalArrangement = Arrangement.Start
             ) {
                 // Uses lastProductCode, not lastCode: an empty value becomes "0" and so "1", but
-                // any non-digit text or a value past Int range makes toInt() throw.
+                // any non-digit text or a value past Long range also falls back to 0.
                 TextButton(
                     content = {
                         Text(
@@ -40,7 +40,7 @@ fun ProductCodeDialog(
                     onClick = {
                         val data = vm.productCodeStatus.value.lastProductCode.ifEmpty { "0" }
                         vm.productCode.value =
-                            data.toInt().inc()
+                            (data.toLongOrNull() ?: 0L).inc()
                                 .toString()
                         vm.isShowCodeStatusDialog().value = false
                     }
@@ -63,7 +63,7 @@ fun ProductCodeDialog(
                     }
                 )
                 // An empty firstCode becomes "0", giving "-1"; e.g. "100" gives "99". Non-numeric
-                // text throws as above.
+                // text falls back to 0 as above.
                 TextButton(
                     content = {
                         Text(
@@ -72,7 +72,7 @@ fun ProductCodeDialog(
                     },
                     onClick = {
 
-                        vm.productCode.value = (vm.productCodeStatus.value.firstCode.ifEmpty { "0" }.toInt() - 1)
+                        vm.productCode.value = ((vm.productCodeStatus.value.firstCode.ifEmpty { "0" }.toLongOrNull() ?: 0L) - 1)
                             .toString()
                         vm.isShowCodeStatusDialog().value = false
                     }
