@@ -27,6 +27,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -183,6 +184,7 @@ fun ProductGridItemWithCat(
 		Capturable(
 			controller = captureController,
 			onCaptured = { bitmap, failure ->
+				shareMode.value = false
 				bitmap?.let { ExtraMthd.shareImage(it.asAndroidBitmap(), context) }
 			}
 		) {
@@ -218,12 +220,13 @@ fun ProductGridItemWithCat(
 							   Icon(Icons.Rounded.Share, "share", modifier = Modifier.clickable {
 								   coroutineScope.launch {
 									   shareMode.value = true
-									   // The capture runs only after shareMode is set, so the
-									   // snapshot shows the card without the counter and share
-									   // icon; resetting after capture() returns brings the
-									   // controls back once the image is taken.
+									   // The capture runs only after shareMode is set and the
+									   // card has been redrawn, so the snapshot shows the card
+									   // without the counter and share icon; onCaptured resets
+									   // shareMode to bring the controls back once the image is taken.
+									   withFrameNanos { }
+									   withFrameNanos { }
 									   captureController.capture()
-									   shareMode.value = false
 								   }
 							   })
 						   }
