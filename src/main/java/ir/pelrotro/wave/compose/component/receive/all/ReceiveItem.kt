@@ -161,7 +161,7 @@ fun MoreMenu(
 	val context = LocalContext.current
 	// A new DBAdapter is built on every recomposition and is never used in this function.
 	val adapter = DBAdapter(context)
-	ExposedDropdownMenuBox(expanded, { expanded = !expanded }, modifier) {
+	ExposedDropdownMenuBox(expanded, { }, modifier) {
 		IconButton(onClick = { expanded = !expanded }, modifier = Modifier.menuAnchor()) {
 			Icon(Icons.Rounded.MoreVert, contentDescription = null)
 		}
