@@ -15,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -48,9 +49,9 @@ fun CardForReportsDialog(
     var selectedMoen by rememberSaveable { mutableStateOf(false) }
     var selectedBuySell by rememberSaveable { mutableStateOf(false) }
     var selectedBedBes by rememberSaveable { mutableStateOf(false) }
-    // This keeps the settings object itself, not a copy, so choosing a card writes into
-    // settingVM.cardAccountId straight away, before Save is pressed.
-    val selectedCardId = rememberSaveable { mutableStateOf(settingVM.cardAccountId).value }
+    // This keeps a copy of the stored card id, so choosing a card writes into
+    // settingVM.cardAccountId only when Save is pressed.
+    val selectedCardId = rememberSaveable { mutableIntStateOf(settingVM.cardAccountId.intValue) }
     // The stored value is a bit mask: 1 = moen, 2 = buy/sell, 4 = debtors/creditors
     LaunchedEffect(perSelectedReports) {
         // Decodes the mask from the highest bit down, subtracting each flag it finds. Example: 6
