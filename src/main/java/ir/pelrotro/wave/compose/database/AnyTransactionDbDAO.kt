@@ -38,13 +38,13 @@ interface AnyTransactionDbDAO {
         query: SimpleSQLiteQuery
     ): List<AnyTransactionWithCardAndCat>
 
-    @RawQuery
+    @RawQuery(observedEntities = [AnyTransaction::class])
     fun sumTransActions(query: SimpleSQLiteQuery): Flow<SumCategory>
 
     @RawQuery
     fun sumTransactionsForWidget(query: SimpleSQLiteQuery): SumCategory
 
-    @RawQuery
+    @RawQuery(observedEntities = [AnyTransaction::class, Category::class])
     fun sumCatsTransactions(query: SimpleSQLiteQuery): Flow<List<CategoryReport>>
 
     @RawQuery
