@@ -99,7 +99,7 @@ public class AnyTransactionDbDAO_Impl(
 
     override fun countTodayDocs(today: String): Long {
         val _sql: String =
-            "SELECT SUM(cnt) as cnt from ( SELECT  count(t_id) AS cnt FROM view_all_trans where  t_start_date = ? or t_final_date = ? UNION SELECT count(id) AS cnt FROM invoices  where  substr(invoices.record_at, 1, 10) =?)"
+            "SELECT SUM(cnt) as cnt from ( SELECT  count(t_id) AS cnt FROM view_all_trans where  t_start_date = ? or t_final_date = ? UNION ALL SELECT count(id) AS cnt FROM invoices  where  substr(invoices.record_at, 1, 10) =?)"
         return performBlocking(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
