@@ -56,7 +56,7 @@ interface BudgetDbDAO {
         id: Long
     ): Flow<BudgetWithCardAndCat>
 
-    @RawQuery(observedEntities = [AnyTransaction::class])
+    @RawQuery(observedEntities = [AnyTransaction::class, Budget::class])
     fun getAllBudget(query: SimpleSQLiteQuery): Flow<List<BudgetWithCardAndCat>>
 
     /**
