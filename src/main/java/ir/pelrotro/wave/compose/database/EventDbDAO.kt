@@ -4,7 +4,14 @@ import androidx.room.Dao
 import androidx.room.RawQuery
 import androidx.sqlite.db.SimpleSQLiteQuery
 
+import ir.pelrotro.wave.compose.model.business.Receive
+import ir.pelrotro.wave.compose.model.common.AnyTransaction
+import ir.pelrotro.wave.compose.model.common.Customer
 import ir.pelrotro.wave.compose.model.common.Event
+import ir.pelrotro.wave.compose.model.common.Note
+import ir.pelrotro.wave.compose.model.personal.Installment
+import ir.pelrotro.wave.compose.model.personal.Loan
+import ir.pelrotro.wave.compose.model.personal.PersonalLoan
 
 import kotlinx.coroutines.flow.Flow
 
@@ -13,7 +20,7 @@ interface EventDbDAO {
     /**
      * The Flow sends a new list each time the tables it reads change.
      */
-    @RawQuery
+    @RawQuery(observedEntities = [Receive::class, Customer::class, PersonalLoan::class, Note::class, Installment::class, Loan::class])
     fun getEvents(query: SimpleSQLiteQuery): Flow<List<Event>>
 
     /**
@@ -25,6 +32,6 @@ interface EventDbDAO {
     /**
      * The query must return a single numeric value.
      */
-    @RawQuery
+    @RawQuery(observedEntities = [AnyTransaction::class, Note::class])
     fun countEvents(query: SimpleSQLiteQuery):Flow<Long>
 }

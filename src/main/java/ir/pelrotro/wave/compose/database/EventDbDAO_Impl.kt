@@ -33,9 +33,8 @@ public class EventDbDAO_Impl(
     // binding function.
     val _rawQuery: RoomRawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
     val _sql: String = _rawQuery.sql
-    // The whole query re-runs only when tb_notes changes. Changes to any other table the raw SQL
-    // reads do not cause a new emission.
-    return createFlow(__db, false, arrayOf("tb_notes")) { _connection ->
+    // The whole query re-runs when any table the raw SQL reads changes.
+    return createFlow(__db, false, arrayOf("tb_revice", "tb_customer", "tb_personal_loan", "tb_notes", "tb_installment", "tb_loan")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Bindings must be applied before the first step(), or the placeholders run unbound.
