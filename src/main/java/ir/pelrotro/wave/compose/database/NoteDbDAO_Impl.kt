@@ -527,7 +527,7 @@ public class NoteDbDAO_Impl(
   public override fun getNotes(query: SimpleSQLiteQuery): Flow<List<NoteWithCustomerAndTags>> {
     val _rawStmt: RoomRawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
     val _sql: String = _rawStmt.sql
-    return createFlow(__db, false, arrayOf("tb_customer", "tb_rl_note_tag", "tb_note_tags", "tb_notes")) { _connection ->
+    return createFlow(__db, true, arrayOf("tb_customer", "tb_rl_note_tag", "tb_note_tags", "tb_notes")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _rawStmt.getBindingFunction().invoke(_stmt)
