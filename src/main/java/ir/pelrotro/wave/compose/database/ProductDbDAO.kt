@@ -115,7 +115,7 @@ interface ProductDbDAO {
     suspend fun deleteProductPricesByProdID(prodID: Long, type: String): Int
 
 
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun addUpdateNewCategory(productCat: ProductCat): Long
 
     @Query("SELECT * FROM tb_product_catList")
