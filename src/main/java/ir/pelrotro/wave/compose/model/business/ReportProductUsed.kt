@@ -47,7 +47,7 @@ data class ReportProductUsed(
         val result: String = if (this.secondaryUnit == null || this.secondaryUnitEquivalent == null) ""
         else {
             // the division is evaluated by the calculator from an expression string
-            val sult: String = Extra.CalculatorString("${amount.toLongOrDefault(0)}\u00f7${secondaryUnitEquivalent}") + " ${secondaryUnit}"
+            val sult: String = Extra.CalculatorString("${amount.toBigDecimalOrNull()?.toPlainString() ?: 0}\u00f7${secondaryUnitEquivalent}") + " ${secondaryUnit}"
             sult
         }
         return result
