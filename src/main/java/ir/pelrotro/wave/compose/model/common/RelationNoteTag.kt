@@ -7,7 +7,6 @@ import androidx.room.PrimaryKey
 // Junction Table for Many-to-Many Relationship
 @Entity(
     tableName = "wa_note_tag_rltn",
-    primaryKeys = ["rlnt_tag_id", "rlnt_note_id"], // Composite primary key
     foreignKeys = [
         ForeignKey(
             entity = Tag::class,
@@ -24,8 +23,7 @@ import androidx.room.PrimaryKey
     ]
 )
 /**
- * The composite primary key stops duplicate tag-note pairs, and deleting either side cascades to
- * remove its links.
+ * Deleting either side cascades to remove its links.
  */
 data class RelationNoteTag(
     @PrimaryKey(autoGenerate = true)
