@@ -12,20 +12,20 @@ import ir.pelrotro.wave.compose.model.common.Category
 import ir.pelrotro.wave.compose.util.calendarToString
 
 /**
- * Room fills card and category by matching cardID and catID; each is null when no matching row
+ * Room fills card and category by matching card_id and cat_id; each is null when no matching row
  * exists.
  */
 data class BudgetWithCardAndCat(
     @Embedded val budget: Budget,
     @Relation(
-        parentColumn = "cardID",
+        parentColumn = "card_id",
         entityColumn = "id",
         entity = Card::class
     )
     val card: Card?,
     @Relation(
-        parentColumn = "catID",
-        entityColumn = "catID",
+        parentColumn = "cat_id",
+        entityColumn = "id",
         entity = Category::class
     )
     val category: Category?,
