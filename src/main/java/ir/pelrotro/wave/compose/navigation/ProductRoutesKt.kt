@@ -41,9 +41,9 @@ fun NavGraphBuilder.productRoutes(navController: NavHostController){
 		// first throws if no ProductSelectMode has this value, so an unknown mode integer crashes
 		// navigation.
 		val mode2 = BaseContract.ProductSelectMode.entries.first { it.value == mode }
-		// No type is declared for onlyProduct, so it arrives as a string and getBoolean reads
-		// false unless a boolean was put there.
-		val onlyProduct = it.arguments?.getBoolean("onlyProduct") ?: false
+		// No type is declared for onlyProduct, so it arrives as a string and is parsed here
+		// as a boolean.
+		val onlyProduct = it.arguments?.getString("onlyProduct")?.toBoolean() ?: false
 		AllProductsScreen(navController, mode2, onlyProduct)
 	}
 }
