@@ -173,7 +173,7 @@ class AddBankSmsSheetVM @Inject constructor(
 
             price = sms.price.toToman(context),
 
-            card_id = defCard.id.toInt(),
+            card_id = (card ?: defCard).id.toInt(),
             cat_id = cat.id.toInt(),
 
             customer_id = if (invoice == null) {
@@ -182,8 +182,8 @@ class AddBankSmsSheetVM @Inject constructor(
                 invoice.customer.id.toString()
             }
         )
-        // The card passed in wins over the default card for display, but the stored Receive always
-        // carries the default card's id in card_id.
+        // The card passed in wins over the default card, both for display and for the stored
+        // Receive's card_id.
         return ReceiveWithCardAndCat(r, card ?: defCard, cat, customer)
     }
 }
