@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.page.bankSms
 
 import android.content.Context
+import android.net.Uri
 import androidx.navigation.NavController
 import com.google.gson.Gson
 import ir.pelrotro.wave.compose.model.business.InvoiceV2
@@ -30,10 +31,10 @@ internal class InvoiceCardCardSelected(
         val obj_receives_complete = listOf(result);
         val obj_receives_complete_json_multiple =
             Gson().toJson(obj_receives_complete);
-        // The JSON goes into the route unencoded, so characters such as & or ? in it would split
-        // the query.
+        // The JSON is encoded before it goes into the route, so characters such as & or ? in it
+        // do not split the query.
         navController.navigate(
-            route = "AddEditReceive/true?notif_code=${sms_id}&sms_ids=${sms_ids}&obj_receives=${obj_receives_complete_json_multiple}",
+            route = "AddEditReceive/true?notif_code=${sms_id}&sms_ids=${sms_ids}&obj_receives=${Uri.encode(obj_receives_complete_json_multiple)}",
         );
     }
 }
