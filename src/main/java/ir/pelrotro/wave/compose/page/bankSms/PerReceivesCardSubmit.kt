@@ -1,5 +1,6 @@
 package ir.pelrotro.wave.compose.page.bankSms
 
+import android.net.Uri
 import androidx.navigation.NavController
 import com.google.gson.Gson
 import ir.pelrotro.wave.compose.model.business.ReceiveWithCardAndCat
@@ -25,7 +26,7 @@ class PerReceivesCardSubmit(
 
         // The receive travels to the edit screen as JSON inside the route string, wrapped in a
         // one-item list.
-        val objReceivesGson = Gson().toJson(listOf(rcvWith))
+        val objReceivesGson = Uri.encode(Gson().toJson(listOf(rcvWith)))
         navController.navigate("AddEditReceive/false?notif_code=$smsId1&sms_ids=[$smsId1]&obj_receives=$objReceivesGson")
     }
 }
