@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.page.bankSms
 
 import android.content.Context
+import android.net.Uri
 import androidx.navigation.NavController
 import com.google.gson.Gson
 import ir.pelrotro.wave.compose.infrastructure.BaseContract
@@ -51,7 +52,7 @@ class ReciveCardSelected(
         ))
         // The true path segment opens the screen in add mode; the SMS id serves both as the
         // notification code and as the single id in sms_ids.
-        val addPage = "AddEditReceive/true?notif_code=$smsId&sms_ids=[$smsId]&obj_receives=$objReceivesGson"
+        val addPage = "AddEditReceive/true?notif_code=$smsId&sms_ids=[$smsId]&obj_receives=${Uri.encode(objReceivesGson)}"
         navController.navigate(addPage)
     }
 }
