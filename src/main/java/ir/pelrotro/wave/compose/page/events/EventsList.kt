@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -27,9 +28,8 @@ fun EventsList(navController: NavController, innerPadding: PaddingValues, events
     if (eventsDays.isEmpty()){
         NotFound(Modifier.padding(innerPadding), "رویدادی یافت نشد.")
     }else {
-        // This is plain local state shared across item lambdas, so header placement relies on
-        // items being composed in list order, and eventsDays must already be grouped by tdate.
-        var firstOfDay: Event? = null
+        // Each item compares its date with the previous event in the list, so eventsDays must
+        // already be grouped by tdate.
         LazyColumn(
             Modifier
                 .padding(innerPadding)
@@ -39,12 +39,12 @@ fun EventsList(navController: NavController, innerPadding: PaddingValues, events
         ) {
             // Keys join the type name and id, so events of different types that share an id still
             // get distinct keys; LazyColumn needs keys to be unique.
-            items(eventsDays, key = { it.type.name + it.id }) {
+            itemsIndexed(eventsDays, key = { _, e -> e.type.name + e.id }) { index, it ->
                 // Show a date header before the first event of each day
-                if (firstOfDay == null || it.tdate != firstOfDay?.tdate) {
-                    firstOfDay = it
+                val previous: Event? = if (index > 0) eventsDays[index - 1] else null
+                if (previous == null || it.tdate != previous.tdate) {
                     Spacer(Modifier.height(7.dp))
-                    DateItem(firstOfDay?.tdate)
+                    DateItem(it.tdate)
                     Spacer(Modifier.height(3.dp))
                 }
                 // Event types other than these four make the click do nothing.
