@@ -10,6 +10,7 @@ import ir.pelrotro.wave.compose.model.business.InOutProductWithSum
 import ir.pelrotro.wave.compose.model.business.Product
 import ir.pelrotro.wave.compose.roomRepository.InoutRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -38,12 +39,15 @@ class InputOutpusPageVM : ViewModel() {
 
     val favInputOutputProds: StateFlow<List<InOutProductWithSum>> = _favInputOutputProds.asStateFlow()
 
+    private var findInOutsJob: Job? = null
+
     /**
-     * Each call starts a new collector without cancelling earlier ones, and the search text and
+     * Each call cancels the earlier collector and starts a new one, and the search text and
      * product filter are read only once, when the call is made.
      */
     fun findInOuts(fromDate: String, toDate: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        findInOutsJob?.cancel()
+        findInOutsJob = viewModelScope.launch(Dispatchers.IO) {
             inoutRepository?.findProductsByDate(
                 searchTxt.value,
                 selectedProduct.value?.id,
