@@ -360,9 +360,9 @@ private fun LenderSelector(vm: AddLoanPageVM = hiltViewModel()) {
         PersonSelector(
             vm.lenderCustomer.value
         ) {
-            // Choosing a person resets lender to empty.
+            // The lender field holds the chosen person's id as text.
             vm.lenderCustomer.value = it
-            vm.lender.value = ""
+            vm.lender.value = it?.id?.toString() ?: ""
         }
     }
 
@@ -544,7 +544,7 @@ private fun onSaveClick(
         checkVarMsg += "مبلغ وام، "
     // Installment count and amount are entered only when adding, because their card is hidden in
     // edit mode. They are therefore checked only for a new loan.
-    if (!isEditing && addLoanVM.installmentCount.value.isEmpty())
+    if (!isEditing && addLoanVM.installmentCount.value.toIntOrNull() == null)
         checkVarMsg += "تعداد اقساط، "
     if (!isEditing && addLoanVM.installmentAmount.value.isEmpty())
         checkVarMsg += "مبلغ اقساط، "
@@ -552,7 +552,7 @@ private fun onSaveClick(
     if (addLoanVM.installmentPeriodType.value == "custom" && addLoanVM.installmentPeriodDays.value.isEmpty())
         checkVarMsg += "دوره اقساط، "
     // Every lender type must leave a non-empty lender, including the customer type. Selecting a
-    // person clears lender.
+    // person sets lender to that person's id.
     if (addLoanVM.lender.value.isEmpty())
         checkVarMsg += "وام دهنده، "
     if (checkVarMsg.isNotEmpty()) {
@@ -604,9 +604,8 @@ private fun onSaveClick(
         )
 
         val installments = ArrayList<Installment>()
-        // installmentCount was only checked for being non-empty, so toInt throws on non-numeric
-        // text. A value of zero or less makes the range empty, and the loan is saved with no
-        // installments.
+        // installmentCount was checked to be a whole number before this point. A value of zero or
+        // less makes the range empty, and the loan is saved with no installments.
         for (n in 1..addLoanVM.installmentCount.value.toInt()) {
             val year = maturityDate.get(Calendar.YEAR)
             val month = maturityDate.get(Calendar.MONTH)
