@@ -26,6 +26,7 @@ import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.update
 
 class BusinessPageVM @Inject constructor(
     private val receiveRepository: ReceiveRepository,
@@ -145,7 +146,7 @@ class BusinessPageVM @Inject constructor(
                         invoiceRepository.sumInvoice("", 0, null, false, null, dateDay, dateDay)
                             .distinctUntilChanged()
                             .collect { data: Map<String, Long> ->
-                                (_sumOfDays.value as MutableList<Long>)[day] = data["sum"] ?: 0L
+                                _sumOfDays.update { days -> days.toMutableList().also { it[day] = data["sum"] ?: 0L } }
                                 if (day == 0||day+1 == monthDays)
                                 Log.d("sum", " $from  + $day /$dateDay >>>  ${_sumOfDays.value[day]} ")
                             }
