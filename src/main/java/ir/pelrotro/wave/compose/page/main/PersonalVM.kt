@@ -40,6 +40,8 @@ class PersonalVM  @Inject constructor(
 ) : ViewModel() {
 
     private var jobSearch: Job? = null
+    private var jobAccountSum: Job? = null
+    private var jobAccountMonthSum: Job? = null
     val showWizard = mutableStateOf(false)
     val showChart = mutableStateOf(false)
     //card
@@ -144,14 +146,16 @@ class PersonalVM  @Inject constructor(
     /**
      * Two collectors are started for the selected account: one covers all time (null bounds), the
      * other only the current calendar month. A null account id is passed through as-is. Calling
-     * this again adds more collectors without cancelling the earlier ones.
+     * this again cancels the earlier collectors before starting new ones.
      */
     fun calcAccountTransaction(context: Context) {
         // The chart is hidden until the first all-time sum arrives. It is then shown again 100 ms
         // after each update.
         showChart.value = false
         val chequesCalculateType = Setting(context).chequesCalculateType
-        viewModelScope.launch(Dispatchers.IO) {
+        jobAccountSum?.cancel()
+        jobAccountMonthSum?.cancel()
+        jobAccountSum = viewModelScope.launch(Dispatchers.IO) {
             anyTransactionRepository.sumTransactions(selectAccountId = selectAccountCard.value?.id, start = null, end = null, chequesCalculateType = chequesCalculateType).distinctUntilChanged()
                 .collect {
                     _sumTransactionsAccount.value = it
@@ -161,7 +165,7 @@ class PersonalVM  @Inject constructor(
         }
 
         val fromToThisMonth = Extra.getFromToThisMonth()
-        viewModelScope.launch(Dispatchers.IO) {
+        jobAccountMonthSum = viewModelScope.launch(Dispatchers.IO) {
             anyTransactionRepository.sumTransactions(
                 selectAccountId = selectAccountCard.value?.id,
                 start = fromToThisMonth[0],
