@@ -384,7 +384,10 @@ internal fun LenderSelector(
         // Person Customer Selector
         PersonSelector(
             person = vm.lenderCustomer.value,
-            onPersonSelect = { vm.lenderCustomer.value = it }
+            onPersonSelect = {
+                vm.lenderCustomer.value = it
+                vm.lenderOtherOrCId.value = it?.id?.toString() ?: ""
+            }
         )
     }
     AnimatedVisibility(lenderType.value == PersonalLoan.FROM_OTHER) {
