@@ -119,12 +119,12 @@ private fun RemoveDialog(
     // checks below.
     if (vm.editCat.value == null || vm.editCat.value!!.fatherCatId <= 0 || vm.transOfCat.value != 0) {
         // A category with a parent reaches this point only when it has records. A top-level or
-        // unloaded category reaches it only when countOfChild is not 0. Otherwise it falls through
-        // to a plain confirm.
-        if ((vm.editCat.value != null && vm.editCat.value!!.fatherCatId > 0) || vm.countOfChild.value != 0) {
-            // With a parent, the category must have records here, so the dialog offers to list
-            // them or explains how to move them. Deletion is blocked.
-            if (vm.editCat.value != null && vm.editCat.value!!.fatherCatId > 0) {
+        // unloaded category reaches it only when countOfChild or transOfCat is not 0. Otherwise it
+        // falls through to a plain confirm.
+        if ((vm.editCat.value != null && vm.editCat.value!!.fatherCatId > 0) || vm.countOfChild.value != 0 || vm.transOfCat.value != 0) {
+            // With a parent or without children, the category must have records here, so the
+            // dialog offers to list them or explains how to move them. Deletion is blocked.
+            if ((vm.editCat.value != null && vm.editCat.value!!.fatherCatId > 0) || vm.countOfChild.value == 0) {
                 WaveDialog(
                     title = "حذف دسته",
                     description = "${vm.transOfCat.value}\n مورد (تراکنش، چک، قرض، وام و اقساط) برای این دسته بندی ثبت شده. برای حذف این دسته بندی ابتدا باید آنها را حذف یا به دسته دیگری منتقل نمایید.",
@@ -143,8 +143,7 @@ private fun RemoveDialog(
                 )
             }
         } else {
-            // No parent and no children, so the delete is confirmed directly, even when transOfCat
-            // is not 0.
+            // No parent, no children and no records, so the delete is confirmed directly.
             RemoveDialog(
                 title = "هشدار",
                 description = "${vm.editCat.value?.name} حذف شود؟\n(هیچ موردی برای این دسته ثبت نشده)",
