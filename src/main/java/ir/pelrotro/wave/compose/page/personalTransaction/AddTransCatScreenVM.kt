@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 
 @HiltViewModel
 class AddTransCatScreenVM @Inject constructor(
@@ -60,13 +61,13 @@ class AddTransCatScreenVM @Inject constructor(
                     forIncoms.intValue = tmp.forIncoms
 
                     // A positive fatherCatId marks a child category; the parent is looked up in
-                    // allParentCats, which may still be empty if the category flow has not emitted
-                    // yet, and then setParentCat falls back to Category.defCat while hasParent
-                    // stays true.
+                    // the first list emitted by the category flow, and if it is not found
+                    // setParentCat falls back to Category.defCat while hasParent stays true.
                     if (tmp.fatherCatId > 0) {
                         hasParent.value = true
                         val parentFindFirstOrNull =
-                            allParentCats.value.firstOrNull { it.id.toInt() == tmp.fatherCatId }
+                            catRepository.getCategories().first()
+                                .firstOrNull { it.id.toInt() == tmp.fatherCatId }
                         setParentCat(
                             parentFindFirstOrNull
                         )
