@@ -87,9 +87,9 @@ class AddReceivePageVM @Inject constructor(
     }
 
     fun addReceive(context: Context) = viewModelScope.launch {
-        // Saving needs the card whose number is "*NOCARD*" to be in the list; if no card is chosen
-        // and that card has not loaded yet, this throws.
-        val noCard = cardList.value.firstOrNull { it.card_number == "*NOCARD*" }!!
+        // Saving without a chosen card needs the card whose number is "*NOCARD*" to be in the list;
+        // if no card is chosen and that card has not loaded yet, this throws.
+        val noCard = cardList.value.firstOrNull { it.card_number == "*NOCARD*" }
         rcvRowList.forEach {
             val receive = Receive(
                 id = it.id,
@@ -102,7 +102,7 @@ class AddReceivePageVM @Inject constructor(
                 recCheckDate = if (recType.value == Receive.NAGHD) "" else it.expireDate,
                 desc = desc.value,
                 price = it.price,
-                bankCard = card.value?.id?.toInt() ?: noCard.id.toInt(),
+                bankCard = card.value?.id?.toInt() ?: noCard!!.id.toInt(),
                 cat = category.value?.id?.toInt() ?: Category.NOCATID,
                 customerId = customer.value?.id?.toString() ?: "-1"
             )
