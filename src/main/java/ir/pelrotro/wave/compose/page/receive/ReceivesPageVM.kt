@@ -83,11 +83,12 @@ class ReceivesPageVM : ViewModel() {
             }
         }
 
-        // The array inside sums is changed in place, so the StateFlow holds the same array and
-        // does not emit a new value.
-        sums.value[0] = Extra.seRaghmBandi(Extra.CalculatorString(naghdSum)) // naghd
-        sums.value[1] = Extra.seRaghmBandi(Extra.CalculatorString(checkSum)) // check
-        sums.value[2] = Extra.seRaghmBandi(Extra.CalculatorString("$checkSum+$naghdSum")) // sum all
+        // A new array is assigned to sums, so the StateFlow emits the updated totals.
+        sums.value = arrayOf(
+            Extra.seRaghmBandi(Extra.CalculatorString(naghdSum)), // naghd
+            Extra.seRaghmBandi(Extra.CalculatorString(checkSum)), // check
+            Extra.seRaghmBandi(Extra.CalculatorString("$checkSum+$naghdSum")) // sum all
+        )
     }
 
     fun removeReceive(receive: Receive) {
