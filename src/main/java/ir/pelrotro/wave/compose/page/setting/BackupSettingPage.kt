@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.page.setting
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.MutableState
@@ -36,6 +37,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -135,9 +137,8 @@ internal fun BackupSettingContent(paddingValues: PaddingValues) {
 
 
     if (showAlarmDialog.value) {
-        // clockDialog returns a dialog that is shown directly while showAlarmDialog is true; the
-        // flag is cleared only when a time is picked, so every recomposition in between builds and
-        // shows another dialog.
+        // clockDialog returns a dialog that is shown once while showAlarmDialog is true; the
+        // flag is cleared when a time is picked or the dialog is dismissed.
         val dialog = clockDialog {
             settingVM.backupAlarmTime.value = it
             // The picked time is expected as "H:M"; both parts go through toInt, so a value
@@ -152,7 +153,10 @@ internal fun BackupSettingContent(paddingValues: PaddingValues) {
             showAlarmDialog.value = false
 
         }
-        dialog.show()
+        LaunchedEffect(Unit) {
+            (dialog as? Dialog)?.setOnDismissListener { showAlarmDialog.value = false }
+            dialog.show()
+        }
 
     }
 
