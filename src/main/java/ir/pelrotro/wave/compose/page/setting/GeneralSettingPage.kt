@@ -135,6 +135,7 @@ private fun Content(
         } else Toast.makeText(context, "کلمه عبور فعلی، صحیح نیست!", Toast.LENGTH_SHORT).show()
     }
     if (showAlarmDialog.value) {
+        showAlarmDialog.value = false
         clockDialog {
             settingVM.tomorrowAlarmTime.value = it
             // The picked time is expected as "hour:minute"; a value without a colon or with
@@ -355,7 +356,7 @@ fun ChangePassDialog(
     val newPass = rememberSaveable { mutableStateOf("") }
 
     // The default password skips the current-password check
-    if (oldPass == "0000") {
+    if (oldPass == "0000" && showOldPasDialog.value) {
         showOldPasDialog.value = false
         showNewPassDialog.value = true
     }
