@@ -336,14 +336,14 @@ class AnyTransactionRepository @Inject constructor(
             query = "DELETE FROM tb_revice WHERE rcv_id=$id"
             File(Extra.getDocImgAdrs(context, "rcv", id)).deleteRecursively()
         } else if (type.startsWith("loan")) {
-            // Holds two statements in one string; execSQL runs a single statement, so the tb_loan
-            // delete may never run.
-            query =
-                "DELETE FROM tb_installment WHERE Installment_loadID = $id ; DELETE FROM tb_loan WHERE loan_id=$id"
+            // execSQL runs a single statement, so the installments are deleted here and the
+            // tb_loan row by the query below.
+            db.execSQL("DELETE FROM tb_installment WHERE Installment_loadID = $id")
+            query = "DELETE FROM tb_loan WHERE loan_id=$id"
 
         } else if (type.startsWith("ploan")) {
-            query =
-                "DELETE FROM tb_ploan_installment WHERE  PInstallment_ploanID = $id; DELETE FROM tb_personal_loan WHERE ploan_id=$id"
+            db.execSQL("DELETE FROM tb_ploan_installment WHERE  PInstallment_ploanID = $id")
+            query = "DELETE FROM tb_personal_loan WHERE ploan_id=$id"
             // Only the ploan branch removes an image file; the loan and pinstallment branches
             // delete rows only.
             File(Extra.getPersonalLoanImgAdrs(context) + "Ploan_" + id + ".png").deleteRecursively()
