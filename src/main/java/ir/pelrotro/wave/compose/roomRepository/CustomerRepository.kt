@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 
 class CustomerRepository @Inject constructor(@ApplicationContext val context: Context,private val customerDbDao: CustomerDbDAO) {
@@ -234,7 +235,7 @@ class CustomerRepository @Inject constructor(@ApplicationContext val context: Co
                          ) -> Unit)
     {
         findA5ReportFlow(chkType, customerId.toString()).distinctUntilChanged()
-            .collect { e ->
+            .first().let { e ->
                 e?.getOrNull(0)?.let {
                     var remainContent = ""
                     val tankhahS =
@@ -259,7 +260,7 @@ class CustomerRepository @Inject constructor(@ApplicationContext val context: Co
                                 CalculatorString(it.sumAll+ (if(isSell)"-" else "+") +invoice.invoice.payableRemaining)
                             ) + "\n" + "با احتساب این فاکتور: " + seRaghmBandi(it.sumAll) + " " + moneyUnit)
                     result(reportContent, remainContent)
-                    return@collect
+                    return@let
                 }
             }
     }
