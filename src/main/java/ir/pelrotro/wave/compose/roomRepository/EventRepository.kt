@@ -59,6 +59,10 @@ SELECT Installment_maturityDate as tdate FROM tb_installment WHERE Installment_p
         // Every branch of the UNION ALL has to list the same columns in the same order, so each
         // one fills the columns it has no value for with null; a column added to one branch has to
         // be added to all five.
+        // A birthday is dated in the year that puts it on or after fromDate, or, with no fromDate,
+        // on or before toDate.
+        val eventBound = fromDate ?: toDate
+        val eventYear = eventBound?.take(4)?.takeIf { it.length == 4 && it.all(Char::isDigit) }
         val query = SimpleSQLiteQuery("""
                 SELECT * FROM (
                     SELECT 
@@ -88,7 +92,7 @@ SELECT Installment_maturityDate as tdate FROM tb_installment WHERE Installment_p
        
        UNION ALL
 SELECT 
-    substr(birthDate, 1, 4) || '-' || substr(birthDate, 6, 2) || '-' || substr(birthDate, 9, 2) AS tdate,
+    ${if (eventYear == null) "substr(birthDate, 1, 4)" else "(? ${if (fromDate != null) "+" else "-"} (? || '-' || substr(birthDate, 6, 2) || '-' || substr(birthDate, 9, 2) ${if (fromDate != null) "<" else ">"} ?))"} || '-' || substr(birthDate, 6, 2) || '-' || substr(birthDate, 9, 2) AS tdate,
     'تولد ' || showName AS title,
     '${EventType.BIRTHDAY.name}' AS type,
     c_id AS id,null as isRecive,null as price,null as checkNumber,
@@ -109,7 +113,7 @@ WHERE birthDate IS NOT NULL
                 " where tdate >= ? "
             else " where tdate <= ? "
                 ) else "") +
-                "ORDER BY tdate Limit 200 ", listOfNotNull<Any>(fromDate, toDate).toTypedArray())
+                "ORDER BY tdate Limit 200 ", (if (eventYear == null) emptyList() else listOf<Any>(eventYear, eventYear, eventBound!!)).plus(listOfNotNull<Any>(fromDate, toDate)).toTypedArray())
 
         return query;
 
