@@ -12,7 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.conflate
-import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 
 class InoutRepository @Inject constructor(private val inoutDbDAO : InoutDbDAO) {
@@ -47,22 +47,22 @@ class InoutRepository @Inject constructor(private val inoutDbDAO : InoutDbDAO) {
             ReportProductUsed.OrderBy.DetailsProductAlpha -> """ prdID DESC"""
         }
 
-        // With neither source selected there is no inner SELECT to put into the query, so an empty
-        // flow is returned instead of sending broken SQL.
-        if (!isContainInvoice&&!isContainInOutPrd){
-            return emptyFlow()
+        // With no inner SELECT to put into the query (no invoices, and no in/out rows or only
+        // returned items asked for), an empty list is returned instead of sending broken SQL.
+        if (!isContainInvoice&&(!isContainInOutPrd||isOnlyReturned)){
+            return flowOf(emptyList())
         }
 
         val groupedSelect = if (isGroup) ",sum(CASE  WHEN cal_in_Inventory==1 THEN amount ELSE 0 END) as TotalAmount,sum(Price) as TotalPrice,product.vahed as vahed,product.secondaryUnit as secondary_unit,product.secUnitEquivalentOrgUnit as secondary_unit_equivalent" else ""
         
         
         // When invoices are also included, this SELECT ends in UNION ALL and the invoice SELECT
-        // closes the subquery; when they are not, it closes the parenthesis itself and no product
-        // join is added. Outputs are made negative so a sum over amount gives net stock.
+        // closes the subquery; when they are not, it closes the parenthesis itself and adds the
+        // product join. Outputs are made negative so a sum over amount gives net stock.
         val inputOutput = if (isContainInOutPrd &&!isOnlyReturned) """SELECT inout_id as id,(CASE WHEN inout_is_input==0  THEN -inout_amount ELSE inout_amount END) as amount
              ,(CASE WHEN inout_is_input==0  THEN "output" ELSE "input" END) as rowType,NULL AS title,inout_date as date,inout_prd_id as prdID,null  as isInvoice,null as f_number,null as f_id,null as cusName,null as cusID,null AS visitor_id,1 as cal_in_Inventory
              ,(CASE WHEN inout_is_input==0  THEN 1 ELSE 0 END) as sell_exit, "0" as Price,0 as Fee 
-              FROM  tb_inout_prd ${(if(isContainInvoice)" UNION ALL " else ")")} """ else ""
+              FROM  tb_inout_prd ${(if(isContainInvoice)" UNION ALL " else ") LEFT JOIN tb_product product ON product.id=prdID ")} """ else ""
 
         // The amount is positive for a buy invoice item or a returned sell item and negative
         // otherwise, so returns reverse the direction of the original invoice. Price and Fee are
@@ -94,8 +94,8 @@ class InoutRepository @Inject constructor(private val inoutDbDAO : InoutDbDAO) {
 
 
         // The outer filters work on the aliases from the subquery (date, prdID, cusID, sell_exit).
-        // GROUP BY also uses vahed and the secondary unit columns, which only the product join
-        // from the invoice branch provides.
+        // GROUP BY also uses vahed and the secondary unit columns, which the product join
+        // after the subquery provides.
         val query = """
             Select * ${groupedSelect}
              from (
