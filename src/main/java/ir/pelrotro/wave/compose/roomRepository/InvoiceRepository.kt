@@ -171,7 +171,7 @@ class InvoiceRepository @Inject constructor(
                 " AND substr(f.record_at, 1, 10) BETWEEN '" + fromDate + "' AND '" + toDate + "' "
         }
                              ${if (transType.isEmpty()) "" else "AND f.category_id in ($transType)"}
-                             ${if (visitorId != -1L) " AND f.visitor_id = $visitorId" else ""}
+                             ${if (visitorId != null && visitorId != -1L) " AND f.visitor_id = $visitorId" else ""}
                              ${if (invoiceNumber.isEmpty()) "" else "AND f.code LIKE ?"}
                              ${if (customers.isEmpty()) "" else "AND f.person_id  IN ($customerIds)"}
                              ${if (containInvoice) "" else " AND f.is_draft =0 ORDER BY f.record_at DESC"}
