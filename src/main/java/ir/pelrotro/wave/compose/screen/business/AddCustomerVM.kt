@@ -100,11 +100,11 @@ class AddCustomerVM @Inject constructor(private val customerRepository: Customer
         viewModelScope.launch(Dispatchers.IO) {
             customerRepository.getCustomerById(id)?.let { customerItem.value = it }
             // Stored flags equal to 1 select the matching type, and any other value deselects it.
-            if (customerItem.value.buyer == 1) customerType.add(BUYER) else customerType.remove(BUYER)
-            if (customerItem.value.seller == 1) customerType.add(SELLER) else customerType.remove(
+            if (customerItem.value.buyer == 1) { if (BUYER !in customerType) customerType.add(BUYER) } else customerType.remove(BUYER)
+            if (customerItem.value.seller == 1) { if (SELLER !in customerType) customerType.add(SELLER) } else customerType.remove(
                 SELLER
             )
-            if (customerItem.value.visitor == 1) customerType.add(VISITOR) else customerType.remove(
+            if (customerItem.value.visitor == 1) { if (VISITOR !in customerType) customerType.add(VISITOR) } else customerType.remove(
                 VISITOR
             )
             // A minus sign in the stored balance means debtor. The sign is removed for editing,
