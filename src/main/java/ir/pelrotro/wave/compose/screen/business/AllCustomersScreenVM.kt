@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -112,15 +113,15 @@ class AllCustomersScreenVM @Inject constructor(private val customerRepository: C
             isLoadingBedBesReport.value =true
             // The report list is emptied only on the first page, so later pages add to the results
             // of earlier ones instead of replacing them.
-            if (page==0)(_bedBesReports.value).clear()
+            if (page==0) _bedBesReports.value = mutableListOf()
             customerRepository.findBesDedReport(
                 Setting(application).chequesCalculateType,
                 ids).distinctUntilChanged().firstOrNull()?.let {
-                (_bedBesReports.value).addAll(it)
+                _bedBesReports.value = (_bedBesReports.value + it).toMutableList()
             }
             // The debit/credit text is rebuilt after every page, so rows fill in as pages arrive
             // rather than all at the end.
-            addCustomerBedBes()
+            withContext(Dispatchers.Main) { addCustomerBedBes() }
 
 
             if (isLastRage){
@@ -168,6 +169,8 @@ class AllCustomersScreenVM @Inject constructor(private val customerRepository: C
     fun fetchFavCustomers() {
         val favListId = Setting(application.applicationContext).favCustomers
         // An empty saved string means no favourites, so it is never passed to Gson.
+        favJob?.cancel()
+        _favCustomers.value = listOf()
         if(favListId.length<=0)return
         Gson().fromJson(
             favListId,
@@ -223,7 +226,7 @@ class AllCustomersScreenVM @Inject constructor(private val customerRepository: C
                 it?.let {
                     val withHeaders = reAttachHeader(it)
                     _allCustomers.value = withHeaders
-                    _filteredCustomers.value = withHeaders
+                    withContext(Dispatchers.Main) { searchCustomers() }
                     isLoading.value=false
                 }
             }
