@@ -37,6 +37,7 @@ import okhttp3.internal.toLongOrDefault
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.apache.poi.ss.usermodel.Cell
+import org.apache.poi.ss.usermodel.Row
 
 class AllProductsScreenVM
 @Inject constructor(
@@ -252,7 +253,9 @@ class AllProductsScreenVM
                     // these defaults.
                     var prd = Product(0, "", "", "", "", 0, 0, "", 0, "", "", "", 0)
 
-                    val cellIterator: Iterator<Cell> = row.cellIterator()
+                    val cellIterator: Iterator<Cell> = (0 until row.lastCellNum.toInt())
+                        .map { row.getCell(it, Row.CREATE_NULL_AS_BLANK) }
+                        .iterator()
                     // The first cell is the type; the text "خدمت" gives p_type 0, anything else 1.
                     val c0 = cellIterator.next()
                     // Forcing the cell to string lets numeric cells be read as text without a type
