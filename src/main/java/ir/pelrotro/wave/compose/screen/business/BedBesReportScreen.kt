@@ -85,7 +85,7 @@ fun BedBesReportScreen(
         vm.getAllCards()
     }
     ///////////////////////////////////////////////////////////////  DIALOG
-    vm.isShowFactorSearchCad.value.WaveAnimatedContent { SearchBedBesCard() }
+    vm.isShowFactorSearchCad.value.WaveAnimatedContent { if (it) SearchBedBesCard() }
     // The file picker writes the rows currently in vm.resultList. Its own dismiss callback hides
     // it, but choosing a path does not.
     vm.isShowExcelCard.value.WaveAnimatedContent {
