@@ -27,15 +27,15 @@ class BedBesReportSmsAction(
                 "smsBody",
                 "جناب ${(screenVM.selectedRow.value as? BedBesReport)?.showName}"
             )
-            // Index 0 is read directly, so an empty number list throws here.
-            if (!screenVM.personPhoneNumbersList[0].isNullOrEmpty()) {
+            // The first number is attached only when the list has one that is not empty.
+            if (!screenVM.personPhoneNumbersList.getOrNull(0).isNullOrEmpty()) {
                 intent.putExtra("smsNumber", screenVM.personPhoneNumbersList[0])
             }
             context.startActivity(intent)
         } else if (type == PanelSmsType.TEXT_SMS_PANEL) {
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
-            if (!screenVM.personPhoneNumbersList[0].isNullOrEmpty()) {
+            if (!screenVM.personPhoneNumbersList.getOrNull(0).isNullOrEmpty()) {
                 intent.putExtra(
                     "address",
                     screenVM.personPhoneNumbersList[0]
