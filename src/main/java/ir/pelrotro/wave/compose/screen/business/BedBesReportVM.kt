@@ -36,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -109,6 +110,7 @@ class BedBesReportVM @Inject constructor(
             }
             customerRepository.findA5ReportFlow(cheques, customerIds)
                 .distinctUntilChanged()
+                .take(1)
                 .collect { result ->
                     var sum = 0.0
                     result?.forEach {
@@ -161,6 +163,7 @@ class BedBesReportVM @Inject constructor(
             cardRepository.getAllCards()
                 .distinctUntilChanged()
                 .collect { resList ->
+                    allCards.clear()
                     allCards.addAll(resList)
                 }
         }
