@@ -21,6 +21,7 @@ import ir.pelrotro.wave.compose.roomRepository.InoutRepository
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -79,17 +80,20 @@ class BuyAndSellReportVM @Inject constructor(
     fun getAllCards() {
         viewModelScope.launch(Dispatchers.IO) {
             cardRepository.getAllCards().distinctUntilChanged().collect {
-                // Each emission is appended without clearing, so a changed card list adds all its
-                // cards again on top of the earlier ones.
+                // Each emission replaces the previous card list.
+                allCards.clear()
                 allCards.addAll(it)
             }
         }
     }
 
+    private var searchJob: Job? = null
+
     fun search() {
         // isProgress is cleared only when a non-null list arrives; a null emission leaves it set.
         isProgress.value = true
-        viewModelScope.launch() {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch() {
             resultList.clear()
             totalAmountSum.doubleValue = 0.0
             totalPriceSum.longValue = 0L
@@ -118,6 +122,12 @@ class BuyAndSellReportVM @Inject constructor(
                     .joinToString(separator = ",") else null,
                 productListId = productSelected.map { it?.id ?: -1L }
             ).distinctUntilChanged().collect { list ->
+                if (list != null) {
+                    resultList.clear()
+                    totalAmountSum.doubleValue = 0.0
+                    totalPriceSum.longValue = 0L
+                    priceSum.longValue = 0L
+                }
                 list?.forEach { usedProduct ->
                     if (usedProduct.callInInventory != 0) {
                         // In "sum" mode rows carry an aggregated totalAmount; in detail mode the
@@ -135,8 +145,8 @@ class BuyAndSellReportVM @Inject constructor(
                     (usedProduct.price.toLongOrNull() ?: usedProduct.price.toFloatOrNull()
                         ?.roundToLong())?.let { priceSum.longValue += it }
                 }
-                // The totals and resultList are cleared only once per search, so a later emission
-                // from the same flow adds on top of earlier results and totals.
+                // The totals and resultList are reset on each non-null emission, so a later
+                // emission from the same flow replaces earlier results and totals.
                 if (list != null) {
                     resultList.addAll(list)
                     isProgress.value = false
@@ -147,19 +157,23 @@ class BuyAndSellReportVM @Inject constructor(
     }
 
 
+    private var productsJob: Job? = null
+
     /**
      * A null list clears the selection; a non-null list clears it and then loads those products
      * asynchronously, so the selection stays empty until the lookup emits.
      */
     fun setProducts(productIDD: List<Long>?) {
+        productsJob?.cancel()
         if (productIDD == null) {
             productSelected.clear()
         }
         if (productIDD != null) {
             productSelected.clear()
-            viewModelScope.launch {
+            productsJob = viewModelScope.launch {
                 inoutRepository.findProductsById(productIDD).collect {
                     if (it != null) {
+                        productSelected.clear()
                         productSelected.addAll(it.filterNotNull())
                     }
                 }
