@@ -3,7 +3,7 @@ package ir.pelrotro.wave.compose.screen.business
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
@@ -21,7 +21,7 @@ object ComposableSingletonsMoeenReportScreenKt {
      */
     @JvmField
     val lambda1: Function3<Boolean, Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             -1232869751,
             false,
             ComposableSingletonsMoeenReportScreenKt1,
@@ -33,7 +33,7 @@ object ComposableSingletonsMoeenReportScreenKt {
      */
     @JvmField
     val lambda2: Function3<Boolean, Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             901244594,
             false,
             ComposableSingletonsMoeenReportScreenKt11,
@@ -41,7 +41,7 @@ object ComposableSingletonsMoeenReportScreenKt {
 
     @JvmField
     val lambda3: Function3<Boolean, Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             686415441,
             false,
             ComposableSingletonsMoeenReportScreenKt12,
@@ -49,7 +49,7 @@ object ComposableSingletonsMoeenReportScreenKt {
 
     @JvmField
     val lambda4: Function3<Boolean, Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             471586288,
             false,
             ComposableSingletonsMoeenReportScreenKt13,
@@ -61,7 +61,7 @@ object ComposableSingletonsMoeenReportScreenKt {
      */
     @JvmField
     val lambda5: Function3<LazyItemScope, Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             544056778,
             false,
             ComposableSingletonsMoeenReportScreenKt14,
@@ -73,7 +73,7 @@ object ComposableSingletonsMoeenReportScreenKt {
      */
     @JvmField
     val lambda6: Function3<String, Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             1869839906,
             false,
             ComposableSingletonsMoeenReportScreenKt15,
@@ -85,7 +85,7 @@ object ComposableSingletonsMoeenReportScreenKt {
      */
     @JvmField
     val lambda7: Function3<RowScope, Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             -721649600,
             false,
             ComposableSingletonsMoeenReportScreenKt16,
@@ -97,7 +97,7 @@ object ComposableSingletonsMoeenReportScreenKt {
      */
     @JvmField
     val lambda8: Function2<Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             1947292684,
             false,
             ComposableSingletonsMoeenReportScreenKt17,
@@ -105,7 +105,7 @@ object ComposableSingletonsMoeenReportScreenKt {
 
     @JvmField
     val lambda9: Function2<Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             677252581,
             false,
             ComposableSingletonsMoeenReportScreenKt18,
@@ -113,7 +113,7 @@ object ComposableSingletonsMoeenReportScreenKt {
 
     @JvmField
     val lambda10: Function2<Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             -199825906,
             false,
             ComposableSingletonsMoeenReportScreenKt2,
@@ -121,7 +121,7 @@ object ComposableSingletonsMoeenReportScreenKt {
 
     @JvmField
     val lambda11: Function2<Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             -786290992,
             false,
             ComposableSingletonsMoeenReportScreenKt3,
@@ -129,7 +129,7 @@ object ComposableSingletonsMoeenReportScreenKt {
 
     @JvmField
     val lambda12: Function2<Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             -1923976770,
             false,
             ComposableSingletonsMoeenReportScreenKt4,
@@ -137,7 +137,7 @@ object ComposableSingletonsMoeenReportScreenKt {
 
     @JvmField
     val lambda13: Function2<Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             -378787173,
             false,
             ComposableSingletonsMoeenReportScreenKt5,
@@ -145,7 +145,7 @@ object ComposableSingletonsMoeenReportScreenKt {
 
     @JvmField
     val lambda14: Function2<Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             1490299033,
             false,
             ComposableSingletonsMoeenReportScreenKt6,
@@ -153,7 +153,7 @@ object ComposableSingletonsMoeenReportScreenKt {
 
     @JvmField
     val lambda15: Function2<Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             -927399368,
             false,
             ComposableSingletonsMoeenReportScreenKt7,
@@ -161,7 +161,7 @@ object ComposableSingletonsMoeenReportScreenKt {
 
     @JvmField
     val lambda16: Function2<Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             949869527,
             false,
             ComposableSingletonsMoeenReportScreenKt8,
@@ -169,7 +169,7 @@ object ComposableSingletonsMoeenReportScreenKt {
 
     @JvmField
     val lambda17: Function2<Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             1085028546,
             false,
             ComposableSingletonsMoeenReportScreenKt9,
@@ -177,7 +177,7 @@ object ComposableSingletonsMoeenReportScreenKt {
 
     @JvmField
     val lambda18: Function2<Composer?, Int, Unit> =
-        ComposableLambdaKt.composableLambdaInstance(
+        composableLambdaInstance(
             -1541672256,
             false,
             ComposableSingletonsMoeenReportScreenKt10,
