@@ -419,7 +419,7 @@ private fun CustomerOptions(context: Context,vm: CustomerDetailScreenVM = hiltVi
             if (!vm.selectedCustomer.value?.mail.isNullOrEmpty())
                 try {
                     context.startActivity(
-                        Intent(Intent.ACTION_VIEW, Uri.parse("mailto://${vm.selectedCustomer.value?.mail}"))
+                        Intent(Intent.ACTION_VIEW, Uri.parse("mailto:${vm.selectedCustomer.value?.mail}"))
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
