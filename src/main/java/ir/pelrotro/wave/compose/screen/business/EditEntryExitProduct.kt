@@ -79,8 +79,8 @@ fun EditEntryExitProduct(
 
 
     // clockDialog builds a dialog and shows it while showTimeDialog is true. The flag is cleared
-    // only in the time callback, so the callback must keep resetting it. Otherwise each
-    // recomposition would show another dialog.
+    // right after the dialog is shown, so dismissing it leaves the button usable and later
+    // recompositions do not show another dialog.
     if (vm.showTimeDialog.value) {
         clockDialog {
             // selectedInOutProd is replaced with a copy rather than mutated, so the state holder
@@ -90,6 +90,7 @@ fun EditEntryExitProduct(
                 vm.selectedInOutProd.value.copy(time = it)
             vm.showTimeDialog.value = false
         }.show()
+        vm.showTimeDialog.value = false
     }
 
 
