@@ -36,12 +36,11 @@ class EditEntryExitProductVM @Inject constructor(
 
     val selectedProduct: MutableState<Product?> = mutableStateOf<Product?>(null)
     /**
-     * New entries default to today and the current clock time in 12-hour "hh:mm" form, with no
-     * AM/PM marker.
+     * New entries default to today and the current clock time in 24-hour "HH:mm" form.
      */
     val selectedInOutProd: MutableState<InOutProduct> = mutableStateOf(
             InOutProduct(
-                    date = Extra.Today()[1], time = SimpleDateFormat(("hh:mm"), Locale.US).format(Date())
+                    date = Extra.Today()[1], time = SimpleDateFormat(("HH:mm"), Locale.US).format(Date())
             )
     )
 
