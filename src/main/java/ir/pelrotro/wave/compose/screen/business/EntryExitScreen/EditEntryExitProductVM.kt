@@ -14,6 +14,7 @@ import ir.pelrotro.wave.compose.util.dateTime
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -31,6 +32,8 @@ class EditEntryExitProductVM@Inject constructor(
    }
 
     val selectedProduct: MutableState<Product?> = mutableStateOf(null)
+
+    private var productJob: Job? = null
 
     /**
      * Starts as a new entry stamped with the current date and time.
@@ -57,10 +60,11 @@ class EditEntryExitProductVM@Inject constructor(
     fun setProducts(productIDD: Long?) {
         productIDD?.let { productID ->
             selectedProduct.value = null
-            viewModelScope.launch {
-                // Collects for as long as viewModelScope lives, so each emission of the product
-                // flow replaces selectedProduct; a null emission leaves the previous product in
-                // place.
+            productJob?.cancel()
+            productJob = viewModelScope.launch {
+                // Collects until the next setProducts call or until viewModelScope ends, so each
+                // emission of the product flow replaces selectedProduct; a null emission leaves
+                // the previous product in place.
                 inoutRepository.findProductById(productID).collect { productRoom ->
                     productRoom?.let { product ->
                         selectedProduct.value = product
