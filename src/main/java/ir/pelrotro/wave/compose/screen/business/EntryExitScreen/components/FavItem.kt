@@ -97,9 +97,8 @@ fun FavItem(prod: InOutProductWithSum, modifier: Modifier) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // The ".0" suffix from a Double-formatted sum is stripped so the amount can be
-                    // grouped as an integer; this also removes any ".0" inside the text, so
-                    // "10.05" would become "105".
-                    val temp=prod.sum.replace(".0", "")
+                    // grouped as an integer; a ".0" elsewhere in the text is left as it is.
+                    val temp=prod.sum.removeSuffix(".0")
                     Text(
                         Extra.seRaghmBandi(temp, true), modifier = Modifier,
                         fontSize = 10.sp,
