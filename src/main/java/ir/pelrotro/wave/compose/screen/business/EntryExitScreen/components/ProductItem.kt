@@ -81,7 +81,7 @@ fun ProductItem(navController: NavController,item: Triple<List<InOutProductWithP
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = Extra.seRaghmBandi(item.third?.replace(".0",""))
+                        text = Extra.seRaghmBandi(item.third?.removeSuffix(".0"))
                             ?: "",
                         modifier = Modifier,
 
