@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.apache.poi.ss.usermodel.Cell
+import org.apache.poi.ss.usermodel.Row
 import org.apache.poi.ss.usermodel.Workbook
 
 @AndroidEntryPoint
@@ -40,6 +41,8 @@ class ExcelPickerActivity : Hilt_ExcelPickerActivity() {
                             importExcelFile(result)
                         }
                     }
+                } else {
+                    finish()
                 }
             }
 
@@ -106,30 +109,30 @@ class ExcelPickerActivity : Hilt_ExcelPickerActivity() {
                 // imported as a customer like any other.
                 if (cellIterator.hasNext()) {
                     // Get the "Name" cell value
-                    val nameCell = cellIterator.next()
+                    val nameCell = row.getCell(0, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
                     nameCell.setCellType(Cell.CELL_TYPE_STRING)
                     it.name = nameCell.stringCellValue.trim { it <= ' ' }
                     // Get the "Job Title" cell value
-                    val familyCell = cellIterator.next()
+                    val familyCell = row.getCell(1, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
                     familyCell.setCellType(Cell.CELL_TYPE_STRING)
                     it.jobTitle = familyCell.stringCellValue.trim { it <= ' ' }
                     // Get the "Show Name" cell value
-                    val showNameCell = cellIterator.next()
+                    val showNameCell = row.getCell(2, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
                     showNameCell.setCellType(Cell.CELL_TYPE_STRING)
                     it.showName = showNameCell.stringCellValue.trim { it <= ' ' }
                     // Get the "Subscription Code" cell value
-                    val subscriptionCodeCell = cellIterator.next()
+                    val subscriptionCodeCell = row.getCell(3, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
                     subscriptionCodeCell.setCellType(Cell.CELL_TYPE_STRING)
                     it.subscriptCode = subscriptionCodeCell.stringCellValue.trim { it <= ' ' }
                     // Get the "First Debit" cell value
-                    val firstDebitCell = cellIterator.next()
+                    val firstDebitCell = row.getCell(4, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
                     // Forcing the numeric type means a text cell here makes numericCellValue throw
                     // rather than parse, and the amount is then rounded to a whole number, so 12.5
                     // becomes 13.
                     firstDebitCell.setCellType(Cell.CELL_TYPE_NUMERIC)
                     val frstDbt = firstDebitCell.numericCellValue.roundToLong()
                     // Get the "First Credit" cell value
-                    val firstCreditCell = cellIterator.next()
+                    val firstCreditCell = row.getCell(5, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
                     firstCreditCell.setCellType(Cell.CELL_TYPE_NUMERIC)
                     val frstCrdt = firstCreditCell.numericCellValue.roundToLong()
                     // A non-zero debit takes precedence: debit 1500 and credit 200 gives "-1500",
@@ -152,13 +155,13 @@ class ExcelPickerActivity : Hilt_ExcelPickerActivity() {
                     // empty-string default set above.
                     if (cellIterator.hasNext()) {
                         // Get the "Tel 1" cell value
-                        val tel1Cell = cellIterator.next()
+                        val tel1Cell = row.getCell(6, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
                         tel1Cell.setCellType(Cell.CELL_TYPE_STRING)
                         it.tel1 = tel1Cell.stringCellValue.trim { it <= ' ' }
                     }
                     if (cellIterator.hasNext()) {
                         // Get the "Address 1" cell value
-                        val address1Cell = cellIterator.next()
+                        val address1Cell = row.getCell(7, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)
                         address1Cell.setCellType(Cell.CELL_TYPE_STRING)
                         it.adrs1 = address1Cell.stringCellValue.trim { it <= ' ' }
                     }
