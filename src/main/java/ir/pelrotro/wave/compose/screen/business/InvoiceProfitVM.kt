@@ -11,6 +11,7 @@ import ir.pelrotro.wave.compose.roomRepository.CustomerRepository
 import ir.pelrotro.wave.compose.roomRepository.InvoiceRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -68,11 +69,13 @@ class InvoiceProfitVM @Inject constructor(
 
     }
 
+    private var searchJob: Job? = null
+
     fun search() {
         isProgress.value = true
-        // The collector never ends, so each search starts another collector that also writes into
-        // resultList.
-        viewModelScope.launch {
+        // The collector never ends, so the collector of the previous search is cancelled first.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             resultList.clear()
             invoiceRepository.findInvoiceProfit(fromDate.value,
                 toDate.value,
@@ -81,6 +84,7 @@ class InvoiceProfitVM @Inject constructor(
                 visitor.value?.id).distinctUntilChanged().collect {
                 // A null emission leaves isProgress true until a non-null list arrives.
                 if (it != null) {
+                    resultList.clear()
                     resultList.addAll(it)
                     isProgress.value = false
                 }
