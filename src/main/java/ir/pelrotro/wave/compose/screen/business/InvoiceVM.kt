@@ -83,11 +83,11 @@ class InvoiceVM @Inject constructor(
                 if (loadMore && offset != 0) offset else 0,
                 limit
             ).distinctUntilChanged().collect {
-                // Each emission of a load-more query is appended, so a re-emission of the same
-                // page adds its rows again; distinctUntilChanged only drops an identical
-                // consecutive list.
+                // Each emission of a load-more query replaces the rows after the earlier pages,
+                // so a re-emission of the same page does not add its rows again;
+                // distinctUntilChanged only drops an identical consecutive list.
                 if (loadMore)
-                    _resultInvoices.value += it
+                    _resultInvoices.value = resultInvoices.value.take(offset) + it
                 else
                     _resultInvoices.value =it
                 // Cleared after the first emission so the UI can tell a fresh load has arrived.
