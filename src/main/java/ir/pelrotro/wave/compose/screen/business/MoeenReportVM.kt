@@ -105,8 +105,8 @@ class MoeenReportVM @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val flow: Flow<List<Card>> = cardRepository.getAllCards().distinctUntilChanged()
             flow.collect{
-                // Each emission is appended without clearing first, so a changed card list adds
-                // its items again after the previous ones.
+                // Each emission replaces the previous card list.
+                allCards.clear()
                 allCards.addAll(it)
             }
         }
