@@ -355,6 +355,7 @@ fun SearchOtherCard(vm: OtherReportVM = hiltViewModel()) {
             )
 
         }
+        FabButtons()
 
 
     }
