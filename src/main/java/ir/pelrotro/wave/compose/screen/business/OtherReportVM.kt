@@ -10,7 +10,9 @@ import ir.pelrotro.wave.compose.roomRepository.InoutRepository
 import ir.pelrotro.wave.compose.roomRepository.OtherReportRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 /**
@@ -36,12 +38,14 @@ class OtherReportVM @Inject constructor(
     val selectedProducts = mutableStateOf<Product?>(null)
     val isProgress = mutableStateOf(false)
     /**
-     * A plain list, filled from a background coroutine. The screen only sees new rows when
+     * A plain list, filled on the main thread from query results. The screen only sees new rows when
      * isProgress changes and causes recomposition.
      */
     val resultList = mutableListOf<OtherReport>()
     val fromDate: MutableState<String?> = mutableStateOf(null)
     val toDate: MutableState<String?> = mutableStateOf(null)
+    private var productJob: Job? = null
+    private var searchJob: Job? = null
 
 
 
@@ -52,7 +56,8 @@ class OtherReportVM @Inject constructor(
     fun setProducts(productIDD: Long?) {
         productIDD?.let { selectProductID ->
             selectedProducts.value = null
-            viewModelScope.launch {
+            productJob?.cancel()
+            productJob = viewModelScope.launch {
                 inoutRepository.findProductById(selectProductID.toLong())
                     .collect {
                         // Null emissions are ignored, so a missing product leaves the selection at
@@ -68,14 +73,15 @@ class OtherReportVM @Inject constructor(
     }
 
     /**
-     * The list is cleared at once, before the query starts. Earlier searches keep collecting, so
-     * their rows can still be appended.
+     * The list is cleared at once, before the query starts. Any earlier search is stopped first,
+     * so its rows are not appended.
      */
     fun search() {
+        searchJob?.cancel()
         resultList.clear()
         isProgress.value = true
 
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob = viewModelScope.launch {
             // Each search type maps to exactly one query. The two product searches differ only in
             // flag (true means bought, false means not bought), and productID is null when no
             // product is chosen.
@@ -116,9 +122,10 @@ class OtherReportVM @Inject constructor(
                     .findCustomerMaxBuy(fromDate.value, toDate.value)
             }
                 .distinctUntilChanged()
+                .flowOn(Dispatchers.IO)
             flow.collect {
-                // Each emission is appended, not swapped in. Two different emissions leave both
-                // sets of rows in the list.
+                // Each emission replaces the rows of the previous one.
+                resultList.clear()
                 resultList.addAll(it)
                 isProgress.value = false
             }
