@@ -14,6 +14,7 @@ import ir.pelrotro.wave.compose.roomRepository.CustomerRepository
 import ir.pelrotro.wave.compose.roomRepository.InvoiceRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
@@ -54,11 +55,14 @@ class PeriodProfitVM @Inject constructor(
         }
     }
 
+    private var searchJob: Job? = null
+
     fun search(checkType: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             // supervisorScope lets one failing query leave the other four running; each collects a
-            // flow until viewModelScope is cancelled, so the join does not return while they
-            // collect.
+            // flow until the next search or viewModelScope cancels it, so the join does not return
+            // while they collect.
             supervisorScope {
                 launch {
                     invoiceRepository.calcSumFindsInvoice(
