@@ -69,7 +69,9 @@ fun InvoiceReport(navController: NavController, vm: SearchInvoiceVM = hiltViewMo
     // card's dismiss handler clears this same flag.
     WaveAnimatedContent(vm.isShowFactorSearchCad.value) {
 
-        SearchInvoiceCard()
+        if (it) {
+            SearchInvoiceCard()
+        }
     }
 
     // The file picker closes only by clearing showExcelCard, through its dismiss handler. A chosen
