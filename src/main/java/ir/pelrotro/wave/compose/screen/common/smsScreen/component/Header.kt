@@ -1,5 +1,6 @@
 package ir.pelrotro.wave.compose.screen.common.smsScreen.component
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
@@ -58,7 +59,7 @@ import ir.pelrotro.wave.compose.screen.common.smsScreen.BankSmsScreenVM
 import ir.pelrotro.wave.compose.theme.mowjGradiant
 import ir.pelrotro.wave.compose.util.pressClickEffect
 
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 
 import kotlin.random.Random
@@ -172,7 +173,10 @@ fun Header(
                         // selectedSmsList the same length.
                         val selectedSmsList = ArrayList<ReceiveWithCardAndCat>()
                         val idList = ArrayList<Long>()
-                        uiState.selectedList.forEach { sms ->
+                        val selectedList = uiState.selectedList
+                        val allDone = CompletableDeferred<Unit>()
+                        var pending = selectedList.size
+                        selectedList.forEach { sms ->
                             addSmsScreenVM.getCardFromBank(
                                 sms.bankName ?: ""
                             ) { card ->
@@ -189,21 +193,20 @@ fun Header(
                                     idList.add(sms.id)
                                     selectedSmsList.add(smsResult)
                                 }
+                                if (--pending == 0) allDone.complete(Unit)
                             }
                         }
 
-                        // Navigates after a fixed 500 ms; only SMS whose card lookup callback has
-                        // run by then are in selectedSmsList and idList. A callback that runs
-                        // later adds nothing to the route already built.
+                        // Navigates once every card lookup callback has run, so selectedSmsList
+                        // and idList hold every selected SMS whose conversion succeeded.
                         scope.launch {
-                            // give the card lookups time to deliver their results before navigating
-                            delay(500)
+                            allDone.await()
                             val receivesJson = Gson().toJson(selectedSmsList)
-                            // The receives go as raw Gson JSON inside a query parameter, and the
-                            // ids as a bracketed, comma-separated list, e.g. ids 4 and 9 give
-                            // "sms_ids=[4, 9]". The "true" path segment is passed to the
+                            // The receives go as URL-encoded Gson JSON inside a query parameter,
+                            // and the ids as a bracketed, comma-separated list, e.g. ids 4 and 9
+                            // give "sms_ids=[4, 9]". The "true" path segment is passed to the
                             // AddEditReceive route as is.
-                            navController.navigate("AddEditReceive/true?obj_receives=${receivesJson}&sms_ids=[${idList.joinToString()}]")
+                            navController.navigate("AddEditReceive/true?obj_receives=${Uri.encode(receivesJson)}&sms_ids=[${idList.joinToString()}]")
                         }
                     }
             }
