@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -56,8 +57,8 @@ fun CardForReportsDialog(
     var selectedMoen by rememberSaveable { mutableStateOf(false) }
     var selectedBuySell by rememberSaveable { mutableStateOf(false) }
     var selectedBedBes by rememberSaveable { mutableStateOf(false) }
-    // Holds the view model's own card id state, so selection edits it directly
-    var selectedCard by rememberSaveable { mutableStateOf(viewModel.cardAccountId).value }
+    // Holds a copy of the view model's card id, so the view model changes only on confirm
+    var selectedCard by rememberSaveable { mutableIntStateOf(viewModel.cardAccountId.intValue) }
 
 
 
