@@ -94,8 +94,8 @@ class MoeenReportVM @Inject constructor(
     fun getAllCards() {
         viewModelScope.launch(Dispatchers.IO) {
             cardRepository.getAllCards().distinctUntilChanged().collect(FlowCollector {
-                // Every emission of the flow is appended without clearing first, so a changed card
-                // list adds duplicates. The card lookup in generateHtmlCode keeps the last match.
+                // Each emission replaces the previous card list.
+                allCards.clear()
                 allCards.addAll(it)
             })
         }
