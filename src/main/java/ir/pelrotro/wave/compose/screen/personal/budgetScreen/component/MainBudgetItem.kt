@@ -32,9 +32,9 @@ import ir.pelrotro.wave.compose.model.personal.BudgetWithCardAndCat
 fun MainBudgetItem(navController: NavController, budget: BudgetWithCardAndCat, width: Int) {
     val sumTrans = budget.sumTrans
     // Remaining budget as amount minus net spending; for example amount 1000, pay 300 and rec 50
-    // leave 750. It goes negative once spending passes the amount, and is 0 when there is no
-    // transaction sum.
-    val money: Long = sumTrans?.let { Extra.Calculator("${budget.budget.amount}-(${it.pay}-${it.rec})").toLong() } ?: 0L
+    // leave 750. It goes negative once spending passes the amount, and is the full amount when
+    // there is no transaction sum.
+    val money: Long = sumTrans?.let { Extra.Calculator("${budget.budget.amount}-(${it.pay}-${it.rec})").toLong() } ?: Extra.Calculator("${budget.budget.amount}").toLong()
 
     // Share of the budget already spent, as net spending (pay minus rec) over the amount; for
     // example pay 300, rec 50 and amount 1000 give 0.25. With no transaction sum it falls back to
