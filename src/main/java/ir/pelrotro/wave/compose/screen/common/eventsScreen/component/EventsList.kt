@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -27,8 +27,6 @@ fun EventsList(navController: NavController, innerPadding: PaddingValues, events
     if (eventsDays.isEmpty())
         NotFound(modifier = Modifier.padding(innerPadding), title = stringResource(R.string.no_event_found))
     else {
-        // Last event whose date header was shown; a new header is drawn when the date changes
-        var firstOfDay: Event? = null
         LazyColumn(
             modifier = Modifier
                 .padding(innerPadding)
@@ -38,21 +36,20 @@ fun EventsList(navController: NavController, innerPadding: PaddingValues, events
         ) {
             // Keys join the type string and the id, so the same id under different types stays
             // distinct. LazyColumn needs every key to be unique within the list.
-            items(
+            itemsIndexed(
                 eventsDays,
-                key = {
-                    it.type + it.id
+                key = { _, event ->
+                    event.type + event.id
                 },
-                itemContent = { item ->
+                itemContent = { index, item ->
 
-                    if (firstOfDay == null || item.tdate != firstOfDay?.tdate) {
+                    val previous: Event? = if (index > 0) eventsDays[index - 1] else null
+                    if (previous == null || item.tdate != previous.tdate) {
                         // A date header is drawn only when tdate differs from the previous
-                        // header's date. The list should therefore be ordered with same-date
+                        // event's date. The list should therefore be ordered with same-date
                         // events adjacent, or one date gets several headers.
-                        firstOfDay = item
                         Spacer(modifier = Modifier.height(7.dp))
-                        // Safe to force-unwrap because firstOfDay was just set to a non-null item.
-                        DateItem(firstOfDay?.tdate!!)
+                        DateItem(item.tdate)
                         Spacer(modifier = Modifier.height(3.dp))
                     }
                     EventItem(event = item) {
