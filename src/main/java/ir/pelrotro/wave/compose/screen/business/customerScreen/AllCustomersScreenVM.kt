@@ -111,6 +111,8 @@ class AllCustomersScreenVM @Inject constructor(
     fun fetchFavCustomers() {
 
         val favCustomers = Setting(application.applicationContext).favCustomers
+        favJob?.cancel()
+        _favCustomers.value = emptyList()
         if (favCustomers.isNotEmpty()) {
             // The setting holds a JSON array of customer ids. An empty setting or an empty array
             // leaves the favourites unloaded.
