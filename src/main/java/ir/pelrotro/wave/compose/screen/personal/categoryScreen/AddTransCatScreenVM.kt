@@ -15,6 +15,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
 class AddTransCatScreenVM @Inject constructor(
@@ -82,12 +83,12 @@ class AddTransCatScreenVM @Inject constructor(
                         )
                     }
                     // A positive fatherCatId marks a child category; zero or below means
-                    // top-level, matching the filter that builds allParentCats. The parent lookup
-                    // reads allParentCats as it stands now, so if the category flow has not
-                    // emitted yet, find returns null and the parent falls back to Category.DefCat.
+                    // top-level, matching the filter that builds allParentCats. The parent is
+                    // looked up in the first list the category flow emits; if it is not found, the
+                    // parent falls back to Category.DefCat.
                     if ((editC?.fatherCatId ?: 0) > 0) {
                         updateHasParent(true)
-                        setParentCat(_uiState.value.allParentCats.find { id -> editC?.fatherCatId == id.id.toInt() })
+                        setParentCat(catRepository.getCategories().first().find { id -> editC?.fatherCatId == id.id.toInt() })
                     }
                 }
                 launch {
