@@ -166,10 +166,9 @@ private fun DownTimerText(targetDate: Date?) {
     val textArray = context.resources.getStringArray(R.array.attributionDate)
 
 
-    // The countdown target is midnight after the end date, one day past the parsed end_at.
+    // The countdown target is the parsed end_at, the midnight at which the banner hides.
     val nextDayCalendar = Calendar.getInstance().apply {
         time = targetDate
-        add(Calendar.DAY_OF_MONTH, 1)
     }
     // Milliseconds from now to that target; negative once it has passed.
     val nextDayMillis = nextDayCalendar.time.time - Calendar.getInstance().timeInMillis
