@@ -47,6 +47,8 @@ class PersonalVM @Inject constructor(
      * Holds the running month search so a new search or onCleared can cancel it.
      */
     private var jobSearch: Job? = null
+    private var jobAccountSum: Job? = null
+    private var jobAccountMonthSum: Job? = null
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
@@ -165,7 +167,9 @@ class PersonalVM @Inject constructor(
         // the new data.
         updateShowChart(false)
         val chequesCalculateType = Setting(context).chequesCalculateType
-        viewModelScope.launch(Dispatchers.IO) {
+        jobAccountSum?.cancel()
+        jobAccountMonthSum?.cancel()
+        jobAccountSum = viewModelScope.launch(Dispatchers.IO) {
             // With from and to null this sums over all time, while the second collector covers
             // only the current month.
             anyTransactionRepository.sumTransactions(cardId = uiState.value.selectAccountCard?.id,
@@ -181,7 +185,7 @@ class PersonalVM @Inject constructor(
         val nowCal = Calendar.getInstance()
         val ctype = Setting(context).calendarType
         val days = nowCal.toThisMonth(ctype)
-        viewModelScope.launch(Dispatchers.IO) {
+        jobAccountMonthSum = viewModelScope.launch(Dispatchers.IO) {
             anyTransactionRepository.sumTransactions(fromDate = days[0],
                 toDate = days[1],
                 cardId = uiState.value.selectAccountCard?.id,
