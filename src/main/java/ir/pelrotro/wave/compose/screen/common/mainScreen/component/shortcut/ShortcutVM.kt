@@ -111,7 +111,7 @@ class ShortcutVM @Inject constructor(
                             customerList = it.customerList.toMutableList().also {
                                 find.let { find ->
                                     it as MutableList<Customer>
-                                    it.add(find)
+                                    if (it.none { c -> c.id == id }) it.add(find)
                                 }
                             }
                         )
