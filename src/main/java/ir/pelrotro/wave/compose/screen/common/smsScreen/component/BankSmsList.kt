@@ -48,6 +48,7 @@ fun BankSmsList(
        // Consume the refresh flag left in the saved state handle
        if (refresh == true) {
            Log.d("refresh32", refresh.toString())
+           screenVM.refresh()
            // Writing false back to the handle resets the flow, so the flag is acted on once per
            // signal and not again on later recompositions.
            navController.currentBackStackEntry
