@@ -219,7 +219,7 @@ class AddBankSmsSheetVM @Inject constructor(
           isRecive = ((sms.transType?.trim() == "+")).compareTo(false),
           desc = (if (invoice == null) "" else "شماره فاکتور: ${invoice.code} _ ${customer?.showName}") + if (addDesc) sms.msgText else "",
           price = toToman(sms.price, context),
-          cardId = defCard.id.toInt(),
+          cardId = (card ?: defCard).id.toInt(),
           catId = cat.id.toInt(),
           customerId = if (invoice == null) "-1" else customer?.id.toString()
           ),
