@@ -10,8 +10,10 @@ import ir.pelrotro.wave.compose.roomRepository.InoutRepository
 import ir.pelrotro.wave.compose.roomRepository.OtherReportRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 
 @HiltViewModel
 class OtherReportVM @Inject constructor(
@@ -31,6 +33,8 @@ class OtherReportVM @Inject constructor(
 
     val fromDate = mutableStateOf<String?>(null)
     val toDate = mutableStateOf<String?>(null)
+    private var productJob: Job? = null
+    private var searchJob: Job? = null
 
 
     fun setProducts(productIDD: Long?) {
@@ -38,7 +42,8 @@ class OtherReportVM @Inject constructor(
             // Resets the selection first so an old product never stays shown while the new one
             // loads; a null lookup result keeps it null.
             selectedProducts.value = null
-            viewModelScope.launch {
+            productJob?.cancel()
+            productJob = viewModelScope.launch {
                 inoutRepository.findProductById(it).collect { product ->
                     if (product != null) {
                         selectedProducts.value = product
@@ -49,13 +54,12 @@ class OtherReportVM @Inject constructor(
     }
 
     fun search() {
+        searchJob?.cancel()
         // Clears the old rows before the new query starts, but the list is a plain ArrayList, not
         // Compose state, so clearing it alone does not redraw the screen.
         resultList.clear()
         isProgress.value = true
-        // The previous search's coroutine is not cancelled, so two quick searches can both keep
-        // appending into the same list.
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob = viewModelScope.launch {
             when (selectedSearchType.value) {
                 SearchOtherReportTypes.NotFactor -> {
                     otherReportRepository.p1v2(
@@ -106,7 +110,8 @@ class OtherReportVM @Inject constructor(
                         toDate.value
                     )
                 }
-            }.distinctUntilChanged().collect {
+            }.distinctUntilChanged().flowOn(Dispatchers.IO).collect {
+                resultList.clear()
                 resultList.addAll(it)
                 // Progress turns off on the first emission only; an empty flow that never emits
                 // leaves it on.
