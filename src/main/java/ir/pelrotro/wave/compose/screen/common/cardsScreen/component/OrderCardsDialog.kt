@@ -49,10 +49,9 @@ fun OrderCardsDialog(
     onDismiss: () -> Unit,
     onSave: (List<Card>) -> Unit
 ) {
-    // The list is rebuilt from cards on each recomposition of this function, not remembered. A
-    // recomposition during a drag resets the order to sorted cardOrder. Cards with equal cardOrder
-    // keep their incoming relative order, because sortedBy is stable.
-    val itemsList = cards.sortedBy { it.cardOrder }.toMutableStateList()
+    // The list is remembered per cards, so a recomposition during a drag keeps the user's order.
+    // Cards with equal cardOrder keep their incoming relative order, because sortedBy is stable.
+    val itemsList = remember(cards) { cards.sortedBy { it.cardOrder }.toMutableStateList() }
     val view = LocalView.current
     val lazyListState = rememberLazyListState()
     // Swaps happen live while the row is dragged, so the whole reorder lives in itemsList until
