@@ -14,6 +14,7 @@ import ir.pelrotro.wave.compose.roomRepository.InvoiceRepository
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -68,11 +69,13 @@ class InvoiceProfitVM @Inject constructor(
         }
     }
 
+    private var searchJob: Job? = null
+
     fun search() {
         isProgress.value = true
-        viewModelScope.launch {
-            // Old results are dropped before collecting, but each later emission is appended to
-            // what is already in the list.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
+            // Old results are dropped before collecting, and each later emission replaces them.
             resultList.clear()
             // The customer filter is a comma-separated id string, for example ids 3 and 7 give
             // "3,7"; with no customers it is null.
@@ -85,6 +88,7 @@ class InvoiceProfitVM @Inject constructor(
                 // Progress is cleared only on a non-null emission, so a flow that emits only null
                 // leaves the spinner on.
                 it?.let {
+                    resultList.clear()
                     resultList.addAll(it)
                     isProgress.value = false
                 }
