@@ -174,9 +174,9 @@ class AddReceivePageVM @Inject constructor(
         val state = uiState.value
 
         // The wallet card is found by its marker card number and is the fallback card when none is
-        // selected; without it nothing is saved, even if a card is chosen.
+        // selected; without it nothing is saved unless a card is chosen.
         val card = state.cardList.firstOrNull { it.card_number == "*NOCARD*" }
-        if (card == null) {
+        if (state.card == null && card == null) {
             showSnack("کارت کیف پول پیدا نشد")
             return@launch
         }
@@ -199,7 +199,7 @@ class AddReceivePageVM @Inject constructor(
                     recCheckTime = row.expireDateTime,
                     desc = state.desc,
                     price = row.price,
-                    cardId = state.card?.id?.toInt() ?: card.id.toInt(),
+                    cardId = state.card?.id?.toInt() ?: card!!.id.toInt(),
                     catId = state.category?.id?.toInt() ?: Category.NOCATID,
                     customerId = state.customer?.id?.toString() ?: "-1"
                 ),
@@ -235,7 +235,7 @@ class AddReceivePageVM @Inject constructor(
                         recCheckTime = row.expireDateTime,
                         desc = "کارمزد تراکنش",
                         price = row.wage,
-                        cardId = state.card?.id?.toInt() ?: card.id.toInt(),
+                        cardId = state.card?.id?.toInt() ?: card!!.id.toInt(),
                         catId = state.category?.id?.toInt() ?: Category.NOCATID
                     ),
                     state.category?.name
