@@ -90,7 +90,7 @@ class AllInvoicesScreenVM @Inject constructor(
                 limit = limit,
                 from = if (loadMore && pageSize != 0) pageSize else 0
             ).distinctUntilChanged().collect { list ->
-                if (loadMore) _resultInvoices.value += list else _resultInvoices.value = list
+                if (loadMore) _resultInvoices.value = _resultInvoices.value.take(pageSize) + list else _resultInvoices.value = list
                 loadFromZero.value = false
                 showProgress.value = false
             }
