@@ -28,6 +28,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -87,9 +88,13 @@ class A2ReportVM @Inject constructor(
     }
 
 
+    private var searchJob: Job? = null
+    private var productsJob: Job? = null
+
     fun search() {
         isProgress.value = true
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // supervisorScope keeps a failure in the warehouse-sum child from cancelling the main
             // result query, and the other way round.
             supervisorScope {
@@ -130,6 +135,11 @@ class A2ReportVM @Inject constructor(
                         .distinctUntilChanged()
                         .collect {
                             it?.let {
+                                resultList.clear()
+                                totalAmountSum.doubleValue = 0.0
+                                totalPriceSum.doubleValue = 0.0
+                                sellBuyPrice.value = Pair(0.0, 0.0)
+                                sellBuyAmount.value = Pair(0.0, 0.0)
                                 it.forEach {
                                     val am = if (isGroup) it.totalAmount
                                     else it.amount.toDoubleOrNull() ?: 0.0
@@ -164,9 +174,8 @@ class A2ReportVM @Inject constructor(
 
                                 }
 
-                                // Totals are added on every emission while resultList is cleared
-                                // only once before collecting, so a second emission from the flow
-                                // adds to the earlier figures instead of replacing them.
+                                // Rows and totals are reset on every emission, so a second
+                                // emission from the flow replaces the earlier figures.
                                 resultList.addAll(it)
                                 // The spinner is turned off only by a non-null emission of the
                                 // main list; the warehouse-value coroutine never touches it.
@@ -223,9 +232,13 @@ class A2ReportVM @Inject constructor(
         if (productIDD == null) productSelected.clear()
         productIDD?.let {
             productSelected.clear()
-            viewModelScope.launch {
+            productsJob?.cancel()
+            productsJob = viewModelScope.launch {
                 inoutRepository.findProductsById(it).collect {
-                    it?.let { productSelected.addAll(it.filterNotNull()) }
+                    it?.let {
+                        productSelected.clear()
+                        productSelected.addAll(it.filterNotNull())
+                    }
                 }
             }
         }
@@ -257,14 +270,14 @@ class A2ReportVM @Inject constructor(
 
     val allCards = mutableStateListOf<Card>()
     /**
-     * Each call starts a new collector and appends without clearing, so calling it twice lists
-     * each card twice.
+     * Each emission replaces the card list.
      */
     fun getAllCards_2() {
         viewModelScope.launch(context = Dispatchers.IO) {
             cardRepository.getAllCards()
                 .distinctUntilChanged()
                 .collect {
+                    allCards.clear()
                     allCards.addAll(it)
                 }
         }
