@@ -6,8 +6,10 @@ import ir.pelrotro.wave.compose.model.common.Customer
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.withContext
 
 internal suspend fun AllCustomersScreenVMReLoadBedBes1(
     isLast: Boolean,
@@ -27,12 +29,12 @@ internal suspend fun AllCustomersScreenVMReLoadBedBes1(
     vm.isLoadingBedBesReport.value = true
 
     // The first page starts a fresh report list; later pages append to it.
-    if (page == 0) vm._bedBesReports.value.clear()
+    if (page == 0) vm._bedBesReports.value = mutableListOf()
     vm.customerRepository.findA5ReportFlow(
         Setting(vm.application as Context).chequesCalculateType,
         ids
-    ).distinctUntilChanged().firstOrNull()?.let { vm._bedBesReports.value.addAll(it) }
-    vm.addCustomerBedBes()
+    ).distinctUntilChanged().firstOrNull()?.let { vm._bedBesReports.value = (vm._bedBesReports.value + it).toMutableList() }
+    withContext(Dispatchers.Main) { vm.addCustomerBedBes() }
     if (isLast) {
         vm.fetchDateBedBes.value =
             SimpleDateFormat("HH:mm", Locale.ENGLISH).format(Calendar.getInstance().time)
