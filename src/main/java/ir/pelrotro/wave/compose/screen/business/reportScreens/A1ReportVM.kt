@@ -105,6 +105,7 @@ class A1ReportVM @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             cardRepository.getAllCards().distinctUntilChanged()
                 .collect {
+                    allCards.clear()
                     allCards.addAll(it)
                 }
         }
