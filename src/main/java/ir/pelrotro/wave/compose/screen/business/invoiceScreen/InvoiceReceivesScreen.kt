@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.screen.business.invoiceScreen
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
@@ -170,7 +171,7 @@ private fun addReceive(
                 "AddEditReceive/true" +
                         "?invoice_id=$invoiceId" +
                         "&is_receive=${newModel.receive.isRecive == 1}" +
-                        "&obj_receives=${Gson().toJson(listOf(newModel))}"
+                        "&obj_receives=${Uri.encode(Gson().toJson(listOf(newModel)))}"
             )
         }
     }
