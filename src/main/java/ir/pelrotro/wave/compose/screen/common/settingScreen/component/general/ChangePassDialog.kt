@@ -32,7 +32,7 @@ fun ChangePassDialog(oldPass: String, onClose: () -> Unit, onChanged: (pass: Str
     val defaultPassCode = "0000"
 
     // With the default passcode there is nothing to verify, so go straight to choosing a new one
-    if (oldPass == defaultPassCode) {
+    if (oldPass == defaultPassCode && showDialogCurrentPass.value) {
         showDialogCurrentPass.value = false
         showDialogChangePass.value = true
     }
