@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.take
 
 class A5ReportVM @Inject constructor(
     private val customerRepository: CustomerRepository,
@@ -96,7 +97,7 @@ class A5ReportVM @Inject constructor(
                 sumAll.doubleValue = 0.0
                 fetchDateBedBes.intValue = 0
             }
-            customerRepository.findA5ReportFlow(cheques, peoples).distinctUntilChanged().collect {
+            customerRepository.findA5ReportFlow(cheques, peoples).distinctUntilChanged().take(1).collect {
                 var temp = 0.0
                 it?.forEach { peoBes ->
                     if ((selectedBedBesType.value == BedBesType.BEDEHKAR && peoBes.sumAll.greaterThanZero()) || (selectedBedBesType.value == BedBesType.BESTANKAR && peoBes.sumAll.lessThanZero()) || (selectedBedBesType.value == BedBesType.ALL && peoBes.sumAll.isNotZero())) {
@@ -126,9 +127,7 @@ class A5ReportVM @Inject constructor(
                     // so page 3 reports 300 / 9 = 33. Fewer customers than one limit never reaches
                     // here, since that single page is the last.
                     fetchDateBedBes.intValue = ((page * 100) / (peoList.size / limit))
-                    // Recursion fetches the next page after each emission; because the query
-                    // result is collected, every later emission for this page starts the next page
-                    // again.
+                    // Recursion fetches the next page once this page's rows are in.
                     search(cheques, page + 1)
                 }
             }
@@ -143,8 +142,8 @@ class A5ReportVM @Inject constructor(
     fun getAllCards_2() {
         viewModelScope.launch(Dispatchers.IO) {
             cardRepository.getAllCards().distinctUntilChanged().collect {
-                // Each emission appends the whole list, so repeated emissions add the same cards
-                // again.
+                // Each emission replaces the previous card list.
+                allCards.clear()
                 allCards.addAll(it)
             }
         }
