@@ -32,6 +32,9 @@ public class Image4ShareActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Needed so draw() can paint content outside the visible area; it takes effect only if
+        // called before any WebView is created (setContentView inflates one).
+        WebView.enableSlowWholeDocumentDraw();
         // A missing "size" extra falls back to A6; any value other than "A6" uses the A5 layout.
         if (getIntent().getExtras().getString("size", "A6").trim().equals("A6")) {
             setContentView(R.layout.activity_image_a6_share);
@@ -59,9 +62,6 @@ public class Image4ShareActivity extends AppCompatActivity {
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAllowFileAccess(true);
-        // Needed so draw() can paint content outside the visible area; it takes effect only if
-        // called before the WebView first draws.
-        WebView.enableSlowWholeDocumentDraw();
         webView.loadDataWithBaseURL(null, body_txt, "text/HTML", "UTF-8", null);
         webView.getSettings().setAllowFileAccess(true);
         webView.setWebViewClient(new WebViewClient() {
