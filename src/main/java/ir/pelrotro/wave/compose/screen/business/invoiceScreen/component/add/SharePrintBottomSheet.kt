@@ -715,6 +715,9 @@ private fun PosePayment(payable: String, vm: AddInvoiceVM = hiltViewModel()) {
     }
 }
 
+/** The page being loaded for printing, held until its print job is handed to the print manager. */
+private var printWebView: WebView? = null
+
 //normal printer
 fun normalPrinter(
     htmlDocument: String?,
@@ -749,6 +752,7 @@ fun normalPrinter(
 
     webView.webViewClient = object : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
+            printWebView = null
             val date = DateConverter.civilToPersian(CivilDate())
             val formattedDate = "${date.year}-${date.month}-${date.dayOfMonth}"
 
@@ -765,6 +769,7 @@ fun normalPrinter(
         }
     }
 
+    printWebView = webView
     webView.loadDataWithBaseURL(null, htmlDocument!!, "text/HTML", "UTF-8", null)
 }
 
