@@ -181,7 +181,7 @@ private fun CustomerOptions(
                     try {
                         val intent = Intent(
                             Intent.ACTION_VIEW, Uri.parse(
-                                "mailto://" + vm.selectedCustomer.value?.mail
+                                "mailto:" + vm.selectedCustomer.value?.mail
                             )
                         )
                         context.startActivity(intent)
