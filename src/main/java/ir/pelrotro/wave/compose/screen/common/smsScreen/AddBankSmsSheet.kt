@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.screen.common.smsScreen
 
 import android.app.NotificationManager
+import android.net.Uri
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -362,7 +363,7 @@ private fun ReciveCard(
                     "AddEditReceive/true" +
                         "?notif_code=$smsId" +
                         "&sms_ids=[$smsId]" +
-                        "&obj_receives=${Gson().toJson(listOf(receive))}"
+                        "&obj_receives=${Uri.encode(Gson().toJson(listOf(receive)))}"
                 )
             }
         }
@@ -413,7 +414,7 @@ fun InvoiceCard(
                         // object.
                         navController.navigate(
                             "AddEditReceive/true?notif_code=${sms.id}&sms_ids=[${sms.id}]&obj_receives=" +
-                                Gson().toJson(listOf(smsToReceiveWith))
+                                Uri.encode(Gson().toJson(listOf(smsToReceiveWith)))
                         )
                     }
                 }
@@ -430,7 +431,7 @@ fun InvoiceCard(
                             screenVM.smsToReceiveWithCardAndCat(sms, context, person?.invoice, card, person?.customer)
                         navController.navigate(
                             "AddEditReceive/true?notif_code=${sms.id}&sms_ids=[${sms.id}]&obj_receives=" +
-                                Gson().toJson(listOf(smsToReceiveWith))
+                                Uri.encode(Gson().toJson(listOf(smsToReceiveWith)))
                         )
                     }
                 }
@@ -560,7 +561,7 @@ private fun applySmsToReceive(
         "AddEditReceive/${false}?"
                 + "notif_code=${msg.id}"
                 + "&sms_ids=[${msg.id}]" +
-                "&obj_receives=" + Gson().toJson(listOf(cat))
+                "&obj_receives=" + Uri.encode(Gson().toJson(listOf(cat)))
     )
 }
 
