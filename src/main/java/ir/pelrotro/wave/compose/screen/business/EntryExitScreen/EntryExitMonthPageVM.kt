@@ -11,6 +11,7 @@ import ir.pelrotro.wave.compose.model.business.Product
 import ir.pelrotro.wave.compose.roomRepository.InoutRepository
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,13 +37,15 @@ class EntryExitMonthPageVM : ViewModel() {
         MutableStateFlow<List<InOutProductWithSum>>(listOf())
     val favInputOutputProds: StateFlow<List<InOutProductWithSum>> = _favInputOutputProds.asStateFlow()
 
+    private var findInOutsJob: Job? = null
 
     /**
      * Search text and selected product are read once at launch, so changing them later needs
-     * another call; each call starts a new collector without cancelling earlier ones.
+     * another call; each call cancels the earlier collector before starting a new one.
      */
     fun findInOuts(fromDate: String, toDate: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        findInOutsJob?.cancel()
+        findInOutsJob = viewModelScope.launch(Dispatchers.IO) {
             inoutRepository?.findProductsByDate(searchTxt.value, selectedProduct.value?.id, fromDate, toDate)
                 ?.distinctUntilChanged()?.collect {
                     val list = mutableListOf<Triple<List<InOutProductWithProduct>, String, String>>()
