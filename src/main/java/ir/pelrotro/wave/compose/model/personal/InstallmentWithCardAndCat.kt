@@ -19,7 +19,7 @@ data class InstallmentWithCardAndCat(
     val card: Card?,
     @Relation(
         parentColumn = "catID",
-        entityColumn = "catID",
+        entityColumn = "id",
         entity = Category::class
     )
     val category: Category?
