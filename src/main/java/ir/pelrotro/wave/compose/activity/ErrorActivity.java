@@ -127,10 +127,11 @@ public class ErrorActivity extends AppCompatActivity {
             title.setText("ارتقای دیتابیس ۴۱");
             desc.setText("بروزرسانی دیتابیس انجام شد، برنامه را مجددا اجرا نمایید.");
             img.setImageResource(R.mipmap.update_db);
-        } else if (errMsg.contains("Room cannot verify the data integrity. Looks like you've changed schema but forgot to") ||
+        } else if (!errMsg.contains("Migration didn't properly handle: tb_banksms(ir.pelrotro.wave.compose.model.common.BankSms)") &&
+                (errMsg.contains("Room cannot verify the data integrity. Looks like you've changed schema but forgot to") ||
                 errMsg.contains("Pre-packaged database has an invalid schema:") ||
                 errMsg.contains("Migration didn't properly handle:") ||
-                errMsg.contains("SQLiteException: no such table:")) {
+                errMsg.contains("SQLiteException: no such table:"))) {
             SplashScreenActivity.migrateDb(42, false, this);
             title.setText("ارتقای دیتابیس ۴۲");
             desc.setText("بروزرسانی دیتابیس انجام شد، برنامه را مجددا اجرا نمایید.");
