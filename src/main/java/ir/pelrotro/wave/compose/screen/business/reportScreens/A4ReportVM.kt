@@ -14,6 +14,7 @@ import ir.pelrotro.wave.compose.roomRepository.CustomerRepository
 import ir.pelrotro.wave.compose.roomRepository.InvoiceRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -59,9 +60,11 @@ class A4ReportVM @Inject constructor(
         }
     }
 
-    fun search(checkType: Int) {
+    private var searchJob: Job? = null
 
-        viewModelScope.launch(Dispatchers.IO) {
+    fun search(checkType: Int) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             // supervisorScope keeps the other totals collecting when one query fails. Because each
             // collect follows a flow, join waits for as long as those flows stay open.
             supervisorScope {
