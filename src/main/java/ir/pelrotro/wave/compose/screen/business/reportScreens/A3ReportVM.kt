@@ -12,6 +12,7 @@ import ir.pelrotro.wave.compose.roomRepository.CustomerRepository
 import ir.pelrotro.wave.compose.roomRepository.InvoiceRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -67,13 +68,16 @@ class A3ReportVM @Inject constructor(
     }
 
 
+    private var searchJob: Job? = null
+
     /**
      * Filters come from the loaded customers list rather than customerId, so a search started
      * before setCustomer's lookup finishes uses the previous customer set.
      */
     fun search() {
         isProgress.value = true
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             resultList.clear()
             // customer ids are passed as a comma-separated list, or null for all customers
             invoiceRepository.findA3V2(
@@ -84,8 +88,8 @@ class A3ReportVM @Inject constructor(
                 visitor.value?.id
             ).distinctUntilChanged().collect { t ->
                 t?.let {
-                    // Each non-null emission is appended. resultList is cleared only once, when
-                    // the search starts.
+                    // Each non-null emission replaces the rows of the previous one.
+                    resultList.clear()
                     resultList.addAll(it)
                     // The progress flag stays set until the first non-null emission arrives.
                     isProgress.value = false
