@@ -109,13 +109,13 @@ class CustomerImportTest {
     }
 
     /** A sheet file as a user picks it: rows of text or number cells. */
-    private fun sheet(wb: Workbook, name: String, vararg rows: List<Any>): Uri {
+    private fun sheet(wb: Workbook, name: String, vararg rows: List<Any?>): Uri {
         val file = File(ctx.cacheDir, name)
         wb.use {
             val s = it.createSheet()
             rows.forEachIndexed { i, r ->
                 val row = s.createRow(i)
-                r.forEachIndexed { j, v -> if (v is Number) row.createCell(j).setCellValue(v.toDouble()) else row.createCell(j).setCellValue(v.toString()) }
+                r.forEachIndexed { j, v -> if (v is Number) row.createCell(j).setCellValue(v.toDouble()) else if (v != null) row.createCell(j).setCellValue(v.toString()) }
             }
             file.outputStream().use(it::write)
         }
@@ -169,13 +169,15 @@ class CustomerImportTest {
     @Test fun excelPickerActivityImportsTheRows() {
         Host.start()
         val uri = sheet(XSSFWorkbook(), "old.xlsx", listOf("Hamid Moradi", "Baker", "Hamid", "12", 2500, 0, "09125550000", "Tehran"),
-            listOf("Nasrin Kazemi", "Tailor", "Nasrin", "13", 0, 700))
+            listOf("Nasrin Kazemi", "Tailor", "Nasrin", "13", 0, 700), listOf("Reza Karimi", null, "Reza", "14", 0, 300, "09126660000"),
+            listOf("Mina Jafari", "Nurse", "Mina", "15", 400), listOf("Omid Rahimi", "Cook", "Omid", "16", -900, 0))
         val activity = Robolectric.buildActivity(ExcelPickerActivity::class.java).setup().get()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(listOf("Hamid Moradi", "Hamid", "09125550000", "-2500"), listOf("Nasrin Kazemi", "Nasrin", "", "700")), stored())
+        assertEquals(listOf(listOf("Hamid Moradi", "Hamid", "09125550000", "-2500"), listOf("Nasrin Kazemi", "Nasrin", "", "700"),
+            listOf("Reza Karimi", "Reza", "09126660000", "300"), listOf("Mina Jafari", "Mina", "", "-400"), listOf("Omid Rahimi", "Omid", "", "900")), stored())
         assertEquals("اطلاعات با موفقیت وارد شد", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
     }

@@ -67,8 +67,10 @@ class EntryExitJobsTest {
         waitForText("7+")                                         // the latest day's entries are unfolded
         compose.onAllNodesWithText("7+").onFirst().performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction() and hasText("7")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasSetTextAction() and hasText("Amount2")).run { performTextClearance(); performTextInput("9") }
+        compose.onNode(hasSetTextAction() and hasText("Amount2")).run { performTextClearance(); performTextInput("2.05") }
         compose.onNodeWithContentDescription("Product entry exit").performClick()
-        compose.waitUntil(10_000) { rows("select inout_amount from tb_inout_prd") == listOf(listOf("9")) }
+        compose.waitUntil(10_000) { rows("select inout_amount from tb_inout_prd") == listOf(listOf("2.05")) }
+        waitForText("2.05+")                                      // back in the list: the day's total is the amount
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("2.05").fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -8,12 +8,14 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import ir.pelrotro.wave.Host
 import ir.pelrotro.wave.compose.activity.MainComposeActivity
 import ir.pelrotro.wave.compose.database.RoomDatabase
+import ir.pelrotro.wave.compose.model.business.InOutProduct
 import ir.pelrotro.wave.compose.model.business.InvoiceItem
 import ir.pelrotro.wave.compose.model.business.InvoiceV2
 import ir.pelrotro.wave.compose.model.business.Product
@@ -130,6 +132,20 @@ class ReportScreensTest {
         open("a2Report")
         compose.onNodeWithContentDescription("جستجو").performClick()
         waitFor("Rice", "3,000", "400")
+    }
+
+    /** A2 summed per product with the invoices left out: the product's stock entries are totalled. */
+    @Test fun buyAndSellOfGoodsSummedWithoutInvoices() {
+        store { db ->
+            db.productDBDAO().addNewProduct(Product(id = 7, name = "Rice", imgAddress = null, desc = null, unit = "kg",
+                barcode = null, shortcode = null, secondaryUnit = null, secUnitEquivalentOrgUnit = null))
+            db.inoutDbDAO().insertInputOutput(InOutProduct(productId = 7, amount = "35", entryIs = 1, date = "2026-01-10", time = "10:00"))
+        }
+        open("a2Report")
+        compose.onNodeWithText("Sum each product").performClick()
+        compose.onNodeWithText("Invoices").performClick()
+        compose.onNodeWithContentDescription("جستجو").performClick()
+        waitFor("Rice", "35")
     }
 
     /** The invoice search report: the sale invoices (the default type) with their total, the purchase left out. */

@@ -115,6 +115,32 @@ class BankSmsTest {
         assertEquals(listOf(listOf("1250000", "0", "2026-11-11")), query("SELECT rcv_price, rcv_is_recive, rcv_added_date FROM tb_revice"))
     }
 
+    /** The list's group save: the selected SMS opens the receive page with its card, and saving stores it. */
+    @Test fun theSelectedSmsAreSavedAsAGroup() {
+        Host.start()
+        ApiStandIn.addBankRegex("پاسارگاد", "price", "(?:مبلغ|برداشت)\\s*[:：]?\\s*([0-9][0-9,]*)")
+        val db = Room.databaseBuilder(ctx, RoomDatabase::class.java, "tb_app").build()
+        try {
+            val smsRepository = BankSmsRepository(ctx, db.bankSmsDbDAO())
+            runBlocking { smsRepository.insertNewBankNumber(BankSmsNumber(number = "3000123", name = "پاسارگاد")) }
+            runBlocking { db.cardDao().insertCard(ir.pelrotro.wave.compose.model.common.Card(id = 50, name = "Pasargad #2", bankName = "پاسارگاد", firstCharge = "0")) }
+            val parser = Parser(CardRepository(ctx, db.cardDao(), null, null, null, null, null, null), smsRepository, ctx)
+            parser.addSms2DB("+983000123", "بانک پاسارگاد\nبرداشت: 1,250,000\nکارت 5022\n1405/09/20 14:35\nمانده: 3,400,000",
+                1_765_000_000L, false, Setting(ctx))
+            compose.waitUntil(10_000) { stored(db).isNotEmpty() }
+        } finally { db.close() }
+        Robolectric.buildActivity(MainComposeActivity::class.java,
+            Intent(ctx, MainComposeActivity::class.java).putExtra("Route", "BankSmsScreen")).setup()
+        until { compose.onAllNodes(hasText("1,250,000", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        click(ctx.getString(R.string.select_all))
+        click(ctx.getString(R.string.save_group))
+        until { compose.onAllNodes(hasText("1,250,000")).fetchSemanticsNodes().isNotEmpty() && compose.onAllNodes(hasText("Cash")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText("Cash")).onFirst().performClick()
+        clickSave()
+        until { query("SELECT rcv_price FROM tb_revice").isNotEmpty() }
+        assertEquals(listOf(listOf("1250000", "50")), query("SELECT rcv_price, rcv_card_id FROM tb_revice"))
+    }
+
     /** A frame: the main looper is paused, so its queued work runs here. */
     private fun frame() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -187,6 +187,8 @@ class BackupJobsTest {
             }
             val path = Regex("href=\"([^\"]+\\.wave)\"").find(html)!!.groupValues[1]
             assertTrue(path, path.contains("storage") && File(path).isFile)
+            // a connection the browser opens and drops unused leaves the server answering the next one
+            Socket("127.0.0.1", 8080).close()
             // the browser asks for the linked path; the device resolves it from its root folder
             val file = getBytes("/$path")
             assertTrue(file.size > 1024)

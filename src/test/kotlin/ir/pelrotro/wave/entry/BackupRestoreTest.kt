@@ -76,12 +76,23 @@ class BackupRestoreTest {
         db.openHelper.writableDatabase.execSQL("DELETE FROM tb_creditcard WHERE name = ?", arrayOf("Wallet"))
 
         val safe = Robolectric.buildActivity(SafeModeActivity::class.java).setup().get()
+        val ends = listOf(R.string.restore_completed, R.string.warning, R.string.error_occurred).map(ctx::getString)
+        // a backup copy that stopped partway fails to restore, and the app's data stay as they are
+        val changed = cards(BackupAndRestore(ctx).DB_AppPATH)
+        val cut = File(ctx.filesDir, "cut_$name").apply { writeBytes(file.readBytes().copyOf(file.length().toInt() / 2)) }
+        safe.findViewById<android.view.View>(R.id.restore)!!.performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        val openCut = shadowOf(safe).nextStartedActivityForResult
+        shadowOf(safe).receiveResult(openCut.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(ctx, "ir.pelrotro.mowj.provider", cut)))
+        assertEquals(ctx.getString(R.string.error_occurred),
+            waitFor { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.titleView?.text?.toString()?.takeIf { it in ends } })
+        assertEquals(changed, cards(BackupAndRestore(ctx).DB_AppPATH))
+
         safe.findViewById<android.view.View>(R.id.restore)!!.performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
         val open = shadowOf(safe).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.intent.action)
         shadowOf(safe).receiveResult(open.intent, Activity.RESULT_OK, Intent().setData(uri))
-        val ends = listOf(R.string.restore_completed, R.string.warning, R.string.error_occurred).map(ctx::getString)
         val done = waitFor { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.titleView?.text?.toString()?.takeIf { it in ends } }
         assertEquals(ctx.getString(R.string.restore_completed), done)
         assertEquals(before, cards(BackupAndRestore(ctx).DB_AppPATH))

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -148,6 +149,22 @@ class PersonalFiltersAndEditsTest {
         click(compose.onAllNodes(hasText("Food")).onFirst(), compose)
         PersonalKit.waitForText(compose, "Lunch at cafe")
         absent("Old dinner")   // outside the report's dates, though on the same account and category
+    }
+
+    /** A bank loan picked in the transaction list and deleted is removed with its installments. */
+    @Test fun bankLoanDeletedFromTheTransactionListIsRemoved() {
+        exec("insert into tb_creditcard(id, name, card_number, cvv2) values (50, 'Bank A', '', 0)")
+        exec("insert or ignore into tb_cat(category_id, category_name, category_fatherCatID) values (1, 'No category', 0)")
+        exec("insert into tb_loan(loan_id, loan_type, loan_reciveDate, loan_lenderType, loan_lender, loan_card_id, loan_desc, loan_recive_amount) " +
+            "values (7, 'Car', ?, 0, 'Melli bank', 50, 'from Melli', '3000000')", calendarToString())
+        exec("insert into tb_installment(installment_number, Installment_maturityDate, Installment_amount, installment_loadID) values (1, '2024-01-10', '3000000', 7)")
+        open("AllTransaction")
+        PersonalKit.waitForText(compose, "from Melli")
+        click(compose.onAllNodes(isToggleable()).onFirst(), compose)   // the row's check box
+        click(compose.onNodeWithContentDescription("Delete"), compose)
+        click(compose.onNodeWithText("Remove"), compose)
+        PersonalKit.waitFor(compose, "loan not deleted") { rows("select * from tb_loan").isEmpty() }
+        assertTrue(rows("select * from tb_installment").isEmpty())
     }
 
     @Test fun editedBankInstallmentIsStoredAndShownInTheLoansBalance() {

@@ -12,10 +12,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import ir.pelrotro.wave.AccountingPart.activity.IconSlctorActivity
+import ir.pelrotro.wave.AccountingPart.activity.ImagePickerActivity
 import ir.pelrotro.wave.AccountingPart.activity.UpgradeActivity
 import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity
 import ir.pelrotro.wave.AccountingPart.activity.adds.AddReciveActivity
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter
+import ir.pelrotro.wave.AccountingPart.obj_adapter.obj_recive
 import ir.pelrotro.wave.CalendarPart.Activity.DateConverterActivity
 import ir.pelrotro.wave.Host
 import ir.pelrotro.wave.InvoicePart.Activity.Adds.AddInvoiceActivity
@@ -27,6 +29,8 @@ import ir.pelrotro.wave.InvoicePart.Activity.ShowAll.BirthdayActivity
 import ir.pelrotro.wave.InvoicePart.Activity.ShowAll.UnitsManageActivity
 import ir.pelrotro.wave.InvoicePart.Activity.StampActivity
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer
+import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_prd_price
+import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_product
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.MyJavaScriptInterface
 import ir.pelrotro.wave.Other.UnitConverter.UnitConvertActivity
@@ -37,7 +41,10 @@ import ir.pelrotro.wave.PayWebPart.activity.NativeLoginActivity
 import ir.pelrotro.wave.PayWebPart.activity.UpgradePlansActivity
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.activity.MainComposeActivity
+import ir.pelrotro.wave.compose.di.AppModule
 import ir.pelrotro.wave.stubs.server.ApiStandIn
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -50,6 +57,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 
 /** The older View screens, started as the Compose UI starts them, after the program's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +122,11 @@ class ViewScreensTest {
         val recivesIntent = started(InvoiceRecivesActivity::class.java)
         val recives = Robolectric.buildActivity(InvoiceRecivesActivity::class.java, recivesIntent).setup().get()
         val addIntent = started(AddReciveActivity::class.java)
+        // an earlier new receive got a photo and was left without saving
+        val left = Robolectric.buildActivity(AddReciveActivity::class.java, addIntent).setup().get()
+        left.pickImage(left.findViewById(R.id.slct_img_1))
+        File(started(ImagePickerActivity::class.java).getStringExtra("folderPath"), "1.jpg").writeText("photo")
+        left.onBackPressed()
         val add = Robolectric.buildActivity(AddReciveActivity::class.java, addIntent).setup().get()
         idle()
         add.findViewById<android.view.View>(R.id.alrt_save)!!.performClick()
@@ -137,6 +150,7 @@ class ViewScreensTest {
         val receives = db.findRecives("", saved[0].id, -1, -1)
         db.close()
         assertEquals(listOf("75000"), receives.map { it.getAmount() })
+        assertTrue("the left photo is not attached to this receive", File(Extra.getDocImgAdrs(ctx, "rcv", receives[0].id)).list().isNullOrEmpty())
 
         // the invoice list opens it again in view mode (OpenInvoiceClickAction's extras): its customer and row show
         val view = Robolectric.buildActivity(AddInvoiceActivity::class.java, Intent(ctx, AddInvoiceActivity::class.java)
@@ -144,6 +158,63 @@ class ViewScreensTest {
         idle()
         assertEquals("Reza Karimi", view.findViewById<android.widget.TextView>(R.id.buyerName)!!.text.toString())
         assertEquals(1, view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rc)!!.adapter!!.itemCount)
+    }
+
+    @Test fun aChequeReceivedFromACustomerIsTakenIntoAnyAccount() {
+        val db = startProgram()
+        db.open()
+        val customer = obj_customer().apply { name = "Reza Karimi"; showName = "Reza Karimi"; tel1 = "09120000001" }
+        db.insertCustomer(customer)
+        db.close()
+        // the user's only account (the wallet) is marked as having no cheque book
+        val cards = AppModule.provideAppDatabase(ctx).cardDao()
+        runBlocking { cards.getCards().first().forEach { cards.updateCard(it.copy(haveDasteChk = 0)) } }
+        // customer page -> "receive" (CustomerManageActivity's extras): a cheque received needs no cheque book of ours
+        val rcv = obj_recive().apply { this.customer = customer; setAmount(""); isDaryafti = 1; FactorRef = -1; AddedDate = Extra.toStoredDate(java.util.Calendar.getInstance()) }
+        val dialogs = ShadowDialog.getShownDialogs().size
+        val add = Robolectric.buildActivity(AddReciveActivity::class.java, Intent(ctx, AddReciveActivity::class.java)
+            .putExtra("isnew", true).putExtra("ChnkAndNaghd", true).putExtra("objrcv", rcv)).setup().get()
+        idle()
+        assertTrue(add.findViewById<android.widget.RadioButton>(R.id.chk_Nonaghd)!!.isChecked)
+        assertEquals("no \"define a card first\" dialog closes the screen", dialogs, ShadowDialog.getShownDialogs().size)
+        assertTrue("the wallet is offered", add.findViewById<android.widget.Spinner>(R.id.sp_card)!!.adapter.count > 0)
+    }
+
+    @Test fun aNewPriceTypedOnAReturnedRowIsAddedToTheProductAsPositive() {
+        val db = startProgram()
+        db.open()
+        val customer = obj_customer().apply { name = "Sara Ahmadi"; showName = "Sara Ahmadi"; tel1 = "09120000002" }
+        db.insertCustomer(customer)
+        val product = obj_product().apply {
+            name = "Green tea"; vahed = db.getAllUnits()[0].toString()
+            sell_price.add(obj_prd_price(-1, 1, "25000", "0", "SELL"))
+        }
+        db.insertProduct(product)
+        db.close()
+
+        val invoiceAct = Robolectric.buildActivity(AddInvoiceActivity::class.java,
+            Intent(ctx, AddInvoiceActivity::class.java).putExtra("issellfactor", 1).putExtra("isnew", true)
+                .putExtra("customer_id_factor", customer.id)).setup().get()
+        idle()
+        invoiceAct.addItem(null)
+        val rowIntent = shadowOf(invoiceAct).nextStartedActivityForResult
+        val rowAct = Robolectric.buildActivity(AddInvoiceRowActivity::class.java, rowIntent.intent).setup().get()
+        idle()
+        db.open(); rowAct.initAfterSlctPrd(db.getProduct(product.id.toLong()), null); db.close()
+        idle()
+        rowAct.findViewById<CheckBox>(R.id.chk_isReturned)!!.isChecked = true
+        rowAct.findViewById<EditText>(R.id.et_meqdar)!!.setText("1")
+        rowAct.findViewById<EditText>(R.id.et_vahedprice)!!.setText("30000")
+        rowAct.findViewById<android.view.View>(R.id.alrt_save)!!.performClick()
+        idle()
+        // "yes" on the new-price question adds the typed price to the product's sell prices
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        idle()
+        assertTrue("the row screen closes with its row", rowAct.isFinishing)
+        db.open()
+        val prices = db.getProduct(product.id.toLong()).sell_price.map { it.price_price }
+        db.close()
+        assertEquals(listOf("25000", "30000"), prices)
     }
 
     @Test fun aUnitAddedInTheUnitsManagerIsUsedByANewProduct() {
@@ -239,7 +310,7 @@ class ViewScreensTest {
 
     @Test fun theDrawerToolsConvertDatesAndUnits() {
         Host.start()
-        // drawer -> date converter (no extras): Nowruz 2024 both ways, and an impossible month converts nothing
+        // drawer -> date converter (no extras): an impossible month converts nothing, then Nowruz 2024 both ways
         val dates = Robolectric.buildActivity(DateConverterActivity::class.java, Intent(ctx, DateConverterActivity::class.java)).setup().get()
         fun convert(y: String, m: String, d: String, button: Int): String {
             dates.findViewById<EditText>(R.id.et_year)!!.setText(y)
@@ -248,9 +319,9 @@ class ViewScreensTest {
             dates.findViewById<android.widget.CompoundButton>(button)!!.isChecked = true
             return dates.findViewById<android.widget.TextView>(R.id.rslt)!!.text.toString()
         }
-        assertEquals("2024/3/20", convert("1403", "1", "1", R.id.rb_toMilady))
-        assertTrue(convert("2024", "3", "20", R.id.rb_toShamsi).contains("1403"))
         assertEquals("", convert("2024", "13", "20", R.id.rb_toShamsi))
+        assertTrue("the corrected month converts with the same button", convert("2024", "3", "20", R.id.rb_toShamsi).contains("1403"))
+        assertEquals("2024/3/20", convert("1403", "1", "1", R.id.rb_toMilady))
 
         // drawer -> unit converter -> temperature tile
         val list = Robolectric.buildActivity(UnitListActivity::class.java, Intent(ctx, UnitListActivity::class.java)).setup().get()
