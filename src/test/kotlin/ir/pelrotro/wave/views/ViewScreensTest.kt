@@ -84,12 +84,12 @@ class ViewScreensTest {
         return db
     }
 
+    private fun storeCustomer(db: DBAdapter, name: String, tel: String) =
+        obj_customer().apply { this.name = name; showName = name; tel1 = tel }.also { db.open(); db.insertCustomer(it); db.close() }
+
     @Test fun newSellInvoiceWithAManualRowIsStored() {
         val db = startProgram()
-        db.open()
-        val customer = obj_customer().apply { name = "Reza Karimi"; showName = "Reza Karimi"; tel1 = "09120000001" }
-        db.insertCustomer(customer)
-        db.close()
+        val customer = storeCustomer(db, "Reza Karimi", "09120000001")
 
         val invoiceCtl = Robolectric.buildActivity(AddInvoiceActivity::class.java,
             Intent(ctx, AddInvoiceActivity::class.java).putExtra("issellfactor", 1).putExtra("isnew", true)
@@ -162,10 +162,7 @@ class ViewScreensTest {
 
     @Test fun aChequeReceivedFromACustomerIsTakenIntoAnyAccount() {
         val db = startProgram()
-        db.open()
-        val customer = obj_customer().apply { name = "Reza Karimi"; showName = "Reza Karimi"; tel1 = "09120000001" }
-        db.insertCustomer(customer)
-        db.close()
+        val customer = storeCustomer(db, "Reza Karimi", "09120000001")
         // the user's only account (the wallet) is marked as having no cheque book
         val cards = AppModule.provideAppDatabase(ctx).cardDao()
         runBlocking { cards.getCards().first().forEach { cards.updateCard(it.copy(haveDasteChk = 0)) } }
@@ -182,9 +179,8 @@ class ViewScreensTest {
 
     @Test fun aNewPriceTypedOnAReturnedRowIsAddedToTheProductAsPositive() {
         val db = startProgram()
+        val customer = storeCustomer(db, "Sara Ahmadi", "09120000002")
         db.open()
-        val customer = obj_customer().apply { name = "Sara Ahmadi"; showName = "Sara Ahmadi"; tel1 = "09120000002" }
-        db.insertCustomer(customer)
         val product = obj_product().apply {
             name = "Green tea"; vahed = db.getAllUnits()[0].toString()
             sell_price.add(obj_prd_price(-1, 1, "25000", "0", "SELL"))

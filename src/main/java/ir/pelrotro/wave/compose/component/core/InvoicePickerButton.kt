@@ -14,7 +14,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -43,7 +42,6 @@ fun InvoicePickerButton(
     invoiceRepository: InvoiceRepository,
     onSelect: (InvoiceWithPerson) -> Unit,
 ) {
-    val scope = rememberCoroutineScope()
 
     var showDialog by rememberSaveable {
         mutableStateOf(false)

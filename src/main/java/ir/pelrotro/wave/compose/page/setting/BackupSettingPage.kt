@@ -1,7 +1,6 @@
 package ir.pelrotro.wave.compose.page.setting
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.MutableState
@@ -154,7 +153,7 @@ internal fun BackupSettingContent(paddingValues: PaddingValues) {
 
         }
         LaunchedEffect(Unit) {
-            (dialog as? Dialog)?.setOnDismissListener { showAlarmDialog.value = false }
+            dialog.setOnDismissListener { showAlarmDialog.value = false }
             dialog.show()
         }
 

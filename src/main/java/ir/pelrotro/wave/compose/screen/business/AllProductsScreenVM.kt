@@ -254,7 +254,7 @@ class AllProductsScreenVM
                     var prd = Product(0, "", "", "", "", 0, 0, "", 0, "", "", "", 0)
 
                     val cellIterator: Iterator<Cell> = (0 until row.lastCellNum.toInt())
-                        .map { row.getCell(it, Row.CREATE_NULL_AS_BLANK) }
+                        .map { row.getCell(it, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK) }
                         .iterator()
                     // The first cell is the type; the text "خدمت" gives p_type 0, anything else 1.
                     val c0 = cellIterator.next()
