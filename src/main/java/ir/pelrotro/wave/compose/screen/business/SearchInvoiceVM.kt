@@ -18,6 +18,7 @@ import ir.pelrotro.wave.compose.roomRepository.InvoiceRepository
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -44,12 +45,19 @@ class SearchInvoiceVM @Inject constructor(
     val sumBedehakr = mutableStateOf<Long?>(null)
     val sumTotalInvoice = mutableStateOf<Long?>(null)
     val invoiceCasts = mutableStateOf<InvoiceCosts?>(null)
+    private var searchJob: Job? = null
+    private var sumParent: Job = Job(viewModelScope.coroutineContext[Job])
+
+    private fun restartSums() {
+        sumParent.cancel()
+        sumParent = Job(viewModelScope.coroutineContext[Job])
+    }
 
     init {
         viewModelScope.launch {
-            // Each emission is appended to allVisitors without clearing, so later emissions add to
-            // the earlier list.
+            // Each emission replaces allVisitors.
             customerRepository.getAllVisitor().distinctUntilChanged().collect { cs ->
+                allVisitors.clear()
                 allVisitors.addAll(cs)
             }
         }
@@ -83,8 +91,10 @@ class SearchInvoiceVM @Inject constructor(
     fun search() {
         isProgress.value = true
         // Old totals are reset before the new query so stale sums never show beside new results.
+        searchJob?.cancel()
+        restartSums()
         clearOldResults()
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             invoiceRepository.findInvoices(
                 factorNumberText.value,
                 customers.toList(),
@@ -97,9 +107,10 @@ class SearchInvoiceVM @Inject constructor(
             )
                 .distinctUntilChanged()
                 .collect {
-                    // Each emission of the flow appends to resultList without clearing it, so rows
-                    // accumulate until the next search() clears them.
+                    // Each emission of the flow replaces the contents of resultList.
+                    resultList.clear()
                     resultList.addAll(it)
+                    restartSums()
                     // Invoice ids joined as "1, 2, 3"; an empty result gives "", which skips the
                     // four sum queries so the totals stay null from clearOldResults.
                     val lInvoice = it.map { it.invoice.id }.joinToString()
@@ -123,7 +134,7 @@ class SearchInvoiceVM @Inject constructor(
     }
 
     private fun sumInvoiceCosts(listInvoice: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(sumParent) {
             // The argument is spliced into the query as a condition; "1" selects every row,
             // otherwise the ids restrict it, e.g. "id IN (4, 7)".
             invoiceRepository.sumInvoiceCosts(if (listInvoice.isEmpty()) "1" else "id IN ($listInvoice)")
@@ -137,7 +148,7 @@ class SearchInvoiceVM @Inject constructor(
     }
 
     private fun sumTotalInvoice(listInvoice: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + sumParent) {
             invoiceRepository.sumTotalInvoice(if (listInvoice.isEmpty()) "1" else "id IN ($listInvoice)")
                 .distinctUntilChanged()
                 .collect {
@@ -147,7 +158,7 @@ class SearchInvoiceVM @Inject constructor(
     }
 
     private fun sumBedehakr(listInvoice: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + sumParent) {
             // The condition uses the "f." prefix here, unlike the other sums, so the id column is
             // qualified by that alias.
             invoiceRepository.sumBedehakr(
@@ -160,7 +171,7 @@ class SearchInvoiceVM @Inject constructor(
     }
 
     private fun sumRecive(listInvoice: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + sumParent) {
             // Receipts are matched by their rcv_invoice_id column rather than by invoice id.
             invoiceRepository.sumReceives(if (listInvoice.isEmpty()) "1" else "rcv_invoice_id IN ($listInvoice)")
                 .distinctUntilChanged().collect {
