@@ -15,6 +15,7 @@ import ir.pelrotro.wave.compose.roomRepository.ProductRepository
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,11 +36,14 @@ class WarehouseValueVM @Inject constructor(
     private val _productCategories = MutableStateFlow<List<ProductCat>>(listOf())
     val productCategories: StateFlow<List<ProductCat>> = _productCategories.asStateFlow()
 
+    private var warehouseValueJob: Job? = null
+
     fun findWarehouseValue() {
+        warehouseValueJob?.cancel()
         isProgress.value = true
         // The repository query is collected on the IO dispatcher, so every emission rewrites the
         // list and totals off the main thread.
-        viewModelScope.launch(Dispatchers.IO) {
+        warehouseValueJob = viewModelScope.launch(Dispatchers.IO) {
             productRepository.findWarehouseValue(selectedCategory.value?.id)
                 .distinctUntilChanged()
                 .collect {
