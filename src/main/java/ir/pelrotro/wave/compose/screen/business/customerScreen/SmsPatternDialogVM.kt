@@ -66,6 +66,8 @@ class SmsPatternDialogVM @Inject constructor(
 
     private val _bedBesReports = MutableStateFlow<List<BedBesReport>>(mutableListOf())
 
+    private var customerJob: Job? = null
+
 
     val isShowSmsPanel = mutableStateOf(false)
 
@@ -123,7 +125,8 @@ class SmsPatternDialogVM @Inject constructor(
             this.customerID.addAll(customerIDD)
         }
 
-        viewModelScope.launch(Dispatchers.IO) {
+        customerJob?.cancel()
+        customerJob = viewModelScope.launch(Dispatchers.IO) {
             if (customerIDD != null) {
                 customerIDD.forEach {
                     val findKala = customerRepository.getCustomerByIdNullable(it.toLong())
@@ -135,9 +138,10 @@ class SmsPatternDialogVM @Inject constructor(
 
             if (allSelected.value) {
                 customersList.clear()
-                // collect on this flow keeps running and appends each new emission without
-                // clearing the list first, so repeated emissions add duplicates.
+                // collect on this flow keeps running until the next setCustomer call, and each
+                // new emission replaces the list contents.
                 customerRepository.getAllCustomers().collect {
+                    customersList.clear()
                     customersList.addAll(it)
                 }
             } else {
@@ -206,10 +210,12 @@ class SmsPatternDialogVM @Inject constructor(
 
 
 
-        // This reports the error but does not return, so building still continues and can report a
-        // second error from the coroutine below.
+        // This reports the error and returns, so nothing is built for an empty selection.
         if (!allSelected.value) {
-            if (customers.isEmpty()) onError(R.string.no_customer_selected)
+            if (customers.isEmpty()) {
+                onError(R.string.no_customer_selected)
+                return
+            }
         }
 
 
