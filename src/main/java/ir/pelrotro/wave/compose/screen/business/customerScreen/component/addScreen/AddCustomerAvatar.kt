@@ -111,7 +111,7 @@ fun AddCustomerAvatar(
                         false,
                         customerId
                     )
-                ).copyTo(File(customerImgAdrs))
+                ).copyTo(File(customerImgAdrs), overwrite = true)
 
 //                Set path to display edit avatar
                 selectedPhoto =
