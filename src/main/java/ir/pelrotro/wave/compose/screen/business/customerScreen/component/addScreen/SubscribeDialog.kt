@@ -36,7 +36,7 @@ fun SubscribeDialog(vm : AddCustomerVM = hiltViewModel()){
                                 subscriptCode = vm.userCodeStatus.value?.run {
                                     // Example: minCode "10" gives "9". A minCode of "1" gives "0".
                                     minCode?.toLongOrNull()?.minus(1)
-                                }.toString()
+                                }?.toString() ?: vm.customerItem.value.subscriptCode
                             )
                             // Closed only after the code is written, so the dialog never hides
                             // with the item unchanged.
