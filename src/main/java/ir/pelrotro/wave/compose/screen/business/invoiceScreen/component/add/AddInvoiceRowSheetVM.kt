@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class AddInvoiceRowSheetVM @Inject constructor(
@@ -95,12 +96,15 @@ class AddInvoiceRowSheetVM @Inject constructor(
                 .collect { list ->
                     if (list != null) {
                         _allUnitList.value = list
-                        // The unit list for the row is refreshed only while a product is selected.
-                        // With no product, initSelectedProduct copies whatever allUnitList holds
-                        // at that moment.
-                        if (selectedPrd.value != null) {
+                        // The unit list for the row is refreshed on the main thread: all units with
+                        // no product, otherwise only the selected product's main and secondary units.
+                        withContext(Dispatchers.Main) {
+                            val prd = selectedPrd.value?.product
                             productUnitList.clear()
-                            productUnitList.addAll(list)
+                            productUnitList.addAll(
+                                if (prd == null) list
+                                else list.filter { it.name == prd.unit || it.name == prd.secondaryUnit }
+                            )
                         }
                     }
                 }
@@ -247,7 +251,12 @@ class AddInvoiceRowSheetVM @Inject constructor(
                     it.p_type == BaseContract.ProductType.TYPE_PRD.value
                 } == true && setting.chkInventory && calcOnStock.value) {
                 val currentStocK = selectedPrd.value?.stock?.toDoubleOrNull() ?: 0.0
-                if (currentStocK < (amount.value.text.toDoubleOrNull() ?: 0.0)) {
+                val requestedAmount =
+                        if (mainUnitSlcted) Extra.CalculatorString(
+                            "${amount.value.text}×${selectedPrd.value?.product?.secUnitEquivalentOrgUnit}"
+                        )?.toDoubleOrNull() ?: 0.0
+                        else amount.value.text.toDoubleOrNull() ?: 0.0
+                if (currentStocK < requestedAmount) {
                     onResult.invoke(
                         "مقدار کمتر از موجودی می باشد! برای ثبت تیک اعمال در موجودی کالا را برداشته یا از بخش تنظیمات، بررسی موجودی انبار را غیرفعال نمایید.",
                         null,
@@ -305,6 +314,8 @@ class AddInvoiceRowSheetVM @Inject constructor(
         val unitPriceWDiscount2by =
                 if (isReturend.value && upriceStr.replace("-", "").toDouble() - discount > 0) {
                     "-" + df.format(upriceStr.replace("-", "").toDouble() - discount)
+                } else if (isReturend.value) {
+                    df.format(upriceStr.replace("-", "").toDouble() - discount)
                 } else {
                     df.format(upriceStr.toDouble() - discount)
                 }
