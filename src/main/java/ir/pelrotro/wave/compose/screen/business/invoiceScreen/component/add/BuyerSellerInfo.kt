@@ -209,7 +209,7 @@ fun BuyerSellerInfo(navController: NavController, screenVM: AddInvoiceVM = hiltV
                         )
                         // print customer address
                         Text(
-                            text = stringResource(id = R.string.address) + ": " + if (adrs1 != null) if (adrs1.isNullOrEmpty()) adrs2 else adrs1 else null
+                            text = stringResource(id = R.string.address) + ": " + (if (adrs1.isNullOrEmpty()) adrs2 else adrs1).orEmpty()
                         )
                         // customer phone number
                         Text(
