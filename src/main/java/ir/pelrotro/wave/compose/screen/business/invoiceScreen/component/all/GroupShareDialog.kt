@@ -51,7 +51,10 @@ import ir.pelrotro.wave.compose.component.core.dialog.PrinterType
 import ir.pelrotro.wave.compose.model.business.InvoiceWithPerson
 import ir.pelrotro.wave.compose.screen.business.invoiceScreen.AllInvoicesScreenVM
 import ir.pelrotro.wave.compose.screen.business.invoiceScreen.component.add.Mode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Composable
 fun GroupShareDialog(
@@ -76,6 +79,8 @@ fun GroupShareDialog(
     // rememberSaveable on a plain ArrayList keeps one instance across recompositions; the list
     // itself is not observable state, so adding to it never triggers recomposition.
     val printResult = rememberSaveable { ArrayList<String>() }
+    // True only once every per-invoice generation of the current option set has finished.
+    val printReady = rememberSaveable { mutableStateOf(false) }
 
     // Rebuild the printable output of every selected invoice whenever an option changes
     LaunchedEffect(
@@ -89,11 +94,12 @@ fun GroupShareDialog(
         // Cleared first so output from an earlier option set never mixes with the rebuilt list; a
         // change to any key above cancels the previous run and its child launches before this body
         // runs again.
+        printReady.value = false
         printResult.clear()
         // One child coroutine per invoice, so results are appended in completion order, not
-        // selection order, and the print button can read a partial list while they still run. An
+        // selection order; the print button stays disabled until they all finish. An
         // empty selection leaves printResult empty.
-        selectedInvoices.forEach { invoice ->
+        val jobs = selectedInvoices.map { invoice ->
             launch {
                 loadGroupShareInvoiceList(
                     vm = vm,
@@ -107,6 +113,9 @@ fun GroupShareDialog(
                 )
             }
         }
+        jobs.joinAll()
+        // Written on the main thread: the loads may resume this effect on the thread that finished them.
+        withContext(Dispatchers.Main) { printReady.value = true }
     }
 
     AlertDialog(
@@ -280,9 +289,9 @@ fun GroupShareDialog(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.Top
             ) {
-                // Prints whatever printResult holds at tap time, which may be incomplete if
-                // generation is still running.
+                // Prints printResult once generation for the current options has completed.
                 IconButton(
+                    enabled = printReady.value,
                     onClick = {
                         printPdf(context, printResult, vm)
                     }) {
