@@ -178,7 +178,7 @@ class AllProductsScreenVM @Inject constructor(
             productRepository.updateGroupPrices(
                 changeGroupPricesTypeIncreaseReduction.value,
                 changeGroupPricesTypePercentAmount.value,
-                changeGroupPricesPercentAmount.value.toInt(),
+                changeGroupPricesPercentAmount.value.toDoubleOrNull()?.toInt() ?: return@launch,
                 changeGroupPricesTypeSELLBuy.value,
                 changeGroupPricesRoundCount.intValue,
                 changeGroupPricesCategory.value
@@ -220,7 +220,9 @@ class AllProductsScreenVM @Inject constructor(
                 val headerRow = WorkbookFactory.create(input).getSheetAt(0).getRow(0)
                 // Only the first row of the first sheet is read. A missing header row yields an
                 // empty list.
-                importExcelHeaders.value = headerRow?.map { it.toString() } ?: emptyList()
+                importExcelHeaders.value = headerRow?.let { row ->
+                    (0 until row.lastCellNum.toInt()).map { row.getCell(it)?.toString() ?: "" }
+                } ?: emptyList()
                 selectedImportExcelFile.value = excelFile
             }
         }
