@@ -30,6 +30,10 @@ suspend fun importExcelFile(context: Context, excelFile: Uri, vm: AllProductsScr
             val categoryList : MutableMap<String , Long>  = mutableMapOf()
             // Iterate through rows
             for (row in sheet) {
+                // The first row holds the column headers and is not a product.
+                if (row.rowNum == sheet.firstRowNum) {
+                    continue
+                }
                 val product = Product(
                     name = "",
                     shortcode = "",
@@ -58,7 +62,7 @@ suspend fun importExcelFile(context: Context, excelFile: Uri, vm: AllProductsScr
                 //correct name
                 product.name = row.getImportCellString(mapping[ImportProduct.NAME])
                 // A row without a name is skipped before any category or product is written, so
-                // header or empty rows add nothing.
+                // empty rows add nothing.
                 if(product.name.isEmpty()){
                     continue
                 }
