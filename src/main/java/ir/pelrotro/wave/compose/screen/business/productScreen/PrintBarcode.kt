@@ -266,11 +266,11 @@ private fun ProductPageContent(navController:NavController,vm: PrintBarcodeVM) {
                                     override fun onPageFinished(view: WebView, url: String) {
                                         // Sizes are multiplied by 37.8, the pixels per centimetre
                                         // at 96 dpi; a page width of 5 with count 1 gives 189.0.
-                                        // Empty or non-numeric width or height fields throw here
-                                        // because toFloat has no fallback.
+                                        // Width and height fields pass through isCheckEmptyInput
+                                        // first, as the box width above does.
                                         view.evaluateJavascript("""
-                                             const shanbe = ${(vm.widthPage.value.toFloat() / vm.countType.value.toFloat()) * 37.8 }
-                                             const dekhel = ${(vm.heightPage.value.toFloat()) * 37.8 }
+                                             const shanbe = ${(vm.isCheckEmptyInput(vm.widthPage.value).toFloat() / vm.countType.value.toFloat()) * 37.8 }
+                                             const dekhel = ${(vm.isCheckEmptyInput(vm.heightPage.value).toFloat()) * 37.8 }
                                              window.jspdf.jsPDF.prototype.html = async function() {
                                                  const parts = [];
                                                  const opt = {
