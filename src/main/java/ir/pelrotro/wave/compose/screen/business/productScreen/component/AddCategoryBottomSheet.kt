@@ -137,7 +137,7 @@ fun EditCategoryBottomSheet(
                             context.resources.getString(R.string.quantity_cannot_be_empty),
                             Toast.LENGTH_LONG
                         ).show()
-                    } else {
+                    } else if (nameError == null) {
                         onSubmit()
                     }
                 }
