@@ -469,9 +469,9 @@ private fun generateHtmlCodeProductList(
     if (chk_sellPrice && sellPriceNumbers3.size > 1) {
         val multiSellPriceTitles = sellPriceNumbers3.indices.joinToString("") { i ->
             val btopleft = if (i == 0) " btopleft" else ""
-            // Titles are numbered by position, not by the stored level. With levels [3, 1], i = 0
-            // gives "فروش 2" over level 3 and i = 1 gives "فروش 1" over level 1.
-            val t = " فروش " + (sellPriceNumbers3.size - i)
+            // Titles carry the stored level. With levels [3, 1], i = 0 gives "فروش 3" over
+            // level 3 and i = 1 gives "فروش 1" over level 1.
+            val t = " فروش " + sellPriceNumbers3[i]
             "<th class=\"rows${btopleft}\" id=\"sellCol\" width=\"10%\">${t}</th>"
         }
         productsListTemplate =
@@ -482,7 +482,7 @@ private fun generateHtmlCodeProductList(
     // level is chosen.
     if (chk_buyPrice && buyPriceNumbers3.size > 1) {
         val multiBuyPriceTitles = buyPriceNumbers3.indices.joinToString("") { i ->
-            val t = "خرید " + (buyPriceNumbers3.size - i)
+            val t = "خرید " + buyPriceNumbers3[i]
             "<th class=\"rows\" id=\"buyCol\" width=\"15%\">${t}</th>"
         }
         productsListTemplate =
