@@ -37,6 +37,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -67,6 +68,7 @@ class A1ReportVM @Inject constructor(
     val customerID: SnapshotStateList<Int> = mutableStateListOf()
     val customers: SnapshotStateList<Customer?> = mutableStateListOf()
     private val allCards: SnapshotStateList<Card> = mutableStateListOf()
+    private var loadCustomersJob: Job? = null
 
     private val _checkedList = MutableStateFlow<List<Int>>(mutableListOf())
     val checkedList = _checkedList.asStateFlow()
@@ -92,7 +94,7 @@ class A1ReportVM @Inject constructor(
         if (customerIDD != null) {
             customerID.addAll(customerIDD)
         }
-        viewModelScope.launch(Dispatchers.IO) {
+        loadCustomersJob = viewModelScope.launch(Dispatchers.IO) {
             if (customerIDD != null) {
                 for (id in customerIDD) {
                     customers.add(customerRepository.getCustomerById(id))
@@ -117,6 +119,7 @@ class A1ReportVM @Inject constructor(
         val setting = Setting(context)
         val type = setting.chequesCalculateType
         viewModelScope.launch(Dispatchers.IO) {
+            loadCustomersJob?.join()
             generateCustomerInvoiceReport(type, context)
         }
     }
