@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import ir.pelrotro.wave.compose.model.business.InvoiceProfit
 import ir.pelrotro.wave.compose.model.common.Customer
 import ir.pelrotro.wave.compose.roomRepository.CustomerRepository
@@ -16,6 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class A3ReportVM @Inject constructor(
 
     private val invoiceRepository: InvoiceRepository,
@@ -42,7 +44,7 @@ class A3ReportVM @Inject constructor(
     fun setCustomer(slctdId: List<Int>?) {
         customerId.clear()
         slctdId?.let { customerId.addAll(it) }
-        viewModelScope.launch(Dispatchers.IO) {
+        loadCustomersJob = viewModelScope.launch(Dispatchers.IO) {
             slctdId?.let {
                 customers.clear()
                 for (it in slctdId) {
@@ -69,15 +71,17 @@ class A3ReportVM @Inject constructor(
 
 
     private var searchJob: Job? = null
+    private var loadCustomersJob: Job? = null
 
     /**
-     * Filters come from the loaded customers list rather than customerId, so a search started
-     * before setCustomer's lookup finishes uses the previous customer set.
+     * Filters come from the loaded customers list rather than customerId, so a search waits for
+     * setCustomer's lookup to finish first.
      */
     fun search() {
         isProgress.value = true
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
+            loadCustomersJob?.join()
             resultList.clear()
             // customer ids are passed as a comma-separated list, or null for all customers
             invoiceRepository.findA3V2(
