@@ -13,6 +13,7 @@ import ir.pelrotro.wave.compose.roomRepository.CustomerRepository
 import ir.pelrotro.wave.compose.roomRepository.InvoiceRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -48,9 +49,14 @@ class InvoiceReportVM @Inject constructor(
 
     val invoiceCasts = mutableStateOf<InvoiceCosts?>(null)
 
+    private var searchJob: Job? = null
+    private var loadCustomersJob: Job? = null
+    private val sumJobs = mutableListOf<Job>()
+
     init {
         viewModelScope.launch {
             customerRepository.getAllVisitor().distinctUntilChanged().collect {
+                allVisitors.clear()
                 allVisitors.addAll(it)
             }
         }
@@ -71,7 +77,7 @@ class InvoiceReportVM @Inject constructor(
     fun setCustomer(customerIDD: List<Int>?) {
         customerID.clear()
         customerIDD?.let { customerID.addAll(it) }
-        viewModelScope.launch(IO) {
+        loadCustomersJob = viewModelScope.launch(IO) {
             if (customerIDD != null) {
                 customers.clear()
                 customerIDD.forEach { id ->
@@ -87,7 +93,9 @@ class InvoiceReportVM @Inject constructor(
 
     fun search() {
         isProgress.value = true
-        viewModelScope.launch(IO) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(IO) {
+            loadCustomersJob?.join()
             invoiceRepository.findInvoicesV2(
                 factorNumberText.value,
                 customers.toList(),
@@ -122,6 +130,8 @@ class InvoiceReportVM @Inject constructor(
     }
 
     private fun clearOldResults() {
+        sumJobs.forEach { it.cancel() }
+        sumJobs.clear()
         resultList.clear()
         invoiceCasts.value = null
         sumTotalInvoice.value = null
@@ -130,7 +140,7 @@ class InvoiceReportVM @Inject constructor(
     }
 
     private fun sumInvoiceCosts(listInvoice: String) {
-        viewModelScope.launch {
+        sumJobs += viewModelScope.launch {
             invoiceRepository.sumInvoiceV2Costs(
                 if (listInvoice.isEmpty()) "1" else "id IN ($listInvoice)"
             ).distinctUntilChanged().collect {
@@ -142,7 +152,7 @@ class InvoiceReportVM @Inject constructor(
     }
 
     private fun sumTotalInvoice(listInvoice: String) {
-        viewModelScope.launch(IO) {
+        sumJobs += viewModelScope.launch(IO) {
             invoiceRepository.sumPayableRemaining(
                 if (listInvoice.isEmpty()) "1" else "id IN ($listInvoice)", false
             ).distinctUntilChanged().collect {
@@ -153,7 +163,7 @@ class InvoiceReportVM @Inject constructor(
     }
 
     private fun sumBedehakr(listInvoice: String) {
-        viewModelScope.launch(IO) {
+        sumJobs += viewModelScope.launch(IO) {
             invoiceRepository.sumPayableRemaining(
                 if (listInvoice.isEmpty()) "1" else "f.id IN ($listInvoice)", true
             ).distinctUntilChanged().collect {
@@ -163,7 +173,7 @@ class InvoiceReportVM @Inject constructor(
     }
 
     private fun sumRecive(listInvoice: String) {
-        viewModelScope.launch(IO) {
+        sumJobs += viewModelScope.launch(IO) {
             invoiceRepository.sumReceives(
                 if (listInvoice.isEmpty()) "1" else "rcv_invoice_id IN ($listInvoice)"
             ).distinctUntilChanged().collect {
