@@ -14,13 +14,16 @@ import ir.pelrotro.wave.compose.model.common.Customer
 import ir.pelrotro.wave.compose.roomRepository.CustomerRepository
 import ir.pelrotro.wave.compose.roomRepository.InvoiceRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 
+@HiltViewModel
 class PeriodProfitVM @Inject constructor(
     private val customerRepository: CustomerRepository,
     private val invoiceRepository: InvoiceRepository,
@@ -45,9 +48,8 @@ class PeriodProfitVM @Inject constructor(
     fun setCustomer(customerIDD: List<Int>?) {
         customerID.clear()
         customerIDD?.let { customerID.addAll(it) }
-        // customers is filled asynchronously, so a search started right after this call may still
-        // see the old or a partial list.
-        viewModelScope.launch(Dispatchers.IO) {
+        // customers is filled asynchronously; search waits for it before reading the list.
+        loadCustomersJob = viewModelScope.launch(Dispatchers.IO) {
             if (customerIDD != null) {
                 customers.clear()
                 customerIDD.map {
@@ -62,12 +64,17 @@ class PeriodProfitVM @Inject constructor(
         }
     }
 
+    private var searchJob: Job? = null
+    private var loadCustomersJob: Job? = null
+
     /**
-     * Each call starts new collectors without cancelling earlier ones, so repeated searches keep
-     * older flows writing to the same totals.
+     * Each call cancels the collectors of the previous search before starting new ones, so only
+     * the latest filters write to the totals.
      */
     fun search(checkType: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
+            loadCustomersJob?.join()
             // supervisorScope keeps one failing collector from cancelling the other four totals.
             supervisorScope {
                 launch {
@@ -139,7 +146,7 @@ class PeriodProfitVM @Inject constructor(
                 }
                 launch {
                     // The carried balance is only queried when a start date is set; otherwise
-                    // untilReportDate keeps its previous value.
+                    // untilReportDate is reset to 0.
                     if (fromDate.value != null) {
                         // Unlike the other queries, this one uses every selected customer, joined
                         // as a comma-separated id list, and passes fromDate as the upper bound.
@@ -153,6 +160,8 @@ class PeriodProfitVM @Inject constructor(
                             .collect {
                                 untilReportDate.longValue = calcSumALL(it, checkType)
                             }
+                    } else {
+                        untilReportDate.longValue = 0L
                     }
                 }
             }.join()
