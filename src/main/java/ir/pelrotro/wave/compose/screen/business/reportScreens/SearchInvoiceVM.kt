@@ -18,6 +18,7 @@ import ir.pelrotro.wave.compose.roomRepository.InvoiceRepository
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -63,11 +64,15 @@ class SearchInvoiceVM @Inject constructor(
 
     val invoiceCasts = mutableStateOf<InvoiceCosts?>(null)
 
+    private var searchJob: Job? = null
+
+    private val sumJobs = mutableListOf<Job>()
+
     init {
         viewModelScope.launch {
-            // Each emission is appended without clearing, so a changed visitor list adds its
-            // entries again alongside the old ones.
+            // Each emission replaces the visitor list.
             customerRepository.getAllVisitor().distinctUntilChanged().collect { list ->
+                allVisitors.clear()
                 allVisitors.addAll(list)
             }
         }
@@ -106,7 +111,10 @@ class SearchInvoiceVM @Inject constructor(
         // Must run before the search launches so results from an earlier search are not mixed into
         // this one.
         clearOldResults()
-        viewModelScope.launch(Dispatchers.IO) {
+        val previousSearch = searchJob
+        previousSearch?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
+            previousSearch?.join()
             // The status list is passed as a comma-joined string, and a missing visitor is sent as
             // -1.
             invoiceRepository.findInvoices(
@@ -120,19 +128,22 @@ class SearchInvoiceVM @Inject constructor(
                 containPreFactor = isContainPreFactor.value
             ).distinctUntilChanged()
                 .collect { list ->
+                    resultList.clear()
                     resultList.addAll(list)
                     // Invoice ids joined as "1, 2, 3" so the sum helpers can embed them in an "IN
                     // (...)" clause; an empty result gives an empty string and skips all four
                     // sums, leaving them null.
                     val listInvoice = list.map { it.invoice.id }.joinToString()
+                    sumJobs.forEach { it.cancel() }
+                    sumJobs.clear()
                     if (listInvoice.isNotEmpty()) {
                         sumRecive(listInvoice)
                         sumBedehakr(listInvoice)
                         sumTotalInvoice(listInvoice)
                         sumInvoiceCosts(listInvoice)
                     }
-                    // Cleared on the first emission; later emissions from the same flow append to
-                    // resultList again and relaunch the sum collectors.
+                    // Cleared on the first emission; later emissions from the same flow replace
+                    // resultList and relaunch the sum collectors.
                     isProgress.value = false
                 }
         }
@@ -149,7 +160,7 @@ class SearchInvoiceVM @Inject constructor(
     private fun sumInvoiceCosts(listInvoice: String) {
         // Unlike the other sums this collector runs on the main dispatcher; a null result shows as
         // all-zero costs.
-        viewModelScope.launch {
+        sumJobs += viewModelScope.launch {
             invoiceRepository.sumInvoiceCosts(
                 listInvoiceId = if (listInvoice.isEmpty()) "1" else "id IN ($listInvoice)",
             ).distinctUntilChanged()
@@ -160,7 +171,7 @@ class SearchInvoiceVM @Inject constructor(
     }
 
     private fun sumTotalInvoice(listInvoice: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        sumJobs += viewModelScope.launch(Dispatchers.IO) {
             invoiceRepository.sumTotalInvoice(
                 listInvoiceId = if (listInvoice.isEmpty()) "1" else "id IN ($listInvoice)",
             ).distinctUntilChanged()
@@ -171,7 +182,7 @@ class SearchInvoiceVM @Inject constructor(
     }
 
     private fun sumBedehakr(listInvoice: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        sumJobs += viewModelScope.launch(Dispatchers.IO) {
             invoiceRepository.sumBedehakr(
                 listInvoiceId = if (listInvoice.isEmpty()) "1" else "f.id IN ($listInvoice)",
                 isSell = true
@@ -183,7 +194,7 @@ class SearchInvoiceVM @Inject constructor(
     }
 
     private fun sumRecive(listInvoice: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        sumJobs += viewModelScope.launch(Dispatchers.IO) {
             invoiceRepository.sumReceives(
                 listInvoiceId = if (listInvoice.isEmpty()) "1" else "rcv_invoice_id IN ($listInvoice)"
             ).distinctUntilChanged()
