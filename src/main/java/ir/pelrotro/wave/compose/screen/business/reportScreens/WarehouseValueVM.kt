@@ -13,6 +13,7 @@ import ir.pelrotro.wave.compose.roomRepository.ProductRepository
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -33,17 +34,20 @@ class WarehouseValueVM @Inject constructor(private val productRepository: Produc
     val productCategories = _productCategories.asStateFlow()
 
 
+    private var warehouseValueJob: Job? = null
+
     /**
-     * Each call starts a new collector; earlier ones are not cancelled and keep writing the same
-     * state.
+     * Each call starts a new collector and cancels the earlier one.
      */
     fun findWarehouseValue() {
+
+        warehouseValueJob?.cancel()
 
         isProgress.value = true
 
         // Runs on the IO dispatcher and keeps collecting, so each change to the repository flow
         // refreshes the list and the sums.
-        viewModelScope.launch(Dispatchers.IO) {
+        warehouseValueJob = viewModelScope.launch(Dispatchers.IO) {
 
             productRepository.findWarehouseValueV2(
                 productCategoryId = selectedCategory.value?.id
