@@ -112,11 +112,10 @@ private fun HeaderRow() {
     ) {
         TableCell(stringResource(R.string.row_number), modifier = Modifier.weight(0.5f))
         TableCell(stringResource(R.string.person), modifier = Modifier.weight(2f))
-        TableCell(stringResource(R.string.type), modifier = Modifier.weight(2f))
         // The amount header carries the money unit from settings, since the cells below show bare
         // formatted numbers.
         TableCell(
-            stringResource(R.string.amount) + " (${Setting(context).moneyUnitText})",
+            stringResource(R.string.amount) + " (${Setting(context).moneyUnitText})\n" + stringResource(R.string.type),
             modifier = Modifier.weight(2f)
         )
         TableCell(stringResource(R.string.contact), modifier = Modifier.weight(2f))
