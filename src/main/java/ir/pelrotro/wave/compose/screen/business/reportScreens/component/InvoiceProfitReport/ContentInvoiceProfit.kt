@@ -139,6 +139,7 @@ fun ContentInvoiceProfit(paddingValues: PaddingValues, navController: NavControl
                                 // label and totals shift to the right.
                                 TableCell(text = "", modifier = Modifier.weight(0.5f))
                                 TableCell(text = "", modifier = Modifier.weight(2f))
+                                TableCell(text = "", modifier = Modifier.weight(2f))
                                 TableCell(text = stringResource(R.string.sum), modifier = Modifier.weight(2f))
                                 // The total is built as one expression string and then evaluated.
                                 // For example, profits 1000 and 2500 become "1000+2500", which is
