@@ -49,6 +49,7 @@ class BankSmsScreenVM @Inject constructor(
     private var job: Job? = null
     private var addNewNumberJob: Job? = null
     private var refreshAllNumbersJob: Job? = null
+    private var bankNumbersJob: Job? = null
 
     //filtered banks
     private val _filteredBanks = MutableStateFlow<List<String>>(listOf())
@@ -93,8 +94,9 @@ class BankSmsScreenVM @Inject constructor(
     }
 
     fun refresh() {
-        // Every call starts a new collector and the earlier job is not cancelled, so repeated
-        // refreshes leave older collectors still emitting into the same flows.
+        // Every call cancels the earlier job and starts a new collector, so only the latest
+        // filter emits into the flows.
+        job?.cancel()
         job = viewModelScope.launch(Dispatchers.IO) {
             // supervisorScope keeps the bank list collector alive when the SMS list collector
             // fails, and the reverse.
@@ -180,15 +182,18 @@ class BankSmsScreenVM @Inject constructor(
             ), "  date >= $start_time AND date <= $end_time", null, "date ASC"
         )
         viewModelScope.launch(Dispatchers.IO) {
-            // Each emission of this flow walks the same cursor again; after the first walk the
-            // cursor sits past its last row, so moveToNext returns false and later emissions add
-            // nothing.
+            // Only the first emission of this flow walks the cursor; it is then closed, so later
+            // emissions add nothing.
             repository.getAllBankSmss(listOf(), true).distinctUntilChanged().collect { bankSmsList ->
                 cursor?.let {
-                    getStringFromCursor(
-                        it,
-                        progressChaned
-                    )
+                    if (!it.isClosed) {
+                        it.use { c ->
+                            getStringFromCursor(
+                                c,
+                                progressChaned
+                            )
+                        }
+                    }
                 }
             }
         }
@@ -201,7 +206,8 @@ class BankSmsScreenVM @Inject constructor(
         // runBlocking holds the calling coroutine until every row has been read, while each
         // matching row is saved through its own launched coroutine on IO, so saves can still be
         // running after this returns.
-        runBlocking(myExecutor.asCoroutineDispatcher()) {
+        myExecutor.asCoroutineDispatcher().use { dispatcher ->
+        runBlocking(dispatcher) {
             if (cursor.count > 0) {
                 var count = 0
                 val totalSMS = cursor.count
@@ -237,6 +243,7 @@ class BankSmsScreenVM @Inject constructor(
                 }//while
             }//if
         }//scope
+        }
     }//function
 
     fun filterBanks(filteredList: List<String> = listOf()) {
@@ -245,7 +252,8 @@ class BankSmsScreenVM @Inject constructor(
     }
 
     fun getBankNumbers() {
-        viewModelScope.launch(Dispatchers.IO) {
+        bankNumbersJob?.cancel()
+        bankNumbersJob = viewModelScope.launch(Dispatchers.IO) {
             repository.findBankNumbersByName(selectedBankName.value).distinctUntilChanged().collect {
                 selectedBankNumbers.value = it
             }
