@@ -193,6 +193,7 @@ class CalendarScreenVM @Inject constructor(
                         }
                         showMonthdays.clear()
                         showMonthdays.addAll(l)
+                        setMonthEvents(context)
                     }
 
                 }
