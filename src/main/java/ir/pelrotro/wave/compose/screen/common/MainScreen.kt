@@ -104,6 +104,8 @@ fun MainScreen(
                 BackupAndRestore(context).Backup(null, it.data, true)
                 vm.hasPermissionStorage.value = false
             }
+        } else {
+            vm.hasPermissionStorage.value = false
         }
     }
     BackHandler {
