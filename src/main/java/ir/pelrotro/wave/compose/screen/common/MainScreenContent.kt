@@ -12,6 +12,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -58,18 +59,20 @@ class MainScreenContent(
             // Once storage permission is granted, ask the user where to save the backup file
             val uiState = mainScreenVM.uiState.collectAsState().value
             if (uiState.hasPermissionStorage) {
-                // This runs during composition, so the document picker is launched again on every
-                // recomposition while the permission flag stays true.
-                val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
-                intent.addCategory(Intent.CATEGORY_OPENABLE)
-                // A broad MIME type lets the picker accept the backup file under the name
-                // suggested in EXTRA_TITLE.
-                intent.type = "application/*"
-                intent.putExtra(
-                    Intent.EXTRA_TITLE, BackupAndRestore
-                        .makeBackuapName(true)
-                )
-                backupLauncher.launch(intent)
+                // This runs in an effect, so the document picker is launched once each time the
+                // permission flag becomes true rather than on every recomposition.
+                LaunchedEffect(Unit) {
+                    val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
+                    intent.addCategory(Intent.CATEGORY_OPENABLE)
+                    // A broad MIME type lets the picker accept the backup file under the name
+                    // suggested in EXTRA_TITLE.
+                    intent.type = "application/*"
+                    intent.putExtra(
+                        Intent.EXTRA_TITLE, BackupAndRestore
+                            .makeBackuapName(true)
+                    )
+                    backupLauncher.launch(intent)
+                }
             }
 
             if (uiState.isShowPermissionDialog) {
