@@ -185,7 +185,7 @@ class ReceivesScreenVM @Inject constructor(
             categories.value?.forEach {
                 id += "${it.id},"
             }
-            id.substring(0, id.lastIndexOf(","))
+            id.removeSuffix(",")
         } else null
 
         // Example: category ids 3 and 5 give 3","5, which is then wrapped below to "3","5".
@@ -250,10 +250,12 @@ class ReceivesScreenVM @Inject constructor(
             else
                 sumP += "+" + it.receive.price
         }
-        // The array elements are replaced in place rather than assigning a new array to sums.
-        sums.value[0] = Extra.seRaghmBandi(Extra.CalculatorString(sumR))
-        sums.value[1] = Extra.seRaghmBandi(Extra.CalculatorString(sumP))
-        sums.value[2] = Extra.seRaghmBandi(Extra.CalculatorString(sumP + "+" + sumR))
+        // A new array is assigned to sums so that observers receive the updated totals.
+        sums.value = arrayOf(
+            Extra.seRaghmBandi(Extra.CalculatorString(sumR)),
+            Extra.seRaghmBandi(Extra.CalculatorString(sumP)),
+            Extra.seRaghmBandi(Extra.CalculatorString(sumP + "+" + sumR))
+        )
 
     }
 
