@@ -83,7 +83,7 @@ fun SearchReceive(
         // ones below only overwrite state when an argument is present.
         screenVM.categorys = categories;
         screenVM.card = cards
-        receiveType?.let { screenVM.typePayment.intValue = if (Receive.CHECKandNAGHD == -1) Receive.CHECKandNAGHD else it }
+        receiveType?.let { screenVM.typePayment.intValue = if (it == -1) Receive.CHECKandNAGHD else it }
         customerId?.let {
             screenVM.setCustomer(it)
         }
