@@ -182,7 +182,7 @@ fun CalendarHeader(
                     )
                 } else {
                     Icon(
-                        Icons.AutoMirrored.Filled.KeyboardArrowLeft,
+                        Icons.AutoMirrored.Filled.KeyboardArrowRight,
                         contentDescription = null,
                         tint = Color.White
                     )
