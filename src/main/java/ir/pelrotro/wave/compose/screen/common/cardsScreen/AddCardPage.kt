@@ -86,7 +86,10 @@ fun AddCardPage(
         val otherTitle = context.getString(R.string.other)
         // Keyed on Unit, so the default bank title is set when the page first composes; typing a
         // card number later replaces it through updateBankName.
+        var bankInited by rememberSaveable { mutableStateOf(false) }
         LaunchedEffect(Unit) {
+            if (bankInited) return@LaunchedEffect
+            bankInited = true
             pageVM.updateBankName(otherTitle)
         }
     } else {
