@@ -2,6 +2,7 @@ package ir.pelrotro.wave.compose.screen.common.eventsScreen
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.compose.model.common.Event
 import ir.pelrotro.wave.compose.roomRepository.EventRepository
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
 /**
  * Holds the event list and its display filters; the events list is only written by search().
  */
+@HiltViewModel
 class EventScreenVM @Inject constructor(
     private val repository: EventRepository,
     private val receiveRepository: ReceiveRepository,
