@@ -62,11 +62,11 @@ fun EventDropDownMenu(
 
                 DropdownMenuItem(
                     text = { Text(text = "رویداد های گذشته") },
-                    onClick = toggleAll,
+                    onClick = togglePast,
                     leadingIcon = {
                         Checkbox(
                             checked = showPast.value,
-                            onCheckedChange = { toggleAll() },
+                            onCheckedChange = { togglePast() },
                             modifier = Modifier.sentryTag("EventDropDownMenu")
                         )
                     },
@@ -74,11 +74,11 @@ fun EventDropDownMenu(
                 )
                 DropdownMenuItem(
                     text = { Text(text = "همه رویداد ها") },
-                    onClick = togglePast,
+                    onClick = toggleAll,
                     leadingIcon = {
                         Checkbox(
                             checked = showAll.value,
-                            onCheckedChange = { togglePast() },
+                            onCheckedChange = { toggleAll() },
                             modifier = Modifier.sentryTag("EventDropDownMenu")
                         )
                     },
