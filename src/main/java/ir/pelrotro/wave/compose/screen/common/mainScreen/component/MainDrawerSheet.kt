@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.screen.common.mainScreen.component
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -384,7 +385,11 @@ private fun ItemsDrawer(
                                         Intent.ACTION_VIEW,
                                         item.endpoint?.let { Uri.parse(it) }
                                     )
-                                    context.startActivity(i)
+                                    try {
+                                        context.startActivity(i)
+                                    } catch (e: ActivityNotFoundException) {
+                                        // No app can open this address, so the click does nothing.
+                                    }
                                 }
                             }
                         )
@@ -474,9 +479,8 @@ private fun openProfilePage(context: Context, menus: List<AppMenus>) {
     // the page.
     if (!tok.isNullOrBlank()) {
         val intent = Intent(context, WebViewActivity::class.java)
-        // first() throws NoSuchElementException when no menu carries the "user-activities" slug;
-        // the isEmpty() check above only rules out an empty list, not a list missing this slug.
-        val profilePageUrl = menus.first { it.menu?.slug.equals("user-activities") }
+        // When no menu carries the "user-activities" slug, the click does nothing.
+        val profilePageUrl = menus.firstOrNull { it.menu?.slug.equals("user-activities") } ?: return
         // The login token is appended as a query parameter; this assumes the endpoint has no query
         // string already and is non-null, because a null endpoint becomes the text "null".
         intent.putExtra("webadrs", profilePageUrl.endpoint + "?token=" + tok)
@@ -496,9 +500,8 @@ private fun openPersonalEditPage(
     val tok = TinyDB(context.applicationContext).getString("twk23n")
     if (!tok.isNullOrBlank()) {
         val intent = Intent(context, WebViewActivity::class.java)
-        // first() throws when no menu has the "profile-edit" slug, even though the list is
-        // non-empty; the earlier return only covers the empty case.
-        val profilePageUrl = menus.first { it.menu?.slug.equals("profile-edit") }
+        // When no menu has the "profile-edit" slug, the click does nothing.
+        val profilePageUrl = menus.firstOrNull { it.menu?.slug.equals("profile-edit") } ?: return
         intent.putExtra("webadrs", profilePageUrl.endpoint + "?token=" + tok)
         intent.putExtra("titles", context.resources.getString(R.string.edit_profile))
         launcher.launch(intent)
