@@ -198,11 +198,14 @@ class WizardVM @Inject constructor(
             val size = invoiceRepository.getInvoicesV2().first().size
 
             if (size > 0) {
-                // Unlike the other steps, the flag is stored before sendEvent and kept even if the
-                // request fails, so this step counts as done locally regardless of the server
-                // result.
-                Setting(context).setBusinessStepWizard(WizardContract.WizardStep.FIRST_INVOICE)
-                sendEvent(context, WizardContract.WizardStep.FIRST_INVOICE)
+                // Like the other steps, the flag is stored only after the server accepts the
+                // event, so a failed request is retried on the next init.
+                sendEvent(context, WizardContract.WizardStep.FIRST_INVOICE).let {
+                    if (it)
+                        Setting(context).setBusinessStepWizard(WizardContract.WizardStep.FIRST_INVOICE)
+                    else
+                        return false
+                }
                 return true
             } else
                 return false
