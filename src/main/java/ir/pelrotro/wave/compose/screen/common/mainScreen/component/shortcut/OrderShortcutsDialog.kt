@@ -15,6 +15,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,7 +43,7 @@ fun OrderShortcutsDialog(
 ) {
     // Holds the working order so that moves recompose the list. The caller's list is copied, so it
     // is never changed until save.
-    val sortedShortcuts = shortcuts.toMutableStateList()
+    val sortedShortcuts = remember { shortcuts.toMutableStateList() }
 
     val view = LocalView.current
     val state = rememberLazyListState()
