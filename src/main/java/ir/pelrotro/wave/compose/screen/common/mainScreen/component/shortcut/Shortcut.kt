@@ -145,12 +145,14 @@ fun Shortcut(
                 )
             } else {
                 // the shortcut's customer is not loaded yet: add it, then drop this shortcut
-                viewmodel.addCustomer(id) {
-                    // onRemoved is called from the viewmodel's callback, so the shortcut whose
-                    // customer could not be found in the loaded list is dropped instead of showing
-                    // an empty button.
-                    runBlocking {
-                        onRemoved()
+                LaunchedEffect(key1 = id) {
+                    viewmodel.addCustomer(id) {
+                        // onRemoved is called from the viewmodel's callback, so the shortcut whose
+                        // customer could not be found in the loaded list is dropped instead of showing
+                        // an empty button.
+                        runBlocking {
+                            onRemoved()
+                        }
                     }
                 }
 
