@@ -225,15 +225,15 @@ fun Shortcuts(
         ) ?: ArrayList()
 
         // Dates are parsed as plain yyyy-MM-dd with a fixed Locale.US, so digits parse the same
-        // under any device locale. A malformed date makes parse throw inside composition.
+        // under any device locale. A malformed date is treated as missing, so that ad is skipped.
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // only banners other than the main banner that are currently running
         val filteredAds = ads.filter { ad ->
             val date = ad.end_at?.let {
-                format.parse(it)
+                runCatching { format.parse(it) }.getOrNull()
             }
             val startDate = ad.start_at?.let {
-                format.parse(it)
+                runCatching { format.parse(it) }.getOrNull()
             }
             // An ad is kept only when it has a type other than "mainBanner", both dates are
             // present, and now lies strictly between start_at and end_at. Because the dates have
