@@ -49,14 +49,15 @@ fun BusinessPage(
     val uiState = pageVM.uiState.collectAsState().value
     val context = LocalContext.current
     val setting = Setting(context)
-    // rememberSaveable keeps this flag across configuration changes and restored state. So the
-    // first-show setup below runs once, not on every rotation or page switch.
-    val inited = rememberSaveable { mutableStateOf(false) }
+    // rememberSaveable keeps the id of the set-up view model across configuration changes and restored
+    // state. So the first-show setup below runs once per view model, not on every rotation or page switch.
+    val inited = rememberSaveable { mutableStateOf(0) }
+    val pageVMId = System.identityHashCode(pageVM)
     LaunchedEffect(currentPageIsShowing) {
         // The setup waits until the page is actually visible. This skips the search for pages
         // composed in the background.
-        if (!inited.value && currentPageIsShowing) {
-            inited.value = true
+        if (inited.value != pageVMId && currentPageIsShowing) {
+            inited.value = pageVMId
             pageVM.search(context)
             // The wizard step shows only for an exact "OPEN" status. "CLOSE", "COMPLETE" or any
             // other value hides it.
