@@ -140,6 +140,7 @@ fun SearchReceive(
 
     },
         bottomBar = {
+            ReceiveBottomBar()
         }
     )
     //region dialogs
