@@ -23,7 +23,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -63,7 +62,6 @@ fun InvoiceSelector(modifier: Modifier, vm: AddReceivePageVM = hiltViewModel()) 
         "$invoiceNumber $code $showName"
     }
 
-    val scop = rememberCoroutineScope()
     var showDialog by rememberSaveable { mutableStateOf(false) }
 
     // Starts true so the dialog shows a spinner, not the empty-state text, until the first
@@ -77,7 +75,7 @@ fun InvoiceSelector(modifier: Modifier, vm: AddReceivePageVM = hiltViewModel()) 
     // Keyed on isReceive, so switching between receive and pay cancels the running collection and
     // reloads: isReceive == 1 lists SALE invoices, any other value lists BUY invoices.
     LaunchedEffect(key1 = value.isReceive) {
-        scop.launch {
+        launch {
             progress = true
             // Only the first 50 invoices at offset 0 are loaded; the dialog offers no paging past
             // them.
