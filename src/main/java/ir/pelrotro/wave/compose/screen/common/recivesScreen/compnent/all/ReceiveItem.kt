@@ -546,7 +546,7 @@ private fun _shareDialog(context: Context, rcv: ReceiveWithCardAndCat, bedehy: S
                 e.printStackTrace()
                 val errorDialog = MaterialDialog.Builder(view.context)
                     .title(context.resources.getString(R.string.error_occurred))
-                    .content(e.message!!)
+                    .content(e.message ?: e.toString())
                     .positiveText(context.resources.getString(R.string.close))
                     .show()
                 errorDialog.window?.decorView
