@@ -196,12 +196,13 @@ fun PermissionsScreen(
 
     }
 
-    // This callback marks receive-SMS as granted whatever result it gets, unlike the read-SMS and
-    // storage callbacks, which check it.
+    // This callback marks receive-SMS as granted only when the result is true, like the read-SMS
+    // and storage callbacks.
     if(showReceiveSmsRationaleRationaleDialog.value)
         PermissionDialogSystem( permission = Manifest.permission.RECEIVE_SMS)
         {
-            receiveSmsPermissionState.value = true
+            if(it)
+                receiveSmsPermissionState.value = true
         }
 
     if(showReadSmsRationaleRationaleDialog.value)
