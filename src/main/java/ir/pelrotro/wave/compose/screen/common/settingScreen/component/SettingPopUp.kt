@@ -45,7 +45,7 @@ fun SettingPopUp(
     Row(
         modifier = Modifier
             .padding(7.dp)
-            .clickable {
+            .clickable(enabled = enabled) {
                 onClick()
             },
         horizontalArrangement = Arrangement.spacedBy(7.dp),
@@ -123,6 +123,8 @@ fun SettingPopUpNew(
                 labelColor = Color.White,
                 selectedContainerColor = backgroundColor,
                 selectedLabelColor = Color.White,
+                disabledSelectedContainerColor = backgroundColor,
+                disabledLabelColor = Color.White,
             ),
             selected = true,
             onClick = { onClick() },
