@@ -34,6 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.Other.Setting
@@ -63,9 +64,9 @@ fun BarcodeWeightDialog(
         if (setting.getSettingBarcode().isNullOrBlank()){}else{
             // Blank numeric values are replaced with 0 before parsing
             (setting.getSettingBarcode() ?: "").replace("\"numberCode\":\"\"","\"numberCode\":\"0\"",).replace("\"numberWeight\":\"\"","\"numberWeight\":\"0\"",).replace("\"numberDivision\":\"\"","\"numberDivision\":\"0\"",).apply {
-                // Any malformed JSON other than the blank-field case throws here and is not
-                // caught.
-                Gson().fromJson(this, BarcodeSetting::class.java).apply {
+                // Malformed JSON, such as non-numeric text in a numeric field, leaves the
+                // defaults in place.
+                try { Gson().fromJson(this, BarcodeSetting::class.java) } catch (e: JsonParseException) { null }?.apply {
                     singleCode = this.singleCode
                     // The parsed numbers are turned back into text because the fields edit
                     // strings; a whole number stored as a float reads back with a trailing ".0".
