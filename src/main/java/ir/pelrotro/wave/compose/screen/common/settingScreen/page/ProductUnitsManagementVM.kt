@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import ir.pelrotro.wave.compose.model.business.ProductUnit
 import ir.pelrotro.wave.compose.roomRepository.ProductRepository
 import ir.pelrotro.wave.compose.roomRepository.ProductUnitRepository
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ProductUnitsManagementVM @Inject constructor(
     private val unitRepository: ProductUnitRepository,
     private val productRepository: ProductRepository
@@ -67,6 +69,8 @@ class ProductUnitsManagementVM @Inject constructor(
               snackbarHostState.showSnackbar("نام واحد تکراریست !")
           }
            else{
+              // The new unit goes first, so a unit already at index 0 and those after it move down one.
+              if (allUnits.any { it.sort == 0 }) allUnits.toList().forEach { unitRepository.updateUnit(it.copy(sort = it.sort + 1)) }
               unitRepository.addNewUnit(ProductUnit(sort = 0, name = name))
                newDialog.value=false
 
