@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.update
 
 @HiltViewModel
@@ -52,6 +53,7 @@ class BankSmsScreenVM @Inject constructor(
     private var job: Job? = null
     private var addNewNumberJob: Job? = null
     private var refreshAllNumbersJob: Job? = null
+    private var bankNumbersJob: Job? = null
     /**
      * Messages are posted from an IO coroutine, so callers may invoke this from any thread.
      */
@@ -71,8 +73,8 @@ class BankSmsScreenVM @Inject constructor(
     }
 
     fun refresh() {
-        // The earlier job is not cancelled, so each call adds one more collector that writes
-        // smsList.
+        // The earlier job is cancelled, so only one collector writes smsList.
+        job?.cancel()
         job = viewModelScope.launch(Dispatchers.IO) {
             supervisorScope {
                 // The state is read once when the job starts, so a filter changed afterwards needs
@@ -264,9 +266,9 @@ class BankSmsScreenVM @Inject constructor(
         )
 
         viewModelScope.launch(Dispatchers.IO) {
-            // The rows are walked only after this flow emits. A later emission finds the cursor
-            // already at its end and closed, so only the first pass reads rows.
-            repository.getAllBankSmss(listOf(), true).distinctUntilChanged()
+            // The rows are walked only after this flow emits. Only the first emission is taken,
+            // so the rows are read in a single pass.
+            repository.getAllBankSmss(listOf(), true).distinctUntilChanged().take(1)
                 .collect {
                     smsInboxCursor?.apply {
                         while (moveToNext()) {
@@ -358,7 +360,8 @@ class BankSmsScreenVM @Inject constructor(
     }
 
     fun getBankNumbers() {
-        viewModelScope.launch(Dispatchers.IO) {
+        bankNumbersJob?.cancel()
+        bankNumbersJob = viewModelScope.launch(Dispatchers.IO) {
             repository.findBankNumbersByName(uiState.value.selectedBankName ?: "")
                 .distinctUntilChanged().collect {
                     Log.d("bankSmsNumberList", it.toString())
