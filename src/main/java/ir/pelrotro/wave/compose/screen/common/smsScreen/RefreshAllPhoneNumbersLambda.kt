@@ -9,15 +9,16 @@ internal class RefreshAllPhoneNumbersLambda(
     private val vm: BankSmsScreenVM,
 ) {
     /**
-     * Starts two coroutines in the given scope that run independently. The second clears the
+     * Starts two coroutines in the given scope; the second waits for the first. The second clears the
      * refreshing flag on each of its return paths.
      */
     operator fun invoke(scope: CoroutineScope) {
-        scope.launch {
+        val deleteJob = scope.launch {
             vm.repository.deleteAllBankNumbers()
         }
         // Fetch the bank list from the server and store every bank's numbers locally
         scope.launch {
+            deleteJob.join()
             val response = vm.initRepository.init(false)
             val result: InitResponse =
                 (response.entity)
