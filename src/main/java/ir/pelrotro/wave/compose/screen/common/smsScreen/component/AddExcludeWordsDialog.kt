@@ -97,10 +97,10 @@ fun AddExcludedWordsDialog(vm: BankSmsScreenVM = hiltViewModel()) {
         refreshExcludedWords()
     }
 
-    // This reruns only when the last selected bank changes, which covers adding a bank, clearing
-    // the selection and removing the last chip. It rebuilds the dropdown options from scratch each
+    // This reruns whenever the selected banks change, which covers adding a bank, clearing the
+    // selection and removing any chip. It rebuilds the dropdown options from scratch each
     // time.
-    LaunchedEffect(key1 = bankSelectedList.lastOrNull()) {
+    LaunchedEffect(key1 = bankSelectedList.toList()) {
         banks.clear()
 
         // The "all banks" label, the current selection and every known bank name are combined here
