@@ -11,6 +11,7 @@ import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,9 +40,11 @@ fun AgreementScreen(onAgree: () -> Unit) {
     }
     // Already agreed to this version: continue without showing the card
     if (setting.getAgreement(3)) {
-        // This runs during composition, not in an effect, so onAgree is invoked on every
-        // recomposition while the stored agreement stays true.
-        onClick()
+        // This runs in an effect, so onAgree is invoked once when this branch enters
+        // composition rather than on every recomposition.
+        LaunchedEffect(Unit) {
+            onClick()
+        }
     } else {
         // A null onDismiss leaves agreeing as the only way past the card.
         BottomCard(fabButtons = {}, onClose = null) {
