@@ -91,7 +91,7 @@ class CatReportScreenVM @Inject constructor(
                 catsId += "${it.id},"
             }
             // Drops the trailing comma left by the loop, e.g. "3,7," becomes "3,7".
-            catsId = catsId?.substring(0, catsId.lastIndexOf(","))
+            catsId = catsId?.removeSuffix(",")
         }
 
         // Card, dates and cheque setting are read once here, so later edits to them take effect
