@@ -38,6 +38,7 @@ import ir.pelrotro.wave.compose.component.category.CategoryItem
 import ir.pelrotro.wave.compose.component.category.CategoryTopBar
 import ir.pelrotro.wave.compose.component.category.SearchViewCategory
 import ir.pelrotro.wave.compose.component.core.WaveButton
+import ir.pelrotro.wave.compose.model.common.Category
 
 @Composable
 fun TransactionCategoryScreen(
@@ -89,9 +90,9 @@ private fun Content(
     navController: NavController
 ) {
     val parentCats = vm.filterCats.collectAsState().value
-    // Shows the empty state only when the map holds at most one entry and that entry's list is
-    // empty; an empty map gives firstOrNull() null, so the grid is shown instead.
-    if (vm.allCats.collectAsState().value.size <= 1 && vm.allCats.collectAsState().value.toList().firstOrNull()?.second?.isEmpty() == true
+    // Shows the empty state when the map holds no categories, or only the built-in "no category"
+    // root without children; otherwise the grid is shown.
+    if (vm.allCats.collectAsState().value.let { cats -> cats.keys.all { it.id == Category.NOCATID.toLong() } && cats.values.all { it.isEmpty() } }
     )
         EmptyCats()
     else {
