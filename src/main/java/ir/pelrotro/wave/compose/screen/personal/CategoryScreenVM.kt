@@ -15,15 +15,18 @@ import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.model.common.Category
 import ir.pelrotro.wave.compose.roomRepository.CatRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CategoryScreenVM @Inject constructor(
     application: Application,
     private val catRepository: CatRepository,
@@ -41,8 +44,10 @@ class CategoryScreenVM @Inject constructor(
     val type = MutableStateFlow(12)
     val expandsItems = mutableStateListOf<Category>()
     val showHelpDialog = mutableStateOf(false)
+    private var catsJob: Job? = null
     fun initCats() {
-        viewModelScope.launch(Dispatchers.IO) {
+        catsJob?.cancel()
+        catsJob = viewModelScope.launch(Dispatchers.IO) {
             // Repeated identical lists from the repository are skipped, so the view is not reset
             // for an unchanged result.
             catRepository.getCategories(type.value).distinctUntilChanged().collect { categories ->
