@@ -16,6 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 
 class LoanScreenVM @Inject constructor(
     private val repository: LoanRepository,
@@ -61,9 +62,9 @@ class LoanScreenVM @Inject constructor(
 
     fun onRptClick(){
         viewModelScope.launch(Dispatchers.Main) {
-            // This collection is never cancelled, so each database change recomputes the figures
-            // and reopens the dialog, and each click adds another collector.
-            repository.getAllLoans().collect{
+            // Only the current loans are read once per click, so later database changes do not
+            // recompute the figures or reopen the dialog.
+            repository.getAllLoans().first().let{
                 showStatisticsDialog.value = true
                 // Sums are Long so that many loans' totals do not overflow Int.
                 var totalInstallment = 0L
