@@ -15,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class PersonalLoanScreenVM @Inject constructor(
@@ -69,9 +70,8 @@ class PersonalLoanScreenVM @Inject constructor(
         viewModelScope.launch (Dispatchers.Main) {
             val selectedLender = selectedLender.value
             val customerID = selectedLender?.customer?.id
-            // This collect never ends while the flow keeps emitting, so each data change reopens
-            // the dialog and rebuilds the text, and every click adds another collector.
-            repository.getAllPersonalLoans("" , customerID,false ,true,true).collect { data ->
+            // Only the current data is read, so the dialog opens once per click.
+            repository.getAllPersonalLoans("" , customerID,false ,true,true).first().let { data ->
             showStatisticsDialog.value = true
             var totalDarvafti = 0L // give loan
             var leftDarvafti = 0L
@@ -80,13 +80,13 @@ class PersonalLoanScreenVM @Inject constructor(
             for (pLoan in data){
                 // Only giveLoan == 1 counts as lent money; any other value is treated as borrowed.
                 if (pLoan.pLoan.giveLoan == 1 ){//Darvafti
-                    // Values that are not whole numbers within Int range count as zero, so one bad
+                    // Values that are not whole numbers within Long range count as zero, so one bad
                     // entry lowers the total rather than failing.
-                    totalDarvafti += pLoan.pLoan.value.toIntOrNull() ?: 0
-                    leftDarvafti += pLoan.getLeftPrice().toIntOrNull() ?: 0
+                    totalDarvafti += pLoan.pLoan.value.toLongOrNull() ?: 0L
+                    leftDarvafti += pLoan.getLeftPrice().toLongOrNull() ?: 0L
                 }else{
-                    totalGereftani += pLoan.pLoan.value.toIntOrNull() ?: 0
-                    leftGereftani += pLoan.getLeftPrice().toIntOrNull() ?: 0
+                    totalGereftani += pLoan.pLoan.value.toLongOrNull() ?: 0L
+                    leftGereftani += pLoan.getLeftPrice().toLongOrNull() ?: 0L
                 }
             }
             // Paid or received is derived as total minus remaining, for example 5,000,000 lent
