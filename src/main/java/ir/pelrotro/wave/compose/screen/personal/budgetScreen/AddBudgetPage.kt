@@ -29,6 +29,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -252,15 +253,19 @@ private fun FabButtons(navController: NavController,
     // captured so the click handler can read resources outside composition.
     val LocalContext = LocalContext.current
     val uiState: AddBudgetUiState by pageVM.uiState.collectAsState()
+    // Set once a save job has started, so further taps do not start another one.
+    val saving = remember { mutableStateOf(false) }
     Row (modifier = Modifier.sentryTag("FabButtons").fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(space = 12.dp, alignment = Alignment.CenterHorizontally),
         verticalAlignment = Alignment.Top){
         FloatingActionButton(onClick = {
-            onSaveClick(
-                { navController.popBackStack() },
-                pageVM,
-                LocalContext
-            )
+            if (!saving.value) {
+                saving.value = onSaveClick(
+                    { navController.popBackStack() },
+                    pageVM,
+                    LocalContext
+                )
+            }
         }, modifier = Modifier.sentryTag("FabButtons")) {
             Icon(
                 modifier = Modifier.sentryTag("FabButtons"),
@@ -288,7 +293,7 @@ private fun FabButtons(navController: NavController,
 }
 
 private fun onSaveClick(onDone: () -> Unit,
-                        pageVM: AddBudgetPageVM, context: Context) {
+                        pageVM: AddBudgetPageVM, context: Context): Boolean {
     // The current value is read straight from the state flow instead of a composed snapshot, so a
     // click uses the latest edits even if recomposition has not caught up.
     val uiState = pageVM.uiState.value
@@ -312,6 +317,7 @@ private fun onSaveClick(onDone: () -> Unit,
     if (mssg.isNotEmpty()) {
         mssg += " " + context.resources.getString(R.string.budgeting_required_fields)
         pageVM.showSnack.invoke(mssg)
+        return false
     }else{
         // A null id makes the save an insert. In edit mode the loaded budget's id is kept so the
         // existing row is overwritten.
@@ -345,4 +351,5 @@ private fun onSaveClick(onDone: () -> Unit,
 
         }
     }
+    return true
 }
