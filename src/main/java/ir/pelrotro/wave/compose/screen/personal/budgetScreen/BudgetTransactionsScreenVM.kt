@@ -16,6 +16,7 @@ import ir.pelrotro.wave.compose.util.setDateJalali
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class BudgetTransactionsScreenVM @Inject constructor(
     internal val repository: BudgetRepository,
     private val transactionRepository: AnyTransactionRepository
