@@ -16,8 +16,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,11 +38,11 @@ fun BudgetScreen(
     navController: NavController, screenVM: BudgetsScreenVM = hiltViewModel()
 ) {
 
-    // The flag survives recomposition, configuration change and process recreation, so search()
-    // runs once per screen entry rather than on every rotation.
-    var isInit by rememberSaveable { mutableStateOf(false) }
-    // Keyed on Unit so the effect starts once per composition; the flag still guards the relaunch
-    // that follows a configuration change.
+    // The flag survives recomposition only, so search() runs once per composition of the screen,
+    // including after a configuration change or process recreation.
+    var isInit by remember { mutableStateOf(false) }
+    // Keyed on Unit so the effect starts once per composition; the flag still guards against a
+    // second run within the same composition.
     LaunchedEffect(Unit) {
         if (!isInit) {
             isInit = true
