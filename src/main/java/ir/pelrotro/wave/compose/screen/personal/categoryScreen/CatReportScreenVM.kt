@@ -79,9 +79,8 @@ class CatReportScreenVM @Inject constructor(
                     var temp: String? = ""
                     it?.forEach { cat -> temp += "${cat.id}," }
                     // Drops the trailing comma, e.g. ids 3 and 7 build "3,7," and become "3,7". An
-                    // empty, non-null list has no comma, so lastIndexOf gives -1 and substring
-                    // throws.
-                    temp?.let { t -> t.substring(0, t.lastIndexOf(",")) }
+                    // empty, non-null list has no comma, so it stays an empty string.
+                    temp?.let { t -> t.removeSuffix(",") }
                 }
             }
             // The filters are read once from this state snapshot; later edits to card, dates or
