@@ -15,6 +15,7 @@ import ir.pelrotro.wave.compose.roomRepository.CatRepository
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -48,10 +49,13 @@ class CategoryScreenVM @Inject constructor(
     fun updateShowOrderDialog(value: Boolean) =
         _uiState.update { it.copy(showOrderDialog = value) }
 
+    private var catsJob: Job? = null
+
     fun initCats() {
-        viewModelScope.launch(Dispatchers.IO) {
+        catsJob?.cancel()
+        catsJob = viewModelScope.launch(Dispatchers.IO) {
             // Reads the type once, when the flow is built. Calling setType later does not
-            // re-query; initCats must run again, and each call starts another collector.
+            // re-query; initCats must run again, and each call replaces the previous collector.
             catRepository.getCategories(uiState.value.type)
                 .distinctUntilChanged()
                 .collect { scs ->
