@@ -21,6 +21,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,6 +37,7 @@ import ir.pelrotro.wave.compose.component.core.WaveButton
 import ir.pelrotro.wave.compose.component.core.dialog.Docs
 import ir.pelrotro.wave.compose.screen.personal.loanScreen.component.installment.InstallmentItem
 import ir.pelrotro.wave.compose.screen.personal.loanScreen.component.installment.InstallmentStatisticCard
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @Composable
@@ -188,12 +191,15 @@ private fun ScrollToFirstNotPayedItem(
     // Saved so that the automatic scroll happens once per screen entry. Returning to the screen
     // after rotation keeps the user's own scroll position.
     val scrolled = rememberSaveable { mutableStateOf(false) }
+    val targetIndx by rememberUpdatedState(firstUnPaidIndx)
     if (scrolled.value.not()) {
         LaunchedEffect(Unit) {
             coroutineScope.launch {
+                // Wait until the installments are laid out after the two header items.
+                snapshotFlow { listState.layoutInfo.totalItemsCount }.first { it > 2 }
                 // The flag is set only after the animation finishes. If it is interrupted, the
                 // scroll is attempted again on the next entry.
-                listState.animateScrollToItem(firstUnPaidIndx)
+                listState.animateScrollToItem(targetIndx)
                 scrolled.value = true
             }
         }
