@@ -31,6 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.update
 
 /**
@@ -252,13 +253,14 @@ class LoanScreenVM @Inject constructor(private val repository: LoanRepository, p
 
     /**
      * Builds the statistics text from all loans. It runs on Main because it uses the context's
-     * resources, and it rebuilds the text on every emission.
+     * resources, and it builds the text from the first emission only.
      */
     fun onRptClick(context: Context) {
 
         viewModelScope.launch(Dispatchers.Main) {
             repository
                 .getAllLoans()
+                .take(1)
                 .collect {
                     // Counts and prices are summed as Long. Prices are converted with toLong, so
                     // they must be numeric.
@@ -438,7 +440,7 @@ class LoanScreenVM @Inject constructor(private val repository: LoanRepository, p
             .replace(
                 "**paydStlmntAmount**",
                 Extra.seRaghmBandi(
-                    paydStlmntPriceSum.toInt().toString()
+                    paydStlmntPriceSum.toLong().toString()
                 )
             )
             .replace(
@@ -448,7 +450,7 @@ class LoanScreenVM @Inject constructor(private val repository: LoanRepository, p
             .replace(
                 "**delayedStlmntAmount**",
                 Extra.seRaghmBandi(
-                    delayedStlmntPriceSum.toInt().toString()
+                    delayedStlmntPriceSum.toLong().toString()
                 )
             )
             .replace(
@@ -458,7 +460,7 @@ class LoanScreenVM @Inject constructor(private val repository: LoanRepository, p
             .replace(
                 "**leftStlmntAmount**",
                 Extra.seRaghmBandi(
-                    leftStlmntPriceSum.toInt().toString()
+                    leftStlmntPriceSum.toLong().toString()
                 )
             )
             .replace(
