@@ -30,6 +30,8 @@ class PersonalLoanScreenVM @Inject constructor(
 
     private var job: Job? = null
 
+    private var rptJob: Job? = null
+
     private val _uiState = MutableStateFlow(PersonalLoanScreenUiState())
     val uiState: StateFlow<PersonalLoanScreenUiState> = _uiState.asStateFlow()
 
@@ -124,10 +126,10 @@ class PersonalLoanScreenVM @Inject constructor(
     }
 
     fun onRptClick(context: Context) {
-        // The query is not cancelled on a later click, so each click adds another collector that
-        // keeps rewriting statistics whenever the loan list changes, until the ViewModel is
-        // cleared.
-        viewModelScope.launch(Dispatchers.Main) {
+        // A later click cancels the earlier query, so only one collector keeps rewriting
+        // statistics whenever the loan list changes, until the ViewModel is cleared.
+        rptJob?.cancel()
+        rptJob = viewModelScope.launch(Dispatchers.Main) {
             val customerId = _uiState.value.selectedLender?.customer?.id
             repository.getAllPersonalLoans(
                 search = "",
@@ -149,13 +151,13 @@ class PersonalLoanScreenVM @Inject constructor(
                     // A giveLoan value of 1 counts the loan as lent out (the lending totals); any
                     // other value counts it as borrowed.
                     if (it.pLoan.giveLoan == 1) {
-                        // Amounts that do not parse as Int, such as empty text or values beyond
-                        // Int range, add 0 instead of throwing.
-                        pdia += it.pLoan.value.toIntOrNull() ?: 0
-                        ppadi += it.getLeftPrice().toIntOrNull() ?: 0
+                        // Amounts that do not parse as Long, such as empty text or values beyond
+                        // Long range, add 0 instead of throwing.
+                        pdia += it.pLoan.value.toLongOrNull() ?: 0L
+                        ppadi += it.getLeftPrice().toLongOrNull() ?: 0L
                     } else {
-                        rdia += it.pLoan.value.toIntOrNull() ?: 0
-                        rpadi += it.getLeftPrice().toIntOrNull() ?: 0
+                        rdia += it.pLoan.value.toLongOrNull() ?: 0L
+                        rpadi += it.getLeftPrice().toLongOrNull() ?: 0L
                     }
                 }
 
