@@ -192,13 +192,13 @@ class AddTransactionScreenVM @Inject constructor(
             return@launch
         }
 
-        for (row in state.transactionRows) {
+        for ((index, row) in state.transactionRows.withIndex()) {
             if (row.price.isNullOrBlank()) continue
 
-            // The id is taken from the edited transaction, so when editing, every row is written
-            // to that same record.
+            // When editing, only the first row takes the edited transaction's id; later rows
+            // are inserted as new records.
             val transaction = PersonalTransaction(
-                id = state.editTrans?.pTrans?.id,
+                id = if (index == 0) state.editTrans?.pTrans?.id else null,
                 card_id = selectedCard.id.toInt(),
                 cat_id = row.category?.id?.toInt() ?: Category.NOCATID,
                 price = row.price,
