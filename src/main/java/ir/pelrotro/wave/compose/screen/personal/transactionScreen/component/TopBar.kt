@@ -152,7 +152,7 @@ private fun showShareTransaction(context: Context, anyTransactionWithCardAndCatL
         // branches get no sign, only the amount.
         if (temp.transaction.type.contains("trans")) {
             // After "trans" is removed, the rest is "+", "-", or text holding "FROM:" or "TO:". A
-            // plain "-" keeps whatever label the previous item left.
+            // plain "+" or "-" is labelled as a transaction.
             val type: String = temp.transaction.type.replace("trans", "")
             if(type == "+") {
                 lasttList = "(" + context.resources.getString(R.string.transaction) + ")"
@@ -165,6 +165,7 @@ private fun showShareTransaction(context: Context, anyTransactionWithCardAndCatL
                         toSend.append("+")
                     }
                     type == "-" -> {
+                        lasttList = "(" + context.resources.getString(R.string.transaction) + ")"
                         toSend.append("-")
                     }
                     type.contains("TO:") -> {
