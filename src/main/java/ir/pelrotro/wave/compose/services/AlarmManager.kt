@@ -89,9 +89,9 @@ class AlarmManager @Inject constructor(
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        // Cancelling the alarm leaves the PendingIntent itself in place, so isAlarmActive still
-        // reports true afterward.
+        // The PendingIntent itself is cancelled too, so isAlarmActive reports false afterward.
         alarmManager.cancel(pendingIntent)
+        pendingIntent.cancel()
     }
     
     fun isAlarmActive(requestCode: Int): Boolean {
