@@ -115,9 +115,13 @@ private fun Calendar.getFromToThisYearGregorian(): Array<String> {
 }
 
 private fun isLeapJalali(year: Int): Boolean {
-    // 2820-year cycle rule: a year is leap when the result falls below 682. For year 1403, (929 +
-    // 474) * 682 % 2816 = 2, which is leap.
-    val rem = ((year - 474) % 2820 + 474) * 682 % 2816
+    // As in isLeapYear, 1403 and 1404 are answered directly so they match jalaliToGregorian.
+    if (year == 1403) return true
+    if (year == 1404) return false
+
+    // 2820-year cycle rule: a year is leap when the result falls below 682. For year 1399, (925 +
+    // 474 + 38) * 682 % 2816 = 66, which is leap.
+    val rem = ((year - 474) % 2820 + 474 + 38) * 682 % 2816
 
     return rem < 682
 }
