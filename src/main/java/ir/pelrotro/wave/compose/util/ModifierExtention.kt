@@ -14,6 +14,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -35,6 +36,8 @@ fun Modifier.pressClickEffect(
     onClick: (() -> Unit)?
 ) = composed {
     var isPressed by remember { mutableStateOf(false) }
+    val currentOnClick by rememberUpdatedState(onClick)
+    val currentOnLongClick by rememberUpdatedState(onLongClick)
 
     // While pressed the element shrinks to pressedScale, 0.95f by default; graphicsLayer scales
     // only the drawing, so layout and touch bounds keep their full size.
@@ -49,11 +52,11 @@ fun Modifier.pressClickEffect(
             scaleY = scale
         }
         .pointerInput(Unit) {
-            // pointerInput(Unit) never restarts, so these lambdas keep the first onClick and
-            // onLongClick passed in; later callbacks are ignored.
+            // pointerInput(Unit) never restarts, so the callbacks are read through
+            // rememberUpdatedState to always run the latest onClick and onLongClick.
             detectTapGestures(
                 onLongPress = {
-                    onLongClick?.invoke()
+                    currentOnLongClick?.invoke()
                 },
                 onPress = {
                     isPressed = true
@@ -61,7 +64,7 @@ fun Modifier.pressClickEffect(
                     isPressed = false
                 },
                 onTap = {
-                    onClick?.invoke()
+                    currentOnClick?.invoke()
                 }
             )
         }
@@ -73,6 +76,8 @@ fun Modifier.pressClickEffectRoundShape(
     onClick: (() -> Unit)?
 ) = composed {
     var isPressed by remember { mutableStateOf(false) }
+    val currentOnClick by rememberUpdatedState(onClick)
+    val currentOnLongClick by rememberUpdatedState(onLongClick)
 
     val transition = updateTransition(isPressed, label = "shapeTransition")
 
@@ -90,7 +95,7 @@ fun Modifier.pressClickEffectRoundShape(
         .pointerInput(Unit) {
             detectTapGestures(
                 onLongPress = {
-                    onLongClick?.invoke()
+                    currentOnLongClick?.invoke()
                 },
                 onPress = {
                     isPressed = true
@@ -98,7 +103,7 @@ fun Modifier.pressClickEffectRoundShape(
                     isPressed = false
                 },
                 onTap = {
-                    onClick?.invoke()
+                    currentOnClick?.invoke()
                 }
             )
         }
