@@ -39,9 +39,9 @@ fun View.toBitmap(
                     if (copyResult == PixelCopy.SUCCESS) {
                         onBitmapReady(destinationBitmap)
                     } else {
-                        // This throw runs later inside the PixelCopy callback on the main looper,
-                        // outside the surrounding try, so onBitmapError is not called for it.
-                        throw IllegalStateException("Error while copying pixels, copy result: $copyResult")
+                        // This runs later inside the PixelCopy callback on the main looper,
+                        // outside the surrounding try, so the error is passed to onBitmapError here.
+                        onBitmapError(IllegalStateException("Error while copying pixels, copy result: $copyResult"))
                     }
                 },
                 Handler(Looper.getMainLooper())
