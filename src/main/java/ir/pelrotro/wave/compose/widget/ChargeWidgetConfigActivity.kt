@@ -101,7 +101,7 @@ class ChargeWidgetConfigActivity : Hilt_ChargeWidgetConfigActivity() {
                             // none, since both leave the list empty.
                             if (accounts.isEmpty()) {
                                 Text(text = stringResource(id = R.string.all_accounts))
-                            } else {
+                            }
                                 LazyColumn {
                                     // Id -1 stands for all accounts
                                     item {
@@ -133,7 +133,6 @@ class ChargeWidgetConfigActivity : Hilt_ChargeWidgetConfigActivity() {
                                         )
                                     }
                                 }
-                            }
                         }
                     }
                 }
