@@ -108,8 +108,7 @@ class ChargeWidgetDataProvider {
         // Format currency
         val overallBalanceStr = Extra.seRaghmBandi(overallBalance.toString())
         /**
-         * For the all-accounts card, id -1 is passed as cardId here, unlike the null used for the
-         * overall sum.
+         * For the all-accounts card, null is passed as cardId here, as it is for the overall sum.
          */
         val walletBalanceStr = calcBalanceMonth(calendar, setting, selectedCard, transactionRepository)
 
@@ -167,7 +166,7 @@ class ChargeWidgetDataProvider {
         val chequesCalculateType = setting.chequesCalculateType
 
         val monthSummary = anyTransRepo.sumTransactions(
-            cardId = selectedCard?.id,
+            cardId = selectedCard?.id?.takeIf { it != -1L },
             fromDate = fromTimeTemp,
             toDate = toTimeTemp,
             chkCalculatetype = chequesCalculateType
