@@ -153,7 +153,7 @@ class Parser @Inject constructor(
             } else {
                 cardRepository.getCardFromBankAndAccountNumber(
                     "%" + finedBankName + "%",
-                    "%" + tmpAccount.replace("/[^0-9]/g".toRegex(), "") + "%"
+                    "%" + tmpAccount.replace("[^0-9]".toRegex(), "") + "%"
                 )
             }
             // 0 stands for "no linked card or account". It is returned both when nothing was
