@@ -76,12 +76,12 @@ class A2ReportVM @Inject constructor(
 
 
     /**
-     * The visitor list is appended on each distinct emission and never cleared, so a repeated
-     * emission adds the visitors again.
+     * Each distinct emission replaces the visitor list.
      */
     init {
         viewModelScope.launch {
             customerRepository.getAllVisitor().distinctUntilChanged().collect {
+                allVisitors.clear()
                 allVisitors.addAll(it)
             }
         }
@@ -90,11 +90,13 @@ class A2ReportVM @Inject constructor(
 
     private var searchJob: Job? = null
     private var productsJob: Job? = null
+    private var loadCustomersJob: Job? = null
 
     fun search() {
         isProgress.value = true
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
+            loadCustomersJob?.join()
             // supervisorScope keeps a failure in the warehouse-sum child from cancelling the main
             // result query, and the other way round.
             supervisorScope {
@@ -247,8 +249,7 @@ class A2ReportVM @Inject constructor(
 
     /**
      * customerID is filled at once, but customers fills in later on the IO dispatcher, and an id
-     * with no stored customer is skipped; a search started immediately may see fewer customers
-     * than ids.
+     * with no stored customer is skipped; search waits for this load before it reads customers.
      */
     fun setCustomer(customerIDD: List<Int>?) {
         customerID.clear()
@@ -258,7 +259,7 @@ class A2ReportVM @Inject constructor(
         customerId?.let { customerID.addAll(it) }
 
 
-        viewModelScope.launch(context = Dispatchers.IO) {
+        loadCustomersJob = viewModelScope.launch(context = Dispatchers.IO) {
             customerId?.forEach { d ->
                 val c = customerRepository.getCustomerByIdNullable(d.toLong())
                 c?.let { customers.add(it) }
