@@ -42,9 +42,9 @@ class A4ReportVM @Inject constructor(
     fun setCustomer(customerIDD: List<Int>?) {
         customerID.clear()
         if (customerIDD != null) customerID.addAll(customerIDD)
-        // The customer list is filled on the IO dispatcher after this call returns, so a search
-        // started right away can still see the old or an empty list.
-        viewModelScope.launch(Dispatchers.IO) {
+        // The customer list is filled on the IO dispatcher after this call returns; search waits
+        // for it before reading the list.
+        loadCustomersJob = viewModelScope.launch(Dispatchers.IO) {
 
 
             if (customerIDD != null) {
@@ -61,10 +61,12 @@ class A4ReportVM @Inject constructor(
     }
 
     private var searchJob: Job? = null
+    private var loadCustomersJob: Job? = null
 
     fun search(checkType: Int) {
         searchJob?.cancel()
         searchJob = viewModelScope.launch(Dispatchers.IO) {
+            loadCustomersJob?.join()
             // supervisorScope keeps the other totals collecting when one query fails. Because each
             // collect follows a flow, join waits for as long as those flows stay open.
             supervisorScope {
@@ -145,7 +147,7 @@ class A4ReportVM @Inject constructor(
                 launch {
 
                     // The carried-over balance is only computed when a start date is set.
-                    // Otherwise untilReportDate keeps its earlier value and is not reset to 0.
+                    // Otherwise untilReportDate is reset to 0.
                     if (fromDate.value != null) {
 
                         invoiceRepository.findAllCustomerInvoicesV2WithReceive(
@@ -161,6 +163,8 @@ class A4ReportVM @Inject constructor(
                                 untilReportDate.longValue = calcSumALL(it, checkType)
 
                             }
+                    } else {
+                        untilReportDate.longValue = 0L
                     }
                 }
             }.join()
