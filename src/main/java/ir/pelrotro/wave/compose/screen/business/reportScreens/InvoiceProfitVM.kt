@@ -6,6 +6,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import ir.pelrotro.wave.compose.model.business.InvoiceProfit
 import ir.pelrotro.wave.compose.model.common.Customer
 import ir.pelrotro.wave.compose.roomRepository.CustomerRepository
@@ -18,6 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class InvoiceProfitVM @Inject constructor(
     private val invoiceRepository: InvoiceRepository,
     private val customerRepository: CustomerRepository
@@ -46,7 +49,7 @@ class InvoiceProfitVM @Inject constructor(
         slctdId?.let { customerId.addAll(it) }
         // The customer objects are loaded in the background one id at a time; ids with no match
         // are skipped, so customers can be shorter than customerId.
-        viewModelScope.launch(Dispatchers.IO) {
+        loadCustomersJob = viewModelScope.launch(Dispatchers.IO) {
             if (slctdId != null) {
                 customers.clear()
                 slctdId.forEach {
@@ -70,11 +73,13 @@ class InvoiceProfitVM @Inject constructor(
     }
 
     private var searchJob: Job? = null
+    private var loadCustomersJob: Job? = null
 
     fun search() {
         isProgress.value = true
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
+            loadCustomersJob?.join()
             // Old results are dropped before collecting, and each later emission replaces them.
             resultList.clear()
             // The customer filter is a comma-separated id string, for example ids 3 and 7 give
