@@ -67,8 +67,9 @@ fun AdsBanners(
             .padding(2.dp)) {
         adsList.forEach { item ->
             val sdf = SimpleDateFormat("yyyy-MM-dd")
-            val endDate = if (item.end_at == null) null else sdf.parse(item.end_at)
-            val startDate = if (item.start_at == null) null else sdf.parse(item.start_at)
+            // A malformed date is treated as missing, so that banner is skipped.
+            val endDate = if (item.end_at == null) null else runCatching { sdf.parse(item.end_at) }.getOrNull()
+            val startDate = if (item.start_at == null) null else runCatching { sdf.parse(item.start_at) }.getOrNull()
             // Entries with no type or of type "mainEmoji" are never drawn as banners here.
             if (item.type == null || item.type == "mainEmoji") {
                 return@forEach
@@ -140,14 +141,16 @@ fun openAds(context: Context, action: String?, url: String?, navController: NavC
         }
 
         action.equals("openActivity", ignoreCase = true) -> {
-            // A null or blank route is ignored. Only ClassNotFoundException is caught here, so any
-            // other exception from navigate propagates.
+            // A null or blank route is ignored. Only ClassNotFoundException and IllegalArgumentException
+            // (a route not in the graph) are caught here, so any other exception from navigate propagates.
             if (!url.isNullOrBlank()) {
                 try {
                     navController.navigate(url)
                 } catch (e: ClassNotFoundException) {
                     Log.e("openActivity>>", e.message ?: "--")
                     Toast.makeText(context, Log.getStackTraceString(e), Toast.LENGTH_SHORT).show()
+                } catch (e: IllegalArgumentException) {
+                    Log.e("openActivity>>", e.message ?: "--")
                 }
             }
         }
