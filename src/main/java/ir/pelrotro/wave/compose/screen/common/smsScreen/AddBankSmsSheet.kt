@@ -17,6 +17,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavController
 import ir.pelrotro.wave.compose.component.core.BottomCardForNavController
 import ir.pelrotro.wave.compose.model.common.BankSms
@@ -114,6 +117,7 @@ fun AddBankSmsSheet(
   screenVM: AddBankSmsSheetVM = hiltViewModel()
 ) {
   val context = LocalContext.current
+  val lifecycleOwner = LocalLifecycleOwner.current
   val uiState by screenVM.uiState.collectAsState()
   // Saved across recreation so that loading the SMS and registering the listener run once for this
   // entry, even though the effect below restarts.
@@ -124,20 +128,26 @@ fun AddBankSmsSheet(
       inited = true
       screenVM.setSms(smsId)
       screenVM.updateAsBottomSheet(asBottomSheet)
-      if (!asBottomSheet)
-        navController.addOnDestinationChangedListener { controller, destination, arguments ->
+      if (!asBottomSheet) {
+        val listener = NavController.OnDestinationChangedListener { controller, destination, arguments ->
           // The first callback reports the current destination; skip it.
           if (firstTime) {
             firstTime = false
-            return@addOnDestinationChangedListener
+            return@OnDestinationChangedListener
           }
           // Destinations without a route are ignored.
-          destination.route ?: return@addOnDestinationChangedListener
+          destination.route ?: return@OnDestinationChangedListener
           // After the first callback, any navigation to a route with this prefix pops one entry
           // off the back stack.
           if (destination.route!!.startsWith("AddBankSmsSheetAsScreen"))
             navController.popBackStack()
         }
+        navController.addOnDestinationChangedListener(listener)
+        // The listener lives as long as this back stack entry.
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+          if (event == Lifecycle.Event.ON_DESTROY) navController.removeOnDestinationChangedListener(listener)
+        })
+      }
     }
   }
   // Until the view model has loaded the SMS, nothing is drawn, and the notification cancel at the
@@ -538,8 +548,8 @@ private fun receiveCustomerIcon(cat: ReceiveWithCardAndCat) {
 
 
 /**
- * Mutates the given receive in place before serializing it, so the description, date and status
- * changes stay on that object after navigating.
+ * Applies the SMS to a copy of the given receive before serializing it, so the listed receive
+ * keeps its own description, date and status.
  */
 private fun applySmsToReceive(
     cat: ReceiveWithCardAndCat,
@@ -547,6 +557,7 @@ private fun applySmsToReceive(
     msg: BankSms,
     navController: NavController
 ) {
+    val cat = cat.copy(receive = cat.receive.copy())
     // The SMS text is appended on a new line only when expand is true; otherwise the description
     // is written back unchanged.
     cat.receive.desc =
