@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import ir.pelrotro.wave.compose.infrastructure.BaseContract
 import ir.pelrotro.wave.compose.model.business.ReportCustomerInvoiceReceives
 import ir.pelrotro.wave.compose.model.common.Customer
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 
+@HiltViewModel
 class PeriodProfitVM @Inject constructor(
     private val customerRepository: CustomerRepository,
     private val invoiceRepository: InvoiceRepository
@@ -35,11 +37,11 @@ class PeriodProfitVM @Inject constructor(
     val customers = mutableStateListOf<Customer?>()
     fun setCustomer(customerIDD: List<Int>?) {
         // The ids are updated at once on the caller's thread, while the customer list is reloaded
-        // later on IO.
+        // later on IO; search waits for that reload.
         customerID.clear()
         if (customerIDD != null)
             customerID.addAll(customerIDD)
-        viewModelScope.launch(Dispatchers.IO) {
+        loadCustomersJob = viewModelScope.launch(Dispatchers.IO) {
             if (customerIDD != null) {
                 customers.clear()
                 customerIDD.forEach {
@@ -56,10 +58,12 @@ class PeriodProfitVM @Inject constructor(
     }
 
     private var searchJob: Job? = null
+    private var loadCustomersJob: Job? = null
 
     fun search(checkType: Int) {
         searchJob?.cancel()
         searchJob = viewModelScope.launch(Dispatchers.IO) {
+            loadCustomersJob?.join()
             // supervisorScope lets one failing query leave the other four running; each collects a
             // flow until the next search or viewModelScope cancels it, so the join does not return
             // while they collect.
@@ -123,8 +127,8 @@ class PeriodProfitVM @Inject constructor(
                 }
                 launch {
                     if (fromDate.value != null)
-                        // Runs only when a start date is set; otherwise untilReportDate keeps its
-                        // last value. All selected customers are passed as one comma-joined id
+                        // Runs only when a start date is set; otherwise untilReportDate is reset
+                        // to 0. All selected customers are passed as one comma-joined id
                         // string, unlike the other queries, which use only the first customer.
                         invoiceRepository.findAllCustomerInvoicesV2WithReceive(
                             if (customers.isEmpty()) null else
@@ -134,6 +138,8 @@ class PeriodProfitVM @Inject constructor(
                         ).distinctUntilChanged().collect {
                             untilReportDate.longValue = calcSumALL(it, checkType)
                         }
+                    else
+                        untilReportDate.longValue = 0
                 }
             }.join()
 
