@@ -49,12 +49,12 @@ class InvoiceProfitVM @Inject constructor(
 
     /**
      * The ids are replaced synchronously, while customers is refilled later, so the two lists can
-     * briefly differ.
+     * briefly differ; search waits for the refill.
      */
     fun setCustomer(slctdId: List<Int>?) {
         customerId.clear()
         slctdId?.let { customerId.addAll(it) }
-        viewModelScope.launch(Dispatchers.IO) {
+        loadCustomersJob = viewModelScope.launch(Dispatchers.IO) {
             if (slctdId != null) {
                 customers.clear()
                 slctdId.forEach {
@@ -70,12 +70,14 @@ class InvoiceProfitVM @Inject constructor(
     }
 
     private var searchJob: Job? = null
+    private var loadCustomersJob: Job? = null
 
     fun search() {
         isProgress.value = true
         // The collector never ends, so the collector of the previous search is cancelled first.
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
+            loadCustomersJob?.join()
             resultList.clear()
             invoiceRepository.findInvoiceProfit(fromDate.value,
                 toDate.value,
