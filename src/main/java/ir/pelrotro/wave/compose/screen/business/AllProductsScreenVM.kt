@@ -194,7 +194,7 @@ class AllProductsScreenVM
             productRepository.updateGroupPrices(
                 changeGroupPricesTypeIncreaseReduction.value,
                 changeGroupPricesTypePercentAmount.value,
-                changeGroupPricesPercentAmount.value.toInt(),
+                changeGroupPricesPercentAmount.value.toDoubleOrNull()?.toInt() ?: return@launch,
                 changeGroupPricesTypeSELLBuy.value,
                 changeGroupPricesRoundCount.intValue,
                 changeGroupPricesCategory.value
