@@ -371,8 +371,8 @@ class AllCustomersScreenVM @Inject constructor(
             val sheet = workbook.getSheetAt(0) // گرفتن صفحه اول اکسل
             val firstRow = sheet.getRow(0)
             // گرفتن هدرهای ستون‌ها
-            val headers = firstRow?.map { cell ->
-                cell.stringCellValue
+            val headers = firstRow?.let { row ->
+                (0 until row.lastCellNum.toInt()).map { row.getCell(it)?.stringCellValue ?: "" }
             } ?: emptyList<String>()
             importExcelHeaders.value = headers
             // The mapping is rebuilt on every file pick. Each import field maps to the last header
