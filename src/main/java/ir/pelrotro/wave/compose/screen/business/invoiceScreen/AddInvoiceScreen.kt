@@ -51,6 +51,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
 import ir.pelrotro.wave.R
@@ -126,7 +127,7 @@ fun AddInvoiceScreen(
                         .replace("\"numberWeight\":\"\"", "\"numberWeight\":\"0\"")
                         .replace("\"numberDivision\":\"\"", "\"numberDivision\":\"0\"")
                     /** return setting */
-                    Gson().fromJson(res, BarcodeSetting::class.java)
+                    try { Gson().fromJson(res, BarcodeSetting::class.java) } catch (e: JsonParseException) { BarcodeSetting(singleCode = true, numberCode = 0, numberWeight = 0, numberDivision = 0) }
                 }
                 /** If CodeNumber and weight are 0 then only take the barcode */
                 if (barcodeSetting.numberCode == 0 && barcodeSetting.numberWeight == 0) barcodeSetting.singleCode = true
