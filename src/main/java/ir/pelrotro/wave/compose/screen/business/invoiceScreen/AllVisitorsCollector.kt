@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class AllVisitorsCollector(private val vm: AddInvoiceVM) : FlowCollector<List<Customer>> {
     override suspend fun emit(value: List<Customer>) {
-        // Each emission is appended, not replacing, so repeated emissions of the same visitors
-        // accumulate duplicates in the list.
+        // Each emission replaces the list.
+        vm.allVisitors.clear()
         vm.allVisitors.addAll(value)
     }
 }
