@@ -820,7 +820,7 @@ fun onRemittancePrintClick(
             .title(context.resources.getString(R.string.error_occurred))
             .content(
                 """
-                    ${if (e.message!!.contains("WebViewFactory.getProvider")) context.resources.getString(R.string.update_webview_google_play) else ""}
+                    ${if (e.message?.contains("WebViewFactory.getProvider") == true) context.resources.getString(R.string.update_webview_google_play) else ""}
                     ${e.message}
                     """.trimIndent()
             )
@@ -854,7 +854,7 @@ fun onAllMobilePrinter(
             .title(c.resources.getString(R.string.error_occurred))
             .content(
                 """
-                    ${if (e.message!!.contains("WebViewFactory.getProvider")) c.resources.getString(R.string.update_webview_google_play) else ""}
+                    ${if (e.message?.contains("WebViewFactory.getProvider") == true) c.resources.getString(R.string.update_webview_google_play) else ""}
                     ${e.message}
                     """.trimIndent()
             )
