@@ -1025,7 +1025,7 @@ public class ExcelExport {
                 // single level gets a header without a number.
                 if (sortedBuyNumbers.size() > 1) {
                     headerText = "قیمت خرید " +
-                            Extra.seRaghmBandi(String.valueOf(i + 1)) +
+                            Extra.seRaghmBandi(String.valueOf(sortedBuyNumbers.get(i))) +
                             " (" + unitLabel + ")";
                 } else {
                     headerText = "قیمت خرید (" + unitLabel + ")";
@@ -1046,7 +1046,7 @@ public class ExcelExport {
                 String headerText;
                 if (sortedSellNumbers.size() > 1) {
                     headerText = "قیمت فروش " +
-                            Extra.seRaghmBandi(String.valueOf(i + 1)) +
+                            Extra.seRaghmBandi(String.valueOf(sortedSellNumbers.get(i))) +
                             " (" + unitLabel + ")";
                 } else {
                     headerText = "قیمت فروش (" + unitLabel + ")";
