@@ -59,8 +59,8 @@ fun AdsBanners(context: Context) {
         ) {
         ads?.forEach {
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
-            val date_end = it.end_at?.let { it1 -> simpleDateFormat.parse(it1) }
-            val date_start = it.start_at?.let { it1 -> simpleDateFormat.parse(it1) }
+            val date_end = it.end_at?.let { it1 -> runCatching { simpleDateFormat.parse(it1) }.getOrNull() }
+            val date_start = it.start_at?.let { it1 -> runCatching { simpleDateFormat.parse(it1) }.getOrNull() }
 
             if (date_end?.after(Date()) == true && date_start?.before(Date()) == true) {
 
