@@ -55,6 +55,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -137,11 +138,13 @@ fun Shortcut(
                 // When the customer is not yet in vm.customerList, this branch draws nothing and
                 // asks the view model to load it. The callback runs onRemoved, so a customer that
                 // cannot be found removes its own shortcut.
-                vm.addCustomer(customerId) {
-                    // runBlocking blocks the calling thread until onRemoved returns. onRemoved is
-                    // a plain function here, so the block only wraps that call.
-                    runBlocking {
-                        onRemoved()
+                LaunchedEffect(key1 = customerId) {
+                    vm.addCustomer(customerId) {
+                        // runBlocking blocks the calling thread until onRemoved returns. onRemoved is
+                        // a plain function here, so the block only wraps that call.
+                        runBlocking {
+                            onRemoved()
+                        }
                     }
                 }
             }
