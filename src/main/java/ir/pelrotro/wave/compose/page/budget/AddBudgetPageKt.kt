@@ -247,7 +247,9 @@ private fun FabButtons(controller: NavController, vm: AddBudgetPageVM =  hiltVie
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp, alignment = Alignment.CenterHorizontally)) {
         // hiltViewModel resolves the view model scoped to the current navigation entry. This
         // button, the content and the period section therefore all read and write the same state.
-        FloatingActionButton(onClick = {onSaveClick(onDone = { controller.popBackStack() },vm)}) {
+        // Set once a save job has started, so further taps do not start another one.
+        val saving = remember { mutableStateOf(false) }
+        FloatingActionButton(onClick = { if (!saving.value) saving.value = onSaveClick(onDone = { controller.popBackStack() },vm)}) {
             Icon(Icons.Rounded.Save, null)
         }
         // The delete button appears only once an edited budget has been loaded.
@@ -261,7 +263,7 @@ private fun FabButtons(controller: NavController, vm: AddBudgetPageVM =  hiltVie
 
 }
 
-private fun onSaveClick(onDone : () -> Unit, pageVM: AddBudgetPageVM) {
+private fun onSaveClick(onDone : () -> Unit, pageVM: AddBudgetPageVM): Boolean {
     val isEdit = pageVM.editBudget.value!=null
 
     // Each missing field adds its label to the message. With no amount and no start date in custom
@@ -279,7 +281,7 @@ private fun onSaveClick(onDone : () -> Unit, pageVM: AddBudgetPageVM) {
     if (errs.isNotEmpty()){
         val errMsg = "$errs بودجه بندی را وارد نمایید."
         pageVM.showSnack(errMsg)
-        return
+        return false
     }
 
     val loy = Budget(
@@ -298,5 +300,6 @@ private fun onSaveClick(onDone : () -> Unit, pageVM: AddBudgetPageVM) {
     // The page closes only after the save job finishes, whether it completes normally or fails.
     if(isEdit)  pageVM.updateLoan(loy).invokeOnCompletion{ onDone() }
     else  pageVM.addLoan(loy).invokeOnCompletion{ onDone() }
+    return true
 
 }
