@@ -76,20 +76,22 @@ fun Content(
 
 
     val context = LocalContext.current
-    // Kept with rememberSaveable so a configuration change does not repeat the first-show loading.
-    var init by rememberSaveable { mutableStateOf(true) }
+    // Keeps the id of the loaded view model with rememberSaveable, so a configuration change does not
+    // repeat the first-show loading, while a fresh view model after restored state loads again.
+    var init by rememberSaveable { mutableStateOf(0) }
+    val pageVMId = System.identityHashCode(pageVM)
 
     // Keyed on visibility, so the effect reruns each time this page is shown or hidden; the init
     // flag limits the loading below to the first time the page is visible.
     LaunchedEffect(currentPageIsShowing) {
-        if (init && currentPageIsShowing) {
+        if (init != pageVMId && currentPageIsShowing) {
             pageVM.calcBudget()
             pageVM.changeInTrans()
             pageVM.searchTransaction(context)
             pageVM.calcAccountTransaction(context)
             // Cleared before the wizard check, so the loads above are not repeated when the page
             // is shown again.
-            init = false
+            init = pageVMId
             pageVM.updateShowWizard(Setting(context).showWizard("showWizardPrsnlPage"))
 
         }
