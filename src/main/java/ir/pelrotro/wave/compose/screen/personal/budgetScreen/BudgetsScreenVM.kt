@@ -6,6 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import ir.pelrotro.wave.compose.roomRepository.BudgetRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,12 +26,16 @@ class BudgetsScreenVM @Inject constructor(
         }
     }
 
+    private var searchJob: Job? = null
+
     /**
      * Each emission from getAllBudget refills both lists, so the screen follows database changes
      * for as long as the view model's scope lives.
      */
     fun search() {
-        viewModelScope.launch(Dispatchers.IO) {
+        // A later call replaces the earlier collector, so re-entering the screen does not add one.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             repository.getAllBudget().collect { list ->
                 // Fill in each budget's transaction sum for its current period
                 list.forEach {
