@@ -309,8 +309,8 @@ class AllTransactionsScreenVM @Inject constructor(
                 result = result + it.id + ","
             }
             // For categories with ids 3 and 7, this builds "3,7,", which is trimmed to "3,7". An
-            // empty, non-null list would build "", and lastIndexOf gives -1, so substring throws.
-            result.substring(0, result.lastIndexOf(","))
+            // empty, non-null list builds "", which stays an empty string.
+            result.removeSuffix(",")
         }
         // An empty card selection is sent as null, meaning no card filter, rather than as an empty
         // string.
