@@ -80,12 +80,23 @@ class InvoiceJobsTest {
         compose.onNode(hasSetTextAction() and hasText("Unit price")).performTextInput("50")
         compose.onNodeWithText("Save and close").performClick()
         waitForText("Bolt")
+        // a returned row discounted by its whole unit price adds nothing to the sum
+        compose.onNodeWithText("Add invoice item", useUnmergedTree = true).performClick()
+        waitForText("Defined products")
+        compose.onAllNodes(androidx.compose.ui.test.isToggleable()).onFirst().performClick()
+        compose.onNode(hasSetTextAction() and hasText("Product name")).performTextInput("Nut")
+        compose.onNode(hasSetTextAction() and hasText("Unit price")).performTextInput("50")
+        compose.onNode(hasSetTextAction() and hasText("Discount per unit")).performTextInput("50")
+        compose.onAllNodes(androidx.compose.ui.test.isToggleable())[1].performClick()   // the sheet's checks: defined products, return, stock
+        compose.onNodeWithText("Save and close").performClick()
+        waitForText("Nut")
         compose.onAllNodesWithText("Submit and close invoice").onFirst().performClick()
         compose.waitUntil(10_000) { rows("select id from invoices").isNotEmpty() }
         assertEquals(listOf(listOf("1", "1", "100")), rows("select invoice_type, person_id, total_price from invoices"))
         // the rows are written after the invoice, once saveInvoice's coroutine resumes on the (paused) main looper
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); rows("select id from invoice_items").isNotEmpty() }
-        assertEquals(listOf(listOf("1", "Bolt", "2", "100")), rows("select invoice_id, product_name, count, price_sum from invoice_items"))
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); rows("select id from invoice_items").size == 2 }
+        assertEquals(listOf(listOf("1", "Bolt", "2", "100", "0"), listOf("1", "Nut", "1", "0", "1")),
+            rows("select invoice_id, product_name, count, price_sum, is_trash from invoice_items order by id"))
         Robolectric.buildActivity(MainComposeActivity::class.java,
             Intent(ctx, MainComposeActivity::class.java).putExtra("Route", "invoiceList?sell=1")).setup()
         waitForText("Sara")                                       // Home > Business > Sales invoices

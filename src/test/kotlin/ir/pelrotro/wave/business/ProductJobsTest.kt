@@ -165,6 +165,11 @@ class ProductJobsTest {
         compose.onAllNodes(hasClickAction() and isEnabled() and unlabelled)[1].performClick()
         waitForText("این واحد در 1 کالا")                        // in use: a notice, no edit dialog
         assertTrue(compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty())
+        compose.onNodeWithText("New unit", useUnmergedTree = true).performClick()   // a second unit goes first, the first one moves down
+        until { compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        dialogField().performTextInput("Crate")
+        dialogConfirm().performClick()
+        until { rows("select name from tb_units where sort in (0, 1) order by sort") == listOf(listOf("Crate"), listOf("Tray")) }
     }
 
     private fun views(v: View): Sequence<View> =

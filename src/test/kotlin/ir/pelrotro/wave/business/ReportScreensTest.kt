@@ -20,6 +20,7 @@ import ir.pelrotro.wave.compose.model.business.InvoiceItem
 import ir.pelrotro.wave.compose.model.business.InvoiceV2
 import ir.pelrotro.wave.compose.model.business.Product
 import ir.pelrotro.wave.compose.model.business.ProductPrice
+import ir.pelrotro.wave.compose.model.business.Receive
 import ir.pelrotro.wave.compose.model.business.getSQLiteNowFormatted
 import ir.pelrotro.wave.compose.model.common.Customer
 import androidx.compose.ui.test.hasClickAction
@@ -125,6 +126,29 @@ class ReportScreensTest {
         compose.onAllNodes(unlabelledButton).onFirst().performClick()        // the search card's button (the close button follows it)
         waitFor("3,000", "400", "2,600")
     }
+
+    /** A4 for a person: a start date carries an older payment over; searched again with no start date, nothing is carried over. */
+    @Test fun periodicProfitWithoutStartDateCarriesNothingOver() {
+        val person = store { db ->
+            val id = db.customerDao().insertCustomer(Customer(name = "Ali", showName = "Ali"))
+            db.reciveDbDAO().insertReceive(Receive(isRecive = 0, addedDate = "2020-00-15", recCheckDate = "2020-00-15", price = "500", customerId = "$id"))
+            id
+        }
+        open("a4Report?customer=$person")
+        compose.onNodeWithText("Start date", substring = true).performClick()   // today, from the date picker
+        compose.onNodeWithText("تایید").performClick()
+        compose.onAllNodes(unlabelledButton).onFirst().performClick()
+        waitUntilShown("Previous balance until report date" to "500", "Total payments" to "0")
+        // the card opened again: a range with no end is reset to no dates at all
+        compose.onAllNodesWithContentDescription("Search").onLast().performClick()
+        compose.onAllNodes(unlabelledButton).onFirst().performClick()
+        waitUntilShown("Previous balance until report date" to "0", "Total payments" to "500")
+    }
+
+    /** Waits until each label's value (the text after it) is the one given. */
+    private fun waitUntilShown(vararg shown: Pair<String, String>) = try {
+        compose.waitUntil(10_000) { texts().let { t -> shown.all { (label, value) -> t.getOrNull(t.indexOfFirst { it.startsWith(label) } + 1) == value } } }
+    } catch (e: Throwable) { println("SCREEN: " + texts().joinToString(" | ")); throw e }
 
     /** A2: buy and sell of goods lists the invoice rows of the product. */
     @Test fun buyAndSellOfGoods() {

@@ -3,7 +3,13 @@ package ir.pelrotro.wave.common
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState.Off
+import androidx.compose.ui.state.ToggleableState.On
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -111,5 +117,21 @@ class NoteTest {
         compose.onAllNodes(hasContentDescription(ctx.getString(R.string.notes))).onFirst().performClick() // its icon (a touch effect, no click action)
         waitText("Send Sara the catalogue")
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Ask Omid", substring = true)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    /** The events screen's menu: each row flips only its own setting (show all events, show past events). */
+    @Test fun eventsMenuRowsFlipOnlyTheirOwnSetting() {
+        Host.start()
+        open("AllEvent")
+        compose.onAllNodes(hasContentDescription("بیشتر")).onFirst().performClick()
+        waitText("همه رویداد ها")
+        fun settings() = listOf("همه رویداد ها", "رویداد های گذشته").map { row ->
+            compose.onAllNodes(isToggleable() and hasAnyAncestor(hasText(row))).fetchSemanticsNodes().single().config[SemanticsProperties.ToggleableState] }
+        fun tap(row: String) { val before = settings(); compose.onNodeWithText(row).performClick(); compose.waitUntil(10_000) { settings() != before } }
+        assertEquals(listOf(Off, On), settings())
+        tap("همه رویداد ها")
+        assertEquals(listOf(On, On), settings())
+        tap("رویداد های گذشته")
+        assertEquals(listOf(On, Off), settings())
     }
 }

@@ -94,6 +94,22 @@ class AlarmsTest {
         assertTrue("the daily worker ran", done())
     }
 
+    // a cancelled invoice-update alarm is no longer active, so the next start of the program sets it again
+    @Test fun cancelledInvoiceAlarmIsSetAgainAtTheNextStart() {
+        Host.start()
+        val home = Robolectric.buildActivity(MainComposeActivity::class.java, Intent(ctx, MainComposeActivity::class.java)).setup()
+        compose.waitForIdle()
+        val alarms = ir.pelrotro.wave.compose.services.AlarmManager(home.get())
+        alarms.cancelAlarm(10082)
+        assertEquals(false, alarms.isAlarmActive(10082))
+        assertEquals(setOf(65432, 9822), scheduled(home.get()).keys)
+        home.pause().stop().destroy()
+
+        val again = Robolectric.buildActivity(MainComposeActivity::class.java, Intent(ctx, MainComposeActivity::class.java)).setup()
+        compose.waitForIdle()
+        assertTrue(10082 in scheduled(again.get()).keys)
+    }
+
     private fun scheduled(c: Context = ctx): Map<Int, Intent> = shadowOf(c.getSystemService(AlarmManager::class.java)).scheduledAlarms
         .associate { shadowOf(it.operation as PendingIntent).savedIntent.let { i -> i.getIntExtra("which", -1) to i } }
 }

@@ -28,6 +28,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import ir.pelrotro.wave.compose.widget.ChargeWidgetConfigActivity
 import ir.pelrotro.wave.compose.activity.MainComposeActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -86,6 +89,16 @@ class ChargeWidgetTest {
         runBlocking { RefreshAndOpenAppAction().onAction(ctx, glanceId, actionParametersOf()) }
         assertEquals(Extra.seRaghmBandi("215000"), state()[ChargeWidgetKeys.OVERALL_BALANCE])
         compose.waitUntil(20_000) { Extra.seRaghmBandi("215000") in drawn() }
+    }
+
+    // with no cards stored, the widget's configure screen still offers the all-accounts choice
+    @Test fun configWithNoCardsOffersAllAccounts() {
+        assertEquals(0, AppModule.provideAppDatabase(ctx).query("SELECT count(*) FROM tb_creditcard", null).use { it.moveToFirst(); it.getInt(0) })
+        // the launcher starts the configure activity for a new widget
+        val config = Robolectric.buildActivity(ChargeWidgetConfigActivity::class.java, Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+            .setClass(ctx, ChargeWidgetConfigActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 42)).setup()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("همه حساب ها") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        config.pause().stop().destroy()
     }
 
     private fun texts(v: View?): List<String> = when (v) {

@@ -1,8 +1,10 @@
 package ir.pelrotro.wave.personal
 
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTouchInput
 import ir.pelrotro.wave.personal.PersonalKit.click
 import ir.pelrotro.wave.personal.PersonalKit.rows
 import ir.pelrotro.wave.personal.PersonalKit.type
@@ -27,10 +29,13 @@ class BudgetsTest {
         PersonalKit.waitForText(compose, "Add budgeting")
         type(compose, "Budget amount", "5000000")
         type(compose, "Description", "Food budget")
-        click(compose.onNodeWithContentDescription("Save"), compose)
+        // a quick double tap on save stores one budget and pops only the add page
+        compose.onNodeWithContentDescription("Save").performTouchInput { click(); click() }
+        PersonalKit.settle(compose)
         PersonalKit.waitFor(compose, "budget not stored") { rows("select * from tb_budget").isNotEmpty() }
         val b = rows("select * from tb_budget").single()
         assertEquals(listOf("5000000", "Food budget"), listOf(b["bdgt_amount"], b["bdgt_desc"]))
+        PersonalKit.waitForText(compose, "Budgets")
         PersonalKit.waitForText(compose, "5,000,000")
 
         click(compose.onNodeWithContentDescription("ویرایش"), compose)

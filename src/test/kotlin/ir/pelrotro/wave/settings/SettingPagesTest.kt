@@ -165,6 +165,22 @@ class SettingPagesTest {
         assertTrue(shared.getStringExtra("factorHtml")!!.contains("margin: 37px"))
     }
 
+    /** Invoice design: a letter saved in the barcode-weight dialog's code length leaves the dialog still opening. */
+    @Test fun theBarcodeWeightDialogOpensAgainAfterALetterWasSaved() {
+        open("SettingScreen")
+        click(ctx.getString(R.string.invoice_section))
+        click(ctx.getString(R.string.invoice_design_and_settings))
+        click(ctx.getString(R.string.row_barcode_code))
+        click(ctx.getString(R.string.barcode_code_weight))
+        waitFor(ctx.getString(R.string.length_code))
+        compose.onNode(hasSetTextAction() and hasText(ctx.getString(R.string.length_code))).performTextInput("a")
+        click(ctx.getString(R.string.save))
+        assertTrue(Setting(ctx).settingBarcode, Setting(ctx).settingBarcode.contains("\"numberCode\":\"a\""))
+
+        click(ctx.getString(R.string.row_barcode_code))
+        waitFor(ctx.getString(R.string.barcode_type))
+    }
+
     /** Backup settings: with the daily reminder switched off there, the reminder alarm posts no notification. */
     @Test fun theBackupReminderSwitchedOffPostsNoReminder() {
         sql("INSERT INTO tb_transaction (card_id, price, trans_type, date, time) VALUES (1, '1000', '-', ?, '10:00')",
