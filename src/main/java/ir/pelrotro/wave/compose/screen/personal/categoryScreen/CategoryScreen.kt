@@ -82,9 +82,8 @@ fun TransactionCategoryScreen(
 @Composable
 private fun Content(values: PaddingValues, vm: CategoryScreenVM, navController: NavController) {
     val state by vm.uiState.collectAsState()
-    // The empty view shows only when there is at most one group and the first group's list is
-    // empty, so one group with items still shows the list. With no groups at all, firstOrNull
-    // gives null, the check is false, and the list is shown.
+    // Shows the empty state when the map holds no categories, or only the built-in "no category"
+    // root without children; otherwise the list is shown.
     if (state.allCats.keys.all { it.id == Category.NOCATID.toLong() } && state.allCats.values.all { it.isEmpty() })
         EmptyCats()
     else CatList(paddingValues = values, navController = navController)
