@@ -1529,7 +1529,7 @@ def write_manifest():
             '        android:allowBackup="false"\n        android:icon="@mipmap/ic_launcher"\n'
             '        android:label="@string/app_name"\n        android:supportsRtl="true"\n'
             '        android:theme="@style/AppTheme">\n\n'
-            '        <!-- read by the ir.dorravo SDK (AppManifest.extractManifestData); appId is required -->\n'
+            '        <!-- read by the ir.metrix SDK (AppManifest.extractManifestData); appId is required -->\n'
             '        <meta-data android:name="metrix_appId" android:value="unset" />\n\n'
             '%s\n'
             '        <receiver android:name="ir.pelrotro.wave.Other.IncomingSms" android:exported="true"\n'

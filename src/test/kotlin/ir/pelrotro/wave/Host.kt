@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.startup.InitializationProvider
 import ir.pelrotro.wave.compose.database.RoomDatabase
-import ir.dorravo.internal.init.MetrixInitProvider
+import ir.metrix.internal.init.MetrixInitProvider
 import ir.pelrotro.wave.pay_util.IabHelper
 import ir.pelrotro.wave.stubs.billing.MarketBillingStandIn
 import ir.pelrotro.wave.stubs.server.ApiStandIn

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import ir.pelrotro.wave.compose.services.AdTraceManager;
-import ir.dorravo.Metrix;
-import ir.dorravo.messaging.RevenueCurrency;
+import ir.metrix.Metrix;
+import ir.metrix.messaging.RevenueCurrency;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -1,7 +1,0 @@
-package ir.dorravo
-
-/**
- * PLATFORM equal to "android" marks the native SDK build; other values mean a wrapper.
- */
-internal fun isNativeSDK() = PLATFORM == "android"
-internal fun notNativeSDK() = PLATFORM != "android"

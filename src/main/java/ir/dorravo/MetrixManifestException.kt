@@ -1,8 +1,0 @@
-package ir.dorravo
-
-import ir.dorravo.internal.MetrixException
-
-/**
- * The app's manifest lacks a value the SDK needs, or holds an invalid one.
- */
-class MetrixManifestException(message: String) : MetrixException(message)

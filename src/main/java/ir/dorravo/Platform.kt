@@ -1,6 +1,0 @@
-package ir.dorravo
-
-/**
- * The platform this build of the SDK runs on; wrappers for other frameworks set their own name.
- */
-internal const val PLATFORM = "android"

@@ -1,9 +1,0 @@
-package ir.dorravo.internal.utils.common.di
-
-/**
- * A source of one dependency. Each `*_Provider` object decides by itself whether get() hands out
- * one shared instance or a new one.
- */
-interface Provider<T> {
-    fun get(): T
-}
