@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * Screen readers announce the fixed English contentDescription whatever the app's language, so it
  * must be changed here if that is wrong.
  */
-internal object ComposableSingletonsSmsSettingDialogKt7 {
+internal object PermissionIcon {
     val lambda: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.WorkspacePremium,

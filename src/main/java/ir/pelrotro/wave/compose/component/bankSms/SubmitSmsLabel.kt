@@ -10,6 +10,6 @@ import androidx.compose.runtime.Composable
  * receiver.
  */
 @Composable
-internal fun RowScope.BankSmsItemLambda2() {
+internal fun RowScope.SubmitSmsLabel() {
     Text("ثبت پیامک", style = MaterialTheme.typography.titleSmall)
 }

@@ -6,13 +6,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
- * RowScope receiver limits this to Row-scoped slots such as button content; color follows the
- * current theme.
+ * Same shape as the other button label, so either can fill a Row-scoped slot.
  */
-internal object ComposableSingletonsSmsSettingDialogKt21 {
+internal object OkButtonText {
     val lambda: @Composable RowScope.() -> Unit = {
         Text(
-            text = "ثبت",
+            text = "باشه",
             color = MaterialTheme.colorScheme.onSurface
         )
     }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  * Plain "انتخاب" (select) label with default style; needs a RowScope receiver.
  */
 @Composable
-internal fun RowScope.FilterDialogLambda1() {
+internal fun RowScope.SelectLabel() {
     Text("انتخاب")
 }

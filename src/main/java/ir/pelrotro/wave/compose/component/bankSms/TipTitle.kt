@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * titleSmall style marks this as a heading above the explanatory text block.
  */
-internal object ComposableSingletonsSmsSettingDialogKt8 {
+internal object TipTitle {
     val lambda: @Composable () -> Unit = {
         Text(
             text = "نکته",

@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
  * Filter icon whose "فیلتر" (filter) label is what accessibility services announce.
  */
 @Composable
-internal fun FilterDialogLambda3() {
+internal fun FilterIcon() {
     Icon(Icons.Rounded.FilterAlt, "فیلتر")
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  * Heading text styled titleSmall, with no receiver scope required.
  */
 @Composable
-internal fun FilterDialogLambda4() {
+internal fun ShowSmsBanksTitle() {
     Text("نمایش پیامک بانک‌های", style = MaterialTheme.typography.titleSmall)
 }

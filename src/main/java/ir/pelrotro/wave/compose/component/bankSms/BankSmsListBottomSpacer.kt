@@ -11,6 +11,6 @@ import androidx.compose.ui.unit.dp
  * Only a 65 dp empty spacer, no content, placed as its own item inside a lazy list.
  */
 @Composable
-internal fun LazyItemScope.BankSmsListLambda1() {
+internal fun LazyItemScope.BankSmsListBottomSpacer() {
     Spacer(Modifier.height(65.dp))
 }

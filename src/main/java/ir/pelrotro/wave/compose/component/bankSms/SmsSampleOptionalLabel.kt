@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * The leading space in the text is kept as written and is rendered.
  */
-internal object ComposableSingletonsSmsSettingDialogKt4 {
+internal object SmsSampleOptionalLabel {
     val lambda: @Composable () -> Unit = {
         Text(text = " نمونه پیامک:(اختیاری)")
     }

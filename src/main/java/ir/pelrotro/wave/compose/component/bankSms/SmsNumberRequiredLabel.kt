@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Label lambda for the required SMS number field; takes no receiver, so any slot accepts it.
  */
-internal object ComposableSingletonsSmsSettingDialogKt3 {
+internal object SmsNumberRequiredLabel {
     val lambda: @Composable () -> Unit = {
         Text(text = "شماره پیامک:(الزامی)")
     }

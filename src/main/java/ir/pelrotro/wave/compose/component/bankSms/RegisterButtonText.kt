@@ -6,12 +6,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
- * Same shape as the other button label, so either can fill a Row-scoped slot.
+ * RowScope receiver limits this to Row-scoped slots such as button content; color follows the
+ * current theme.
  */
-internal object ComposableSingletonsSmsSettingDialogKt5 {
+internal object RegisterButtonText {
     val lambda: @Composable RowScope.() -> Unit = {
         Text(
-            text = "باشه",
+            text = "ثبت",
             color = MaterialTheme.colorScheme.onSurface
         )
     }

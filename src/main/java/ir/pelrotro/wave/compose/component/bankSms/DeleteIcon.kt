@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
  * Delete icon; its "حذف" (delete) label is what accessibility services announce.
  */
 @Composable
-internal fun BankSmsItemLambda3() {
+internal fun DeleteIcon() {
     Icon(Icons.Rounded.Delete, "حذف")
 }

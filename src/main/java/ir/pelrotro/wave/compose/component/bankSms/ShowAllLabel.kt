@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  * Plain "نمایش همه" (show all) label; needs a RowScope receiver.
  */
 @Composable
-internal fun RowScope.FilterDialogLambda2() {
+internal fun RowScope.ShowAllLabel() {
     Text("نمایش همه")
 }

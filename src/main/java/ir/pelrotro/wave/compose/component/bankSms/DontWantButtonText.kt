@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 /**
  * Uses the theme's error color so this choice stands apart from the onSurface button labels.
  */
-internal object ComposableSingletonsSmsSettingDialogKt6 {
+internal object DontWantButtonText {
     val lambda: @Composable RowScope.() -> Unit = {
         Text(
             text = "تمایلی ندارم",

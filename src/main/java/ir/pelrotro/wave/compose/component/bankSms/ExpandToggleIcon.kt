@@ -7,7 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun BankSmsItemLambda4(expanded: Boolean) {
+internal fun ExpandToggleIcon(expanded: Boolean) {
     // Shows ExpandLess while expanded and ExpandMore otherwise; both states share one "more/less"
     // description.
     Icon(

@@ -11,6 +11,6 @@ import androidx.compose.runtime.Composable
  * AnimatedVisibilityScope receiver.
  */
 @Composable
-internal fun AnimatedVisibilityScope.BankSmsItemLambda1() {
+internal fun AnimatedVisibilityScope.SelectedCheckIcon() {
     Icon(Icons.Rounded.Check, "انتخاب")
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
  * fillMaxWidth gives the text the dialog's full width; without it, TextAlign.Right has no spare
  * room and the right-to-left message would not hug the right edge.
  */
-internal object ComposableSingletonsSmsSettingDialogKt9 {
+internal object SmsPermissionMessage {
     val lambda: @Composable () -> Unit = {
         Text(
             text = "برای دریافت پیامک های بانکی باید دسترسی لازم رو به برنامه بدید یا این امکان را از تنظیمات برنامه غیرفعال کنید",
