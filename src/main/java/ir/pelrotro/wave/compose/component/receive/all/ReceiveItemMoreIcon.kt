@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 /**
  * Overflow menu icon; its Persian content description is read by screen readers.
  */
-internal val ReceiveItemLambda1: @Composable () -> Unit = {
+internal val receiveItemMoreIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.MoreVert, "بیشتر")
 }

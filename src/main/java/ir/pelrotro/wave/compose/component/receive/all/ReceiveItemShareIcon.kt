@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 /**
  * Share icon paired with the share label, with a Persian content description.
  */
-internal val ReceiveItemLambda5: @Composable () -> Unit = {
+internal val receiveItemShareIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.Share, "اشتراک")
 }

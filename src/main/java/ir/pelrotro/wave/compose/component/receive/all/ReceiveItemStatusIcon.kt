@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 /**
  * Receipt icon paired with the status-change label, with a Persian content description.
  */
-internal val ReceiveItemLambda3: @Composable () -> Unit = {
+internal val receiveItemStatusIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.Receipt, "وضعیت")
 }

@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
  * Search icon for the bottom bar; the Persian string is its accessibility description, read by
  * screen readers.
  */
-internal val ReceiveBottomBarLambda1: @Composable () -> Unit = {
+internal val receiveBottomBarSearchIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.Search, "جستجو")
 }

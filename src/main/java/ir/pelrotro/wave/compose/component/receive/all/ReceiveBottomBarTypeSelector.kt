@@ -7,7 +7,7 @@ import ir.pelrotro.wave.compose.screen.common.recivesScreen.compnent.all.Receive
 /**
  * Emits nothing when isSelected is false, so the type selector appears only while selected.
  */
-internal val ReceiveBottomBarLambda2: @Composable (Boolean) -> Unit = { isSelected ->
+internal val receiveBottomBarTypeSelector: @Composable (Boolean) -> Unit = { isSelected ->
     if (isSelected) {
         ReceiveTypeSelector(modifier = Modifier)
     }

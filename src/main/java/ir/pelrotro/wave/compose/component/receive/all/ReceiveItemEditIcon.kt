@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 /**
  * Edit icon paired with the edit label, with a Persian content description.
  */
-internal val ReceiveItemLambda7: @Composable () -> Unit = {
+internal val receiveItemEditIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.Edit, "ویرایش")
 }

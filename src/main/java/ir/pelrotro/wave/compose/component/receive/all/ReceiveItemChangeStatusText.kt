@@ -1,21 +1,19 @@
 package ir.pelrotro.wave.compose.component.receive.all
 
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 
 /**
- * Uses the theme error color to mark the delete action as destructive; full width lets the right
- * alignment take effect.
+ * Menu item label; fillMaxWidth is needed so TextAlign.Right can push the right-to-left text to
+ * the trailing edge.
  */
-internal val ReceiveItemLambda8: @Composable () -> Unit = {
+internal val receiveItemChangeStatusText: @Composable () -> Unit = {
     Text(
-        "حذف",
+        "تغییر وضعیت",
         modifier = Modifier.fillMaxWidth(),
-        color = MaterialTheme.colorScheme.error,
         textAlign = TextAlign.Right
     )
 }

@@ -9,6 +9,6 @@ import androidx.compose.ui.text.style.TextAlign
 /**
  * Full width lets TextAlign.Right place this right-to-left label against the right edge.
  */
-internal val ReceiveItemLambda6: @Composable () -> Unit = {
+internal val receiveItemEditText: @Composable () -> Unit = {
     Text("ویرایش", modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Right)
 }

@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 @Composable
- internal fun InputOutputsPageLambda2() {
+ internal fun InputOutputsCloseIcon() {
     // No modifier, so the icon keeps the default Material icon size. The Persian label is its
     // accessibility description.
     Icon(

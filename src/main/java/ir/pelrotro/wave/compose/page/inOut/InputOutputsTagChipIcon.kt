@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
- internal fun InputOutputsPageLambda1() {
+ internal fun InputOutputsTagChipIcon() {
     // The icon is sized to the input chip avatar slot so it lines up with the chip's other
     // content. The Persian label is its accessibility description.
     Icon(

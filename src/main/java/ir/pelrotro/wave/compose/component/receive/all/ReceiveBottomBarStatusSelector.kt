@@ -7,7 +7,7 @@ import ir.pelrotro.wave.compose.screen.common.recivesScreen.compnent.all.Receive
 /**
  * Emits nothing when isSelected is false, so the status selector appears only while selected.
  */
-internal val ReceiveBottomBarLambda3: @Composable (Boolean) -> Unit = { isSelected ->
+internal val receiveBottomBarStatusSelector: @Composable (Boolean) -> Unit = { isSelected ->
     if (isSelected) {
         ReceiveStatusSelector(modifier = Modifier)
     }

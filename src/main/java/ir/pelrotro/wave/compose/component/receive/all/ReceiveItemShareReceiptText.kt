@@ -9,6 +9,6 @@ import androidx.compose.ui.text.style.TextAlign
 /**
  * Full width lets TextAlign.Right place this right-to-left label against the right edge.
  */
-internal val ReceiveItemLambda4: @Composable () -> Unit = {
+internal val receiveItemShareReceiptText: @Composable () -> Unit = {
     Text("اشتراک رسید", modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Right)
 }

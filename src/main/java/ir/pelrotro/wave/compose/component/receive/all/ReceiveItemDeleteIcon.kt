@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
 /**
  * Tinted with the theme error color so the icon matches the delete label beside it.
  */
-internal val ReceiveItemLambda9: @Composable () -> Unit = {
+internal val receiveItemDeleteIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.Delete, "حذف", tint = MaterialTheme.colorScheme.error)
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 /**
  * Add icon whose Persian content description is announced by screen readers.
  */
-internal val ReceiveBottomBarLambda4: @Composable () -> Unit = {
+internal val receiveBottomBarAddIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Add, "ثبت جدید")
 }
