@@ -156,7 +156,7 @@ object ComposableSingletonsMoeenReportScreenKt {
         composableLambdaInstance(
             -927399368,
             false,
-            ComposableSingletonsMoeenReportScreenKt7,
+            editReceiptAlertTitle,
         ) as Function2<Composer?, Int, Unit>
 
     @JvmField
@@ -164,7 +164,7 @@ object ComposableSingletonsMoeenReportScreenKt {
         composableLambdaInstance(
             949869527,
             false,
-            ComposableSingletonsMoeenReportScreenKt8,
+            editReceiptAlertText,
         ) as Function2<Composer?, Int, Unit>
 
     @JvmField
@@ -172,7 +172,7 @@ object ComposableSingletonsMoeenReportScreenKt {
         composableLambdaInstance(
             1085028546,
             false,
-            ComposableSingletonsMoeenReportScreenKt9,
+            editReceiptAlertConfirmIcon,
         ) as Function2<Composer?, Int, Unit>
 
     @JvmField
@@ -180,6 +180,6 @@ object ComposableSingletonsMoeenReportScreenKt {
         composableLambdaInstance(
             -1541672256,
             false,
-            ComposableSingletonsMoeenReportScreenKt10,
+            MoeenReportInfoIconHolder,
         ) as Function2<Composer?, Int, Unit>
 }

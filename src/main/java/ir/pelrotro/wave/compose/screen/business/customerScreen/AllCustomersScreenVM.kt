@@ -279,7 +279,7 @@ class AllCustomersScreenVM @Inject constructor(
         besBedJob = viewModelScope.launch(Dispatchers.IO) {
             // The sublist is taken from the snapshot captured before launch, so later changes to
             // _allCustomers do not shift this page.
-            AllCustomersScreenVMReLoadBedBes1(
+            loadBedBesPage(
                 isLastPage, allCustomers, fromIndex.coerceAtMost(listSize), toIndex,
                 this@AllCustomersScreenVM, page, limit
             )

@@ -27,9 +27,9 @@ import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.component.core.NotFound
 import ir.pelrotro.wave.compose.component.core.SimpleTopBar
 import ir.pelrotro.wave.compose.model.business.CustomerDetailInvoice
-import ir.pelrotro.wave.compose.screen.business.ComposableSingletonsMoeenReportScreenKt7
-import ir.pelrotro.wave.compose.screen.business.ComposableSingletonsMoeenReportScreenKt8
-import ir.pelrotro.wave.compose.screen.business.ComposableSingletonsMoeenReportScreenKt9
+import ir.pelrotro.wave.compose.screen.business.editReceiptAlertTitle
+import ir.pelrotro.wave.compose.screen.business.editReceiptAlertText
+import ir.pelrotro.wave.compose.screen.business.editReceiptAlertConfirmIcon
 import ir.pelrotro.wave.compose.screen.business.InfoIconLambda
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.MoeenReportBottomBar
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.MoeenReport.MoeenDetailDialog
@@ -195,12 +195,12 @@ private fun AlertMsgDialog(
                         )
                         vm.isShowAlertMessage.value = false
                     }
-                ) { ComposableSingletonsMoeenReportScreenKt9() }
+                ) { editReceiptAlertConfirmIcon() }
             }
         },
         icon = { InfoIconLambda() },
-        title = ComposableSingletonsMoeenReportScreenKt7,
-        text = ComposableSingletonsMoeenReportScreenKt8
+        title = editReceiptAlertTitle,
+        text = editReceiptAlertText
     )
 
 }

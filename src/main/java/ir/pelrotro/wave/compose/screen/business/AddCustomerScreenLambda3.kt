@@ -1,6 +1,0 @@
-package ir.pelrotro.wave.compose.screen.business
-
-import androidx.compose.runtime.Composable
-
-// Empty slot content
-internal val AddCustomerScreenLambda3: @Composable () -> Unit = {}

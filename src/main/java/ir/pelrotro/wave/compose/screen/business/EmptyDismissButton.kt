@@ -1,0 +1,6 @@
+package ir.pelrotro.wave.compose.screen.business
+
+import androidx.compose.runtime.Composable
+
+// Empty slot content
+internal val emptyDismissButton: @Composable () -> Unit = {}
