@@ -1,7 +1,7 @@
 package ir.pelrotro.wave.compose.navigation
 
 /**
- * Base route names; CustomerRoutesKt appends query arguments to them.
+ * Base route names; CustomerNavGraph.kt appends query arguments to them.
  */
 object CustomerRoutes {
     const val AllCustomer = "AllCustomer"

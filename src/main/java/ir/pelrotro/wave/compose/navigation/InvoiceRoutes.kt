@@ -1,7 +1,7 @@
 package ir.pelrotro.wave.compose.navigation
 
 /**
- * Base route names; InvoiceRoutesKt adds query arguments to them.
+ * Base route names; InvoiceNavGraph.kt adds query arguments to them.
  */
 object InvoiceRoutes {
     const val invoiceList = "invoiceList"

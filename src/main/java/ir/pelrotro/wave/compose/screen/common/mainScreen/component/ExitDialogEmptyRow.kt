@@ -4,5 +4,5 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 // Empty content for the dialog's bottom card row
-val forceBackupDialogLambda: @Composable (RowScope.() -> Unit) = {
+val exitDialogEmptyRow: @Composable (RowScope.() -> Unit) = {
 }
