@@ -5,6 +5,7 @@ import android.widget.RadioButton
 
 import com.afollestad.materialdialogs.MaterialDialog
 
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.WidgetsPart.ConfigWidgetChargeActivity
@@ -53,7 +54,7 @@ abstract class SettingMoujudyDialog(private val c: Context, private val showMore
 
         // Each radio button is checked only for its own stored value, so any other stored value
         // leaves both unchecked.
-        rd_allChk.isChecked = setting.chequesCalculateType == 2158
-        rd_onlyPasChk.isChecked = setting.chequesCalculateType == 8512 || false
+        rd_allChk.isChecked = setting.chequesCalculateType == KEYS.CHQMOD_ALL
+        rd_onlyPasChk.isChecked = setting.chequesCalculateType == KEYS.CHQMOD_PASSD || false
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import ir.pelrotro.wave.KEYS;
 import ir.pelrotro.wave.PayWebPart.TinyDB;
 import ir.pelrotro.wave.R;
 import ir.pelrotro.wave.compose.api.model.WizardConfigResponse;
@@ -367,7 +368,7 @@ public class Setting {
     }
 
     public int getMoneyUnit() {
-        return shp.getInt("psnl_mnunit", 0);
+        return shp.getInt("psnl_mnunit", KEYS.MONEY_UNIT_RIAL);
     }
 
     public void setMoneyUnit(int pos) {
@@ -592,7 +593,7 @@ public class Setting {
     }
 
     public int getPrdShowMode() {
-        return shp.getInt("prd_show_mode", 11);
+        return shp.getInt("prd_show_mode", KEYS.SHOW_AS_LIST);
     }
 
     public void setPrdShowMode(int position) {
@@ -782,7 +783,7 @@ public class Setting {
      */
     public int getChequesCalculateType() {
 
-        return shp.getInt("chkclm_31a", 2158);
+        return shp.getInt("chkclm_31a", KEYS.CHQMOD_ALL);
     }
 
     /**
@@ -790,7 +791,7 @@ public class Setting {
      */
     public void setChecksCalculateType(boolean calcAll) {
 
-        shp.edit().putInt("chkclm_31a", calcAll ? 2158 : 8512).apply();
+        shp.edit().putInt("chkclm_31a", calcAll ? KEYS.CHQMOD_ALL : KEYS.CHQMOD_PASSD).apply();
     }
 
     public boolean CalanderShow(String PageName) {

@@ -38,6 +38,7 @@ import ir.pelrotro.filepickerDialog.ui.PickerDialog;
 import ir.pelrotro.wave.AccountingPart.activity.showAlls.AllCategoriesActivity;
 import ir.pelrotro.wave.InvoicePart.Activity.InvoiceSettingActivity;
 import ir.pelrotro.wave.InvoicePart.Activity.ShowAll.UnitsManageActivity;
+import ir.pelrotro.wave.KEYS;
 import ir.pelrotro.wave.Other.Extra;
 import ir.pelrotro.wave.Other.Setting;
 import ir.pelrotro.wave.Other.alarm.AlarmManagerBroadcastReceiver;
@@ -131,7 +132,7 @@ public class SettingActivity extends AppCompatActivity {
             setting.setActiveTomorrowAlarm(b);
             btn_tomorrow_notif_time.setEnabled(b);
             btn_tomorrow_notif_time.setBackgroundResource(b ? R.drawable.btn_app_bg : R.drawable.btn_app_bg_disable);
-            setAlarm(9822);
+            setAlarm(KEYS.ALARM_TOMORROW_ACTS);
         });
         activePinCode.setChecked(setting.getActivePinScreen());
         activeHideSharj.setChecked(setting.getActiveHideSharj());
@@ -214,7 +215,7 @@ public class SettingActivity extends AppCompatActivity {
                 .setBackgroundResource(R.drawable.bg_corner_white_for_dialogs));
 
         btn_tomorrow_notif_time.setOnClickListener(view -> {
-            alrtTimeDialog(9822, btn_tomorrow_notif_time);
+            alrtTimeDialog(KEYS.ALARM_TOMORROW_ACTS, btn_tomorrow_notif_time);
         });
 
         HlpHideSharj.setOnClickListener(view -> Objects.requireNonNull(new MaterialDialog.Builder(this)
@@ -308,9 +309,9 @@ public class SettingActivity extends AppCompatActivity {
                 setting.setActiveBackupAlarm(b);
                 btnTime.setEnabled(b);
                 btnTime.setBackgroundResource(b ? R.drawable.btn_app_bg : R.drawable.btn_app_bg_disable);
-                setAlarm(65432);
+                setAlarm(KEYS.ALARM_NOTIF_BACKUP);
             });
-            btnTime.setOnClickListener(view1 -> alrtTimeDialog(65432, btnTime));
+            btnTime.setOnClickListener(view1 -> alrtTimeDialog(KEYS.ALARM_NOTIF_BACKUP, btnTime));
         });
 
 
@@ -486,22 +487,22 @@ public class SettingActivity extends AppCompatActivity {
      * button label and the stored setting, then re-arms the alarm with the same id.
      */
     public void alrtTimeDialog(final int whichalarm, Button btn) {
-        int h = (whichalarm == 65432) ? setting.getBackupAlarmTime()[0] : setting.getTomorrowAlarmTime()[0];
-        int m = (whichalarm == 65432) ? setting.getBackupAlarmTime()[1] : setting.getTomorrowAlarmTime()[1];
+        int h = (whichalarm == KEYS.ALARM_NOTIF_BACKUP) ? setting.getBackupAlarmTime()[0] : setting.getTomorrowAlarmTime()[0];
+        int m = (whichalarm == KEYS.ALARM_NOTIF_BACKUP) ? setting.getBackupAlarmTime()[1] : setting.getTomorrowAlarmTime()[1];
         TimePickerDialog mTimePicker = new TimePickerDialog(SettingActivity.this,
                 (timePicker, seletedHour, selectedMinute) -> {
                     // Pads single-digit values to two characters, for example 7 and 5 become
                     // "07:05". Values from 10 up are used as they are.
                     String h1 = seletedHour > 9 ? seletedHour + "" : "0" + seletedHour;
                     String m1 = selectedMinute > 9 ? selectedMinute + "" : "0" + selectedMinute;
-                    if (whichalarm == 65432) {
+                    if (whichalarm == KEYS.ALARM_NOTIF_BACKUP) {
                         btn.setText(h1 + ":" + m1);
                         setting.setBackupAlarmTime(seletedHour, selectedMinute);
-                        setAlarm(65432);
+                        setAlarm(KEYS.ALARM_NOTIF_BACKUP);
                     } else {
                         btn.setText(h1 + ":" + m1);
                         setting.setTomorrowAlarmTime(seletedHour, selectedMinute);
-                        setAlarm(9822);
+                        setAlarm(KEYS.ALARM_TOMORROW_ACTS);
                     }
                 }, h, m, true);//Yes 24 hour time
         mTimePicker.setTitle("انتخاب زمان");
@@ -516,9 +517,9 @@ public class SettingActivity extends AppCompatActivity {
     public static void setAlarm(int whichalarm, Activity act) {
         Setting setting = new Setting(act);
         AlarmManagerBroadcastReceiver alarm = new AlarmManagerBroadcastReceiver();
-        if (whichalarm == 65432) {
+        if (whichalarm == KEYS.ALARM_NOTIF_BACKUP) {
             alarm.setAlarm(setting.getBackupAlarmTime()[0], setting.getBackupAlarmTime()[1], whichalarm, act);
-        } else if (whichalarm == 9822) {
+        } else if (whichalarm == KEYS.ALARM_TOMORROW_ACTS) {
             alarm.setAlarm(setting.getTomorrowAlarmTime()[0], setting.getTomorrowAlarmTime()[1], whichalarm, act);
         }
     }

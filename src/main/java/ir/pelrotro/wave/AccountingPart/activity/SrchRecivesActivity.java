@@ -173,10 +173,10 @@ public class SrchRecivesActivity extends AppCompatActivity implements View.OnCli
             case R.id.btn_cat:
                 Intent intent = new Intent(this, AllCategoriesActivity.class);
                 // 5523 is the mode value passed under "getMode" to the category list.
-                intent.putExtra("getMode", 5523);
+                intent.putExtra("getMode", KEYS.CAT_MODE_onlyMultiSelect);
                 // Category list type follows the direction filter: 12 for all, 11 for received, 22
                 // for paid.
-                intent.putExtra(KEYS.getType, rd_all.isChecked() ? 12 : rd_rec.isChecked() ? 11 : 22);
+                intent.putExtra(KEYS.getType, rd_all.isChecked() ? KEYS.CAT_TYPES_ALL : rd_rec.isChecked() ? KEYS.CAT_TYPES_INCOMS : KEYS.CAT_TYPES_COST);
                 onCatsRslt.launch(intent);
                 break;
             case R.id.btn_toDate:

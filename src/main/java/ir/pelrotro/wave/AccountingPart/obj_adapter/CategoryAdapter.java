@@ -19,6 +19,7 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemView
 
 import ir.pelrotro.wave.AccountingPart.activity.adds.AddCategoryActivity;
 import ir.pelrotro.wave.AccountingPart.activity.showAlls.AllCategoriesActivity;
+import ir.pelrotro.wave.KEYS;
 import ir.pelrotro.wave.R;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         holder.type.setTextColor(cat.forCosts == 1 && cat.forIncoms == 1 ? c.getResources().getColor(R.color.orangeDark) : (cat.forCosts == 1 ? c.getResources().getColor(R.color.colorDangerButton) : c.getResources().getColor(R.color.greenDarkColor)));
 
         // mode 5523 shows the selection check boxes
-        if (Mode == 5523) {
+        if (Mode == KEYS.CAT_MODE_onlyMultiSelect) {
             holder.rl_chkThis.setVisibility(View.VISIBLE);
             holder.rl_chkGroup.setVisibility(cat.fatherCatID != Category.MotherID ? View.GONE : View.VISIBLE);
         } else {
@@ -267,7 +268,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
             // mode 3414 has no item interaction at all
             if (Mode != 3414) {
-                if (Mode != 1443 && Mode != 5523)
+                if (Mode != KEYS.CAT_MODE_onlySELECT_ICON && Mode != KEYS.CAT_MODE_onlyMultiSelect)
                     itemView.setOnLongClickListener(view -> {
                         Intent i = new Intent(c, AddCategoryActivity.class);
                         i.putExtra("catID", categoryList.get(getAdapterPosition()));
@@ -279,7 +280,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
                 itemView.setOnClickListener(view -> {
                     Category currentCat = categoryList.get(getAdapterPosition());
                     // modes 1443 and 1442 return the picked category id to the caller
-                    if (Mode == 1443 || Mode == 1442) {
+                    if (Mode == KEYS.CAT_MODE_onlySELECT_ICON || Mode == KEYS.CAT_MODE_FULLMANAGEwithSELCT_ICON) {
 
                         if (c instanceof Activity) {
                             Intent i = new Intent();
@@ -288,7 +289,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
                             ((Activity) c).finish();
                         }
                         return;
-                    } else if (Mode == 5523) {
+                    } else if (Mode == KEYS.CAT_MODE_onlyMultiSelect) {
                         // In selection mode, tapping a row acts like its box: the group box for a
                         // parent, the single box for a child.
                         if (currentCat.fatherCatID == Category.MotherID) {

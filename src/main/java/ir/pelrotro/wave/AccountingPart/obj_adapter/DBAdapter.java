@@ -28,6 +28,7 @@ import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_rpt_customer_factor_rcv;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_rpt_prd_usd;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_rpt_profit;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_unit;
+import ir.pelrotro.wave.KEYS;
 import ir.pelrotro.wave.NoCardNumber;
 import ir.pelrotro.wave.NotifPart.obj_adapter.Event;
 import ir.pelrotro.wave.Other.Extra;
@@ -193,7 +194,7 @@ public class DBAdapter {
         try {
             return new Setting(context).getChequesCalculateType();
         } catch (RuntimeException e) {
-            return 2158;
+            return KEYS.CHQMOD_ALL;
         }
     }
 
@@ -203,7 +204,7 @@ public class DBAdapter {
      * passed and spent ones, 2 and 5).
      */
     private String countedReceiveCondition() {
-        return "(rcv_type != 2 OR " + (chequeCalcType() == 2158
+        return "(rcv_type != 2 OR " + (chequeCalcType() == KEYS.CHQMOD_ALL
                 ? "(rcv_status != 3 AND rcv_status != 4)" : "(rcv_status = 2 OR rcv_status = 5)") + ")";
     }
 
@@ -284,11 +285,11 @@ public class DBAdapter {
     /** SQL condition for a category type filter (KEYS.CAT_TYPES_*). */
     private static String catTypeCondition(int catTypes) {
         switch (catTypes) {
-            case 21: // both only
+            case KEYS.CAT_TYPES_ONLY_BOTH: // both only
                 return " AND category_forCosts = 1 AND category_forIncoms = 1";
-            case 22: // costs
+            case KEYS.CAT_TYPES_COST: // costs
                 return " AND category_forCosts = 1";
-            case 11: // incomes
+            case KEYS.CAT_TYPES_INCOMS: // incomes
                 return " AND category_forIncoms = 1";
             default:
                 return "";
@@ -1460,7 +1461,7 @@ public class DBAdapter {
             w.append(" AND CAST(t_price AS REAL) <= ?");
             a.add(Extra.FaArNum2EnNum(maxPrice).trim());
         }
-        w.append(" AND (t_type NOT LIKE 'rcv2%' OR ").append(chequeCalcType() == 2158
+        w.append(" AND (t_type NOT LIKE 'rcv2%' OR ").append(chequeCalcType() == KEYS.CHQMOD_ALL
                 ? "(t_revice_status != 4 AND t_revice_status != 3)" : "(t_revice_status = 2 OR t_revice_status = 5)").append(")");
         String sql = "SELECT v.*, " + day + " AS t_day, c.name AS card_name, c.bankName AS bank_name, k.category_name AS cat_name,"
                 + " k.category_icon_name AS cat_icon, k.category_icon_color AS cat_color FROM view_all_trans v"

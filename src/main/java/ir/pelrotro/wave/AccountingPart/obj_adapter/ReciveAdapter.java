@@ -28,6 +28,7 @@ import ir.pelrotro.wave.AccountingPart.activity.adds.AddReciveActivity;
 import ir.pelrotro.wave.InvoicePart.Activity.InvoiceRecivesActivity;
 import ir.pelrotro.wave.InvoicePart.Activity.ShowAll.Rprt_PriodProfitActivity;
 import ir.pelrotro.wave.InvoicePart.Activity.SpendCheckActivity;
+import ir.pelrotro.wave.KEYS;
 import ir.pelrotro.wave.Other.Extra;
 import ir.pelrotro.wave.Other.ExtraMthd;
 import ir.pelrotro.wave.Other.Setting;
@@ -354,7 +355,7 @@ public class ReciveAdapter extends RecyclerView.Adapter<ReciveAdapter.ViewHolder
                     if (rdPNormal.isChecked()) {
                         Extra.NormalPrinter(strHTML, v.getContext(), getreceiptdesc(rcv) + "_" + (rcv.customer.showName == null ? "" : Extra.changeEn2FaNumber(rcv.customer.showName)), true);
                     } else
-                        Extra.onMobilePrintClick((rdPRongta.isChecked() ? 1 : (rdPBixolon.isChecked() ? 2 : (rdPGprinter.isChecked()? 3:4))), strHTML, v.getContext());
+                        Extra.onMobilePrintClick((rdPRongta.isChecked() ? KEYS.PT_RONGTA : (rdPBixolon.isChecked() ? KEYS.PT_BIXOLON : (rdPGprinter.isChecked()? KEYS.PT_GPRINTER:KEYS.PT_Urovo))), strHTML, v.getContext());
                 }
 
 

@@ -36,6 +36,7 @@ import ir.pelrotro.wave.InvoicePart.Activity.Adds.AddPrdCatActivity;
 import ir.pelrotro.wave.InvoicePart.Activity.Adds.AddProductActivity;
 import ir.pelrotro.wave.InvoicePart.Activity.ShowAll.AllProductsActivity;
 import ir.pelrotro.wave.InvoicePart.Activity.ShowAll.Rprt_prdUsedActivity;
+import ir.pelrotro.wave.KEYS;
 import ir.pelrotro.wave.Other.Extra;
 import ir.pelrotro.wave.Other.ExtraMthd;
 import ir.pelrotro.wave.Other.Setting;
@@ -172,7 +173,7 @@ public class ProductAdapter extends AbstractExpandableItemAdapter<ProductAdapter
     public MyChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View v;
         // View type 11 selects the list row layout. Any other value uses the grid layout.
-        if (ViewType == 11)
+        if (ViewType == KEYS.SHOW_AS_LIST)
 
             v = inflater.inflate(R.layout.item_product, parent, false);
         else

@@ -78,7 +78,7 @@ public class Rpt_spc_customer_Adapter extends RecyclerView.Adapter<Rpt_spc_custo
             if (
                     /*if factor is returned*/
                     selectedval.type == 2 &&
-                            (/*programCalculation Type 1*/ chkCtype == 2158 ?
+                            (/*programCalculation Type 1*/ chkCtype == KEYS.CHQMOD_ALL ?
                                     (selectedval.status == 3 || selectedval.status == 4)
                                     /*programCalculation Type 2*/
                                     : (selectedval.status != 2 && selectedval.status != 5))){
@@ -114,7 +114,7 @@ public class Rpt_spc_customer_Adapter extends RecyclerView.Adapter<Rpt_spc_custo
             if (
                     /*if factor is returned*/
                     selectedval.type == 2 &&
-                            (/*programCalculation Type 1*/ chkCtype == 2158 ?
+                            (/*programCalculation Type 1*/ chkCtype == KEYS.CHQMOD_ALL ?
                                     (selectedval.status == 3 || selectedval.status == 4)
                                     /*programCalculation Type 2*/
                                     : (selectedval.status != 2 && selectedval.status != 5))){
@@ -193,7 +193,7 @@ public class Rpt_spc_customer_Adapter extends RecyclerView.Adapter<Rpt_spc_custo
             if (
                     /*if factor is returned*/
                     item.type == 2 &&
-                            /*programCalculation Type 1*/ (this.chkCtype == 2158 ?
+                            /*programCalculation Type 1*/ (this.chkCtype == KEYS.CHQMOD_ALL ?
                                     (item.status == 3 || item.status == 4)
                                     /*programCalculation Type 2*/
                                     : (item.status != 2 && item.status != 5))) {

@@ -18,6 +18,7 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import ir.pelrotro.wave.KEYS;
 import ir.pelrotro.wave.Other.Extra;
 import ir.pelrotro.wave.Other.Setting;
 import ir.pelrotro.wave.R;
@@ -48,14 +49,14 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
             int type = intent.getExtras().getInt("which", -1);
             boolean isActiveNotif = false;
             switch (type) {
-                case 65432:
+                case KEYS.ALARM_NOTIF_BACKUP:
                     Setting set = new Setting(context);
                     if (set.getActiveBackupAlarm()) {
                         isActiveNotif = true;
                         showBackupNotif(context, intent);
                     }
                     break;
-                case 9822:
+                case KEYS.ALARM_TOMORROW_ACTS:
                     set = new Setting(context);
                     // This checks the backup-alarm setting, not a separate tomorrow setting, so
                     // both reminders share one switch.
@@ -64,7 +65,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
                     }
                     break;
                 // Starts the daily worker. No wake lock is taken, since isActiveNotif stays false.
-                case 10082:
+                case KEYS.ALARM_INVOICE_UPDATE:
                     // run Daily Worker
                     OneTimeWorkRequest dailyTaskRequest = new OneTimeWorkRequest.Builder(DailyTaskWorker.class).build();
                     WorkManager.getInstance(context).enqueue(dailyTaskRequest);
@@ -81,7 +82,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
     private void showBackupNotif(Context context, Intent intent) {
         // reset for tomorrow
-        setAlarm(Objects.requireNonNull(intent.getExtras()).getInt("hourOfDay"), intent.getExtras().getInt("minute"), 65432, context);
+        setAlarm(Objects.requireNonNull(intent.getExtras()).getInt("hourOfDay"), intent.getExtras().getInt("minute"), KEYS.ALARM_NOTIF_BACKUP, context);
         AnyTransactionRepository anyTransactionRepository = new AnyTransactionRepository(AppModule.INSTANCE.provideAppDatabase(context).anyTransactionDao());
         // No notification when no documents were recorded today. The alarm has already been
         // re-armed above.
@@ -134,7 +135,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
     private boolean showTomorrowNotif(Context context, Intent intent) {
         // reset for tomorrow
-        setAlarm(Objects.requireNonNull(intent.getExtras()).getInt("hourOfDay"), intent.getExtras().getInt("minute"), 9822, context);
+        setAlarm(Objects.requireNonNull(intent.getExtras()).getInt("hourOfDay"), intent.getExtras().getInt("minute"), KEYS.ALARM_TOMORROW_ACTS, context);
 
         // Despite the name, this holds tomorrow's date string. It is split on '-' below, taking
         // month and day from parts 1 and 2.

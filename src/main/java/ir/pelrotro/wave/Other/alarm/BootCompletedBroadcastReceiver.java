@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import ir.pelrotro.wave.KEYS;
 import ir.pelrotro.wave.Other.Setting;
 
 public class BootCompletedBroadcastReceiver extends BroadcastReceiver {
@@ -20,9 +21,9 @@ public class BootCompletedBroadcastReceiver extends BroadcastReceiver {
             AlarmManagerBroadcastReceiver alaim = new AlarmManagerBroadcastReceiver();
             // These type codes must match the cases handled in
             // AlarmManagerBroadcastReceiver.onReceive.
-            alaim.setAlarm(setting.getBackupAlarmTime()[0], setting.getBackupAlarmTime()[1], 65432, context);
+            alaim.setAlarm(setting.getBackupAlarmTime()[0], setting.getBackupAlarmTime()[1], KEYS.ALARM_NOTIF_BACKUP, context);
             // tomorrow alarm time
-            alaim.setAlarm(setting.getTomorrowAlarmTime()[0], setting.getTomorrowAlarmTime()[1], 9822, context);
+            alaim.setAlarm(setting.getTomorrowAlarmTime()[0], setting.getTomorrowAlarmTime()[1], KEYS.ALARM_TOMORROW_ACTS, context);
             Log.i("MowjApp", "ALARMI SET SHOD");
         } else Log.i("MowjApp", "ALARMI SET NASHODE");
     }

@@ -41,6 +41,7 @@ import com.stefanoq21.material3.navigation.rememberBottomSheetNavigator
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.PayWebPart.TinyDB
 import ir.pelrotro.wave.compose.api.builder.KtorBuilder
@@ -107,11 +108,11 @@ class MainComposeActivity : Hilt_MainComposeActivity() {
             }
         }
         val alarmManager = AlarmManager(this)
-        alarmManager.setAlarmInvoiceUpdate(23, 0, 10082)
+        alarmManager.setAlarmInvoiceUpdate(23, 0, KEYS.ALARM_INVOICE_UPDATE)
         WorkerManager(this).scheduleDailyTask(23, 0, "update_invoice")
         Setting(this).setFirstOpenAppDate()
-        SafeModeActivity.setAlarm(9822, this)
-        SafeModeActivity.setAlarm(65432, this)
+        SafeModeActivity.setAlarm(KEYS.ALARM_TOMORROW_ACTS, this)
+        SafeModeActivity.setAlarm(KEYS.ALARM_NOTIF_BACKUP, this)
         logAdId()
     }
 

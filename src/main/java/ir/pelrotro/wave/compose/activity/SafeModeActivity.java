@@ -1,6 +1,7 @@
 package ir.pelrotro.wave.compose.activity;
 
 import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity;
+import ir.pelrotro.wave.KEYS;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -53,9 +54,9 @@ public class SafeModeActivity extends AppCompatActivity {
         Setting setting = new Setting(activity);
         AlarmManagerBroadcastReceiver alarm = new AlarmManagerBroadcastReceiver();
 
-        if (type == 65432) {
+        if (type == KEYS.ALARM_NOTIF_BACKUP) {
             alarm.setAlarm(setting.getBackupAlarmTime()[0], setting.getBackupAlarmTime()[1], type, activity);
-        } else if (type == 9822) {
+        } else if (type == KEYS.ALARM_TOMORROW_ACTS) {
             alarm.setAlarm(setting.getTomorrowAlarmTime()[0], setting.getTomorrowAlarmTime()[1],  type, activity);
         }
     }

@@ -43,7 +43,7 @@ public class UpgradeActivity extends AppCompatActivity {
     public static String FreeMode = "freeMode";
     public static final int SITE = 3;
     public static final int Bazar = 2;
-    public static final int WhichMarkt = 3;
+    public static final int WhichMarkt = SITE;
     public static final int GooglePlay = 0;
     public static final int Myket = 1;
     final static String TAG = "inAppPay_Wave";

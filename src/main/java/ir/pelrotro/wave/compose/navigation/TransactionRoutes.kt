@@ -6,6 +6,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.stefanoq21.material3.navigation.bottomSheet
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.compose.screen.personal.categoryScreen.AddTransCatScreen
 import ir.pelrotro.wave.compose.screen.personal.categoryScreen.TransactionCategoryScreen
 import ir.pelrotro.wave.compose.screen.personal.transactionScreen.AddTransactionScreen
@@ -100,7 +101,7 @@ fun NavGraphBuilder.transactionRoutes(navController: NavHostController) {
         arguments = listOf(
             navArgument("mode") {
                 type = NavType.IntType
-                defaultValue = 1441
+                defaultValue = KEYS.CAT_MODE_FULLMANAGE
             },
             navArgument("type") {
                 type = NavType.IntType
@@ -113,7 +114,7 @@ fun NavGraphBuilder.transactionRoutes(navController: NavHostController) {
         TransactionCategoryScreen(
             navController,
             it.arguments?.getInt("mode")
-                ?: 1441,
+                ?: KEYS.CAT_MODE_FULLMANAGE,
             it.arguments?.getInt("type")
                 ?: 12,
         )

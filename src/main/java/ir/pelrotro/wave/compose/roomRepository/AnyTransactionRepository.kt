@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.roomRepository
 import android.content.Context
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteDatabase
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.compose.database.AnyTransactionDbDAO
 import ir.pelrotro.wave.compose.database.SumCategory
@@ -405,7 +406,7 @@ class AnyTransactionRepository @Inject constructor(
             // The check-receipt filter keeps every row whose t_type is not a check receipt; check
             // receipts pass only by status. With 2158, statuses 3 and 4 are dropped and all others
             // kept; with any other value, only statuses 2 and 5 are kept.
-            return " AND ( t_type not like 'rcv" + BaseContract.RecevieType.CHECK.value + "%'  OR " + (if (chkCalculatetype == 2158)
+            return " AND ( t_type not like 'rcv" + BaseContract.RecevieType.CHECK.value + "%'  OR " + (if (chkCalculatetype == KEYS.CHQMOD_ALL)
                 "  (t_revice_status != 4 AND t_revice_status != 3) "
             else "  (t_revice_status ==  2 OR t_revice_status ==  5)") + ")"
         }

@@ -7,6 +7,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra.CalculatorString
 import ir.pelrotro.wave.Other.Extra.seRaghmBandi
 import ir.pelrotro.wave.Other.TraceFireBase
@@ -133,7 +134,7 @@ class CustomerRepository @Inject constructor(@ApplicationContext val context: Co
     }
     // Builds the per-customer balance report: receipts, payments and buy/sell invoice totals
     private fun a5Query(customers: String?, chkType: Int): String {
-        val checkCondition=if (chkType==2158)
+        val checkCondition=if (chkType==KEYS.CHQMOD_ALL)
             " ( rcv_status != 4 AND rcv_status != 3 )"
         else  "  (rcv_status ==  2 OR rcv_status ==  5)"
         val query = ("""

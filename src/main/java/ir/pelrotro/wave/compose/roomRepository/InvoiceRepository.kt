@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.google.gson.Gson
 import dagger.hilt.android.qualifiers.ApplicationContext
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.TraceFireBase
 import ir.pelrotro.wave.compose.database.InvoiceDbDAO
@@ -58,7 +59,7 @@ class InvoiceRepository @Inject constructor(
         toDate: String?
     ): Flow<Double?> {
 
-        val statusBedehi = if (checkType == 2158) {
+        val statusBedehi = if (checkType == KEYS.CHQMOD_ALL) {
             "  rcv_status != 4 AND rcv_status != 3"
         } else {
             " (rcv_status =2 OR rcv_status=${Receive.STATUS_KHARJ_SHODE})"

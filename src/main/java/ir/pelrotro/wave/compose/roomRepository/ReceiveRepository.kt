@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.sqlite.db.SimpleSQLiteQuery
 import dagger.hilt.android.qualifiers.ApplicationContext
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.TraceFireBase
 import ir.pelrotro.wave.compose.database.ReceiveDbDAO
@@ -95,8 +96,8 @@ class ReceiveRepository @Inject constructor(
             // Any other setting, including null, yields an empty string. queryMaker then applies
             // no status filter at all.
             return when(chequeCalculateType){
-                8512 -> "2,5"
-                2158 -> "0,1,2,5"
+                KEYS.CHQMOD_PASSD -> "2,5"
+                KEYS.CHQMOD_ALL -> "0,1,2,5"
                 else -> ""
             }
         }

@@ -7,6 +7,7 @@ import android.widget.Toast
 import com.google.common.reflect.TypeToken
 import com.google.gson.Gson
 
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.ExtraMthd
 import ir.pelrotro.wave.Other.Setting
@@ -140,7 +141,7 @@ fun toToman(price: String?, context: Context, showToast: Boolean = true): String
     var price_ = price ?: "0"
     // When moneyUnit is 1, the last character is dropped to turn the amount into toman, for
     // example "12340" becomes "1234". Null becomes "0", and an empty string stays empty.
-    if (Setting(context).moneyUnit == 1) {
+    if (Setting(context).moneyUnit == KEYS.MONEY_UNIT_TOMAN) {
         if (!price.isNullOrEmpty()) {
             if (showToast) {
                 Toast.makeText(context, "تبدیل به تومان(رقم آخر حذف شد)", Toast.LENGTH_SHORT).show()

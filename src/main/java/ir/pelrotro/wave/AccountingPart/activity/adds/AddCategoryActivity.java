@@ -73,7 +73,7 @@ public class AddCategoryActivity extends AppCompatActivity implements CompoundBu
         IconName = "cat_ic_3_1248";
         IconColor = getResources().getColor(R.color.colorPrimary);
         initFatherCat();
-        CAT_TYPES = getIntent().getIntExtra(KEYS.getType, 12);
+        CAT_TYPES = getIntent().getIntExtra(KEYS.getType, KEYS.CAT_TYPES_ALL);
         if (getIntent().hasExtra("catID")) {
             edtCat = (Category) getIntent().getParcelableExtra("catID");
             initEditCat();
@@ -137,13 +137,13 @@ public class AddCategoryActivity extends AppCompatActivity implements CompoundBu
                 }
             } else {
                 // 12: income and cost, 11: income only, 22: cost only
-                if (CAT_TYPES == 12) {
+                if (CAT_TYPES == KEYS.CAT_TYPES_ALL) {
                     rb_income.setEnabled(true);
                     rb_cost.setEnabled(true);
-                } else if (CAT_TYPES == 11) {
+                } else if (CAT_TYPES == KEYS.CAT_TYPES_INCOMS) {
                     rb_income.setEnabled(true);
                     rb_cost.setEnabled(false);
-                } else if (CAT_TYPES == 22) {
+                } else if (CAT_TYPES == KEYS.CAT_TYPES_COST) {
                     rb_income.setEnabled(false);
                     rb_cost.setEnabled(true);
                 }

@@ -510,9 +510,9 @@ public class AddReciveActivity extends AppCompatActivity implements CompoundButt
 
     public void onCatClick(View view) {
         Intent intent = new Intent(AddReciveActivity.this, AllCategoriesActivity.class);
-        intent.putExtra("getMode", 1442);
+        intent.putExtra("getMode", KEYS.CAT_MODE_FULLMANAGEwithSELCT_ICON);
         // 11 asks for income categories and 22 for cost categories.
-        intent.putExtra(KEYS.getType, chk_rcv.isChecked() ? 11 : 22);
+        intent.putExtra(KEYS.getType, chk_rcv.isChecked() ? KEYS.CAT_TYPES_INCOMS : KEYS.CAT_TYPES_COST);
         onCatRslt.launch(intent);
 
     }

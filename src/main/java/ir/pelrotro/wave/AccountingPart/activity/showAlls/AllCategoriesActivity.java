@@ -72,18 +72,18 @@ public class AllCategoriesActivity extends AppCompatActivity {
         // Without the extra, the mode defaults to 1441, which leaves every button visible. Mode
         // 5523 selects several categories and returns them through onOkClicked. Mode 1443 only
         // browses, with editing hidden.
-        ACT_MODE = getIntent().getIntExtra("getMode", 1441);
+        ACT_MODE = getIntent().getIntExtra("getMode", KEYS.CAT_MODE_FULLMANAGE);
         // A type of 22 or 11 only changes the title. Any other value, including the default 12,
         // keeps the title from the layout, and the value is passed on to the adapter and to
         // AddCategoryActivity.
-        CAT_TYPES = getIntent().getIntExtra(KEYS.getType, 12);
+        CAT_TYPES = getIntent().getIntExtra(KEYS.getType, KEYS.CAT_TYPES_ALL);
 
-        if (ACT_MODE == 5523) { //show OK button for selecting categories
+        if (ACT_MODE == KEYS.CAT_MODE_onlyMultiSelect) { //show OK button for selecting categories
             okBtn.setVisibility(View.VISIBLE);
             fab_addCat.setVisibility(View.GONE);
             orderCats.setVisibility(View.GONE);
             hlpicon.setVisibility(View.GONE);
-        } else if (ACT_MODE == 1443) {
+        } else if (ACT_MODE == KEYS.CAT_MODE_onlySELECT_ICON) {
             fab_addCat.setVisibility(View.GONE);
             orderCats.setVisibility(View.GONE);
             hlpicon.setVisibility(View.GONE);
@@ -91,8 +91,8 @@ public class AllCategoriesActivity extends AppCompatActivity {
         }
         // The type title runs after the mode block, so it replaces the 1443 prompt whenever the
         // type is 22 or 11.
-        if (CAT_TYPES == 22) title.setText("دسته های هزینه");
-        else if (CAT_TYPES == 11) title.setText("دسته های دریافتی");
+        if (CAT_TYPES == KEYS.CAT_TYPES_COST) title.setText("دسته های هزینه");
+        else if (CAT_TYPES == KEYS.CAT_TYPES_INCOMS) title.setText("دسته های دریافتی");
 
         // Every keystroke reloads the list from the database using the trimmed search text.
         et_srch.addTextChangedListener(new TextWatcher() {
@@ -112,7 +112,7 @@ public class AllCategoriesActivity extends AppCompatActivity {
     }
 
     public void onHlpClick(View view) {
-        if (ACT_MODE == 1443) {
+        if (ACT_MODE == KEYS.CAT_MODE_onlySELECT_ICON) {
             Extra.Snack(this, view, "برای ویراش دسته ها به بخش تنظیمات بروید.");
         } else {
             Objects.requireNonNull(new MaterialDialog.Builder(AllCategoriesActivity.this)
@@ -281,7 +281,7 @@ public class AllCategoriesActivity extends AppCompatActivity {
     }
 
     public void onOkClicked(View view) {
-        if (ACT_MODE == 5523) {
+        if (ACT_MODE == KEYS.CAT_MODE_onlyMultiSelect) {
 
             // Nothing is returned when nothing is selected. The user sees a hint and the activity
             // stays open.

@@ -146,10 +146,10 @@ public class AllTransActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.btn_cat:
                 Intent mIntent = new Intent(this, AllCategoriesActivity.class);
-                mIntent.putExtra("getMode", 5523);
+                mIntent.putExtra("getMode", KEYS.CAT_MODE_onlyMultiSelect);
                 // The type code sent to the category picker follows the radio choice: 12 for all,
                 // 11 for income, 22 for expense.
-                mIntent.putExtra(KEYS.getType, rd_all.isChecked() ? 12 : rd_daramad.isChecked() ? 11 : 22);
+                mIntent.putExtra(KEYS.getType, rd_all.isChecked() ? KEYS.CAT_TYPES_ALL : rd_daramad.isChecked() ? KEYS.CAT_TYPES_INCOMS : KEYS.CAT_TYPES_COST);
                 onCatsRslt.launch(mIntent);
                 break;
             case R.id.btn_cansel:

@@ -1221,9 +1221,9 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
             });
             mSheetDialog4.findViewById(R.id.sh_bt_all).setOnClickListener(view -> {
                 if (rb_havale.isChecked())
-                    onHavalePrintClick(1, true, chk_showDescII.isChecked(), "print");
+                    onHavalePrintClick(KEYS.PT_RONGTA, true, chk_showDescII.isChecked(), "print");
                 else
-                    onRongtaPrintClick(1, chk_showBedehkary.isChecked(), "<b>" + shareMande + "</b>");
+                    onRongtaPrintClick(KEYS.PT_RONGTA, chk_showBedehkary.isChecked(), "<b>" + shareMande + "</b>");
             });
             mSheetDialog4.findViewById(R.id.sh_bt_pdf).setOnClickListener(view -> {
                 try {
@@ -1238,15 +1238,15 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
             });
             mSheetDialog4.findViewById(R.id.sh_bt_bixolon).setOnClickListener(view -> {
                 if (rb_havale.isChecked())
-                    onHavalePrintClick(2, true, chk_showDescII.isChecked(), "print");
+                    onHavalePrintClick(KEYS.PT_BIXOLON, true, chk_showDescII.isChecked(), "print");
                 else
-                    onRongtaPrintClick(2, chk_showBedehkary.isChecked(), "<b>" + shareMande + "</b>");
+                    onRongtaPrintClick(KEYS.PT_BIXOLON, chk_showBedehkary.isChecked(), "<b>" + shareMande + "</b>");
             });
             mSheetDialog4.findViewById(R.id.sh_bt_gprinter).setOnClickListener(view -> {
                 if (rb_havale.isChecked())
-                    onHavalePrintClick(3, true, chk_showDescII.isChecked(), "print");
+                    onHavalePrintClick(KEYS.PT_GPRINTER, true, chk_showDescII.isChecked(), "print");
                 else
-                    onRongtaPrintClick(3, chk_showBedehkary.isChecked(), "<b>" + shareMande + "</b>");
+                    onRongtaPrintClick(KEYS.PT_GPRINTER, chk_showBedehkary.isChecked(), "<b>" + shareMande + "</b>");
             });
             mSheetDialog4.findViewById(R.id.sh_bt_docs).setOnClickListener(view -> {
                 new Docs().openDoc(Docs.Urls.BlutoothPrintInvoice, this);

@@ -965,15 +965,15 @@ public class AllCustomersActivity extends AppCompatActivity implements  View.OnC
                         // printer type codes: Rongta 1, Bixolon 2, Gprinter 3, other 4, Woosim 5
                         int pntrType;
                         if (rd_pRongta.isChecked())
-                            pntrType = 1;
+                            pntrType = KEYS.PT_RONGTA;
                         else if (rd_pBixolon.isChecked())
-                            pntrType = 2;
+                            pntrType = KEYS.PT_BIXOLON;
                         else if (rd_pGprinter.isChecked())
-                            pntrType = 3;
+                            pntrType = KEYS.PT_GPRINTER;
                         else if (rd_pWoosim.isChecked())
-                            pntrType = 5;
+                            pntrType = KEYS.PT_WOOSIM;
                         else
-                            pntrType = 4;
+                            pntrType = KEYS.PT_Urovo;
 
                         Extra.onMobilePrintClick(pntrType, htmlStr, this);
                     }

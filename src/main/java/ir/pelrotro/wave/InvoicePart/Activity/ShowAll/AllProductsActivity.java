@@ -676,7 +676,7 @@ public class AllProductsActivity extends AppCompatActivity implements ProductAda
         adapter.ViewType = pos;
         // Mode 11 is a one-column list, 22 uses 2 columns and anything else 3. The same codes
         // choose the drawer icon below.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, pos == 11 ? 1 : pos == 22 ? 2 : 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, pos == KEYS.SHOW_AS_LIST ? 1 : pos == KEYS.SHOW_AS_GRD2_2 ? 2 : 3);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
@@ -684,13 +684,13 @@ public class AllProductsActivity extends AppCompatActivity implements ProductAda
                 // Group header rows span the full width; product rows take one cell. hdrs is a
                 // comma list of header adapter positions, matched as whole tokens so "1" does not
                 // match "12".
-                return pos == 11 ? 1 : hdrs.equals("" + i) || hdrs.startsWith(i + ",") || hdrs.contains("," + i + ",") || hdrs.endsWith("," + i) ? pos == 22 ? 2 : 3 : 1;
+                return pos == KEYS.SHOW_AS_LIST ? 1 : hdrs.equals("" + i) || hdrs.startsWith(i + ",") || hdrs.contains("," + i + ",") || hdrs.endsWith("," + i) ? pos == KEYS.SHOW_AS_GRD2_2 ? 2 : 3 : 1;
             }
         });
         rc.setLayoutManager(gridLayoutManager);
-        if (pos == 11) itm_shwMode.setIcon(R.drawable.ic_gr_list);
-        else if (pos == 22) itm_shwMode.setIcon(R.drawable.ic_gr_2_2);
-        else if (pos == 33) itm_shwMode.setIcon(R.drawable.ic_gr_3_3);
+        if (pos == KEYS.SHOW_AS_LIST) itm_shwMode.setIcon(R.drawable.ic_gr_list);
+        else if (pos == KEYS.SHOW_AS_GRD2_2) itm_shwMode.setIcon(R.drawable.ic_gr_2_2);
+        else if (pos == KEYS.SHOW_AS_GRD3_3) itm_shwMode.setIcon(R.drawable.ic_gr_3_3);
     }
 
     public void rfrsh() {
@@ -829,12 +829,12 @@ public class AllProductsActivity extends AppCompatActivity implements ProductAda
     public void ChangeShowModeClick() {
         int type = setting.getPrdShowMode();
         // The show mode cycles 11 → 22 → 33 → 11. Other values are left as they are.
-        if (type == 11) setting.setPrdShowMode(22);
-        else if (type == 22) setting.setPrdShowMode(33);
-        else if (type == 33) setting.setPrdShowMode(11);
+        if (type == KEYS.SHOW_AS_LIST) setting.setPrdShowMode(KEYS.SHOW_AS_GRD2_2);
+        else if (type == KEYS.SHOW_AS_GRD2_2) setting.setPrdShowMode(KEYS.SHOW_AS_GRD3_3);
+        else if (type == KEYS.SHOW_AS_GRD3_3) setting.setPrdShowMode(KEYS.SHOW_AS_LIST);
         rfrsh(true);
         type = setting.getPrdShowMode();
-        Toast.makeText(this, "تغییر حالت به نمایش " + (type == 11 ? "لیستی" : (type == 22 ? "جدول ۲*۲" : "جدول ۳*۳")), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "تغییر حالت به نمایش " + (type == KEYS.SHOW_AS_LIST ? "لیستی" : (type == KEYS.SHOW_AS_GRD2_2 ? "جدول ۲*۲" : "جدول ۳*۳")), Toast.LENGTH_SHORT).show();
     }
 
     public void ChangeSortModeClick() {
@@ -1250,7 +1250,7 @@ public class AllProductsActivity extends AppCompatActivity implements ProductAda
                     if (rd_pNormal.isChecked())
                         Extra.NormalPrinter(html, this, "گزارش محصولات", true);
                     else
-                        Extra.onMobilePrintClick(rd_pRongta.isChecked() ? 1 : rd_pBixolon.isChecked() ? 2 : rd_pGprinter.isChecked() ? 3 : rd_pWoosim.isChecked() ? 5 : 4, html, view.getContext());
+                        Extra.onMobilePrintClick(rd_pRongta.isChecked() ? KEYS.PT_RONGTA : rd_pBixolon.isChecked() ? KEYS.PT_BIXOLON : rd_pGprinter.isChecked() ? KEYS.PT_GPRINTER : rd_pWoosim.isChecked() ? KEYS.PT_WOOSIM : KEYS.PT_Urovo, html, view.getContext());
                 } catch (Exception e) {
                     e.printStackTrace();
                     Objects.requireNonNull(new MaterialDialog.Builder(this)

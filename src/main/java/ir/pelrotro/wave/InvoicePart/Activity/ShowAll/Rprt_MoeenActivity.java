@@ -401,7 +401,7 @@ public class Rprt_MoeenActivity extends AppCompatActivity implements View.OnClic
         TextView chkCtype = findViewById(R.id.chkCtype);
         // The value 2158 selects the note about cheque counting. Any other value selects the other
         // note. It has to match the chequesCalculateType the totals were computed with.
-        chkCtype.setText(setting.getChequesCalculateType() == 2158 ? "در این گزارش همه چکها به جز مستردی ها و بازگشتی ها محاسبه شده است." : "در این گزارش فقط چکهای پاس شده و خرج شده محاسبه شده است.");
+        chkCtype.setText(setting.getChequesCalculateType() == KEYS.CHQMOD_ALL ? "در این گزارش همه چکها به جز مستردی ها و بازگشتی ها محاسبه شده است." : "در این گزارش فقط چکهای پاس شده و خرج شده محاسبه شده است.");
     }
 
     public void onShare(View view) {
@@ -479,7 +479,7 @@ public class Rprt_MoeenActivity extends AppCompatActivity implements View.OnClic
             CheckBox chk_shwowdesc = mdb.findViewById(R.id.chk_shwowdesc);
             try {
                 RadioButton rd_pRongta = mdb.findViewById(R.id.rd_pRongta);
-                int printer = 1;
+                int printer = KEYS.PT_RONGTA;
                 RadioButton rd_pBixolon = mdb.findViewById(R.id.rd_pBixolon);
                 RadioButton rd_pGprinter = mdb.findViewById(R.id.rd_pGprinter);
                 RadioButton rd_pNormal = mdb.findViewById(R.id.rd_pNormal);
@@ -493,7 +493,7 @@ public class Rprt_MoeenActivity extends AppCompatActivity implements View.OnClic
                 } else {
                     // Printer codes: Rongta keeps 1, Bixolon is 2, Gprinter is 3, Woosim is 5, and
                     // 4 is used when none of these is checked.
-                    printer = rd_pRongta.isChecked() ? printer : rd_pBixolon.isChecked() ? 2 : rd_pGprinter.isChecked() ? 3 : rd_pWoosim.isChecked() ? 5 : 4;
+                    printer = rd_pRongta.isChecked() ? printer : rd_pBixolon.isChecked() ? KEYS.PT_BIXOLON : rd_pGprinter.isChecked() ? KEYS.PT_GPRINTER : rd_pWoosim.isChecked() ? KEYS.PT_WOOSIM : KEYS.PT_Urovo;
                     Extra.onMobilePrintClick(printer, printBUffer, v.getContext());
                 }
 

@@ -132,7 +132,7 @@ public class Rprt_PriodProfitActivity extends AppCompatActivity implements View.
         Setting setting=new Setting(c);
         // The cheque-calculation setting decides which receive statuses count. With this setting
         // value, every status except 3 and 4 counts; otherwise only statuses 2 and 5 count.
-        if (setting.getChequesCalculateType() == 2158) {
+        if (setting.getChequesCalculateType() == KEYS.CHQMOD_ALL) {
             qry= "  rcv_status != 4 AND rcv_status != 3";
         }else qry= "  (rcv_status = 2 OR rcv_status=5)";
 

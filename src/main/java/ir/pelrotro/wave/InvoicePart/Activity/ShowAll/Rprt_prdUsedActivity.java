@@ -35,6 +35,7 @@ import com.google.android.material.snackbar.Snackbar;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter;
+import ir.pelrotro.wave.KEYS;
 import ir.pelrotro.wave.compose.activity.ShareReportActivity;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.Rpt_used_prds_Adapter;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer;
@@ -442,7 +443,7 @@ public class Rprt_prdUsedActivity extends AppCompatActivity implements View.OnCl
             } else {
                 // The printer codes are Rongta 1, Bixolon 2, Gprinter 3 and Woosim 5. When none of
                 // these is checked, the code is 4.
-                int _PRinterRongta = rd_pRongta.isChecked() ? 1 : rd_pBixolon.isChecked() ? 2 : rd_pGprinter.isChecked() ? 3 : rd_pWoosim.isChecked()? 5:4;
+                int _PRinterRongta = rd_pRongta.isChecked() ? KEYS.PT_RONGTA : rd_pBixolon.isChecked() ? KEYS.PT_BIXOLON : rd_pGprinter.isChecked() ? KEYS.PT_GPRINTER : rd_pWoosim.isChecked()? KEYS.PT_WOOSIM:KEYS.PT_Urovo;
                 Extra.onMobilePrintClick(_PRinterRongta, html, this);
             }
 

@@ -31,6 +31,7 @@ import com.google.android.material.snackbar.Snackbar;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter;
+import ir.pelrotro.wave.KEYS;
 import ir.pelrotro.wave.compose.activity.ShareReportActivity;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.Rpt_profit_Adapter;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer;
@@ -269,15 +270,15 @@ public class Rpt_ProfitActivity extends AppCompatActivity implements View.OnClic
                     RadioButton rd_pWoosim = mdb.findViewById(R.id.rd_pWoosim);
 
                     // 4 is the value used when none of the listed mobile printers is checked.
-                    int printerType = 4;
+                    int printerType = KEYS.PT_Urovo;
                     if (rd_pRongta.isChecked())
-                        printerType = 1;
+                        printerType = KEYS.PT_RONGTA;
                     else if (rd_pBixolon.isChecked())
-                        printerType = 2;
+                        printerType = KEYS.PT_BIXOLON;
                     else if (rd_pGprinter.isChecked())
-                        printerType = 3;
+                        printerType = KEYS.PT_GPRINTER;
                     else if (rd_pWoosim.isChecked())
-                        printerType = 5;
+                        printerType = KEYS.PT_WOOSIM;
 
                     // The normal printer choice is the only one treated as a page print. Every
                     // other choice is treated as a receipt print.

@@ -7,6 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.compose.component.core.BottomCard
 import ir.pelrotro.wave.compose.component.core.CardsDropdownMenu
 import ir.pelrotro.wave.compose.component.core.CategoryMultiSelector
@@ -25,7 +26,7 @@ fun CatReportSearchCard(navController: NavController, vm: CatReportScreenVM = hi
         CategoryMultiSelector(
             categories = vm.categories.value,
             catType = 12,
-            catOwner = 5523,
+            catOwner = KEYS.CAT_MODE_onlyMultiSelect,
             onValueChange = { vm.setCategories(it) },
         )
         Text("حساب:")

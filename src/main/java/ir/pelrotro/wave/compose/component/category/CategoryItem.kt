@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.compose.component.core.CategoryBadgeIcon
 import ir.pelrotro.wave.compose.component.core.rotateAnimation
 import ir.pelrotro.wave.compose.model.common.Category
@@ -40,7 +41,7 @@ fun CategoryItem(
     // happens even when there is no previous entry to receive "catId".
     val onClick: () -> Unit = {
         // in these modes the screen was opened to pick a category: hand its id back to the caller
-        if (vm.actMode.intValue == 1443 || vm.actMode.intValue == 1442)
+        if (vm.actMode.intValue == KEYS.CAT_MODE_onlySELECT_ICON || vm.actMode.intValue == KEYS.CAT_MODE_FULLMANAGEwithSELCT_ICON)
             navController.previousBackStackEntry?.savedStateHandle?.set("catId", item.id)
                 .run { navController.popBackStack() }
         else if (vm.multiSelect())
@@ -51,7 +52,7 @@ fun CategoryItem(
     // nothing. Mode 1442 also appears in the tap's pick branch, so there a tap picks and a long
     // press edits.
     val onLongClick: () -> Unit = {
-        if (vm.actMode.intValue == 1442 || vm.actMode.intValue == 1441)
+        if (vm.actMode.intValue == KEYS.CAT_MODE_FULLMANAGEwithSELCT_ICON || vm.actMode.intValue == KEYS.CAT_MODE_FULLMANAGE)
             navController.navigate("AddTransCategory?catId=${item.id}")
     }
     // Items with fatherCatId > 0 get square corners. Items with 0 or below get rounded top

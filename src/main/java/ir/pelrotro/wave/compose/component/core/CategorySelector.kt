@@ -11,6 +11,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import io.sentry.compose.SentryModifier.sentryTag
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.compose.model.common.Category
 
 /**
@@ -21,7 +22,7 @@ fun CategorySelector(
     modifier: Modifier = Modifier,
     category: Category?,
     catType: Int,
-    catMode: Int = 1442,
+    catMode: Int = KEYS.CAT_MODE_FULLMANAGEwithSELCT_ICON,
     navController: NavController,
     onCategoryClick: (() -> Unit)? = null,
     onCategorySelect: (Int?) -> Unit,
@@ -92,7 +93,7 @@ fun CategorySelector(
 fun CategoryMultiSelector(
     categories: List<Category>?,
     catType: Int,
-    catMode: Int = 5523,
+    catMode: Int = KEYS.CAT_MODE_onlyMultiSelect,
     modifier: Modifier = Modifier,
     navController: NavController,
     onCategorySelect: (String?) -> Unit,

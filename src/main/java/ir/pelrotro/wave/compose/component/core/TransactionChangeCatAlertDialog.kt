@@ -18,6 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.model.common.Category
 
@@ -74,7 +75,7 @@ fun TransactionChangeCatDialog(
                     Modifier,
                     category,
                     21,
-                    1443,
+                    KEYS.CAT_MODE_onlySELECT_ICON,
                     navController,
                     onCategorySelect = { if (it != null) onCategoryChange(it) }
                 )

@@ -16,6 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.compose.component.core.BottomCard
 import ir.pelrotro.wave.compose.component.core.CategoryMultiSelector
 import ir.pelrotro.wave.compose.component.core.DatePickerFromTo
@@ -114,7 +115,7 @@ fun TransitionSearchCard(navController: NavController, vm: TransactionScreenVM =
         CategoryMultiSelector(
                 selected = vm.selectedCats.value,
                 spaceBetweenCategories = 12,
-                5523,
+                KEYS.CAT_MODE_onlyMultiSelect,
                 setCategorys = { vm.setCategorys(it) })
 
         /** Title **/

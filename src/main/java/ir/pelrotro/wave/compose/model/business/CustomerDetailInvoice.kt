@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.model.business
 import android.content.Context
 import android.util.Log
 import io.sentry.Sentry
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.infrastructure.BaseContract
@@ -157,7 +158,7 @@ data class CustomerDetailInvoice(
         return if (rowType != R_RECIVE && rowType != R_PAY) true
         else if (type == RecevieType.CHECK.value) {
             when (chkCtype) {
-                2158 -> status != 3 && status != 4
+                KEYS.CHQMOD_ALL -> status != 3 && status != 4
                 else -> status == 2 || status == 5
             }
         } else true

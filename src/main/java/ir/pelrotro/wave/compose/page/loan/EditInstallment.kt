@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.component.core.BottomCardForNavController
 import ir.pelrotro.wave.compose.component.core.CardsDropdownMenu
@@ -57,7 +58,7 @@ fun EditInstallment(navController: NavController,
             if (!smsInited.value) {
                 smsInited.value = true
                 // The last argument is whether the money unit setting equals 1.
-                pageVM.fromSms(smsId, addSmsTxtTodesc, Setting(ctx).getMoneyUnit()==1)
+                pageVM.fromSms(smsId, addSmsTxtTodesc, Setting(ctx).getMoneyUnit()==KEYS.MONEY_UNIT_TOMAN)
             }
         }
     }

@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.component.core.BottomCardForNavController
 import ir.pelrotro.wave.compose.component.core.CardsDropdownMenu
@@ -68,7 +69,7 @@ fun AddPInstallment(
                 smsInited.value = true
                 // The third argument is true only when the money-unit setting equals 1; any other
                 // setting value passes false.
-                pageVM.fromSms(smsId, addSmsTxtTodesc, Setting(context).moneyUnit == 1)
+                pageVM.fromSms(smsId, addSmsTxtTodesc, Setting(context).moneyUnit == KEYS.MONEY_UNIT_TOMAN)
             }
         }
 

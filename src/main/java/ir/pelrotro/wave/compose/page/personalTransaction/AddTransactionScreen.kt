@@ -45,6 +45,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.component.core.CardAttachedImages
@@ -91,7 +92,7 @@ fun AddTransactionScreen(
                 inited.value = true
                 // The third argument is true only when the money-unit setting equals 1. It is read
                 // at prefill time, so later setting changes do not affect it.
-                screenVM.fromSms(smsId, addSmsTxtTodesc, Setting(context).getMoneyUnit() == 1)
+                screenVM.fromSms(smsId, addSmsTxtTodesc, Setting(context).getMoneyUnit() == KEYS.MONEY_UNIT_TOMAN)
             }
         }
     }

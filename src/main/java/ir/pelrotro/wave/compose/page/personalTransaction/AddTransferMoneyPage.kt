@@ -35,6 +35,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.component.core.CardsDropdownMenu
 import ir.pelrotro.wave.compose.component.core.CategorySelector
@@ -65,7 +66,7 @@ fun AddTransferMoneyPage(navController: NavController, smsId:Long? = null , addS
                 inited.value = true
                 // The third argument is true only when the stored money unit setting equals 1; it
                 // is read here at launch, not tracked as state.
-                pageVM.fromSms(it,addSmsTxtTodesc,Setting(context).moneyUnit == 1)
+                pageVM.fromSms(it,addSmsTxtTodesc,Setting(context).moneyUnit == KEYS.MONEY_UNIT_TOMAN)
             }
         }
     }

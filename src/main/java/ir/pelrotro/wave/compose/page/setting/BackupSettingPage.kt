@@ -45,6 +45,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.backup.BackupAndRestore
 import ir.pelrotro.wave.backup.PcBackupActivity
@@ -301,7 +302,7 @@ internal fun BackupSettingContent(paddingValues: PaddingValues) {
 }
 
 /** Request code of the daily backup reminder alarm (the same id the alarm receiver handles). */
-private const val BACKUP_ALARM_ID = 65432
+private const val BACKUP_ALARM_ID = KEYS.ALARM_NOTIF_BACKUP
 
 private fun topBarBack(navController: NavController) {
     navController.popBackStack()

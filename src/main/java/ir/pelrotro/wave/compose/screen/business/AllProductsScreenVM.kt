@@ -15,6 +15,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.compose.component.core.dialog.PrinterType
 import ir.pelrotro.wave.compose.model.business.Product
 import ir.pelrotro.wave.compose.model.business.ProductCat
@@ -62,7 +63,7 @@ class AllProductsScreenVM
     val searchWord = mutableStateOf("")
     val showZeroStock = mutableStateOf(true)
     val orderByProduct = mutableIntStateOf(5823)
-    val prdShowMode = mutableIntStateOf(11)
+    val prdShowMode = mutableIntStateOf(KEYS.SHOW_AS_LIST)
 
     //انتخاب محصولات برای پرداخت سریع فاکتور از لیست محصولات
     private val selectedProductsMap = mutableStateMapOf<ProductWithCatAndPrice, Int>()
@@ -439,15 +440,15 @@ class AllProductsScreenVM
     fun prdShowModeCoulumns(mode: Int): Int {
         // Any unknown mode falls back to one column.
         return when (mode) {
-            11 -> {
+            KEYS.SHOW_AS_LIST -> {
                 1
             }
 
-            22 -> {
+            KEYS.SHOW_AS_GRD2_2 -> {
                 2
             }
 
-            33 -> {
+            KEYS.SHOW_AS_GRD3_3 -> {
                 3
             }
 

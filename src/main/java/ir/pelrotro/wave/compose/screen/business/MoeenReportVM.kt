@@ -9,6 +9,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.model.business.CustomerDetailInvoice
@@ -270,7 +271,7 @@ class MoeenReportVM @Inject constructor(
                 // With cheque mode 2158, every cheque counts unless its status is 3 or 4. In any
                 // other mode, a cheque counts only when its status is 2 or 5. Rows that are not
                 // cheques always count.
-                if (checkType == 2158) {
+                if (checkType == KEYS.CHQMOD_ALL) {
                     val status = item.status
                     if (status == null || status != 3) {
                         val status2 = item.status

@@ -8,6 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.compose.infrastructure.BaseContract
 import ir.pelrotro.wave.compose.model.business.ReportCustomerInvoiceReceives
 import ir.pelrotro.wave.compose.model.common.Customer
@@ -157,7 +158,7 @@ class PeriodProfitVM @Inject constructor(
                 // A row counts when it is not a cheque; for cheques with check type 2158, any
                 // status except 3 and 4 counts; for any other check type, only status 2 or 5
                 // counts. A null row passes the first test and adds 0.
-                if (m?.type != BaseContract.RecevieType.CHECK.value || ((chktype == 2158) && (m.status != 3) && (m.status != 4)) || (chktype != 2158)&&((m.status == 2)||(m.status == 5))) {
+                if (m?.type != BaseContract.RecevieType.CHECK.value || ((chktype == KEYS.CHQMOD_ALL) && (m.status != 3) && (m.status != 4)) || (chktype != KEYS.CHQMOD_ALL)&&((m.status == 2)||(m.status == 5))) {
                     // Balance of one row is bedehi minus bestandan, e.g. 500 - 200 adds 300; a
                     // null bedehi yields null, which adds 0.
                     val a = m?.bedehi?.minus(m.bestandan)

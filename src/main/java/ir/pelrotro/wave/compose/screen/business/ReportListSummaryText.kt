@@ -7,6 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Setting
 
 /**
@@ -20,7 +21,7 @@ internal class ReportListSummaryText(
         // The text depends on the cheque calculation setting. Only the value 2158 selects the
         // first message; any other value shows the second one.
         Text(
-            text = if (setting.chequesCalculateType == 2158) "در این گزارش همه چکها به جز مستردی ها و بازگشتی ها محاسبه شده است." else "در این گزارش فقط چکهای پاس شده و خرج شده محاسبه شده است.",
+            text = if (setting.chequesCalculateType == KEYS.CHQMOD_ALL) "در این گزارش همه چکها به جز مستردی ها و بازگشتی ها محاسبه شده است." else "در این گزارش فقط چکهای پاس شده و خرج شده محاسبه شده است.",
             modifier = Modifier
                     .fillMaxWidth()
                     .padding(7.dp)

@@ -41,6 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.backup.ExcelExport
 import ir.pelrotro.wave.compose.component.core.BottomCard
@@ -303,7 +304,7 @@ fun SearchReceiveCard(
         CategoryMultiSelector(
             categories = viewModel.categories.collectAsState().value,
             12,
-            5523,
+            KEYS.CAT_MODE_onlyMultiSelect,
             onCategoryChanged = {
                 viewModel.categorys = it
             }

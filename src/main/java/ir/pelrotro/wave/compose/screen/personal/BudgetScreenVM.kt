@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import ir.pelrotro.wave.CalendarPart.core.models.PersianDate
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra.Calculator
 import ir.pelrotro.wave.Other.Extra.Milady2Persian
 import ir.pelrotro.wave.Other.Extra.Persian2Milady
@@ -54,7 +55,7 @@ class BudgetScreenVM @Inject constructor(
     var dateLong = mutableLongStateOf(0)
 
     val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-    private var chkCalculatetype = 2158
+    private var chkCalculatetype = KEYS.CHQMOD_ALL
 
     fun setBudget(budgetId: Long, c: Context) {
         // The cheque calculation setting is read once, before any search, and is passed to every

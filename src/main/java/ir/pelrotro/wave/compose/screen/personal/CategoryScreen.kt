@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.component.category.CategoryItem
 import ir.pelrotro.wave.compose.component.category.CategoryTopBar
@@ -62,7 +63,7 @@ fun TransactionCategoryScreen(
         topBar = { CategoryTopBar(navController) },
         floatingActionButton = {
             // modes 1443 and 5523 get no add button, only the confirm button while selecting
-            if (actMode != 1443 && actMode != 5523)
+            if (actMode != KEYS.CAT_MODE_onlySELECT_ICON && actMode != KEYS.CAT_MODE_onlyMultiSelect)
                 FloatingActionButton(onClick = {
                     navController.navigate("AddTransCategory")
                 }) {

@@ -11,6 +11,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.model.common.Category
 import ir.pelrotro.wave.compose.roomRepository.CatRepository
@@ -39,8 +40,8 @@ class CategoryScreenVM @Inject constructor(
 
     var slctdCats = mutableStateListOf<Category>()
     val searchWord = mutableStateOf("")
-    val actMode = mutableIntStateOf(1441)
-    val multiSelect: () -> Boolean = { actMode.intValue == 5523 }
+    val actMode = mutableIntStateOf(KEYS.CAT_MODE_FULLMANAGE)
+    val multiSelect: () -> Boolean = { actMode.intValue == KEYS.CAT_MODE_onlyMultiSelect }
     val type = MutableStateFlow(12)
     val expandsItems = mutableStateListOf<Category>()
     val showHelpDialog = mutableStateOf(false)

@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.component.core.WaveRadioButton
@@ -47,17 +48,17 @@ fun DisplayShowDialog(vm: AllProductsScreenVM = hiltViewModel()) {
                 // Each option writes the view model state first, so the list redraws at once, then
                 // stores the same code in Setting so the choice persists. The two must stay equal:
                 // the radio marks read only vm.prdShowMode.
-                WaveRadioButton(selected = vm.prdShowMode.intValue == 11, text = "لیستی") {
-                    vm.prdShowMode.intValue = 11
-                    setting.prdShowMode = 11
+                WaveRadioButton(selected = vm.prdShowMode.intValue == KEYS.SHOW_AS_LIST, text = "لیستی") {
+                    vm.prdShowMode.intValue = KEYS.SHOW_AS_LIST
+                    setting.prdShowMode = KEYS.SHOW_AS_LIST
                 }
-                WaveRadioButton(selected = vm.prdShowMode.intValue == 22, text = "دو ستونه 2*2") {
-                    vm.prdShowMode.intValue = 22
-                    setting.prdShowMode = 22
+                WaveRadioButton(selected = vm.prdShowMode.intValue == KEYS.SHOW_AS_GRD2_2, text = "دو ستونه 2*2") {
+                    vm.prdShowMode.intValue = KEYS.SHOW_AS_GRD2_2
+                    setting.prdShowMode = KEYS.SHOW_AS_GRD2_2
                 }
-                WaveRadioButton(selected = vm.prdShowMode.intValue == 33, text = "سه ستونه 3*3") {
-                    vm.prdShowMode.intValue = 33
-                    setting.prdShowMode = 33
+                WaveRadioButton(selected = vm.prdShowMode.intValue == KEYS.SHOW_AS_GRD3_3, text = "سه ستونه 3*3") {
+                    vm.prdShowMode.intValue = KEYS.SHOW_AS_GRD3_3
+                    setting.prdShowMode = KEYS.SHOW_AS_GRD3_3
                 }
             }
         })

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.compose.component.core.NotFound
 import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM
 
@@ -82,7 +83,7 @@ fun ProductsList(
                         span = ProductsSpanProvider(
                             span = { lineSpan, index, item ->
 
-                                if (vm.prdShowMode.intValue == 11)
+                                if (vm.prdShowMode.intValue == KEYS.SHOW_AS_LIST)
                                     GridItemSpan(lineSpan.maxLineSpan)
                                 else GridItemSpan(1)
 

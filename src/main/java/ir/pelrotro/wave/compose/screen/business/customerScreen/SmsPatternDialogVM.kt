@@ -231,7 +231,7 @@ class SmsPatternDialogVM @Inject constructor(
                 val customerBalance = if (customers.isEmpty()) {
 
                     if (_bedBesReports.value.isEmpty())
-                        customerRepository.findA5Report(2158, null)
+                        customerRepository.findA5Report(KEYS.CHQMOD_ALL, null)
                     else
                         _bedBesReports.value
 
@@ -240,7 +240,7 @@ class SmsPatternDialogVM @Inject constructor(
                     // Ids are joined with ", ", for example ids 3 and 7 give "3, 7". A null
                     // customer becomes the text "null".
                     val path = customers.joinToString { "${it?.id}" }
-                    customerRepository.findA5Report(2158, path)
+                    customerRepository.findA5Report(KEYS.CHQMOD_ALL, path)
                 }
 
                 customerBalance?.forEach {

@@ -12,6 +12,7 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.compose.component.core.dialog.PrinterType
 import ir.pelrotro.wave.compose.infrastructure.BaseContract
 import ir.pelrotro.wave.compose.infrastructure.ExcelFiledContract
@@ -62,7 +63,7 @@ class AllProductsScreenVM @Inject constructor(
     val searchWord = mutableStateOf("")
     val showZeroStock = mutableStateOf(true)
     val orderByProduct = mutableStateOf(BaseContract.ProductOrderBy.SORT_AS_ALPHABET)
-    val prdShowMode = mutableIntStateOf(11)
+    val prdShowMode = mutableIntStateOf(KEYS.SHOW_AS_LIST)
 
     private val selectedProductsMap = mutableStateMapOf<ProductWithCatAndPrice, Double>()
 
@@ -400,9 +401,9 @@ class AllProductsScreenVM @Inject constructor(
     fun prdShowModeCoulumns(mode: Int): Int {
         // 11, 22 and 33 select 1, 2 or 3 grid columns. Any other value gives 1.
         return when (mode) {
-            11 -> 1
-            22 -> 2
-            33 -> 3
+            KEYS.SHOW_AS_LIST -> 1
+            KEYS.SHOW_AS_GRD2_2 -> 2
+            KEYS.SHOW_AS_GRD3_3 -> 3
             else -> 1
         }
     }

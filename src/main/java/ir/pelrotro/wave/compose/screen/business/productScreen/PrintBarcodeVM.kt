@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.model.business.ProductWithCatAndPrice
@@ -126,7 +127,7 @@ class PrintBarcodeVM @Inject constructor(private val productRepository: ProductR
      * Only the first entry is printed; an empty list throws.
      */
     fun printPdf(context: Context, printResult: List<String>){
-        Extra.onMobilePrintClick(1,printResult[0], context)
+        Extra.onMobilePrintClick(KEYS.PT_RONGTA,printResult[0], context)
     }
     /**
      * Stores the state holders themselves, not their values; loadSettings therefore reads each

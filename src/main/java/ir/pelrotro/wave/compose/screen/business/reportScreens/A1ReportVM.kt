@@ -256,7 +256,7 @@ class A1ReportVM @Inject constructor(
         var sumBed = 0.0
         var sumBes = 0.0
         for (customerDetailInvoice2 in customerDetailInvoice) {
-            val isCheqCleared = if (chequeType == 2158)
+            val isCheqCleared = if (chequeType == KEYS.CHQMOD_ALL)
                 customerDetailInvoice2.status != 3 && customerDetailInvoice2.status != 4
             else customerDetailInvoice2.status == 2 || customerDetailInvoice2.status == 5
 

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.compose.infrastructure.BaseContract
 import ir.pelrotro.wave.compose.model.business.ReportCustomerInvoiceReceives
 import ir.pelrotro.wave.compose.model.common.Customer
@@ -186,7 +187,7 @@ class A4ReportVM @Inject constructor(
 
                     // When chktype is 2158, check receipts with status 3 or 4 are left out. For
                     // any other chktype, a check is only kept when its status is 2 or 5.
-                    if (chktype == 2158) {
+                    if (chktype == KEYS.CHQMOD_ALL) {
 
                         if (report.status != null && report.status == 3) continue
                         if (report.status != null && report.status == 4) continue

@@ -273,7 +273,7 @@ class MoeenReportVM @Inject constructor(
         for (item in customerDetailInvoice) {
             //چنانچه موضوع معین بر روی چک باشد باید کنترل شود که چک مورد نظر در حالت
             //گزینه محاسبه چک باشد (وصول شده) میشود آن را جمع زد یا خیر
-            val realCheament: Boolean = if (checkType == 2158) {
+            val realCheament: Boolean = if (checkType == KEYS.CHQMOD_ALL) {
                 if ((item.status == null || item.status != 3) && (item.status == null || item.status != 4)) true else false
             } else {
                 if (item.status == 2 || (item.status != null && item.status == 5)) true else false

@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.compose.infrastructure.BaseContract
 import ir.pelrotro.wave.compose.model.business.ReportCustomerInvoiceReceives
 import ir.pelrotro.wave.compose.model.common.Customer
@@ -179,7 +180,7 @@ class PeriodProfitVM @Inject constructor(
                 if (mv?.type == BaseContract.RecevieType.CHECK.value) {
                     // For check type 2158, cheque entries with status 3 or 4 are dropped; every
                     // other cheque status still counts.
-                    if (chktype == 2158) {
+                    if (chktype == KEYS.CHQMOD_ALL) {
                         if (mv.status == 3 || mv.status == 4) {
                             continue
                         }

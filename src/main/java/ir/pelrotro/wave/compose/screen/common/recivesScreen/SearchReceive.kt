@@ -46,6 +46,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import io.sentry.compose.SentryModifier.sentryTag
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.backup.ExcelExport
 import ir.pelrotro.wave.compose.component.core.BottomCard
@@ -295,7 +296,7 @@ fun SearchReceiveCard(
         CategoryMultiSelector(
             state.categories,
             12,
-            5523,
+            KEYS.CAT_MODE_onlyMultiSelect,
             modifier = Modifier.sentryTag("SearchReceiveCard"),
             navController = navController
         ) {

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.compose.material3.SnackbarHostState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.database.SumCategory
@@ -38,7 +39,7 @@ class BudgetTransactionsScreenVM @Inject constructor(
     internal val _uiState = MutableStateFlow(BudgetTransactionsUiState())
     val uiState: StateFlow<BudgetTransactionsUiState> = _uiState.asStateFlow()
     val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-    private var chkCalculatetype = 2158
+    private var chkCalculatetype = KEYS.CHQMOD_ALL
 
 
     fun setBudget(budgetId: Long, c: Context) {

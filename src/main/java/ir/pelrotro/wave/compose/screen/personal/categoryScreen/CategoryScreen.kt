@@ -19,6 +19,7 @@ import androidx.navigation.NavController
 
 import io.sentry.compose.SentryModifier.sentryTag
 
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.screen.personal.categoryScreen.component.CatList
 import ir.pelrotro.wave.compose.screen.personal.categoryScreen.component.CategoryTopBar
@@ -52,7 +53,7 @@ fun TransactionCategoryScreen(
         topBar = { CategoryTopBar(navController = navController) },
         floatingActionButton = {
             // Selection modes show a confirm button instead of the add button
-            if (actMode != 1443 && actMode != 5523) FloatingActionButton(
+            if (actMode != KEYS.CAT_MODE_onlySELECT_ICON && actMode != KEYS.CAT_MODE_onlyMultiSelect) FloatingActionButton(
                 modifier = Modifier.sentryTag("TransactionCategoryScreen"),
                 onClick = { navController.navigate("AddTransCategory") },
                 content = { Icon(Icons.Rounded.Add, null) }) else {

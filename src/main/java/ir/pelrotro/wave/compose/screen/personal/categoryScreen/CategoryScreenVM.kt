@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.model.common.Category
 import ir.pelrotro.wave.compose.roomRepository.CatRepository
@@ -32,7 +33,7 @@ class CategoryScreenVM @Inject constructor(
     private val _uiState = MutableStateFlow(CategoryUiState())
     val uiState = _uiState.asStateFlow()
 
-    val multiSelect = { uiState.value.actMode == 5523 }
+    val multiSelect = { uiState.value.actMode == KEYS.CAT_MODE_onlyMultiSelect }
 
     fun setActMode(value: Int) =
         _uiState.update { it.copy(actMode = value) }

@@ -1,5 +1,6 @@
 package ir.pelrotro.wave.compose.screen.personal.categoryScreen
 
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.compose.model.common.Category
 
 /**
@@ -11,7 +12,7 @@ data class CategoryUiState(
     val filterCats: Map<Category, List<Category>> = mapOf(),
     val slctdCats: List<Category> = listOf(),
     val searchWord: String = "",
-    val actMode: Int = 1441,
+    val actMode: Int = KEYS.CAT_MODE_FULLMANAGE,
     val type: Int = 12,
     val expandsItems: List<Category> = listOf(),
     val showHelpDialog: Boolean = false,

@@ -56,6 +56,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import io.sentry.compose.sentryTag
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.R
@@ -101,7 +102,7 @@ fun AddLoanPage(
             if (!smsInited) {
                 smsInited = true
                 pageVM.fromSms(
-                    smsId, addSmsTxtTodesc, Setting(context).moneyUnit == 1,
+                    smsId, addSmsTxtTodesc, Setting(context).moneyUnit == KEYS.MONEY_UNIT_TOMAN,
                     context
                 )
             }

@@ -37,6 +37,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.component.core.CardsDropdownMenu
@@ -79,7 +80,7 @@ fun AddPInstallment(navController: NavHostController, pInstallmentId: Long? = nu
                 pageVM.fromSms(
                     smsId,
                     addSmsTxtTodesc,
-                    Setting(context).getMoneyUnit() == 1,
+                    Setting(context).getMoneyUnit() == KEYS.MONEY_UNIT_TOMAN,
                 )
             }
         }

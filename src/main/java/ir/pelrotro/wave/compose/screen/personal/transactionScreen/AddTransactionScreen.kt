@@ -48,6 +48,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.R
@@ -105,7 +106,7 @@ fun AddTransactionScreen(
                 initedSms.value = true
                 // The last argument is true only when the money-unit setting equals 1; fromSms
                 // receives it as a flag and the setting is read once, at launch.
-                screenVM.fromSms(smsId, addSmsTxtTodesc, Setting(context).moneyUnit == 1)
+                screenVM.fromSms(smsId, addSmsTxtTodesc, Setting(context).moneyUnit == KEYS.MONEY_UNIT_TOMAN)
             }
         }
     }

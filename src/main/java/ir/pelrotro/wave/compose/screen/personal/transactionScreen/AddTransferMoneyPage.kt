@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import io.sentry.compose.SentryModifier
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.component.core.CardsDropdownMenu
@@ -71,7 +72,7 @@ fun AddTransferMoneyPage(
                 pageVM.fromSms(
                     smsId,
                     addSmsTxtTodesc,
-                    Setting(ctx).getMoneyUnit() == 1
+                    Setting(ctx).getMoneyUnit() == KEYS.MONEY_UNIT_TOMAN
                 )
             }
         }

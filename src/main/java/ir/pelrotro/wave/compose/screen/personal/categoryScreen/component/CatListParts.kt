@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.compose.screen.personal.categoryScreen.CategoryScreenVM
 
 /**
@@ -28,9 +29,9 @@ import ir.pelrotro.wave.compose.screen.personal.categoryScreen.CategoryScreenVM
 fun WaveGuide(screenVM: CategoryScreenVM = hiltViewModel()) {
     val actMode = screenVM.uiState.collectAsState().value.actMode
     val text = when (actMode) {
-        1443 -> "روی دسته مورد نظر بزنید تا انتخاب شود."
-        1442 -> "روی دسته مورد نظر بزنید تا انتخاب شود. برای ویرایش، دسته را نگه دارید."
-        5523 -> "روی دسته‌ها بزنید تا انتخاب یا از انتخاب خارج شوند."
+        KEYS.CAT_MODE_onlySELECT_ICON -> "روی دسته مورد نظر بزنید تا انتخاب شود."
+        KEYS.CAT_MODE_FULLMANAGEwithSELCT_ICON -> "روی دسته مورد نظر بزنید تا انتخاب شود. برای ویرایش، دسته را نگه دارید."
+        KEYS.CAT_MODE_onlyMultiSelect -> "روی دسته‌ها بزنید تا انتخاب یا از انتخاب خارج شوند."
         else -> "برای ویرایش هر دسته روی آن بزنید. زیردسته‌ها با دکمه کنار دسته اصلی باز می‌شوند."
     }
     Row(

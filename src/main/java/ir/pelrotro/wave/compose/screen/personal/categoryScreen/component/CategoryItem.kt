@@ -23,6 +23,7 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.compose.component.core.CategoryBadgeIcon
 import ir.pelrotro.wave.compose.component.core.rotateAnimation
 import ir.pelrotro.wave.compose.model.common.Category
@@ -44,12 +45,12 @@ fun CategoryItem(
     Card(
         modifier = modifier.combinedClickable(
             onLongClick = {
-                if (state.actMode == 1442 || state.actMode == 1441)
+                if (state.actMode == KEYS.CAT_MODE_FULLMANAGEwithSELCT_ICON || state.actMode == KEYS.CAT_MODE_FULLMANAGE)
                     navController.navigate("AddTransCategory?catId=${item.id}")
             },
             onClick = {
                 // In these modes a click hands the category back to the previous screen
-                if (state.actMode == 1443 || state.actMode == 1442) {
+                if (state.actMode == KEYS.CAT_MODE_onlySELECT_ICON || state.actMode == KEYS.CAT_MODE_FULLMANAGEwithSELCT_ICON) {
                     // Modes 1443 and 1442 pick a category, so a click returns it instead of
                     // opening the editor; multi-select toggling never runs in these modes.
                     navController.previousBackStackEntry?.savedStateHandle?.set(
@@ -88,7 +89,7 @@ fun CategoryItem(
                     selectAll?.let {
                         // The select-all button shows only when a callback is passed and actMode
                         // is 5523.
-                        if (state.actMode == 5523)
+                        if (state.actMode == KEYS.CAT_MODE_onlyMultiSelect)
                             IconButton(
                                 onClick = it
                             ) {

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.component.core.BottomCard
 import ir.pelrotro.wave.compose.component.core.CategoryMultiSelector
@@ -156,13 +157,10 @@ fun TransitionSearchCard(
 
         //categories
         Text(text = "${stringResource(R.string.categories)}:")
-        // The two numbers are passed positionally after selectedCats, so their meaning is fixed by
-        // the parameter order of CategoryMultiSelector; reordering its parameters would silently
-        // change what they mean here.
         CategoryMultiSelector(
             categories = uiState.selectedCats,
             catType = 12,
-            catMode = 5523,
+            catMode = KEYS.CAT_MODE_onlyMultiSelect,
             onCategorySelect = { vm.setCategories(it) },
             navController = navController
         )

@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.component.core.WaveRadioButton
@@ -56,31 +57,31 @@ fun DisplayShowDialog(vm: AllProductsScreenVM = hiltViewModel()) {
                 // Exactly one button is selected only while prdShowMode holds 11, 22 or 33; any
                 // other stored value leaves all three unselected.
                 WaveRadioButton(
-                    selected = vm.prdShowMode.intValue == 11,
+                    selected = vm.prdShowMode.intValue == KEYS.SHOW_AS_LIST,
                     text = stringResource(R.string.list),
                     enabled = true
                 ) {
                     // Updating the view-model state redraws the selected radio button right away,
                     // and writing to setting keeps the choice for later; both must change together
                     // or the saved mode and the shown mode drift apart.
-                    vm.prdShowMode.intValue = 11
-                    setting.prdShowMode = 11
+                    vm.prdShowMode.intValue = KEYS.SHOW_AS_LIST
+                    setting.prdShowMode = KEYS.SHOW_AS_LIST
                 }
                 WaveRadioButton(
-                    selected = vm.prdShowMode.intValue == 22,
+                    selected = vm.prdShowMode.intValue == KEYS.SHOW_AS_GRD2_2,
                     text = stringResource(R.string.two_column_2x2),
                     enabled = true
                 ) {
-                    vm.prdShowMode.intValue = 22
-                    setting.prdShowMode = 22
+                    vm.prdShowMode.intValue = KEYS.SHOW_AS_GRD2_2
+                    setting.prdShowMode = KEYS.SHOW_AS_GRD2_2
                 }
                 WaveRadioButton(
-                    selected = vm.prdShowMode.intValue == 33,
+                    selected = vm.prdShowMode.intValue == KEYS.SHOW_AS_GRD3_3,
                     text = stringResource(R.string.three_column_3x3),
                     enabled = true
                 ) {
-                    vm.prdShowMode.intValue = 33
-                    setting.prdShowMode = 33
+                    vm.prdShowMode.intValue = KEYS.SHOW_AS_GRD3_3
+                    setting.prdShowMode = KEYS.SHOW_AS_GRD3_3
                 }
             }
         }

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import io.sentry.compose.SentryModifier.sentryTag
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.component.core.NotFound
 import ir.pelrotro.wave.compose.component.core.WaveCheckbox
@@ -90,7 +91,7 @@ fun ProductsList(
                 if (show) itemsIndexed(
                     items = values,
                     key = { i, it -> "$i-${it.productCat?.id}-${it.product.id}" },
-                    span = { _, _ -> GridItemSpan((if (vm.prdShowMode.intValue == 11) maxLineSpan else 1)) },
+                    span = { _, _ -> GridItemSpan((if (vm.prdShowMode.intValue == KEYS.SHOW_AS_LIST) maxLineSpan else 1)) },
                 ) { index, item ->
 
                     Row {
@@ -108,7 +109,7 @@ fun ProductsList(
                                     onCheckChange(vm, navController, item)
                                 }
                             )
-                        if (vm.prdShowMode.intValue == 11)
+                        if (vm.prdShowMode.intValue == KEYS.SHOW_AS_LIST)
                             ProductListItemWithCat(
                                 modifier = Modifier.sentryTag("<anonymous>")
                                     .then(checkMod),

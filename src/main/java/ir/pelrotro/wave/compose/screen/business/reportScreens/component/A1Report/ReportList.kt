@@ -104,7 +104,7 @@ fun ReportList(
             }
             item {
                 Text(
-                    text = stringResource(if (setting.chequesCalculateType == 2158)  R.string.all_checks_calculated else R.string.only_passed_cashed_checks),
+                    text = stringResource(if (setting.chequesCalculateType == KEYS.CHQMOD_ALL)  R.string.all_checks_calculated else R.string.only_passed_cashed_checks),
                     modifier = Modifier.fillMaxWidth().padding(7.dp)
                 )
             }

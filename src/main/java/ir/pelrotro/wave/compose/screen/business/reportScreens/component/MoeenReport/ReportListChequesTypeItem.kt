@@ -7,6 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.Other.Setting
 
@@ -19,7 +20,7 @@ private fun LazyListScope.ReportListChequesTypeItem(
             Modifier.fillMaxWidth().padding(7.dp)
         // 2158 is the setting value for counting all cheques
         Text(
-            if (setting.chequesCalculateType == 2158)
+            if (setting.chequesCalculateType == KEYS.CHQMOD_ALL)
                 stringResource(R.string.all_checks_calculated)
             else
                 stringResource(R.string.only_passed_cashed_checks),

@@ -48,6 +48,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.afollestad.materialdialogs.MaterialDialog
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.ExtraMthd
 import ir.pelrotro.wave.Other.Setting
@@ -513,7 +514,7 @@ private fun _shareDialog(context: Context, rcv: ReceiveWithCardAndCat, bedehy: S
                     val rd_pGprinter = (dialog.findViewById(R.id.rd_pGprinter) as RadioButton)
                     // Starts at 4 and stays there when none of the Rongta, Bixolon or Gprinter
                     // radios is checked. Those three set 1, 2 and 3.
-                    var PrinterType = 4
+                    var PrinterType = KEYS.PT_Urovo
 
                     val mobilePrint = getHtmlPrint(
                         rcv,
@@ -532,11 +533,11 @@ private fun _shareDialog(context: Context, rcv: ReceiveWithCardAndCat, bedehy: S
                         )
                     } else {
                         if (rd_pRongta.isChecked) {
-                            PrinterType = 1
+                            PrinterType = KEYS.PT_RONGTA
                         } else if (rd_pBixolon.isChecked) {
-                            PrinterType = 2
+                            PrinterType = KEYS.PT_BIXOLON
                         } else if (rd_pGprinter.isChecked) {
-                            PrinterType = 3
+                            PrinterType = KEYS.PT_GPRINTER
                         }
 
                         Extra.onMobilePrintClick(PrinterType, mobilePrint, view.context)

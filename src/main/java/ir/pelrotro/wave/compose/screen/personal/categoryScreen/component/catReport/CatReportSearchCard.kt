@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.component.core.BottomCard
 import ir.pelrotro.wave.compose.component.core.CardsDropdownMenu
@@ -33,7 +34,7 @@ fun CatReportSearchCard(navController: NavController, screenVM: CatReportScreenV
             Text(text = stringResource(R.string.categories))
 
             CategoryMultiSelector(
-                state.categories, 12, 5523,
+                state.categories, 12, KEYS.CAT_MODE_onlyMultiSelect,
                 onCategorySelect = { screenVM.setCategories(it) },
                 navController = navController
             )
