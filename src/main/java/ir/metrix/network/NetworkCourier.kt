@@ -6,7 +6,6 @@ import ir.metrix.UserInfoHolder
 import ir.metrix.internal.MetrixGlobals
 import ir.metrix.internal.MetrixMoshi
 import ir.metrix.internal.network.ServiceGenerator
-import ir.metrix.messaging.ParcelEvent
 import ir.metrix.messaging.StampedParcel
 import ir.metrix.messaging.stamp.OneTimeComputedStamp
 import ir.metrix.messaging.stamp.ParcelStampType
@@ -62,7 +61,7 @@ internal class NetworkCourier(
     fun postParcel(parcel: StampedParcel): Call<ResponseModel> {
         return client.postParcel(
             xApplicationId = MetrixGlobals.appId,
-            authorizationToken = authentication.getAuthenticationValue(getSendingDeviceInfo(parcel), (parcel.events[0] as ParcelEvent).time.toMillis()),
+            authorizationToken = authentication.getAuthenticationValue(getSendingDeviceInfo(parcel), parcel.events[0].time.toMillis()),
             platformVersion = "Android-android",
             sdkVersion = "1.6.0",
             parcel = parcel

@@ -66,7 +66,7 @@ public class MyJavaScriptInterface {
     @JavascriptInterface
     public void closeWindow() {
         if (act instanceof Activity) {
-            ((Activity) act).finish();
+            act.finish();
         }
     }
 

@@ -431,7 +431,7 @@ public class PcBackupActivity extends AppCompatActivity {
             switch (returnCode) {
                 case 200:
                     header = getString(R.string.rc200);
-                    contType = (String) Extera.getMIMETypeForDocument(documentPath).get(0);
+                    contType = Extera.getMIMETypeForDocument(documentPath).get(0);
                     Log.d("->contType:", contType);
                     updateLog("->contType:" + contType);
                     if (contType.startsWith("text/")) {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.widget.Toast
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.PayWebPart.TinyDB
-import ir.pelrotro.wave.compose.api.model.InitUserResponse
 import ir.pelrotro.wave.compose.api.model.SmsConfig
 import ir.pelrotro.wave.compose.api.model.User
 import ir.pelrotro.wave.compose.infrastructure.BaseContract.FetchStrategy
@@ -86,7 +85,7 @@ class SendBackupToBale (val context: Context)  {
         val info = TinyDB(context).getObject("jUser", User::class.java)
         // A missing stored user gives a balance of 0 rather than failing.
         val balance = info?.credit ?: 0
-        val d1 = (init.entity as InitUserResponse?)
+        val d1 = init.entity
         val config = d1?.smsConfig
 
 

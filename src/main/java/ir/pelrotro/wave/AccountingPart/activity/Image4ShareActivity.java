@@ -85,7 +85,7 @@ public class Image4ShareActivity extends AppCompatActivity {
             float scale = webView.getScale();
             // Content height is in CSS pixels and is scaled to screen pixels, e.g. 1200 × 1.5
             // gives a 1800 px bitmap.
-            int height = (int) ((int) webView.getContentHeight() * scale);
+            int height = (int) (webView.getContentHeight() * scale);
             Bitmap bitmap = Bitmap.createBitmap(webView.getWidth(), height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             webView.draw(canvas);

@@ -178,7 +178,7 @@ public class AddCustomerActivity extends AppCompatActivity implements View.OnCli
         slct_img = (ImageView) findViewById(R.id.slct_img);
         rmv_prdimg = (ImageView) findViewById(R.id.rmv_prdimg);
 
-        View alrt = (View) findViewById(R.id.alrt_save);
+        View alrt = findViewById(R.id.alrt_save);
 
         Button btn_birthdate = (Button) findViewById(R.id.btn_birthdate);
         // An empty tag means no birth date. The save stores the tag as is, and the date picker
@@ -403,7 +403,7 @@ public class AddCustomerActivity extends AppCompatActivity implements View.OnCli
             rmv_prdimg.setVisibility(View.GONE);
         //----------------------------------- VIEW MODE -----------------------------------
         if (isViewMode) {
-            ((View)findViewById(R.id.alrt_save)).setVisibility(View.GONE);
+            findViewById(R.id.alrt_save).setVisibility(View.GONE);
             // In view mode every field is shown expanded. Each field is made non-focusable and
             // routed to onClick for copy or share, and empty fields are hidden along with their
             // labels.
@@ -415,8 +415,8 @@ public class AddCustomerActivity extends AppCompatActivity implements View.OnCli
             subsCode.setFocusable(false);
             subsCode.setOnClickListener(this);
             subsCode.setVisibility((subsCode.getText().toString().trim().length() > 0 ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_subsCode)).setVisibility(subsCode.getVisibility());
-            ((View)findViewById(R.id.getCode)).setVisibility(View.GONE);
+            findViewById(R.id.t_subsCode).setVisibility(subsCode.getVisibility());
+            findViewById(R.id.getCode).setVisibility(View.GONE);
 
             et_title.setFocusable(false);
             et_title.setOnClickListener(this);
@@ -424,98 +424,98 @@ public class AddCustomerActivity extends AppCompatActivity implements View.OnCli
             tel1.setFocusable(false);
             tel1.setOnClickListener(this);
             tel1.setVisibility((tel1.getText().toString().trim().length() > 0 ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_tel1)).setVisibility(tel1.getVisibility());
+            findViewById(R.id.t_tel1).setVisibility(tel1.getVisibility());
 
             tel2.setFocusable(false);
             tel2.setOnClickListener(this);
             tel2.setVisibility((tel2.getText().toString().trim().length() > 0 ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_tel2)).setVisibility(tel2.getVisibility());
+            findViewById(R.id.t_tel2).setVisibility(tel2.getVisibility());
 
             adrs1.setFocusable(false);
             adrs1.setOnClickListener(this);
             adrs1.setVisibility((adrs1.getText().toString().trim().length() > 0 ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_adrs1)).setVisibility(adrs1.getVisibility());
-            ((View)findViewById(R.id.setLoc1)).setVisibility((setLoc1.getTag() == null ? View.GONE:adrs1.getVisibility()));
+            findViewById(R.id.t_adrs1).setVisibility(adrs1.getVisibility());
+            findViewById(R.id.setLoc1).setVisibility((setLoc1.getTag() == null ? View.GONE:adrs1.getVisibility()));
 
 
             adrs2.setFocusable(false);
             adrs2.setOnClickListener(this);
             adrs2.setVisibility((adrs2.getText().toString().trim().length() > 0 ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_adrs2)).setVisibility(adrs2.getVisibility());
-            ((View)findViewById(R.id.setLoc2)).setVisibility((setLoc2.getTag() == null ? View.GONE:adrs2.getVisibility()));
+            findViewById(R.id.t_adrs2).setVisibility(adrs2.getVisibility());
+            findViewById(R.id.setLoc2).setVisibility((setLoc2.getTag() == null ? View.GONE:adrs2.getVisibility()));
 
             father.setFocusable(false);
             father.setOnClickListener(this);
             father.setVisibility((father.getText().toString().trim().length() > 0 ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_father)).setVisibility(father.getVisibility());
+            findViewById(R.id.t_father).setVisibility(father.getVisibility());
 
             meliCode.setFocusable(false);
             meliCode.setOnClickListener(this);
             meliCode.setVisibility((meliCode.getText().toString().trim().length() > 0 ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_meliCode)).setVisibility(meliCode.getVisibility());
+            findViewById(R.id.t_meliCode).setVisibility(meliCode.getVisibility());
 
             accNumber.setFocusable(false);
             accNumber.setOnClickListener(this);
             accNumber.setVisibility((accNumber.getText().toString().trim().length() > 0 ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_accNumber)).setVisibility(accNumber.getVisibility());
+            findViewById(R.id.t_accNumber).setVisibility(accNumber.getVisibility());
 
             eccoNumber.setFocusable(false);
             eccoNumber.setOnClickListener(this);
             eccoNumber.setVisibility((eccoNumber.getText().toString().trim().length() > 0 ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_eccoNumber)).setVisibility(eccoNumber.getVisibility());
+            findViewById(R.id.t_eccoNumber).setVisibility(eccoNumber.getVisibility());
 
             regnumber.setFocusable(false);
             regnumber.setOnClickListener(this);
             regnumber.setVisibility((regnumber.getText().toString().trim().length() > 0 ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_regnumber)).setVisibility(regnumber.getVisibility());
+            findViewById(R.id.t_regnumber).setVisibility(regnumber.getVisibility());
 
             fax.setFocusable(false);
             fax.setOnClickListener(this);
             fax.setVisibility((fax.getText().toString().trim().length() > 0 ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_fax)).setVisibility(fax.getVisibility());
+            findViewById(R.id.t_fax).setVisibility(fax.getVisibility());
 
             mail.setFocusable(false);
             mail.setOnClickListener(this);
             mail.setVisibility((mail.getText().toString().trim().length() > 0 ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_mail)).setVisibility(mail.getVisibility());
+            findViewById(R.id.t_mail).setVisibility(mail.getVisibility());
 
             site.setFocusable(false);
             site.setOnClickListener(this);
             site.setVisibility((site.getText().toString().trim().length() > 0 ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_site)).setVisibility(site.getVisibility());
+            findViewById(R.id.t_site).setVisibility(site.getVisibility());
 
             btn_birthdate.setEnabled(false);
             // Only a date set from a record contains "/", so an unset birth date stays hidden.
             btn_birthdate.setVisibility((btn_birthdate.getText().toString().contains("/") ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_birthdate)).setVisibility(btn_birthdate.getVisibility());
+            findViewById(R.id.t_birthdate).setVisibility(btn_birthdate.getVisibility());
 
             // View mode must not start the image picker.
             slct_img.setEnabled(false);
             (this.findViewById(R.id.btn_addFromContacs)).setVisibility(View.GONE);
 
-            ((View)findViewById(R.id.more_info)).setVisibility(View.GONE);
+            findViewById(R.id.more_info).setVisibility(View.GONE);
 
             et_shopName.setFocusable(false);
             et_shopName.setOnClickListener(this);
             et_shopName.setVisibility((et_shopName.getText().toString().trim().length() > 0 ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_shopName)).setVisibility(et_shopName.getVisibility());
+            findViewById(R.id.t_shopName).setVisibility(et_shopName.getVisibility());
 
             et_showName.setFocusable(false);
             et_showName.setOnClickListener(this);
             et_showName.setVisibility((et_showName.getText().toString().trim().length() > 0 ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_showName)).setVisibility(et_showName.getVisibility());
-            ((View)findViewById(R.id.suggestShowName)).setVisibility(View.GONE);
+            findViewById(R.id.t_showName).setVisibility(et_showName.getVisibility());
+            findViewById(R.id.suggestShowName).setVisibility(View.GONE);
 
             cash.setFocusable(false);
             cash.setOnClickListener(this);
             cash.setVisibility((cash.getText().toString().trim().length() > 0 ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_cash)).setVisibility(cash.getVisibility());
-            ((View)findViewById(R.id.rg_pn_cash)).setVisibility(cash.getVisibility());
+            findViewById(R.id.t_cash).setVisibility(cash.getVisibility());
+            findViewById(R.id.rg_pn_cash).setVisibility(cash.getVisibility());
 
             et_jobTitle.setFocusable(false);
             et_jobTitle.setOnClickListener(this);
             et_jobTitle.setVisibility((et_jobTitle.getText().toString().trim().length() > 0 ? View.VISIBLE : View.GONE));
-            ((View)findViewById(R.id.t_jobTitle)).setVisibility(et_jobTitle.getVisibility());
+            findViewById(R.id.t_jobTitle).setVisibility(et_jobTitle.getVisibility());
 
             chk_isSeller.setFocusable(false);
             chk_isSeller.setClickable(false);

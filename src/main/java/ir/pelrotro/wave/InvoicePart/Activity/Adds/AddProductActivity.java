@@ -228,7 +228,7 @@ public class AddProductActivity extends AppCompatActivity implements CompoundBut
         alrt_save.setOnClickListener(view -> Save());
 
         if (edtPrd != null) {
-            ((View) findViewById(R.id.MangeUnits)).setVisibility(View.GONE);
+            findViewById(R.id.MangeUnits).setVisibility(View.GONE);
             // p_type 0 is a service and 1 is a goods item with inventory. The type is locked while
             // editing.
             toolbar_title.setText(edtPrd.p_type == 0 ? "ویرایش خدمت" : "ویرایش محصول");

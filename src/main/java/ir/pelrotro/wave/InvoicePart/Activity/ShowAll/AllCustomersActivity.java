@@ -12,7 +12,6 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
@@ -671,7 +670,7 @@ public class AllCustomersActivity extends AppCompatActivity implements  View.OnC
         // Asks for a file name of 3 to 100 characters, adds ".xls", and lets the user choose where
         // to save it; export continues in onDirSlct.
         if(!Extra.isExpire(this,true,this)) {
-            ((Window) Objects.requireNonNull(new MaterialDialog.Builder(this)
+            Objects.requireNonNull(new MaterialDialog.Builder(this)
                     .title("نام فایل")
                     .content("نام فایل اکسلی که قرار است ذخیره شود را وارد کنید")
                     .typeface("IRANSansMobile(FaNum)_Bold.ttf", "IRANSansMobile(FaNum).ttf")
@@ -691,7 +690,7 @@ public class AllCustomersActivity extends AppCompatActivity implements  View.OnC
                         }
                     })
                     .show()
-                    .getWindow())).getDecorView().setBackgroundResource(R.drawable.bg_corner_white_for_dialogs);
+                    .getWindow()).getDecorView().setBackgroundResource(R.drawable.bg_corner_white_for_dialogs);
 
         }
     }

@@ -255,7 +255,7 @@ public class Rprt_PriodProfitActivity extends AppCompatActivity implements View.
                     return;
                 }
 
-                MaterialDialog mhs = (MaterialDialog) new MaterialDialog.Builder(this)
+                MaterialDialog mhs = new MaterialDialog.Builder(this)
                         .typeface("IRANSansMobile(FaNum).ttf", "IRANSansMobile(FaNum).ttf")
                         .cancelable(false).canceledOnTouchOutside(false).content("لطفا صبر کنید...").progress(true, -1).show();
                 Objects.requireNonNull(mhs.getWindow()).getDecorView().setBackgroundResource(R.drawable.bg_corner_white_for_dialogs);

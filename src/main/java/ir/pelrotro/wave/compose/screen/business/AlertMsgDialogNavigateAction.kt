@@ -3,7 +3,6 @@ package ir.pelrotro.wave.compose.screen.business
 import android.content.Context
 import androidx.navigation.NavController
 import ir.pelrotro.wave.Other.Setting
-import ir.pelrotro.wave.compose.model.business.CustomerDetailInvoice
 import ir.pelrotro.wave.compose.screen.business.reportScreens.MoeenReportVM
 
 /**
@@ -19,8 +18,7 @@ internal class AlertMsgDialogNavigateAction(
         // The flag is written before navigating so the alert stays off even if navigation leaves
         // this screen.
         Setting(context).setIsFrst("showalrtmoeenrctchng", false)
-        // selectedRow may be null, so the cast is to the nullable type.
-        val customerDetail = moeenReportVM.selectedRow.value as CustomerDetailInvoice?
+        val customerDetail = moeenReportVM.selectedRow.value
 
         navController.navigate("EditReceiveById/${customerDetail?.id}")
         moeenReportVM.isShowAlertMessage.value = false

@@ -8,7 +8,6 @@ import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.component.core.dialog.PanelSmsType
 import ir.pelrotro.wave.compose.extension.greaterThanZero
-import ir.pelrotro.wave.compose.model.business.BedBesReport
 
 class BedBesReportSmsAction(
     private val context: Context,
@@ -25,7 +24,7 @@ class BedBesReportSmsAction(
             intent.putExtra("webadrs", "https://support.accounting.example/kave/")
             intent.putExtra(
                 "smsBody",
-                "جناب ${(screenVM.selectedRow.value as? BedBesReport)?.showName}"
+                "جناب ${screenVM.selectedRow.value?.showName}"
             )
             // The first number is attached only when the list has one that is not empty.
             if (!screenVM.personPhoneNumbersList.getOrNull(0).isNullOrEmpty()) {
@@ -59,14 +58,14 @@ class BedBesReportSmsAction(
             // counts as 0, which is worded as a credit.
             intent.putExtra(
                 "android.intent.extra.TEXT",
-                "جناب ${(screenVM.selectedRow.value as? BedBesReport)?.customerName}، مبلغ ${
-                    if ((screenVM.selectedRow.value as? BedBesReport)?.sumAll?.greaterThanZero() == true) {
+                "جناب ${screenVM.selectedRow.value?.customerName}، مبلغ ${
+                    if (screenVM.selectedRow.value?.sumAll?.greaterThanZero() == true) {
                         "بدهی"
                     } else {
                         "بستانکاری"
                     }
                 } شما ${
-                    Extra.seRaghmBandi((screenVM.selectedRow.value as? BedBesReport)?.sumAll ?: "0")
+                    Extra.seRaghmBandi(screenVM.selectedRow.value?.sumAll ?: "0")
                 } ${setting.moneyUnitText} می باشد.${setting.shopName} $selectedCardText"
             )
             context.startActivity(Intent.createChooser(intent, "اشتراک گذاری"))

@@ -17,7 +17,7 @@ private class ExcelSaveHandler(private val context: Context, private val screenV
      */
     public override fun invoke(file: String, path: Uri?, openFile: Boolean) {
         val sheetName: String =
-            when (screenVM.selectedSearchType.value as SearchOtherReportTypes) {
+            when (screenVM.selectedSearchType.value) {
                 SearchOtherReportTypes.NotFactor -> "طرف حسابهایی که دربازه خاصی فاکتور نداشتند"
                 SearchOtherReportTypes.NotBuyProduct -> "طرف حسابهایی که محصول خاصی نخریده اند"
                 SearchOtherReportTypes.BuyProduct -> "طرف حسابهایی که محصول خاصی خریده اند"
@@ -33,7 +33,7 @@ private class ExcelSaveHandler(private val context: Context, private val screenV
             screenVM.resultList,
             path,
             sheetName,
-            screenVM.selectedSearchType.value as SearchOtherReportTypes
+            screenVM.selectedSearchType.value
         )
         // The success toast shows whenever the export call returns, without checking any result
         // from it.

@@ -1,6 +1,5 @@
 package ir.pelrotro.wave.compose.screen.business
 
-import androidx.compose.runtime.MutableState
 import ir.pelrotro.wave.compose.screen.business.reportScreens.InvoiceProfitVM
 
 private class FromDateHandler(
@@ -11,6 +10,6 @@ private class FromDateHandler(
      */
     override fun invoke(s: String?) {
         @Suppress("UNCHECKED_CAST")
-        (screenVM.fromDate as MutableState<String?>).value = s
+        screenVM.fromDate.value = s
     }
 }

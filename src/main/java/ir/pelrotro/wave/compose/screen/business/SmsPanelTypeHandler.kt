@@ -5,7 +5,6 @@ import android.content.Intent
 
 import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity
 import ir.pelrotro.wave.compose.component.core.dialog.PanelSmsType
-import ir.pelrotro.wave.compose.model.business.OtherReport
 import ir.pelrotro.wave.compose.screen.business.reportScreens.OtherReportVM
 
 private class SmsPanelTypeHandler(private val context: Context, private val screenVM: OtherReportVM) :
@@ -19,7 +18,7 @@ private class SmsPanelTypeHandler(private val context: Context, private val scre
             var intent: Intent = Intent(context, WebViewActivity::class.java)
             intent.putExtra("webadrs", "https://help.example/kave/")
             // If no row is selected, the safe call yields null and the text ends in "null".
-            intent.putExtra("smsBody", "جناب " + (screenVM.selectedRow.value as OtherReport?)?.showName)
+            intent.putExtra("smsBody", "جناب " + screenVM.selectedRow.value?.showName)
             // The number extra is added only when the first entry is non-null and non-empty;
             // otherwise the page opens without it.
             if (!screenVM.personPhoneNumbersList.get(0).isNullOrEmpty()) {
@@ -40,7 +39,7 @@ private class SmsPanelTypeHandler(private val context: Context, private val scre
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "")
             sendIntent.putExtra(
                 Intent.EXTRA_TEXT,
-                "جناب " + (screenVM.selectedRow.value as OtherReport?)?.showName
+                "جناب " + screenVM.selectedRow.value?.showName
             )
             // A chooser lets the user pick which app sends the plain-text message.
             context.startActivity(Intent.createChooser(sendIntent, "اشتراک گذاری"))

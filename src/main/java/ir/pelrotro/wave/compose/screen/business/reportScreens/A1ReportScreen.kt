@@ -30,7 +30,6 @@ import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.component.core.NotFound
 import ir.pelrotro.wave.compose.component.core.SimpleTopBar
-import ir.pelrotro.wave.compose.model.business.CustomerDetailInvoice
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A1Report.A1ReportSearchSheet
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A1Report.MoeenReportBottomBar
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.A1Report.MoeenDetailDialog
@@ -145,13 +144,12 @@ private fun AlertMsgDialog(navController: NavController,screenVM: A1ReportVM = h
         ) {
 
             // Clicking clears the "showalrtmoeenrctchng" flag through Setting, opens
-            // EditReceiveById for the selected row and then hides the dialog. The row is cast as a
-            // nullable CustomerDetailInvoice, so with no selection the route ends in "null" rather
-            // than throwing here.
+            // EditReceiveById for the selected row and then hides the dialog. The row is nullable, so
+            // with no selection the route ends in "null" rather than throwing here.
             IconButton(
                 onClick = {
                     Setting(context).setIsFrst("showalrtmoeenrctchng", false)
-                    navController.navigate("EditReceiveById/${(screenVM.selectedRow.value as CustomerDetailInvoice?)?.id}")
+                    navController.navigate("EditReceiveById/${screenVM.selectedRow.value?.id}")
                     screenVM.isShowAlertMessage.value = false
 
                 },

@@ -26,7 +26,6 @@ import ir.pelrotro.wave.R
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.component.core.NotFound
 import ir.pelrotro.wave.compose.component.core.SimpleTopBar
-import ir.pelrotro.wave.compose.model.business.CustomerDetailInvoice
 import ir.pelrotro.wave.compose.screen.business.editReceiptAlertTitle
 import ir.pelrotro.wave.compose.screen.business.editReceiptAlertText
 import ir.pelrotro.wave.compose.screen.business.editReceiptAlertConfirmIcon
@@ -189,7 +188,7 @@ private fun AlertMsgDialog(
                         Setting(context).setIsFrst(
                             "showalrtmoeenrctchng", false
                         )
-                        val customer = vm.selectedRow.value as CustomerDetailInvoice?
+                        val customer = vm.selectedRow.value
                         navController.navigate(
                             "EditReceiveById/" + customer?.id.toString()
                         )

@@ -146,7 +146,7 @@ fun UpgradeScreen(navController: NavController, screenVM: UpgradeScreenVM = hilt
                 navController.popBackStack()
             }
         }, bottomBar = {
-            BottomBar(screenVM.planSelected.value as Plan? ?: Plan())
+            BottomBar(screenVM.planSelected.value ?: Plan())
         }) {
             Box(
                 modifier = Modifier

@@ -15,7 +15,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
-import ir.pelrotro.wave.compose.model.common.Customer
 import ir.pelrotro.wave.compose.screen.business.customerScreen.AddCustomerVM
 
 /**
@@ -68,11 +67,9 @@ fun ShowNameSuggestionDialog(
                 )
 
                 names.forEach {
-                    // The cast assumes customerItem currently holds a Customer; any other value
-                    // throws here.
                     TextButton(onClick = {
                         // Picking a suggestion stores it as the show name and closes the dialog
-                        customerItem.value = (customerItem.value as Customer).copy(
+                        customerItem.value = customerItem.value.copy(
                             showName = it
                         )
                         isShowSuggestionShowNameDialog.value = false

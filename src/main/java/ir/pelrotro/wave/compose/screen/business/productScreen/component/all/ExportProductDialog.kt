@@ -340,7 +340,7 @@ fun printProducts(screenVM: AllProductsScreenVM, context: Context, prds: Map<Pro
         Extra.NormalPrinter(finalHtml, context, context.resources.getString(R.string.report_products_services), false)
     } else {
         // All_MOBILE_PRINTERS, and any other unlisted type, falls to the else branch.
-        val bluetoothPackageName = when (screenVM.selectedPrinter.value as PrinterType){
+        val bluetoothPackageName = when (screenVM.selectedPrinter.value){
             PrinterType.WIFI_MOBILE_PRINTERS -> "ir.waveacc.gprinter"
             PrinterType.UROVO -> "ir.waveacc.urovosdk"
             PrinterType.BIXOLON -> "ir.pelrotro.bixolonprinterwave"

@@ -118,9 +118,7 @@ fun ProductsNavigationContent(
             )
 
             val sorting = stringResource(R.string.sorting)
-            // The cast fails at runtime if orderByProduct ever holds a value that is not a
-            // ProductOrderBy.
-            val orderBy = screenVM.orderByProduct.value as BaseContract.ProductOrderBy
+            val orderBy = screenVM.orderByProduct.value
             // Any order not matched below, including the default, is labelled as newest first, so
             // a new sort option shows that label until a branch is added for it.
             WaveItemDrawer(

@@ -76,8 +76,7 @@ private fun getHtmlNormalPrint(context: Context, fishPrinter: Boolean, screenVm:
     val moneyUnitText = setting.moneyUnitText
     val tableRows = StringBuilder()
     for (i in 0 until screenVm.resultList.size) {
-        // The cast throws ClassCastException if resultList holds anything other than BedBesReport.
-        val item: BedBesReport = screenVm.resultList[i] as BedBesReport
+        val item: BedBesReport = screenVm.resultList[i]
         val tel1 = item.tel1
         var tel2 = item.tel2
         // A second phone goes on its own line inside the same cell, and a null tel2 adds nothing.

@@ -11,7 +11,6 @@ import ir.pelrotro.wave.R
 import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity
 import ir.pelrotro.wave.compose.component.core.dialog.PanelSmsType
 import ir.pelrotro.wave.compose.component.core.dialog.WaveSelectSMSPanel
-import ir.pelrotro.wave.compose.model.business.BedBesReport
 import ir.pelrotro.wave.compose.screen.business.reportScreens.A5ReportVM
 
 /**
@@ -37,7 +36,7 @@ fun BedBesSmsPanelDialog(vm: A5ReportVM) {
                     "smsBody", context.resources.getString(
                         R.string
                             .honorable
-                    ) + " " + (vm.selectedRow.value as? BedBesReport)?.showName
+                    ) + " " + vm.selectedRow.value?.showName
                 )
                 // Indexing [0] throws IndexOutOfBoundsException on an empty list. A null or empty
                 // first number just leaves the recipient unset.
@@ -77,7 +76,7 @@ fun BedBesSmsPanelDialog(vm: A5ReportVM) {
                     }
                 }
                 val honorable = context.resources.getString(R.string.honorable)
-                val sherkat = ((vm.selectedRow.value as? BedBesReport)?.customerName)
+                val sherkat = (vm.selectedRow.value?.customerName)
                 val moshtari = context.resources.getString(R.string.amount)
                 // The debt/credit wording comes from the sign of sumAll, and a value that is
                 // missing or not numeric counts as 0.0, which is read as credit.
@@ -88,8 +87,8 @@ fun BedBesSmsPanelDialog(vm: A5ReportVM) {
 
                 val bedAry = context.resources.getString(R.string.you)
                 // The balance keeps its sign here, unlike the abs used in the print view.
-                val mande = Extra.seRaghmBandi(((vm.selectedRow.value as? BedBesReport
-                )?.sumAll ?: "0"))
+                val mande = Extra.seRaghmBandi((vm.selectedRow.value
+                ?.sumAll ?: "0"))
                 val shenasname = context.resources.getString(R.string.it_is)
                 val shopname = setting.shopName
                 val moneyUnitText = setting.moneyUnitText

@@ -110,7 +110,6 @@ class ShortcutVM @Inject constructor(
                         it.copy(
                             customerList = it.customerList.toMutableList().also {
                                 find.let { find ->
-                                    it as MutableList<Customer>
                                     if (it.none { c -> c.id == id }) it.add(find)
                                 }
                             }
