@@ -62,7 +62,7 @@ data class InvoiceItemWithProduct(
         var showOrigianlAmount = ""
         val space =  if (spaceBetween) " " else ""
         // Show the original coefficient only when it differs from the entered count
-        if(coefficient.toString() != count.trim().toString().toDoubleOrNull().toString()){
+        if(coefficient.toString() != count.trim().toDoubleOrNull().toString()){
             if(showOrg){
             val showCOrg = Extra.seRaghmBandi(this.coefficient)
             // The original amount is shown with the product's unit, not unitName; a null product

@@ -322,7 +322,7 @@ private fun BedBesCalculatTime(vm: AllCustomersScreenVM) {
                 val rotation = if (vm.isLoadingBedBesReport.value) {
                     // The icon spins only while loading, with rotateInfinite(1000) as the period;
                     // otherwise it rests at 0 degrees.
-                    rotateInfinite(1000).value.toFloat()
+                    rotateInfinite(1000).value
                 } else {
                     0f
                 }

@@ -155,7 +155,7 @@ class A1ReportVM @Inject constructor(
                     // factor rows without an id are left out of the report
                     customDetailInvoice.id?.let {
                         customDetailInvoice.price = customerRepository.findInvoicePrice(
-                            it.toInt()
+                            it
                         ).toString()
                         invoiceList.add(customDetailInvoice)
                     }
@@ -189,7 +189,7 @@ class A1ReportVM @Inject constructor(
         var mnd = 0.0
         for (customerDetailInvoice in invoiceList) {
             if (customerDetailInvoice.mustCalc(type))
-                mnd += (customerDetailInvoice.bedehi.toDouble() - customerDetailInvoice.bestandan.toDouble())
+                mnd += (customerDetailInvoice.bedehi - customerDetailInvoice.bestandan)
             customerDetailInvoice.mandah = mnd
             println(customerDetailInvoice.toString())
             itemsList.add(customerDetailInvoice)
@@ -264,11 +264,11 @@ class A1ReportVM @Inject constructor(
                 customerDetailInvoice2.type == BaseContract.RecevieType.CHECK.value && !isCheqCleared
             )
                 continue
-            mnd += (customerDetailInvoice2.bedehi.toDouble() - customerDetailInvoice2.bestandan.toDouble())
-            val besLocal = if (customerDetailInvoice2.bedehi.toDouble() >= 0) {
-                sumBed += customerDetailInvoice2.bedehi.toDouble(); customerDetailInvoice2.bestandan.toDouble()
+            mnd += (customerDetailInvoice2.bedehi - customerDetailInvoice2.bestandan)
+            val besLocal = if (customerDetailInvoice2.bedehi >= 0) {
+                sumBed += customerDetailInvoice2.bedehi; customerDetailInvoice2.bestandan
             } else {
-                abs(customerDetailInvoice2.bedehi.toDouble())
+                abs(customerDetailInvoice2.bedehi)
             }
             sumBes += besLocal
             Log.d(
@@ -291,19 +291,19 @@ class A1ReportVM @Inject constructor(
             roleNum++
             moeenReportVM.itemsList.getOrNull(i)?.let { item ->
                 if (item.mustCalc(setting.chequesCalculateType)) {
-                    mnd += (item.bedehi.toDouble() - item.bestandan.toDouble())
+                    mnd += (item.bedehi - item.bestandan)
                 }
                 val desc = item.getDesc(!isTitlesRprt.value, setting)
                 rows += "<tr class=\"rows align=\"center\" \">" +
                         "<td  id=\"descCol\" class=\"rows\" width=\"15%\">" + desc + "</td>" +
                         "<td  id=\"mandeCol\" class=\"rows\" width=\"15%\">" + Extra.seRaghmBandi(decimaFormatst.format(mnd)) + "</td>" +
-                        (if (item.bedehi.toDouble() < 0) {
+                        (if (item.bedehi < 0) {
                             ("</td>" +
-                                    "<td  id=\"bestankarCol\" class=\"rows\" width=\"15%\">" + Extra.seRaghmBandi(decimaFormatst.format(abs(item.bedehi.toDouble()))) + "</td>" +
+                                    "<td  id=\"bestankarCol\" class=\"rows\" width=\"15%\">" + Extra.seRaghmBandi(decimaFormatst.format(abs(item.bedehi))) + "</td>" +
                                     "<td  id=\"bedehkarCol\" class=\"rows\" width=\"15%\"></td>")
                         } else {
-                            ("<td  id=\"bestankarCol\" class=\"rows\" width=\"15%\">" + Extra.seRaghmBandi(decimaFormatst.format(item.bestandan.toDouble())) + "</td>" +
-                                    "<td  id=\"bedehkarCol\" class=\"rows\" width=\"15%\">" + Extra.seRaghmBandi(decimaFormatst.format(item.bedehi.toDouble())) + "</td>")
+                            ("<td  id=\"bestankarCol\" class=\"rows\" width=\"15%\">" + Extra.seRaghmBandi(decimaFormatst.format(item.bestandan)) + "</td>" +
+                                    "<td  id=\"bedehkarCol\" class=\"rows\" width=\"15%\">" + Extra.seRaghmBandi(decimaFormatst.format(item.bedehi)) + "</td>")
                         }) +
                         (if (!moeenReportVM.isTitlesRprt.value) "<td id=\"unitPriceCol\" class=\"rows\" width=\"15%\">" + ((if (item.unitPrice.isNullOrBlank()) "0" else item.unitPrice + "</td>")) else "") +
                         "<td id=\"titleCol\" class=\"rows\" width=\"20%\" " + (if (!item.mustCalc(setting.chequesCalculateType)) "style=\"text-decoration: line-through;\"" else "") + ">" + item.getTitle(!moeenReportVM.isTitlesRprt.value, setting) + "</td>" +

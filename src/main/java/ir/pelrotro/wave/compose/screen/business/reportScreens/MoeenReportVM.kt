@@ -147,7 +147,7 @@ class MoeenReportVM @Inject constructor(
                     // invoice row with a null id is dropped entirely.
                     if (it.rowType?.endsWith("factor") == true) {
                         it.id?.let { ID ->
-                            val price = customerRepository.findInvoicePrice(ID.toInt()).toString()
+                            val price = customerRepository.findInvoicePrice(ID).toString()
                             it.price = price
                             customerDetailInvoiceList.add(it)
                         }

@@ -111,7 +111,7 @@ class UpgradeScreenVM @Inject constructor(
             return price
         }
         if (price != null && plan.discount != null) {
-            return price - price * (plan.discount?.value?.toInt()
+            return price - price * (plan.discount?.value
                 ?: 0) / 100
         }
         return price

@@ -25,8 +25,8 @@ internal suspend fun shareCardAsImage(
     val bitmapDeferred = captureController.captureAsync()
     try {
         val bitmapAsync = bitmapDeferred.await()
-        val paddingPx = Extra.convertDpToPixel(spaceDp.absoluteValue, context).toInt()
-        val paddingPx2 = Extra.convertDpToPixel(paddingDp, context).toInt()
+        val paddingPx = Extra.convertDpToPixel(spaceDp.absoluteValue, context)
+        val paddingPx2 = Extra.convertDpToPixel(paddingDp, context)
         // On the last page only one side is trimmed by paddingPx; other pages trim both sides,
         // e.g. width 1000 and paddingPx 40 gives 960 or 920.
         val Width = if (pagerState.currentPage == pagerState.pageCount - 1) {

@@ -245,7 +245,7 @@ class MainScreenVM @Inject constructor(
 
        _uiState.update { currentState ->
        currentState.copy(
-           dayLeft =Extra.DaysLeftUntilExpire(context).toLong() ,
+           dayLeft =Extra.DaysLeftUntilExpire(context) ,
        )
         }
     }

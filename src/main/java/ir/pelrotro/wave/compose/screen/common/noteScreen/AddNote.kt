@@ -269,7 +269,7 @@ private fun Title(
     val voiceLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK && result.data != null) {
             // Only the first recognition candidate is used.
-            val voiceText = result.data!!.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.get(0)?.toString()
+            val voiceText = result.data!!.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.get(0)
             // Recognized speech is appended directly after the current title, with no separator
             // added.
             onValueChange(title + voiceText)
@@ -306,7 +306,7 @@ private fun Title(
 private fun Description(description: String, onValueChange: (String) -> Unit) {
     val voiceLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK && result.data != null) {
-            val voiceText = result.data!!.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.get(0)?.toString()
+            val voiceText = result.data!!.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.get(0)
             // Same as the title: recognized speech is appended directly to the current
             // description.
             onValueChange(description + voiceText)

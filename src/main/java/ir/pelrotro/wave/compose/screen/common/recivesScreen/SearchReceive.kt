@@ -389,7 +389,7 @@ fun SearchReceiveCard(
                     val typesList = context.resources.getStringArray(R.array.chk_status).asList()
                     statusAsString.clear()
                     for (i in state.selectedChkStatuses) {
-                        statusAsString.add(typesList[i.toInt()])
+                        statusAsString.add(typesList[i])
                     }
                     // An empty selection means no status filter, shown as "all" rather than a
                     // blank button.

@@ -44,7 +44,7 @@ fun PLoansList(pLoans:List<PersonalLoanWithInstallment>,onPLoanClick: (PersonalL
                     BaseContract.PersonalLoanFromType.FROM_CUSTOMER.value -> pls.getOrNull(0)?.customer == pl.customer
                     // Names are compared after trimming, so "Ali " and "Ali" share a group, but
                     // case still matters.
-                    BaseContract.PersonalLoanFromType.FROM_OTHER.value -> pls.getOrNull(0)?.pLoan?.from?.trim()?.toString() == pl.pLoan.from.trim().toString()
+                    BaseContract.PersonalLoanFromType.FROM_OTHER.value -> pls.getOrNull(0)?.pLoan?.from?.trim() == pl.pLoan.from.trim()
                     else -> false
                 }
             }.let {i->

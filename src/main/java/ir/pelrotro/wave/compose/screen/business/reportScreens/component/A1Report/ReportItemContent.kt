@@ -74,7 +74,7 @@ fun ReportItemContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             TableCell(
-                text = item.date.ifBlank { "--" }.toString(),
+                text = item.date.ifBlank { "--" },
                 modifier = Modifier.weight(1f)
             )
             TitleCell(

@@ -56,7 +56,7 @@ fun TableItem(navController: NavController, it: ReportProductUsed, index: Int, s
                 // Rows without a factorID do nothing when clicked; otherwise the linked invoice
                 // opens read-only.
                 used.factorID?.let {
-                    controller.navigate("editInvoice?invoiceId=${it.toInt()}&viewMode=true")
+                    controller.navigate("editInvoice?invoiceId=${it}&viewMode=true")
                 }
             },
         horizontalArrangement = Arrangement.Center,

@@ -157,7 +157,7 @@ fun BarcodeWeightDialog(
                     // Nothing limits input to digits; the keyboard type only suggests a numeric
                     // keypad, so any text typed here is saved as is.
                     WaveTextField(
-                        value = numberCode.toString(),
+                        value = numberCode,
                         onValueChange = { numberCode = it },
                         modifier = Modifier
                             .weight(1f),
@@ -172,7 +172,7 @@ fun BarcodeWeightDialog(
                     Spacer(modifier = Modifier
                         .width(8.dp))
                     WaveTextField(
-                        value = numberWeight.toString(),
+                        value = numberWeight,
                         onValueChange = { numberWeight = it },
                         modifier = Modifier
                             .weight(1f),
@@ -203,7 +203,7 @@ fun BarcodeWeightDialog(
                     // A Decimal keyboard is used here, unlike the two length fields, so the
                     // divisor may hold a fraction.
                     WaveTextField(
-                        value = numberDivision.toString(),
+                        value = numberDivision,
                         onValueChange = { numberDivision = it },
                         modifier = Modifier
                             .width(100.dp),
