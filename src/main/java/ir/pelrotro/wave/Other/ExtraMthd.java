@@ -155,8 +155,7 @@ public class ExtraMthd {
 
 	public static int Dp2Px(Context c,int dp){
 		Resources r = c.getResources();
-		int px = (int)  (dp * r.getDisplayMetrics().density + 0.5f);
-		return px;
+		return (int)  (dp * r.getDisplayMetrics().density + 0.5f);
 	}
 	public static void changeTabsFont( TabLayout tabLayout,Context _context) {
 

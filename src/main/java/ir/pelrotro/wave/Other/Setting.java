@@ -1035,8 +1035,7 @@ public class Setting {
     }
 
     public String getFavCustomers() {
-        String list = shp.getString("fav_customers", "");
-        return list;
+        return shp.getString("fav_customers", "");
     }
 
     public void setFavCustomers(String list) {

@@ -115,8 +115,7 @@ class InoutRepository @Inject constructor(private val inoutDbDAO : InoutDbDAO) {
         // The whole SQL text is written to the log on every call.
         Log.i("query", "findUsedProductsV2: $query")
 
-        val result:Flow<List<ReportProductUsed>> = inoutDbDAO.findUsedProducts(SimpleSQLiteQuery(query, dateArgs)).flowOn(Dispatchers.IO).conflate()
-        return result
+        return inoutDbDAO.findUsedProducts(SimpleSQLiteQuery(query, dateArgs)).flowOn(Dispatchers.IO).conflate()
     }
 
 

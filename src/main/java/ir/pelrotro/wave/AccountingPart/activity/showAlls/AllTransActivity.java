@@ -280,7 +280,6 @@ public class AllTransActivity extends AppCompatActivity implements View.OnClickL
         int errnums = 0;
 
         Double s = 0D, s2 = 0D;
-        Double[] ds;
         for (obj_trans_date t : resultTrans) {
             List<obj_allEventTrans> obj = t.thisDayTrans;
 
@@ -304,8 +303,7 @@ public class AllTransActivity extends AppCompatActivity implements View.OnClickL
             Toast.makeText(c, "قادر به جمع " + errnums + "تراکنش ثبت شده به دلیل ثبت شدن عدد غیرقابل خواندن نشدیم. ", Toast.LENGTH_SHORT).show();
         }
 
-        ds = new Double[]{s, s2};
-        return ds;
+        return new Double[]{s, s2};
     }
 
     /**
