@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  * The content description is what accessibility services read aloud for this icon; it must not be
  * null if the icon acts as a button.
  */
-internal val lambda1: @Composable () -> Unit = @Composable {
+internal val topBarHelpIcon: @Composable () -> Unit = @Composable {
   Icon(
     imageVector = Icons.Rounded.Help,
     contentDescription = "راهنما",
@@ -20,7 +20,7 @@ internal val lambda1: @Composable () -> Unit = @Composable {
 /**
  * The Debug insert label is the spoken name for this icon.
  */
-internal val lambda2: @Composable () -> Unit = @Composable {
+internal val debugInsertIcon: @Composable () -> Unit = @Composable {
   Icon(
     imageVector = Icons.Rounded.Adb,
     contentDescription = "Debug insert",

@@ -13,7 +13,7 @@ import ir.pelrotro.wave.compose.component.core.NotFound
  */
 @Suppress("ktlint")
 object `ComposableSingletons$AnalyzeCardKt` {
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val balanceCalculationIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Rounded.Settings,
         contentDescription = "\u0646\u062d\u0648\u0647 \u0645\u062d\u0627\u0633\u0628\u0647 \u0645\u0648\u062c\u0648\u062f\u06cc"
@@ -23,7 +23,7 @@ object `ComposableSingletons$AnalyzeCardKt` {
    * The AnimatedVisibilityScope receiver lets this only be passed as AnimatedVisibility content,
    * where NotFound fades in and out.
    */
-  internal val lambda_2: @Composable AnimatedVisibilityScope.() -> Unit = {
+  internal val notFoundContent: @Composable AnimatedVisibilityScope.() -> Unit = {
     NotFound()
   }
 }

@@ -14,22 +14,22 @@ import androidx.compose.runtime.Composable
  */
 @Suppress("ktlint")
 object `ComposableSingletons$OrderCardsDialogKt` {
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+  internal val saveLabel: @Composable RowScope.() -> Unit = {
     Text(text = "\u0630\u062e\u06cc\u0631\u0647")
   }
-  internal val lambda_2: @Composable RowScope.() -> Unit = {
+  internal val cancelLabel: @Composable RowScope.() -> Unit = {
     Text(text = "\u0627\u0646\u0635\u0631\u0627\u0641")
   }
   /**
    * The description is read aloud by accessibility services in place of the icon.
    */
-  internal val lambda_3: @Composable () -> Unit = {
+  internal val sortIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Rounded.Style,
         contentDescription = "\u0645\u0631\u062a\u0628 \u0633\u0627\u0632\u06cc \u062d\u0633\u0627\u0628 \u0647\u0627"
       )
   }
-  internal val lambda_4: @Composable () -> Unit = {
+  internal val sortingText: @Composable () -> Unit = {
     Text(text = "\u0645\u0631\u062a\u0628 \u0633\u0627\u0632\u06cc", style = MaterialTheme.typography.titleSmall)
   }
 }

@@ -14,22 +14,22 @@ import androidx.compose.runtime.Composable
  */
 @Suppress("ktlint")
 object `ComposableSingletons$WalletFirstChargeDialogKt` {
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+  internal val saveLabel: @Composable RowScope.() -> Unit = {
     Text(text = "\u0630\u062e\u06cc\u0631\u0647")
   }
-  internal val lambda_2: @Composable RowScope.() -> Unit = {
+  internal val cancelLabel: @Composable RowScope.() -> Unit = {
     Text(text = "\u0627\u0646\u0635\u0631\u0627\u0641")
   }
   /**
    * Screen readers announce this description for the wallet icon.
    */
-  internal val lambda_3: @Composable () -> Unit = {
+  internal val walletIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Rounded.AccountBalanceWallet,
         contentDescription = "\u06a9\u06cc\u0641 \u067e\u0648\u0644"
       )
   }
-  internal val lambda_4: @Composable () -> Unit = {
+  internal val initialBalanceTitle: @Composable () -> Unit = {
     Text(text = "\u0645\u0648\u062c\u0648\u062f\u06cc \u0627\u0648\u0644\u06cc\u0647", style = MaterialTheme.typography.titleSmall)
   }
 }

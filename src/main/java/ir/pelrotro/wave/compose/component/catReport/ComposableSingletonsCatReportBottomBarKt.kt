@@ -12,21 +12,21 @@ import androidx.compose.runtime.Composable
  * content descriptions are what accessibility services read aloud for these icon-only buttons.
  */
 object `ComposableSingletons$CatReportBottomBarKt` {
-  internal var lambda_1: @Composable () -> Unit = {
+  internal var helpIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Rounded.Help,
         contentDescription = "راهنمای بخش"
     )
   }
 
-  internal var lambda_2: @Composable () -> Unit = {
+  internal var shareIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Rounded.Share,
         contentDescription = "اشتراک گذاری"
     )
   }
 
-  internal var lambda_3: @Composable () -> Unit = {
+  internal var searchIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.Search,
         contentDescription = "جستجو"

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import io.sentry.compose.SentryModifier.sentryTag
 
 // Check icon sized to the switch's icon size.
-internal val lambda183665199: @Composable () -> Unit = {
+internal val checkedThumbIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Rounded.Check,
         contentDescription = null,

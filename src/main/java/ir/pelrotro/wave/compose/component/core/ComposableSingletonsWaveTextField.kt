@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * Outlined percent icon; unlike the switch check icon, it sets a content description so
  * accessibility services announce it.
  */
-internal val lambda219679200: @Composable () -> Unit = {
+internal val discountPercentIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Outlined.Percent,
         contentDescription = "\u062f\u0631\u0635\u062f \u062a\u062e\u0641\u06cc\u0641",

@@ -270,7 +270,7 @@ private fun WavePriceTextFieldImpl(
                         }
                     }
                     if (showPercent) {
-                        IconButton(onClick = { showPercentDialog = true }, content = lambda219679200)
+                        IconButton(onClick = { showPercentDialog = true }, content = discountPercentIcon)
                     }
                     if (showCalc) {
                         CalculatorIcon(

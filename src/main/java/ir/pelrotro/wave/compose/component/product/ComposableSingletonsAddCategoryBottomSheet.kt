@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
  * every call.
  */
 internal object `ComposableSingletons$AddCategoryBottomSheetKt` {
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val doneIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Rounded.Done, contentDescription = "done")
   }
 
@@ -19,7 +19,7 @@ internal object `ComposableSingletons$AddCategoryBottomSheetKt` {
    * Both icons carry the description "done", so a screen reader announces the delete icon as
    * "done" too.
    */
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val deleteIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Rounded.Delete, contentDescription = "done")
   }
 }

@@ -19,7 +19,7 @@ object `ComposableSingletons$AddTransactionScreenKt` {
      * The cast to a plain function type is unchecked. It relies on the instance accepting the
      * Composer and the Int changed-flags argument.
      */
-    internal val lambda_1: (Composer, Int) -> Unit =
+    internal val deleteIcon: (Composer, Int) -> Unit =
         composableLambdaInstance(
             key = 53261109,
             tracked = false,
@@ -35,7 +35,7 @@ object `ComposableSingletons$AddTransactionScreenKt` {
      * Each key differs from the ones in other files too. Reusing a key could let Compose confuse
      * two groups.
      */
-    internal val lambda_2: (Composer, Int) -> Unit =
+    internal val saveIcon: (Composer, Int) -> Unit =
         composableLambdaInstance(
             key = 1847071585,
             tracked = false,
@@ -47,7 +47,7 @@ object `ComposableSingletons$AddTransactionScreenKt` {
             },
         ) as (Composer, Int) -> Unit
 
-    internal val lambda_3: (Composer, Int) -> Unit =
+    internal val noteIcon: (Composer, Int) -> Unit =
         composableLambdaInstance(
             key = 917409357,
             tracked = false,

@@ -18,7 +18,7 @@ object `ComposableSingletons$AddTransferMoneyPageKt` {
     /**
      * Uses a fixed key and tracked set to false because the icon reads no changing values.
      */
-    internal val lambda_1: (Composer, Int) -> Unit =
+    internal val noteIcon: (Composer, Int) -> Unit =
         composableLambdaInstance(
             key = 1824005275,
             tracked = false,
@@ -31,7 +31,7 @@ object `ComposableSingletons$AddTransferMoneyPageKt` {
         ) as (Composer, Int) -> Unit
 
     // Empty bottom bar content
-    internal val lambda_2: (RowScope, Composer, Int) -> Unit =
+    internal val emptyBottomBarActions: (RowScope, Composer, Int) -> Unit =
         composableLambdaInstance(
             key = -1825489565,
             tracked = false,
@@ -43,7 +43,7 @@ object `ComposableSingletons$AddTransferMoneyPageKt` {
      * The receiver-free type here differs from the RowScope type of the empty slot above. Passing
      * one where the other is expected fails the cast at runtime.
      */
-    internal val lambda_3: (Composer, Int) -> Unit =
+    internal val saveIcon: (Composer, Int) -> Unit =
         composableLambdaInstance(
             key = -2089806401,
             tracked = false,

@@ -85,6 +85,6 @@ private fun Content(onClick: () -> Unit) {
             Text(agreementTitle)
         }
         Text(agreementMessage)
-        ExtendedFloatingActionButton(text = ComposableSingletonsAgreementScreenKt.lambda2, icon = ComposableSingletonsAgreementScreenKt.lambda3, onClick = onClick)
+        ExtendedFloatingActionButton(text = ComposableSingletonsAgreementScreenKt.studyAndAgreeText, icon = ComposableSingletonsAgreementScreenKt.doneIcon, onClick = onClick)
     }
 }

@@ -19,16 +19,16 @@ object ComposableSingletonsAgreementScreenKt {
   /**
    * Compose lambdas
    *
-   * Lambda #1 declared in AgreementScreen.
+   * The emptyContent lambda declared in AgreementScreen.
    * Capture count: 0
    */
-  internal val lambda1: @Composable() (RowScope.() -> Unit) = @Composable {  }
+  internal val emptyContent: @Composable() (RowScope.() -> Unit) = @Composable {  }
 
   /**
-   * Lambda #2 declared in AgreementScreen.
+   * The studyAndAgreeText lambda declared in AgreementScreen.
    * Capture count: 0
    */
-  internal val lambda2: @Composable() () -> Unit = @Composable {
+  internal val studyAndAgreeText: @Composable() () -> Unit = @Composable {
     // Takes no captures, so one shared instance serves every composition of the screen; the label
     // is looked up through stringResource, which keeps it in step with the active locale.
     Text(
@@ -38,10 +38,10 @@ object ComposableSingletonsAgreementScreenKt {
   }
 
   /**
-   * Lambda #3 declared in AgreementScreen.
+   * The doneIcon lambda declared in AgreementScreen.
    * Capture count: 0
    */
-  internal val lambda3: @Composable() () -> Unit = @Composable {
+  internal val doneIcon: @Composable() () -> Unit = @Composable {
     // The description "done" is a fixed literal rather than a resource, so it stays the same
     // whatever the locale.
     Icon(

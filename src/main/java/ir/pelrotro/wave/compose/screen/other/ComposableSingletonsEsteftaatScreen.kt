@@ -11,8 +11,8 @@ object ComposableSingletonsEsteftaatScreenKt {
   /**
    * Compose lambdas
    *
-   * Lambda #1 declared in EsteftaatScreen.
+   * The emptyContent lambda declared in EsteftaatScreen.
    * Capture count: 0
    */
-  internal val lambda1: @Composable() (RowScope.() -> Unit) = @Composable {  }
+  internal val emptyContent: @Composable() (RowScope.() -> Unit) = @Composable {  }
 }

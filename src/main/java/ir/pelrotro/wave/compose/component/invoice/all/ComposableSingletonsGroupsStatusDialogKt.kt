@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
  * Lambdas hold no captured state, so each instance is shared across all uses of this dialog.
  */
 object `ComposableSingletons$GroupsStatusDialogKt` {
-  internal var lambda_1: @Composable () -> Unit = {
+  internal var checkIcon: @Composable () -> Unit = {
       Icon(
         imageVector = Icons.Rounded.Check,
         contentDescription = "تایید",
@@ -20,14 +20,14 @@ object `ComposableSingletons$GroupsStatusDialogKt` {
     }
 
   /**
-   * Only the icon is given here; the title Text is in lambda_3 so the two can be placed
+   * Only the icon is given here; the title Text is in changeStatusText so the two can be placed
    * separately.
    */
-  internal var lambda_2: @Composable () -> Unit = {
+  internal var editIcon: @Composable () -> Unit = {
       Icon(imageVector = Icons.Rounded.Edit, contentDescription = "تغییر وضعیت")
     }
 
-  internal var lambda_3: @Composable () -> Unit = {
+  internal var changeStatusText: @Composable () -> Unit = {
       Text(text = "تغییر وضعیت", fontWeight = FontWeight.W300)
     }
 }

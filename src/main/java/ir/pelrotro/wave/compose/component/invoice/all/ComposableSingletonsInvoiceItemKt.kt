@@ -13,7 +13,7 @@ object `ComposableSingletons$InvoiceItemKt` {
   /**
    * The RowScope receiver lets the icon serve as a button's row content.
    */
-  internal var lambda_1: @Composable RowScope.() -> Unit = {
+  internal var preInvoiceIcon: @Composable RowScope.() -> Unit = {
       Icon(
         imageVector = Icons.Rounded.Edit,
         contentDescription = "پیش فاکتور",

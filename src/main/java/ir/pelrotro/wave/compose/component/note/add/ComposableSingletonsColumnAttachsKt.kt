@@ -13,7 +13,7 @@ internal object `ComposableSingletons$ColumnAttachsKt` {
     /**
      * The icon carries a Persian content description, so screen readers announce it.
      */
-    internal val lambda_1: @Composable BoxScope.() -> Unit = {
+    internal val tagIcon: @Composable BoxScope.() -> Unit = {
         Icon(imageVector = Icons.Rounded.Tag, contentDescription = "برچسب")
     }
 }

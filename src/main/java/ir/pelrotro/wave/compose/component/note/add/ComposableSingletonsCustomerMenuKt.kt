@@ -9,7 +9,7 @@ internal object `ComposableSingletons$CustomerMenuKt` {
     /**
      * The description is null, so screen readers skip this delete icon.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val deleteIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Rounded.Delete, contentDescription = null)
     }
 }

@@ -14,6 +14,6 @@ internal object ComposableSingletonsAddProductBottomBar {
 /**
  * An empty RowScope slot, so it draws nothing.
  */
-internal val lambda1: @Composable RowScope.() -> Unit = {}
-internal val lambda2: @Composable () -> Unit = { Icon(imageVector = Icons.Rounded.Done,contentDescription ="save")}
+internal val emptyBottomBarActions: @Composable RowScope.() -> Unit = {}
+internal val saveIconLambda: @Composable () -> Unit = { Icon(imageVector = Icons.Rounded.Done,contentDescription ="save")}
 }

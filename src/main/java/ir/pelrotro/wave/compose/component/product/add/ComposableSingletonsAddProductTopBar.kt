@@ -10,5 +10,5 @@ internal object ComposableSingletonsAddProductTopBar {
 /**
  * Tint is read from the theme at draw time, so it follows the active color scheme's error color.
  */
-internal val lambda1: @Composable () -> Unit = { Icon(imageVector = Icons.Rounded.Delete,contentDescription ="حذف",tint=MaterialTheme.colorScheme.error)}
+internal val deleteIconLambda: @Composable () -> Unit = { Icon(imageVector = Icons.Rounded.Delete,contentDescription ="حذف",tint=MaterialTheme.colorScheme.error)}
 }

@@ -9,7 +9,7 @@ internal object ComposableSingletonsProductCodeDialog {
  * Labels for the three code-choosing options, one per lambda; the text is fixed and not localized
  * here.
  */
-internal val lambda1: @Composable RowScope.() -> Unit = {Text("آخرین کد+1")}
-internal val lambda2: @Composable RowScope.() -> Unit = { Text("بزرگترین کد+1")}
-internal val lambda3: @Composable RowScope.() -> Unit = { Text("کوچکترین کد -1")}
+internal val lastCodePlusOneLambda: @Composable RowScope.() -> Unit = {Text("آخرین کد+1")}
+internal val largestCodePlusOneLambda: @Composable RowScope.() -> Unit = { Text("بزرگترین کد+1")}
+internal val smallestCodeMinusOneLambda: @Composable RowScope.() -> Unit = { Text("کوچکترین کد -1")}
 }

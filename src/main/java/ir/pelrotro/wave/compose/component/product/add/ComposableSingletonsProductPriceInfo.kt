@@ -10,6 +10,6 @@ internal object ComposableSingletonsProductPriceInfo {
 /**
  * Add and Remove icons with English content descriptions for accessibility services.
  */
-internal val lambda1: @Composable () -> Unit = { Icon(imageVector = Icons.Rounded.Add,contentDescription ="add")}
-internal val lambda2: @Composable () -> Unit = { Icon(imageVector = Icons.Rounded.Remove,contentDescription ="remove")}
+internal val addIconLambda: @Composable () -> Unit = { Icon(imageVector = Icons.Rounded.Add,contentDescription ="add")}
+internal val removeIconLambda: @Composable () -> Unit = { Icon(imageVector = Icons.Rounded.Remove,contentDescription ="remove")}
 }

@@ -255,7 +255,7 @@ internal fun A2Desc() {
     // The card holds the inventory-calculation caution note.
     WaveShadowCard(
         Modifier.padding(8.dp),
-        content = lambda641650084
+        content = a2InventoryCalculationNote
     )
 }
 

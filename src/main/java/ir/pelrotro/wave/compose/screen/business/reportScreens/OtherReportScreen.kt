@@ -207,12 +207,12 @@ fun OtherBottombar(
     // isShowExcelCard here opens the export picker shown by OtherReportScreen.
     BottomAppBar(
         modifier = Modifier.sentryTag("OtherBottombar"),
-        actions = { IconButton(modifier = Modifier.sentryTag("OtherBottombar"), onClick = { vm.isShowExcelCard.value = true }, content = lambda897719695) },
+        actions = { IconButton(modifier = Modifier.sentryTag("OtherBottombar"), onClick = { vm.isShowExcelCard.value = true }, content = otherReportExcelIcon) },
         floatingActionButton = {
             FloatingActionButton(
                 modifier = Modifier.sentryTag("OtherBottombar"),
                 onClick = onSearchClick,
-                content = lambda970521515
+                content = otherReportSearchIcon
             )
         }
     )
@@ -499,6 +499,6 @@ internal fun OtherFabButtons(
             vm.search()
             vm.isShowSearchCard.value = false
         },
-        content = lambda1064380041
+        content = otherFabSearchIcon
     )
 }

@@ -14,28 +14,28 @@ import ir.pelrotro.wave.R
 /**
  * The colon is appended in code, so the string resource itself must not end with one.
  */
-internal val lambda560610346: @Composable () -> Unit = {
+internal val budgetAmountLabel: @Composable () -> Unit = {
     Text(text = stringResource(id = R.string.budget_amount) + ":")
 }
 
 /**
  * Each of these is a fixed composable slot value shared by every use, so none may capture state.
  */
-internal val lambda1349535864: @Composable () -> Unit = {
+internal val descriptionIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Rounded.Note,
         contentDescription = stringResource(id = R.string.description)
     )
 }
 
-internal val lambda812436360: @Composable () -> Unit = {
+internal val saveIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Rounded.Done,
         contentDescription = "\u0630\u062e\u06cc\u0631\u0647"
     )
 }
 
-internal val lambda1094156493: @Composable () -> Unit = {
+internal val deleteIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Rounded.Delete,
         contentDescription = "\u062d\u0630\u0641"

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * This content description is an inline literal rather than a resource, so changing the language
  * will not change it.
  */
-internal val lambda1602631925: @Composable () -> Unit = {
+internal val addCategoryIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Rounded.Add,
         contentDescription = "\u062f\u0633\u062a\u0647 \u062c\u062f\u06cc\u062f"

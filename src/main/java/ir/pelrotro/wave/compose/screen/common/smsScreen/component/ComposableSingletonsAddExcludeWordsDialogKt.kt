@@ -34,7 +34,7 @@ internal object ComposableSingletonsAddExcludeWordsDialogKt {
      * The body is empty, so this slot draws nothing. It stands in wherever a dialog parameter
      * needs a composable but should show no content.
      */
-    internal val lambda1931284110: @Composable () -> Unit = composableLambdaInstance(
+    internal val emptyContent: @Composable () -> Unit = composableLambdaInstance(
         key = -1931284110,
         tracked = false,
     ) @Composable {
@@ -45,7 +45,7 @@ internal object ComposableSingletonsAddExcludeWordsDialogKt {
      * RowScope lambda. The RowScope parameter is ignored, so the label never uses row-only
      * modifiers.
      */
-    internal val lambda1563205139 = composableLambdaInstance(
+    internal val closeButtonText = composableLambdaInstance(
         key = 1563205139,
         tracked = false,
         block = @Composable { _: RowScope ->
@@ -57,7 +57,7 @@ internal object ComposableSingletonsAddExcludeWordsDialogKt {
      * Each key must stay unique in this object, because Compose uses it to tell apart the group
      * each lambda creates. Changing one shifts remembered state for callers.
      */
-    internal val lambda1184686351: @Composable () -> Unit = composableLambdaInstance(
+    internal val addCircleIcon: @Composable () -> Unit = composableLambdaInstance(
         key = 1184686351,
         tracked = false,
     ) @Composable {
@@ -69,7 +69,7 @@ internal object ComposableSingletonsAddExcludeWordsDialogKt {
         )
     } as @Composable () -> Unit
 
-    internal val lambda791687406: @Composable () -> Unit = composableLambdaInstance(
+    internal val addExcludedWordsTitle: @Composable () -> Unit = composableLambdaInstance(
         key = 791687406,
         tracked = false,
     ) @Composable {
@@ -79,7 +79,7 @@ internal object ComposableSingletonsAddExcludeWordsDialogKt {
         )
     } as @Composable () -> Unit
 
-    internal val lambda1716678700: @Composable () -> Unit = composableLambdaInstance(
+    internal val excludedWordsLabel: @Composable () -> Unit = composableLambdaInstance(
         key = -1716678700,
         tracked = false,
     ) @Composable {
@@ -92,7 +92,7 @@ internal object ComposableSingletonsAddExcludeWordsDialogKt {
      * The clip comes before the background so the primary fill follows the 8 dp rounded corners.
      * The padding comes last, so it sits inside the filled area.
      */
-    internal val lambda485224198 = composableLambdaInstance(
+    internal val addButtonText = composableLambdaInstance(
         key = -485224198,
         tracked = false,
         block = @Composable { _: RowScope ->
@@ -108,7 +108,7 @@ internal object ComposableSingletonsAddExcludeWordsDialogKt {
         },
     ) as @Composable RowScope.() -> Unit
 
-    internal val lambda524672489 = composableLambdaInstance(
+    internal val yesButtonText = composableLambdaInstance(
         key = 524672489,
         tracked = false,
         block = @Composable { _: RowScope ->
@@ -119,7 +119,7 @@ internal object ComposableSingletonsAddExcludeWordsDialogKt {
         },
     ) as @Composable RowScope.() -> Unit
 
-    internal val lambda157179296 = composableLambdaInstance(
+    internal val cancelButtonText = composableLambdaInstance(
         key = 157179296,
         tracked = false,
         block = @Composable { _: RowScope ->
@@ -130,7 +130,7 @@ internal object ComposableSingletonsAddExcludeWordsDialogKt {
         },
     ) as @Composable RowScope.() -> Unit
 
-    internal val lambda1215606161: @Composable () -> Unit = composableLambdaInstance(
+    internal val deleteIcon: @Composable () -> Unit = composableLambdaInstance(
         key = -1215606161,
         tracked = false,
     ) @Composable {
@@ -141,7 +141,7 @@ internal object ComposableSingletonsAddExcludeWordsDialogKt {
         )
     } as @Composable () -> Unit
 
-    internal val lambda513671568: @Composable () -> Unit = composableLambdaInstance(
+    internal val deleteExcludedWordsTitle: @Composable () -> Unit = composableLambdaInstance(
         key = -513671568,
         tracked = false,
     ) @Composable {
@@ -156,7 +156,7 @@ internal object ComposableSingletonsAddExcludeWordsDialogKt {
      * state, which survives recomposition there. With tracked = false, no captured values are
      * watched, which holds because the body reads only resources and theme.
      */
-    internal val lambda188263025: @Composable () -> Unit = composableLambdaInstance(
+    internal val deleteExcludedWordsDescription: @Composable () -> Unit = composableLambdaInstance(
         key = 188263025,
         tracked = false,
     ) @Composable {

@@ -18,10 +18,10 @@ import ir.pelrotro.wave.compose.component.core.NotFound
  */
 internal object ComposableSingletonsPLoansList {
   /**
-   * Lambda-10691642
+   * The loanNotFoundContent lambda.
    */
   @JvmField
-  val lambda_10691642: @Composable AnimatedVisibilityScope.() -> Unit = {
+  val loanNotFoundContent: @Composable AnimatedVisibilityScope.() -> Unit = {
     val loanNotFound = stringResource(R.string.loan_not_found2)
     val modifier = Modifier
         .padding(12.dp)

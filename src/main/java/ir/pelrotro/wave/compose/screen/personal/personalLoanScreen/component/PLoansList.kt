@@ -29,7 +29,7 @@ import kotlin.random.Random
 
 @Composable
 fun PLoansList(pLoans:List<PersonalLoanWithInstallment>,onPLoanClick: (PersonalLoanId) -> Unit = {}, onReturnClick: (PersonalLoanId) -> Unit = {}){
-    AnimatedVisibility(visible = pLoans.isEmpty(), content = ComposableSingletonsPLoansList.lambda_10691642)
+    AnimatedVisibility(visible = pLoans.isEmpty(), content = ComposableSingletonsPLoansList.loanNotFoundContent)
     AnimatedVisibility(visible = pLoans.isNotEmpty()) {
         val state = rememberLazyListState()
         // Rebuilt on every recomposition; groups keep the order in which each customer or name

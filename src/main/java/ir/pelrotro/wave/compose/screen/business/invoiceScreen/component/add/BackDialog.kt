@@ -50,15 +50,15 @@ fun BackDialog(setting: Setting, screenVM: AddInvoiceVM, navController: NavContr
                 screenVM.saveInvoice(context) { _, hasError ->
                     if (!hasError) navController.popBackStack()
                 }
-            }, content = ComposableSingletonsBackDialogKt.lambda_681427654)
+            }, content = ComposableSingletonsBackDialogKt.saveButtonText)
         },
         dismissButton = {
             Row {
                 TextButton(onClick = {
                     close()
                     navController.popBackStack()
-                }, content = ComposableSingletonsBackDialogKt.lambda_1043207503)
-                TextButton(onClick = close, content = ComposableSingletonsBackDialogKt.lambda_2044263374)
+                }, content = ComposableSingletonsBackDialogKt.noSaveButtonText)
+                TextButton(onClick = close, content = ComposableSingletonsBackDialogKt.stayOnPageButtonText)
             }
         }
     )

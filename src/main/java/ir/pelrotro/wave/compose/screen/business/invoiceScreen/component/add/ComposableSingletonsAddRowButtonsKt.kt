@@ -15,7 +15,7 @@ import ir.pelrotro.wave.R
  */
 internal object ComposableSingletonsAddRowButtonsKt {
     /* A composable lambda expression used to display the "New Row" button. */
-    val lambda_2142119243: @Composable () -> Unit = @Composable {
+    val newRowText: @Composable () -> Unit = @Composable {
         // The label is read through stringResource on each composition, so it follows the current
         // locale and configuration rather than being fixed when the object is created.
         Text(
@@ -24,7 +24,7 @@ internal object ComposableSingletonsAddRowButtonsKt {
     }
 
     /* A composable lambda expression used to display the "New Row" button's icon. */
-    val lambda_2074726964: @Composable () -> Unit = @Composable {
+    val newRowIcon: @Composable () -> Unit = @Composable {
         // contentDescription is null because the adjacent "New Row" text already names the action;
         // accessibility services skip the icon and don't announce it twice.
         Icon(
@@ -33,7 +33,7 @@ internal object ComposableSingletonsAddRowButtonsKt {
     }
 
     /* A composable lambda expression used to display the "Register with Barcode" button. */
-    val lambda_641800148: @Composable () -> Unit = @Composable {
+    val registerWithBarcodeText: @Composable () -> Unit = @Composable {
         // The text comes from a string resource, so translations apply without changing this
         // lambda.
         Text(
@@ -42,7 +42,7 @@ internal object ComposableSingletonsAddRowButtonsKt {
     }
 
     /* A composable lambda expression used to display the "Register with Barcode" button's icon. */
-    val lambda_1163703147: @Composable () -> Unit = @Composable {
+    val registerWithBarcodeIcon: @Composable () -> Unit = @Composable {
         // The null description leaves the barcode label beside it as the only spoken name for this
         // button.
         Icon(

@@ -12,7 +12,7 @@ import ir.pelrotro.wave.R
  */
 internal object ComposableSingletonsBackDialogKt {
     /* A composable lambda expression used as the content of the "Save" button. */
-    val lambda_681427654: @Composable RowScope.() -> Unit = @Composable {
+    val saveButtonText: @Composable RowScope.() -> Unit = @Composable {
         // These lambdas take a RowScope receiver, so they can only be passed where a button
         // content slot supplies one.
         Text(
@@ -21,7 +21,7 @@ internal object ComposableSingletonsBackDialogKt {
     }
 
     /* A composable lambda expression used as the content of the "No Save" button. */
-    val lambda_1043207503: @Composable RowScope.() -> Unit = @Composable {
+    val noSaveButtonText: @Composable RowScope.() -> Unit = @Composable {
         // Resolved on each composition, so the label follows a locale change.
         Text(
             text = stringResource(R.string.no_save)
@@ -29,7 +29,7 @@ internal object ComposableSingletonsBackDialogKt {
     }
 
     /* A composable lambda expression used as the content of the "Stay On Page" button. */
-    val lambda_2044263374: @Composable RowScope.() -> Unit = @Composable {
+    val stayOnPageButtonText: @Composable RowScope.() -> Unit = @Composable {
         // Like the other two labels, this one comes from a resource and is not hardcoded.
         Text(
             text = stringResource(R.string.stay_on_page)

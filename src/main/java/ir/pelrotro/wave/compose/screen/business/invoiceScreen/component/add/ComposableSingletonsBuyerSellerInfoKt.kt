@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsBuyerSellerInfoKt {
     /* A composable lambda expression used to display an icon for adding a new account party. */
-    val lambda_1869188679: @Composable () -> Unit = @Composable {
+    val addPartyIcon: @Composable () -> Unit = @Composable {
         // Unlike the other icons here, this one carries a literal description. Accessibility
         // services read it, and it stays the same in every locale.
         Icon(
@@ -20,7 +20,7 @@ internal object ComposableSingletonsBuyerSellerInfoKt {
     }
 
     /* A composable lambda expression used to display an icon for removing a party. */
-    val lambda_348325997: @Composable () -> Unit = @Composable {
+    val removePartyIcon: @Composable () -> Unit = @Composable {
         // The leading space is part of the literal, so screen readers receive " remove" exactly as
         // written.
         Icon(

@@ -12,7 +12,7 @@ import ir.pelrotro.wave.R
  */
 internal object ComposableSingletonsInvoiceRowListKt {
     /* A composable lambda expression used as the content of the "Edit" text button. */
-    val lambda_1155767943: @Composable RowScope.() -> Unit = @Composable {
+    val editButtonText: @Composable RowScope.() -> Unit = @Composable {
         // Takes a RowScope receiver so it fits a text button's content slot.
         Text(
             text = stringResource(R.string.edit)
@@ -20,7 +20,7 @@ internal object ComposableSingletonsInvoiceRowListKt {
     }
 
     /* A composable lambda expression used as the content of the "Delete" text button. */
-    val lambda_447690939: @Composable RowScope.() -> Unit = @Composable {
+    val deleteButtonText: @Composable RowScope.() -> Unit = @Composable {
         // The label follows the current locale through its string resource.
         Text(
             text = stringResource(R.string.delete)

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsPriceSelectorMenuKt {
     /* A composable lambda expression used to display a "money" icon for the price selector menu. */
-    val lambda_1023172077: @Composable () -> Unit = @Composable {
+    val priceMenuIcon: @Composable () -> Unit = @Composable {
         // With a null description, screen readers skip this icon, so the menu needs its own label
         // for accessibility.
         Icon(

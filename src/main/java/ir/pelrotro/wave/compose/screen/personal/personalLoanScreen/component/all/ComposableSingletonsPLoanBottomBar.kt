@@ -16,26 +16,26 @@ import io.sentry.compose.sentryTag
  */
 internal object ComposableSingletonsPLoanBottomBar {
   /**
-   * Lambda-2091916882
+   * The menuBookIcon lambda.
    */
   @JvmField
-  val lambda_2091916882: @Composable () -> Unit = {
+  val menuBookIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.MenuBook, "\u0627\u0633\u062a\u0641\u062a\u0627\u0626\u0627\u062a \u0645\u0631\u062a\u0628\u0637", Modifier.sentryTag("<anonymous>"))
   }
 
   /**
-   * Lambda-2017445225
+   * The newLoanIcon lambda.
    */
   @JvmField
-  val lambda_2017445225: @Composable () -> Unit = {
+  val newLoanIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Add, "\u0642\u0631\u0636 \u062c\u062f\u06cc\u062f", Modifier.sentryTag("<anonymous>"))
   }
 
   /**
-   * Lambda-121590665
+   * The overviewIcon lambda.
    */
   @JvmField
-  val lambda_121590665: @Composable () -> Unit = {
+  val overviewIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.BarChart, "\u0646\u06af\u0627\u0647 \u06a9\u0644\u06cc", Modifier.sentryTag("<anonymous>"))
   }
 }

@@ -16,19 +16,19 @@ import ir.pelrotro.wave.R
  */
 internal object ComposableSingletonsPLoanSearchBar {
   /**
-   * Lambda-458150589
+   * The unpaidOnlyText lambda.
    */
   @JvmField
-  val lambda_458150589: @Composable () -> Unit = {
+  val unpaidOnlyText: @Composable () -> Unit = {
     val unpaid_only = stringResource(R.string.unpaid_only)
     Text(text = unpaid_only, modifier = Modifier.sentryTag("<anonymous>"))
   }
 
   /**
-   * Lambda-1222258492
+   * The closeIcon lambda.
    */
   @JvmField
-  val lambda_1222258492: @Composable () -> Unit = {
+  val closeIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.Close, "\u0628\u0633\u062a\u0646", Modifier.sentryTag("<anonymous>"))
   }
 }

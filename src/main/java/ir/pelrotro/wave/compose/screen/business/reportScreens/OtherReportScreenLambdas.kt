@@ -25,7 +25,7 @@ import ir.pelrotro.wave.R
  * The parameter is named like the PaddingValues type but is just the padding value passed through
  * to ContentOther.
  */
-internal val lambda2125938165 :  @Composable (PaddingValues) -> Unit = { PaddingValues ->
+internal val otherReportContent :  @Composable (PaddingValues) -> Unit = { PaddingValues ->
             ContentOther(PaddingValues)
         }
 
@@ -33,13 +33,13 @@ internal val lambda2125938165 :  @Composable (PaddingValues) -> Unit = { Padding
  * Same export icon and fixed description as the invoice report, defined separately for this
  * screen.
  */
-internal val lambda897719695 :  @Composable () -> Unit = {          Icon(
+internal val otherReportExcelIcon :  @Composable () -> Unit = {          Icon(
             painterResource(R.drawable.ic_export_excel),
             "اکسل",
             modifier = Modifier.sentryTag("<anonymous>")
         ) }
 
-internal val lambda970521515 :  @Composable () -> Unit = {             Icon(
+internal val otherReportSearchIcon :  @Composable () -> Unit = {             Icon(
                 Icons.Filled.Search,
                 "جستجو",
                 modifier = Modifier.sentryTag("<anonymous>")
@@ -48,7 +48,7 @@ internal val lambda970521515 :  @Composable () -> Unit = {             Icon(
 /**
  * The secondary tint sets the call action apart from the sms action, which uses primary.
  */
-internal val lambda1749687793 :  @Composable () -> Unit = {                 Icon(
+internal val otherReportCallIcon :  @Composable () -> Unit = {                 Icon(
                     Icons.Rounded.Call,
                     "call",
                     modifier = Modifier.sentryTag("<anonymous>"),
@@ -59,7 +59,7 @@ internal val lambda1749687793 :  @Composable () -> Unit = {                 Icon
 /**
  * The primary tint keeps the sms action visually distinct from the call action beside it.
  */
-internal val lambda1381426470 :  @Composable () -> Unit = {
+internal val otherReportSmsIcon :  @Composable () -> Unit = {
                         Icon(
                             Icons.Rounded.Sms,
                             "sms",
@@ -71,7 +71,7 @@ internal val lambda1381426470 :  @Composable () -> Unit = {
 /**
  * A thin 0.5dp full-width divider in the primary color, used as a separator item in the list.
  */
-internal val lambda1580852240 :  @Composable LazyItemScope.() -> Unit = {
+internal val otherReportRowDivider :  @Composable LazyItemScope.() -> Unit = {
                                 Divider(
                                     modifier = Modifier
                                         .sentryTag("<anonymous>")
@@ -84,13 +84,13 @@ internal val lambda1580852240 :  @Composable LazyItemScope.() -> Unit = {
 /**
  * Builds the floating action buttons inside a RowScope, so they are laid out horizontally.
  */
-internal val lambda1596671679 :  @Composable RowScope.() -> Unit = {                    OtherFabButtons()
+internal val otherFabButtonsContent :  @Composable RowScope.() -> Unit = {                    OtherFabButtons()
                 }
 
 /**
  * Uses the rounded Search variant; the other search icon slots here use the filled variant.
  */
-internal val lambda1064380041 :  @Composable () -> Unit = {           Icon(
+internal val otherFabSearchIcon :  @Composable () -> Unit = {           Icon(
             Icons.Rounded.Search,
             "جستجو",
             modifier = Modifier.sentryTag("<anonymous>")

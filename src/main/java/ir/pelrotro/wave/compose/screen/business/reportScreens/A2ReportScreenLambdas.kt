@@ -19,7 +19,7 @@ import ir.pelrotro.wave.R
 /**
  * Takes no item data, so the same Desc block renders wherever this item slot is used.
  */
-internal val lambda652241586 :  @Composable LazyItemScope.() -> Unit = {
+internal val a2DescItem :  @Composable LazyItemScope.() -> Unit = {
                     A2Desc()
             }
 
@@ -27,7 +27,7 @@ internal val lambda652241586 :  @Composable LazyItemScope.() -> Unit = {
  * trimIndent strips the surrounding raw-string indentation and blank edge lines, so only the
  * resource text shows; the error color and 12sp mark it as a caution note.
  */
-internal val lambda641650084 :  @Composable ColumnScope.() -> Unit = {
+internal val a2InventoryCalculationNote :  @Composable ColumnScope.() -> Unit = {
                             Text(
                                 text = """
                         ${stringResource(R.string.inventory_calculation_note)}

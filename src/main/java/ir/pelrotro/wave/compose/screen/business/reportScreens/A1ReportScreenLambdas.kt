@@ -22,7 +22,7 @@ import ir.pelrotro.wave.R
  * Shared icon slot with no captured state, so one instance serves every use; the "info" string is
  * its content description for accessibility.
  */
-internal val lambda1174052842 :  @Composable () -> Unit = {
+internal val a1InfoIcon :  @Composable () -> Unit = {
             Icon(
                 Icons.Rounded.Info,
                 "info",
@@ -34,7 +34,7 @@ internal val lambda1174052842 :  @Composable () -> Unit = {
  * Light weight (W300) keeps the tip label visually secondary; the text comes from the string
  * resource, so it follows the device locale.
  */
-internal val lambda511847093 :  @Composable () -> Unit = {           Text(
+internal val a1TipText :  @Composable () -> Unit = {           Text(
                 stringResource(id = R.string.tip),
                 modifier = Modifier.sentryTag("<anonymous>"),
                 fontWeight = FontWeight.W300
@@ -44,7 +44,7 @@ internal val lambda511847093 :  @Composable () -> Unit = {           Text(
  * The check icon reuses the tip string as its content description, so screen readers announce the
  * tip rather than a separate label.
  */
-internal val lambda701725175 :  @Composable () -> Unit = {
+internal val a1TipCheckIcon :  @Composable () -> Unit = {
                     Icon(
                         Icons.Rounded.Check,
                         stringResource(id = R.string.tip),
@@ -56,7 +56,7 @@ internal val lambda701725175 :  @Composable () -> Unit = {
  * Full width plus center alignment keeps this warning centered whatever the container width; the
  * 4dp padding applies inside the tag and width modifiers.
  */
-internal val lambda2097220268 :  @Composable () -> Unit = {
+internal val a1EditReportAgainText :  @Composable () -> Unit = {
             Text(
                 text = stringResource(id = R.string.if_edit_receive_pay_report_again),
                 modifier = Modifier

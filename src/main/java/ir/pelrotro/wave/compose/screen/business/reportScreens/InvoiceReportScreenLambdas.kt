@@ -15,7 +15,7 @@ import ir.pelrotro.wave.R
  * Excel export icon; its content description is a fixed Persian literal, not a string resource, so
  * it does not change with the locale.
  */
-internal val lambda1934621595 :  @Composable () -> Unit = {  Icon(
+internal val invoiceReportExcelIcon :  @Composable () -> Unit = {  Icon(
             painterResource(R.drawable.ic_export_excel),
             "اکسل",
             modifier = Modifier.sentryTag("<anonymous>")
@@ -25,7 +25,7 @@ internal val lambda1934621595 :  @Composable () -> Unit = {  Icon(
  * Search icon with a fixed Persian content description, likewise untouched by resource
  * localization.
  */
-internal val lambda1745890527 :  @Composable () -> Unit = {             Icon(
+internal val invoiceReportSearchIcon :  @Composable () -> Unit = {             Icon(
                 Icons.Filled.Search,
                 "جستجو",
                 modifier = Modifier.sentryTag("<anonymous>")

@@ -21,14 +21,14 @@ import io.sentry.compose.SentryModifier.sentryTag
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.screen.business.reportScreens.component.TableCell
 
-internal val lambda778828855 :  @Composable () -> Unit = {           ValueReportBottomBar()
+internal val warehouseBottomBar :  @Composable () -> Unit = {           ValueReportBottomBar()
                 }
 
 /**
  * The sheet is composed only while show is true; once it turns false the sheet leaves composition
  * and drops any state it remembered.
  */
-internal val lambda1019745669 :  @Composable (Boolean) -> Unit = { show ->
+internal val warehouseSearchSheetContent :  @Composable (Boolean) -> Unit = { show ->
         if (show) {
             BottomSearchSheet()
         }
@@ -37,10 +37,10 @@ internal val lambda1019745669 :  @Composable (Boolean) -> Unit = { show ->
 /**
  * An empty row slot, so nothing is drawn in that position.
  */
-internal val lambda736316520 :  @Composable RowScope.() -> Unit = {
+internal val emptyRowContent :  @Composable RowScope.() -> Unit = {
                 }
 
-internal val lambda1999463996 :  @Composable () -> Unit = {            Icon(
+internal val warehouseSearchIcon :  @Composable () -> Unit = {            Icon(
                 Icons.Filled.Search,
                 "جستجو",
                 modifier = Modifier.sentryTag("<anonymous>")
@@ -49,10 +49,10 @@ internal val lambda1999463996 :  @Composable () -> Unit = {            Icon(
 /**
  * Same FabButtons row as the other report screen, held as its own instance for this screen.
  */
-internal val lambda860097656 :  @Composable RowScope.() -> Unit = {                    WarehouseFabButtons()
+internal val warehouseFabButtonsContent :  @Composable RowScope.() -> Unit = {                    WarehouseFabButtons()
                 }
 
-internal val lambda734018305 :  @Composable () -> Unit = {           Icon(
+internal val warehouseRoundedSearchIcon :  @Composable () -> Unit = {           Icon(
             Icons.Rounded.Search,
             "جستجو",
             modifier = Modifier.sentryTag("<anonymous>")
@@ -61,14 +61,14 @@ internal val lambda734018305 :  @Composable () -> Unit = {           Icon(
 /**
  * The header card is placed as a standalone list item above the table rows.
  */
-internal val lambda1307042127 :  @Composable LazyItemScope.() -> Unit = {
+internal val warehouseHeaderCardItem :  @Composable LazyItemScope.() -> Unit = {
                             HeaderCard()
                         }
 
 /**
  * The minimum height of 40dp keeps the header row tappable and aligned even with short labels.
  */
-internal val lambda356764250 :  @Composable LazyItemScope.() -> Unit = {
+internal val warehouseTableHeaderItem :  @Composable LazyItemScope.() -> Unit = {
                             Row(
                                 modifier = Modifier
                                     .sentryTag("<anonymous>")
