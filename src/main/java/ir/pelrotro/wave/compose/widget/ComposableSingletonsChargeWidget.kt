@@ -17,7 +17,7 @@ internal object ComposableSingletonsChargeWidget {
    * This is the three-dot menu icon at 18dp, tinted gray by day and light gray at night, with no
    * content description, so accessibility services skip it.
    */
-  val `lambda-1`: @Composable () -> Unit = {
+  val moreIcon: @Composable () -> Unit = {
     Image(
             provider = ImageProvider(R.drawable.ic_more_vert_3dot),
             contentDescription = null,

@@ -16,7 +16,7 @@ object `ComposableSingletons$MonthBarKt` {
      * key.
      */
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-1`: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal val backIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(
         key = -1353295604,
         tracked = false,
     ) @Composable {

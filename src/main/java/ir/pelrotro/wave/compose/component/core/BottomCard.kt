@@ -246,7 +246,7 @@ private fun FabButtons(
             if (onClose != null) {
                 // Whether the close button shows at all depends only on onClose being non-null;
                 // passing null removes it, so the caller then has to provide another way to leave.
-                FloatingActionButton(onClick = onClose, content = ComposableSingletonsBottomCardKt.`lambda$-1369297567`)
+                FloatingActionButton(onClick = onClose, content = ComposableSingletonsBottomCardKt.closeIcon)
             }
         }
     }

@@ -15,14 +15,14 @@ import io.sentry.compose.SentryModifier.sentryTag
  */
 internal object ComposableSingletonsBottomCardKt {
   // Empty row content
-  val `lambda$513766349`: @Composable RowScope.() -> Unit = {
+  val emptyRowContent: @Composable RowScope.() -> Unit = {
   }
 
   /**
    * sentryTag attaches the given tag to this node for Sentry; every icon in these objects uses the
    * same placeholder tag.
    */
-  val `lambda$-1369297567`: @Composable () -> Unit = {
+  val closeIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Rounded.KeyboardArrowDown,
       contentDescription = "بستن",

@@ -15,7 +15,7 @@ object `ComposableSingletons$WaveIconButtonKt` {
      * The lambda receives a nullable vector and draws nothing for null, so the animated slot stays
      * empty rather than failing on a missing icon.
      */
-    internal val `lambda$_924478412`: @Composable() (AnimatedContentScope.(ImageVector?) -> Unit) = { it: ImageVector? ->
+    internal val animatedIcon: @Composable() (AnimatedContentScope.(ImageVector?) -> Unit) = { it: ImageVector? ->
         if (it != null) {
             // The 6.dp top and bottom padding adds 12.dp of height around the icon.
             Icon(

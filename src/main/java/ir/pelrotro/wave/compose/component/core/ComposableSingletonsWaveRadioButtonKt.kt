@@ -15,7 +15,7 @@ object `ComposableSingletons$WaveRadioButtonKt` {
      * The icon shows only while selected is true; when false the slot composes nothing, so no
      * space is taken.
      */
-    internal val `lambda$_1676697222`: @Composable() ((Boolean) -> Unit) = { selected: Boolean ->
+    internal val paddedDoneIconPrimary: @Composable() ((Boolean) -> Unit) = { selected: Boolean ->
         if (selected) {
             // Two chained paddings give 2.dp on top and 2.dp on each side, so about 4.dp is added
             // to the width.
@@ -23,7 +23,7 @@ object `ComposableSingletons$WaveRadioButtonKt` {
         }
     }
 
-    internal val `lambda$_1891956899`: @Composable() ((Boolean) -> Unit) = { selected: Boolean ->
+    internal val paddedDoneIconSecondary: @Composable() ((Boolean) -> Unit) = { selected: Boolean ->
         if (selected) {
             Icon(Icons.Rounded.Done, null, modifier = Modifier.sentryTag("<anonymous>").padding(top = 2.dp).padding(horizontal = 2.dp))
         }
@@ -32,7 +32,7 @@ object `ComposableSingletons$WaveRadioButtonKt` {
     /**
      * Same check as above but without padding, so the icon keeps its default size and position.
      */
-    internal val `lambda$555648258`: @Composable() ((Boolean) -> Unit) = { selected: Boolean ->
+    internal val doneIconPrimary: @Composable() ((Boolean) -> Unit) = { selected: Boolean ->
         if (selected) {
             Icon(Icons.Rounded.Done, null, modifier = Modifier.sentryTag("<anonymous>"))
         }
@@ -41,7 +41,7 @@ object `ComposableSingletons$WaveRadioButtonKt` {
     /**
      * Duplicates the lambda above; keep both in step when changing the selected icon.
      */
-    internal val `lambda$1741468811`: @Composable() ((Boolean) -> Unit) = { selected: Boolean ->
+    internal val doneIconSecondary: @Composable() ((Boolean) -> Unit) = { selected: Boolean ->
         if (selected) {
             Icon(Icons.Rounded.Done, null, modifier = Modifier.sentryTag("<anonymous>"))
         }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  * same lambda instead of allocating a new one.
  */
 object `ComposableSingletons$CustomerAppBarKt` {
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val menuIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Menu,
             contentDescription = "منو کشویی"

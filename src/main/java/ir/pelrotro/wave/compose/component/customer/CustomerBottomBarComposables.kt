@@ -16,7 +16,7 @@ import ir.pelrotro.wave.R
  */
 object `ComposableSingletons$CustomerBottomBarKt` {
 
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val printIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Print,
             contentDescription = "پرینت"
@@ -26,7 +26,7 @@ object `ComposableSingletons$CustomerBottomBarKt` {
      * Uses a drawable resource rather than a vector from the icon set, so it depends on
      * ic_export_excel existing in R.drawable.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val excelIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_export_excel),
             contentDescription = "اکسل"
@@ -37,7 +37,7 @@ object `ComposableSingletons$CustomerBottomBarKt` {
      * The flag picks the icon. True shows the numbered-list icon and false shows the bulleted one,
      * so the caller's sort state shows directly in the icon.
      */
-    internal val `lambda-3`: @Composable (Boolean) -> Unit = {
+    internal val sortIcon: @Composable (Boolean) -> Unit = {
         Icon(
             imageVector = if (it) {
                 Icons.Rounded.FormatListNumbered
@@ -47,7 +47,7 @@ object `ComposableSingletons$CustomerBottomBarKt` {
             contentDescription = "sort"
         )
     }
-    internal val `lambda-4`: @Composable () -> Unit = {
+    internal val personAddIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.PersonAdd,
             contentDescription = "اضافه"

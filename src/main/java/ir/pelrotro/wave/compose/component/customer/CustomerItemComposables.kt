@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  */
 object `ComposableSingletons$CustomerItemKt` {
 
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val chevronIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.ChevronLeft,
             contentDescription = "بیشتر"

@@ -10,7 +10,7 @@ object `ComposableSingletons$ImportContactKt` {
      * Runs in RowScope, so it can only be placed inside a Row-based slot such as a button's
      * content.
      */
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val importContactsText: @Composable RowScope.() -> Unit = {
         Text(
             text = " ورود از مخاطبین دستگاه"
         )

@@ -10,18 +10,18 @@ import androidx.compose.runtime.Composable
  * Icon slots for the print dialog, shared across recompositions because they capture nothing.
  */
 object `ComposableSingletons$PrintCustomersDialogKt` {
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val checkIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Check,
             contentDescription = "تایید"
         )
     }
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val printIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Print,
             contentDescription = "print"
         )
     }
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val emptyContent: @Composable () -> Unit = {
     }
 }

@@ -14,25 +14,25 @@ internal object `ComposableSingletons$ChangeStatusDialogKt` {
    * Each lambda is stored once in this object, so every composition of the dialog reuses the same
    * instance instead of building a new one.
    */
-  internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+  internal val cashCheckText: @Composable RowScope.() -> Unit = {
     Text(text = "خرج چک")
   }
 
-  internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+  internal val cancelText: @Composable RowScope.() -> Unit = {
     Text(text = "انصراف")
   }
 
   /**
    * Used as the dialog icon, so it takes no RowScope.
    */
-  internal val `lambda-3`: @Composable () -> Unit = {
+  internal val changeStatusIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Rounded.Cached, contentDescription = "تغییر وضعیت")
   }
 
   /**
    * Title text, styled with the theme's titleSmall.
    */
-  internal val `lambda-4`: @Composable () -> Unit = {
+  internal val changeStatusTitle: @Composable () -> Unit = {
     Text(text = "تغییر وضعیت چک", style = MaterialTheme.typography.titleSmall)
   }
 }

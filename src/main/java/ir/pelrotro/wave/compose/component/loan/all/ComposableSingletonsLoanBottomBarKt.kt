@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 
 object `ComposableSingletons$LoanBottomBarKt` {
   @JvmField
-  internal var `lambda-1`: @Composable () -> Unit = {
+  internal var helpIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Rounded.Help,
       contentDescription = "راهنمای بخش",
@@ -18,7 +18,7 @@ object `ComposableSingletons$LoanBottomBarKt` {
   }
 
   @JvmField
-  internal var `lambda-2`: @Composable () -> Unit = {
+  internal var barChartIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Rounded.BarChart,
       contentDescription = "Localized description",
@@ -26,7 +26,7 @@ object `ComposableSingletons$LoanBottomBarKt` {
   }
 
   @JvmField
-  internal var `lambda-3`: @Composable () -> Unit = {
+  internal var menuBookIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Rounded.MenuBook,
       contentDescription = "استفتائات مرتبط",
@@ -34,7 +34,7 @@ object `ComposableSingletons$LoanBottomBarKt` {
   }
 
   @JvmField
-  internal var `lambda-4`: @Composable () -> Unit = {
+  internal var addIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Filled.Add,
       contentDescription = "Localized description",

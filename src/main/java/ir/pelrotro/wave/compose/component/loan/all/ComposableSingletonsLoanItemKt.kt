@@ -18,7 +18,7 @@ object `ComposableSingletons$LoanItemKt` {
    * contentDescription.
    */
   @JvmField
-  internal var `lambda-1`: @Composable RowScope.() -> Unit = {
+  internal var installmentsButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
       imageVector = Icons.Rounded.ReceiptLong,
       contentDescription = "اقساط",

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
  */
 object `ComposableSingletons$LoanSearchBarKt` {
   @JvmField
-  internal var `lambda-1`: @Composable () -> Unit = {
+  internal var closeIconPrimary: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Rounded.Close,
       contentDescription = "بستن",
@@ -19,7 +19,7 @@ object `ComposableSingletons$LoanSearchBarKt` {
   }
 
   @JvmField
-  internal var `lambda-2`: @Composable () -> Unit = {
+  internal var closeIconSecondary: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Rounded.Close,
       contentDescription = "بستن",

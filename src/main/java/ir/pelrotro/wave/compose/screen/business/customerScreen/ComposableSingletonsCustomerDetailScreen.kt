@@ -16,9 +16,9 @@ import ir.pelrotro.wave.R
  * These lambdas capture no state, so one shared instance can serve every composition; this one
  * draws nothing.
  */
-internal val `lambda-1`: @Composable () -> Unit = { }
+internal val emptyContent: @Composable () -> Unit = { }
 
-internal val `lambda-2`: @Composable () -> Unit = {
+internal val addAllText: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.shrt_add_all)
     )
@@ -28,14 +28,14 @@ internal val `lambda-2`: @Composable () -> Unit = {
  * This icon reuses the add-all label as its content description, so screen readers announce the
  * same text as the button.
  */
-internal val `lambda-3`: @Composable () -> Unit = {
+internal val addAllIcon: @Composable () -> Unit = {
     Icon(
         Icons.Rounded.Add,
         stringResource(R.string.shrt_add_all)
     )
 }
 
-internal val `lambda-4`: @Composable () -> Unit = {
+internal val purchaseInvoiceText: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.purchase_invoice)
     )
@@ -45,33 +45,33 @@ internal val `lambda-4`: @Composable () -> Unit = {
  * A null content description makes the icon decorative, so accessibility relies on the paired
  * text.
  */
-internal val `lambda-5`: @Composable () -> Unit = {
+internal val arrowDownIcon: @Composable () -> Unit = {
     Icon(
         Icons.Rounded.KeyboardArrowDown,
         null
     )
 }
 
-internal val `lambda-6`: @Composable () -> Unit = {
+internal val saleInvoiceText: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.sale_invoice)
     )
 }
 
-internal val `lambda-7`: @Composable () -> Unit = {
+internal val arrowUpIcon: @Composable () -> Unit = {
     Icon(
         Icons.Rounded.KeyboardArrowUp,
         null
     )
 }
 
-internal val `lambda-8`: @Composable () -> Unit = {
+internal val receivePayText: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.receive_pay)
     )
 }
 
-internal val `lambda-9`: @Composable () -> Unit = {
+internal val receiptIcon: @Composable () -> Unit = {
     Icon(
         Icons.Rounded.Receipt,
         null

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 
 // Static composable contents shared by the add-category screen
 @JvmField
-internal val `lambda-1`: @Composable () -> Unit = {
+internal val iconPickerContent: @Composable () -> Unit = {
     IconPicker()
 }
 
@@ -17,7 +17,7 @@ internal val `lambda-1`: @Composable () -> Unit = {
  * services.
  */
 @JvmField
-internal val `lambda-2`: @Composable () -> Unit = {
+internal val saveIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Rounded.Done,
         contentDescription = "ذخیره"
@@ -29,7 +29,7 @@ internal val `lambda-2`: @Composable () -> Unit = {
  * instance.
  */
 @JvmField
-internal val `lambda-3`: @Composable () -> Unit = {
+internal val deleteIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Rounded.Delete,
         contentDescription = "حذف"

@@ -18,7 +18,7 @@ import ir.pelrotro.wave.R
  * Each entry captures nothing from its caller, so one instance serves every composition.
  */
 internal object ComposableSingletonsEditInstallment {
-    internal val `lambda$1653980582` = composableLambdaInstance(
+    internal val saveIcon = composableLambdaInstance(
         key = 1653980582,
         tracked = false,
     ) @Composable {
@@ -30,7 +30,7 @@ internal object ComposableSingletonsEditInstallment {
             modifier = Modifier.sentryTag("<anonymous>")
         )
     } as @Composable () -> Unit
-    internal val `lambda$68388742` = composableLambdaInstance(
+    internal val amountLabel = composableLambdaInstance(
         key = 68388742,
         tracked = false,
     ) @Composable {
@@ -40,7 +40,7 @@ internal object ComposableSingletonsEditInstallment {
             modifier = Modifier.sentryTag("<anonymous>")
         )
     } as @Composable () -> Unit
-    internal val `lambda$719658378` = composableLambdaInstance(
+    internal val noteIcon = composableLambdaInstance(
         key = 719658378,
         tracked = false,
     ) @Composable {

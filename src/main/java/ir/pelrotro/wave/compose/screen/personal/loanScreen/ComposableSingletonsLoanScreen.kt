@@ -7,7 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 internal object ComposableSingletonsLoanScreen {
-    internal val `lambda$-883799451`: @Composable () -> Unit = @Composable {
+    internal val helpIcon: @Composable () -> Unit = @Composable {
         val icon = Icons.AutoMirrored.Rounded.HelpOutline
         // A null description marks the icon as decorative, so screen readers skip it.
         val iconContentDescription = null

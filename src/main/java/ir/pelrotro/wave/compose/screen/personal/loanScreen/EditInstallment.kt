@@ -88,7 +88,7 @@ fun EditInstallment(
 						Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
 					}
 				},
-				content = ComposableSingletonsEditInstallment.`lambda$1653980582`
+				content = ComposableSingletonsEditInstallment.saveIcon
 			)
 		}
 	) {
@@ -132,7 +132,7 @@ private fun Content(
 					modifier = Modifier
 						.sentryTag("Content")
 						.then(Modifier.weight(1f)),
-					trailingIcon = ComposableSingletonsEditInstallment.`lambda$68388742`,
+					trailingIcon = ComposableSingletonsEditInstallment.amountLabel,
 					hint = stringResource(R.string.amount),
 					navController = navController
 				)
@@ -219,7 +219,7 @@ private fun Content(
 						.padding(7.dp)
 						.height(110.dp)),
 				hint = stringResource(R.string.description),
-				trailingIcon = ComposableSingletonsEditInstallment.`lambda$719658378`,
+				trailingIcon = ComposableSingletonsEditInstallment.noteIcon,
 			)
 		}
 		Spacer(

@@ -214,7 +214,7 @@ private fun MonthlySummaryCard(
                     modifier = Modifier.weight(1f),
                 )
                 IconButton(onClick = onHelpClick) {
-                    ComposableSingletonsLoanScreen.`lambda$-883799451`()
+                    ComposableSingletonsLoanScreen.helpIcon()
                 }
             }
             Row {

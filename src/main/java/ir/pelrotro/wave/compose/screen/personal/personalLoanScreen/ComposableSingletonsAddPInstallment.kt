@@ -12,13 +12,13 @@ import androidx.compose.ui.res.stringResource
 import ir.pelrotro.wave.R
 
 internal object ComposableSingletonsAddPInstallment {
-    internal val `lambda$73233403`: @Composable () -> Unit = @Composable {
+    internal val amountLabel: @Composable () -> Unit = @Composable {
         // A colon follows the localized label, for example "Amount:".
         val amountLabel = "${stringResource(R.string.amount)}:"
         Text(text = amountLabel)
     }
 
-    internal val `lambda$116653592`: @Composable () -> Unit = @Composable {
+    internal val noteIcon: @Composable () -> Unit = @Composable {
         val icon = Icons.Rounded.Note
         // Screen readers announce this fixed Persian text, which is not taken from string
         // resources and so stays the same in every locale.
@@ -26,13 +26,13 @@ internal object ComposableSingletonsAddPInstallment {
         Icon(icon, iconContentDescription)
     }
 
-    internal val `lambda$970020863`: @Composable () -> Unit = @Composable {
+    internal val saveIcon: @Composable () -> Unit = @Composable {
         val icon = Icons.Rounded.Done
         val iconContentDescription = "ذخیره"
         Icon(icon, iconContentDescription)
     }
 
-    internal val `lambda$-1824061256`: @Composable () -> Unit = @Composable {
+    internal val deleteIcon: @Composable () -> Unit = @Composable {
         val icon = Icons.Rounded.Delete
         val iconContentDescription = "حذف"
         Icon(icon, iconContentDescription)

@@ -18,14 +18,14 @@ import io.sentry.compose.sentryTag
 internal object ComposableSingletons {
     object SearchInputOutput {
         // Leading icon of the tag search chip
-        internal val `lambda$1962557581`: @Composable ()->Unit = @Composable {
+        internal val tagIcon: @Composable ()->Unit = @Composable {
             // The Tag icon is sized to InputChipDefaults.AvatarSize so it fits the chip's avatar
             // slot.
             Icon(imageVector = Icons.Rounded.Tag, contentDescription = "tags", modifier = Modifier.sentryTag("<anonymous>").then(Modifier.size(InputChipDefaults.AvatarSize)))
         }
 
         // Trailing close icon of the search chip
-        internal val `lambda$318608812`: @Composable ()->Unit = @Composable {
+        internal val closeIcon: @Composable ()->Unit = @Composable {
             // This icon keeps its default size; sentryTag gives it a fixed "<anonymous>" tag.
             Icon(imageVector = Icons.Rounded.Close, contentDescription = "close", modifier = Modifier.sentryTag("<anonymous>"))
         }

@@ -52,7 +52,7 @@ fun SearchInputOutput(
                         leadingIcon = {
                             Icon(Icons.Rounded.Cancel, "remove tag")
                         },
-                        trailingIcon = ComposableSingletons.SearchInputOutput.`lambda$318608812`
+                        trailingIcon = ComposableSingletons.SearchInputOutput.closeIcon
                     )
             }
         }

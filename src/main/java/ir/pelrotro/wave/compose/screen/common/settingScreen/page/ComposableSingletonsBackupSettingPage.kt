@@ -17,7 +17,7 @@ internal object ComposableSingletonsBackupSettingPage {
     /**
      * Passes the scaffold padding straight to Content so the page body is inset below the bars.
      */
-    val `lambda-1`: @Composable (PaddingValues) -> Unit = { it: PaddingValues ->
+    val backupSettingContent: @Composable (PaddingValues) -> Unit = { it: PaddingValues ->
         ir.pelrotro.wave.compose.page.setting.BackupSettingContent(it)
     }
 
@@ -25,7 +25,7 @@ internal object ComposableSingletonsBackupSettingPage {
      * Help icon whose description comes from a string resource, so screen readers get the
      * localized text.
      */
-    val `lambda-2`: @Composable () -> Unit = {
+    val helpIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Rounded.Help,
             contentDescription = stringResource(id = R.string.help_button_description),

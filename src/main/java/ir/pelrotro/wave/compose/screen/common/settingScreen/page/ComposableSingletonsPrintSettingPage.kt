@@ -15,12 +15,12 @@ internal object ComposableSingletonsPrintSettingPage {
     /**
      * Forwards the given padding unchanged to Content.
      */
-    val `lambda-1`: @Composable (PaddingValues) -> Unit = { it: PaddingValues ->
+    val printSettingContent: @Composable (PaddingValues) -> Unit = { it: PaddingValues ->
         PrintSettingContent(it)
     }
 
     // Content of the sample print button
-    val `lambda-2`: @Composable RowScope.() -> Unit = {
+    val samplePrintButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.sample_print),
         )

@@ -20,7 +20,7 @@ import ir.pelrotro.wave.R
  * instance can serve every recomposition.
  */
 internal object ComposableSingletonsProductUnitsManagementPage {
-    val `lambda-1`: @Composable () -> Unit = {
+    val newUnitText: @Composable () -> Unit = {
         Text(text = stringResource(id = R.string.new_unit))
     }
 
@@ -28,7 +28,7 @@ internal object ComposableSingletonsProductUnitsManagementPage {
      * This icon's description is a fixed English literal, unlike the button label above, which is
      * localized.
      */
-    val `lambda-2`: @Composable () -> Unit = {
+    val newUnitIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Add,
             contentDescription = "new unit",
@@ -38,18 +38,18 @@ internal object ComposableSingletonsProductUnitsManagementPage {
     /**
      * Content receives the outer padding so list items are not hidden under the bars.
      */
-    val `lambda-3`: @Composable (PaddingValues) -> Unit = { it: PaddingValues ->
+    val productUnitsContent: @Composable (PaddingValues) -> Unit = { it: PaddingValues ->
         ProductUnitsContent(it)
     }
 
-    val `lambda-4`: @Composable () -> Unit = {
+    val moveUpIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.KeyboardArrowUp,
             contentDescription = "up",
         )
     }
 
-    val `lambda-5`: @Composable () -> Unit = {
+    val moveDownIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.KeyboardArrowDown,
             contentDescription = "down",
@@ -59,7 +59,7 @@ internal object ComposableSingletonsProductUnitsManagementPage {
     /**
      * Edit and delete icons use fixed Persian descriptions rather than string resources.
      */
-    val `lambda-6`: @Composable () -> Unit = {
+    val editIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Edit,
             contentDescription = "ویرایش دسته",
@@ -69,7 +69,7 @@ internal object ComposableSingletonsProductUnitsManagementPage {
     /**
      * Tertiary tint sets the delete action apart from the other, untinted icons.
      */
-    val `lambda-7`: @Composable () -> Unit = {
+    val deleteIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Delete,
             contentDescription = "حذف دسته",

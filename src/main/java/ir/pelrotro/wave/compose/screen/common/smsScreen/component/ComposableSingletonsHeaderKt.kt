@@ -19,7 +19,7 @@ import ir.pelrotro.wave.R
  * Fixed composable lambdas for Header, shared across recompositions because none captures state.
  */
 object ComposableSingletonsHeaderKt {
-  internal val `lambda$246419640`: @Composable () -> Unit = @Composable {
+  internal val helpIcon: @Composable () -> Unit = @Composable {
     Icon(
       imageVector = Icons.AutoMirrored.Rounded.Help,
       contentDescription = "راهنما",
@@ -31,7 +31,7 @@ object ComposableSingletonsHeaderKt {
   /**
    * Must run inside AnimatedVisibility; text color and padding are set here, not by the caller.
    */
-  internal val `lambda$_1233219159`: @Composable AnimatedVisibilityScope.() -> Unit = @Composable {
+  internal val notificationPermissionWarning: @Composable AnimatedVisibilityScope.() -> Unit = @Composable {
     Text(stringResource(id = R.string.notification_permission_warning),
         modifier = Modifier.sentryTag("<anonymous>").then(Modifier.padding(horizontal = 12.dp,
         vertical = 4.dp)),
@@ -41,7 +41,7 @@ object ComposableSingletonsHeaderKt {
   /**
    * Icon for the debug insert action, tinted white like the help icon above.
    */
-  internal val `lambda$_2118824429`: @Composable () -> Unit = @Composable {
+  internal val debugInsertIcon: @Composable () -> Unit = @Composable {
     Icon(
       imageVector = Icons.Rounded.Adb,
       contentDescription = "Debug insert",

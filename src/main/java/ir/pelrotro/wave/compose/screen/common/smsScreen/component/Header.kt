@@ -100,7 +100,7 @@ fun Header(
             actions = {
                 IconButton(
                     onClick = { screenVM.updateShowHelpDialog(true) },
-                    content = ComposableSingletonsHeaderKt.`lambda$246419640`
+                    content = ComposableSingletonsHeaderKt.helpIcon
                 )
             },
             colorBackTint = Color.White
@@ -110,7 +110,7 @@ fun Header(
 
         // The banner is shown only while receiving SMS is enabled in settings and the screen state
         // has not recorded a generated notification.
-        AnimatedVisibility(visible = !uiState.generatedNotif && setting.activeSmsReceive, content = ComposableSingletonsHeaderKt.`lambda$_1233219159`)
+        AnimatedVisibility(visible = !uiState.generatedNotif && setting.activeSmsReceive, content = ComposableSingletonsHeaderKt.notificationPermissionWarning)
 
         Row(
             modifier = Modifier

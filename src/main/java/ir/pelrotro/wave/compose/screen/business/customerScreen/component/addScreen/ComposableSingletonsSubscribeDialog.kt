@@ -19,19 +19,19 @@ internal object ComposableSingletonsSubscribeDialog {
   /**
    * These three labels run in a RowScope, so they fit a button's content slot.
    */
-  internal val `lambda$-1933448798`: @Composable
+  internal val smallestCodeMinusOneLambda: @Composable
   (RowScope.() -> Unit) =
       {
     Text(text = stringResource(id = R.string.smallest_minus_one))
       }
 
-  internal val `lambda$1708212491`: @Composable
+  internal val largestCodePlusOneLambda: @Composable
   (RowScope.() -> Unit) =
       {
     Text(text = stringResource(id = R.string.largest_plus_one))
       }
 
-  internal val `lambda$1590575722`: @Composable
+  internal val lastCodePlusOneLambda: @Composable
   (RowScope.() -> Unit) =
       {
     Text(text = stringResource(id = R.string.last_code_plus_one))
@@ -40,18 +40,18 @@ internal object ComposableSingletonsSubscribeDialog {
   /**
    * Empty content renders nothing while still filling a required slot.
    */
-  internal val `lambda$1476188641`: @Composable
+  internal val emptyDismissButton: @Composable
   (() -> Unit) =
       {
       }
 
-  internal val `lambda$1761324544`: @Composable
+  internal val codeIcon: @Composable
   (() -> Unit) =
       {
     Icon(imageVector = Icons.Rounded.Code, contentDescription = "code")
       }
 
-  internal val `lambda$2046460447`: @Composable
+  internal val emptyContent: @Composable
   (() -> Unit) =
       {
       }

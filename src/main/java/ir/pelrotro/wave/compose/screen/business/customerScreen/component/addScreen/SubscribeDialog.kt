@@ -43,7 +43,7 @@ fun SubscribeDialog(vm : AddCustomerVM = hiltViewModel()){
                             vm.isShowCodeStatusDialog.value= false
                         }
                     },
-                    content = ComposableSingletonsSubscribeDialog.`lambda$-1933448798`
+                    content = ComposableSingletonsSubscribeDialog.smallestCodeMinusOneLambda
                 )
                 // One above the largest existing code
                 TextButton(
@@ -55,7 +55,7 @@ fun SubscribeDialog(vm : AddCustomerVM = hiltViewModel()){
                             vm.isShowCodeStatusDialog.value= false
                         }
                     },
-                    content = ComposableSingletonsSubscribeDialog.`lambda$1708212491`
+                    content = ComposableSingletonsSubscribeDialog.largestCodePlusOneLambda
                 )
                 // One after the last used code
                 TextButton(
@@ -69,12 +69,12 @@ fun SubscribeDialog(vm : AddCustomerVM = hiltViewModel()){
                             vm.isShowCodeStatusDialog.value= false
                         }
                     },
-                    content = ComposableSingletonsSubscribeDialog.`lambda$1590575722`
+                    content = ComposableSingletonsSubscribeDialog.lastCodePlusOneLambda
                 )
             }
         },
-        dismissButton = ComposableSingletonsSubscribeDialog.`lambda$1476188641`,
-        icon = ComposableSingletonsSubscribeDialog.`lambda$1761324544`,
+        dismissButton = ComposableSingletonsSubscribeDialog.emptyDismissButton,
+        icon = ComposableSingletonsSubscribeDialog.codeIcon,
         title = { Text(stringResource(R.string.subscription_code)) },
         text = {
             val bigestSubs = stringResource(R.string.largest_subscription_code)

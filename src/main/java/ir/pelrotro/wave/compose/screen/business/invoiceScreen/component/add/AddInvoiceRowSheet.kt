@@ -151,7 +151,7 @@ fun AddInvoiceRowSheet(
                         style = MaterialTheme.typography.titleMedium,
                         modifier = Modifier.weight(1f)
                     )
-                    IconButton(onClick = onDismiss, content = ComposableSingletonsAddInvoiceRowSheet.`lambda$242208134`)
+                    IconButton(onClick = onDismiss, content = ComposableSingletonsAddInvoiceRowSheet.closeIcon)
                 }
                 /** Defined product or free text */
                 CheckRow(stringResource(R.string.defined_products), sheetVM.slctFromDefinedPrds.value) {
@@ -198,13 +198,13 @@ fun AddInvoiceRowSheet(
                 OutlinedTextField(
                     value = sheetVM.unitPrice.value,
                     onValueChange = { sheetVM.unitPrice.value = it },
-                    label = ComposableSingletonsAddInvoiceRowSheet.`lambda$29682564`,
+                    label = ComposableSingletonsAddInvoiceRowSheet.unitPriceLabel,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                     singleLine = true,
                     trailingIcon = {
                         if (sheetVM.productPriceList.size > 1) IconButton(
                             onClick = { sheetVM.showPriceSelector.value = true },
-                            content = ComposableSingletonsAddInvoiceRowSheet.`lambda$207562380`
+                            content = ComposableSingletonsAddInvoiceRowSheet.historyIcon
                         )
                     },
                     modifier = Modifier.fillMaxWidth()
@@ -213,7 +213,7 @@ fun AddInvoiceRowSheet(
                 OutlinedTextField(
                     value = sheetVM.discount.value,
                     onValueChange = { sheetVM.discount.value = it },
-                    label = ComposableSingletonsAddInvoiceRowSheet.`lambda$_1340398571`,
+                    label = ComposableSingletonsAddInvoiceRowSheet.discountPerUnitLabel,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                     singleLine = true,
                     modifier = Modifier.fillMaxWidth()
@@ -227,14 +227,14 @@ fun AddInvoiceRowSheet(
                     AnimatedContent(
                         targetState = Extra.seRaghmBandi(rowSum ?: stringResource(R.string.error)),
                         label = "rowSum",
-                        content = ComposableSingletonsAddInvoiceRowSheet.`lambda$395149353`
+                        content = ComposableSingletonsAddInvoiceRowSheet.rowSumText
                     )
                 }
                 /** Description */
                 OutlinedTextField(
                     value = sheetVM.description.value,
                     onValueChange = { sheetVM.description.value = it },
-                    label = ComposableSingletonsAddInvoiceRowSheet.`lambda$_699774147`,
+                    label = ComposableSingletonsAddInvoiceRowSheet.descriptionLabel,
                     modifier = Modifier.fillMaxWidth()
                 )
                 CheckRow(stringResource(R.string.return_of_product), sheetVM.isReturend.value) {
@@ -247,18 +247,18 @@ fun AddInvoiceRowSheet(
                 Button(
                     onClick = { submit(AddInvoiceRowSheetVM.SubmitType.SubmitAndClose) },
                     modifier = Modifier.fillMaxWidth(),
-                    content = ComposableSingletonsAddInvoiceRowSheet.`lambda$1972782288`
+                    content = ComposableSingletonsAddInvoiceRowSheet.saveAndCloseButtonContent
                 )
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     OutlinedButton(
                         onClick = { submit(AddInvoiceRowSheetVM.SubmitType.SubmitAndNew) },
                         modifier = Modifier.weight(1f),
-                        content = ComposableSingletonsAddInvoiceRowSheet.`lambda$1896476985`
+                        content = ComposableSingletonsAddInvoiceRowSheet.saveAndNewButtonContent
                     )
                     OutlinedButton(
                         onClick = { submit(AddInvoiceRowSheetVM.SubmitType.SubmitAndNewWithBarcode) },
                         modifier = Modifier.weight(1f),
-                        content = ComposableSingletonsAddInvoiceRowSheet.`lambda$1820638424`
+                        content = ComposableSingletonsAddInvoiceRowSheet.saveAndNewWithBarcodeButtonContent
                     )
                 }
             }
@@ -285,7 +285,7 @@ fun AddInvoiceRowSheet(
                 TextButton(onClick = {
                     sheetVM.showDuplicateWarning.value = false to type
                     submit(type, checkDuplicate = false)
-                }, content = ComposableSingletonsAddInvoiceRowSheet.`lambda$1610027961`)
+                }, content = ComposableSingletonsAddInvoiceRowSheet.yesButtonText)
             },
             dismissButton = {
                 TextButton(onClick = { sheetVM.showDuplicateWarning.value = false to type }) {
@@ -303,14 +303,14 @@ fun AddInvoiceRowSheet(
                 TextButton(onClick = {
                     sheetVM.showUpdatePriceWarning.value = false to type
                     submit(type, checkDuplicate = false, checkNewPrice = false)
-                }, content = ComposableSingletonsAddInvoiceRowSheet.`lambda$1610027961`)
+                }, content = ComposableSingletonsAddInvoiceRowSheet.yesButtonText)
             },
             dismissButton = {
                 TextButton(onClick = {
                     sheetVM.showUpdatePriceWarning.value = false to type
                     sheetVM.addProductPrice(isSell)
                     submit(type, checkDuplicate = false, checkNewPrice = false)
-                }, content = ComposableSingletonsAddInvoiceRowSheet.`lambda$_1439074768`)
+                }, content = ComposableSingletonsAddInvoiceRowSheet.editProductButtonText)
             }
         )
     }

@@ -29,7 +29,7 @@ internal object ComposableSingletonsAddInvoiceRowSheet {
      * Every element here carries the same "<anonymous>" Sentry tag, so Sentry output cannot tell
      * these elements apart by tag alone.
      */
-    internal val `lambda$242208134`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(Icons.Rounded.Close, "close", Modifier.sentryTag("<anonymous>"))
     }
 
@@ -37,7 +37,7 @@ internal object ComposableSingletonsAddInvoiceRowSheet {
      * The content description is a fixed escaped literal, not a string resource, so it does not
      * follow the app's locale.
      */
-    internal val `lambda$2016512722`: @Composable () -> Unit = {
+    internal val newProductIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.Add,
             "\u0645\u062d\u0635\u0648\u0644 \u062c\u062f\u06cc\u062f",
@@ -45,28 +45,28 @@ internal object ComposableSingletonsAddInvoiceRowSheet {
         )
     }
 
-    internal val `lambda$2118365589`: @Composable () -> Unit = {
+    internal val personHistoryIcon: @Composable () -> Unit = {
         Icon(Icons.Rounded.Person, "person history", Modifier.sentryTag("<anonymous>"))
     }
 
-    internal val `lambda$207562380`: @Composable () -> Unit = {
+    internal val historyIcon: @Composable () -> Unit = {
         Icon(Icons.Rounded.History, "history", Modifier.sentryTag("<anonymous>"))
     }
 
-    internal val `lambda$_1340398571`: @Composable () -> Unit = {
+    internal val discountPerUnitLabel: @Composable () -> Unit = {
         Text(stringResource(R.string.discount_per_unit), Modifier.sentryTag("<anonymous>"))
     }
 
-    internal val `lambda$_699774147`: @Composable () -> Unit = {
+    internal val descriptionLabel: @Composable () -> Unit = {
         Text(stringResource(R.string.invoice_row_description), Modifier.sentryTag("<anonymous>"))
     }
 
-    internal val `lambda$29682564`: @Composable () -> Unit = {
+    internal val unitPriceLabel: @Composable () -> Unit = {
         Text(stringResource(R.string.unit_price), Modifier.sentryTag("<anonymous>"))
     }
 
     // Shows "-" instead of the error text
-    internal val `lambda$395149353`: @Composable AnimatedContentScope.(String) -> Unit = {
+    internal val rowSumText: @Composable AnimatedContentScope.(String) -> Unit = {
         Text(
             if (it == stringResource(R.string.error)) "-" else it,
             Modifier.sentryTag("<anonymous>"),
@@ -78,12 +78,12 @@ internal object ComposableSingletonsAddInvoiceRowSheet {
      * Both buttons' content lambdas run in RowScope, so the icon and label sit side by side in the
      * order written.
      */
-    internal val `lambda$1972782288`: @Composable RowScope.() -> Unit = {
+    internal val saveAndCloseButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Rounded.Done, "save", Modifier.sentryTag("<anonymous>"))
         Text(stringResource(R.string.save_and_close), Modifier.sentryTag("<anonymous>"))
     }
 
-    internal val `lambda$1896476985`: @Composable RowScope.() -> Unit = {
+    internal val saveAndNewButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Rounded.Add, "save & new", Modifier.sentryTag("<anonymous>"))
         Text(stringResource(R.string.save_and_new), Modifier.sentryTag("<anonymous>"))
     }
@@ -92,7 +92,7 @@ internal object ComposableSingletonsAddInvoiceRowSheet {
      * Shares the save_and_new label with the plain add button; only the scanner icon and its
      * content description tell the two apart.
      */
-    internal val `lambda$1820638424`: @Composable RowScope.() -> Unit = {
+    internal val saveAndNewWithBarcodeButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Rounded.QrCodeScanner, "save & new with barcoe", Modifier.sentryTag("<anonymous>"))
         Text(stringResource(R.string.save_and_new), Modifier.sentryTag("<anonymous>"))
     }
@@ -100,11 +100,11 @@ internal object ComposableSingletonsAddInvoiceRowSheet {
     /**
      * The button text comes from string resources, so it follows the app's locale.
      */
-    internal val `lambda$1610027961`: @Composable RowScope.() -> Unit = {
+    internal val yesButtonText: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.yes), Modifier.sentryTag("<anonymous>"))
     }
 
-    internal val `lambda$_1439074768`: @Composable RowScope.() -> Unit = {
+    internal val editProductButtonText: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.edit_product), Modifier.sentryTag("<anonymous>"))
     }
 }

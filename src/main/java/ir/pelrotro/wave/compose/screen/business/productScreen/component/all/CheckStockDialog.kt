@@ -39,10 +39,10 @@ fun CheckStockDialog(
         confirmButton = {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
                         IconButton(
-                            onClick = {vm.isShowCheckStockDialog.value  = false}, content = ComposableSingletonsCheckStockDialog.`lambda$_514948771`)
+                            onClick = {vm.isShowCheckStockDialog.value  = false}, content = ComposableSingletonsCheckStockDialog.doneIcon)
             }
         },
-        title = ComposableSingletonsCheckStockDialog.`lambda$_535475745`,
+        title = ComposableSingletonsCheckStockDialog.checkInventoryTitle,
         text = {
                 if (vm.getLessInventoryProducts().isEmpty()) {
                     NotFound(text = stringResource(R.string.currently_available))
@@ -53,7 +53,7 @@ fun CheckStockDialog(
             CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
 
                     LazyColumn(modifier = Modifier.fillMaxWidth()) {
-                        item(content = ComposableSingletonsCheckStockDialog.`lambda$1388177689`)
+                        item(content = ComposableSingletonsCheckStockDialog.inventoryBelowMinimumLabel)
                         // The key mixes the row index with the category and product ids, so two
                         // rows for the same product (for example under different categories or a
                         // null category) still get distinct keys; LazyColumn throws on duplicate

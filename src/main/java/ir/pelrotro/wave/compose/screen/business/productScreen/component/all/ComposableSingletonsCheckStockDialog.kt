@@ -19,7 +19,7 @@ import ir.pelrotro.wave.R
  */
 internal object ComposableSingletonsCheckStockDialog {
 
-    val `lambda$_514948771`: @Composable () -> Unit = {
+    val doneIcon: @Composable () -> Unit = {
         Icon(Icons.Rounded.Done, "done")
     }
 
@@ -27,7 +27,7 @@ internal object ComposableSingletonsCheckStockDialog {
      * The title fills the full width so that TextAlign.Center centres it across the dialog, not
      * just within its own text bounds.
      */
-    val `lambda$_535475745`: @Composable () -> Unit = {
+    val checkInventoryTitle: @Composable () -> Unit = {
         Text(
             stringResource(R.string.check_inventory),
             modifier = Modifier.fillMaxWidth(),
@@ -40,7 +40,7 @@ internal object ComposableSingletonsCheckStockDialog {
      * Runs as a LazyItemScope item, so it must be emitted inside a lazy list. The ":" is appended
      * after the resource lookup, so translations leave it out.
      */
-    val `lambda$1388177689`: @Composable LazyItemScope.() -> Unit = {
+    val inventoryBelowMinimumLabel: @Composable LazyItemScope.() -> Unit = {
         Text(
             stringResource(R.string.inventory_below_minimum) + ":",
             modifier = Modifier.fillMaxWidth(),

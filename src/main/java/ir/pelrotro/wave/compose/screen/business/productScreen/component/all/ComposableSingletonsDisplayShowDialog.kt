@@ -18,14 +18,14 @@ import ir.pelrotro.wave.R
  */
 internal object ComposableSingletonsDisplayShowDialog {
 
-    val `lambda$_961780314`: @Composable () -> Unit = {
+    val doneIcon: @Composable () -> Unit = {
         Icon(Icons.Rounded.Done, "done")
     }
 
     /**
      * fillMaxWidth is needed for the centre alignment to take effect at dialog width.
      */
-    val `lambda$_754294488`: @Composable () -> Unit = {
+    val displayModeTitle: @Composable () -> Unit = {
         Text(
             stringResource(R.string.display_mode),
             modifier = Modifier.fillMaxWidth(),

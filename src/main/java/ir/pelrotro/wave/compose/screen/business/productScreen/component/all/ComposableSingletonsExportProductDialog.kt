@@ -13,7 +13,7 @@ internal object ComposableSingletonsExportProductDialog {
     /**
      * The description string is passed through unchanged for accessibility services.
      */
-    val `lambda$1535316168`: @Composable () -> Unit = {
+    val doneIcon: @Composable () -> Unit = {
         Icon(Icons.Rounded.Done, "\u062a\u0627\u06cc\u06cc\u062f")
     }
 }

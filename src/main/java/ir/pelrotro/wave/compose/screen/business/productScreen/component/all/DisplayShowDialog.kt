@@ -42,7 +42,7 @@ fun DisplayShowDialog(vm: AllProductsScreenVM = hiltViewModel()) {
                 verticalAlignment = Alignment.Top
             ) {
                 // This button only closes the dialog, the same as a dismiss request.
-                IconButton(onClick = {vm.isShowModeDialog.value = false}, content = ComposableSingletonsDisplayShowDialog.`lambda$_961780314`)
+                IconButton(onClick = {vm.isShowModeDialog.value = false}, content = ComposableSingletonsDisplayShowDialog.doneIcon)
             }
         },
         title = {

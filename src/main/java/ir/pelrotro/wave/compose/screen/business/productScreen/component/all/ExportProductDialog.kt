@@ -151,7 +151,7 @@ fun PrintProductsDialog(
                             isShowExcelExport.value = true
                         }
                     },
-                        modifier = Modifier, content = ComposableSingletonsExportProductDialog.`lambda$1535316168`)
+                        modifier = Modifier, content = ComposableSingletonsExportProductDialog.doneIcon)
                 }
             },
             icon = {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  * Shared icon lambdas for the detail dialog, with fixed content-description text.
  */
 internal object ComposableSingletonsDetailDialog {
-    internal val `lambda$_1828132800`: @Composable () -> Unit = {
+    internal val checkIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Check,
             contentDescription = "تایید"
@@ -20,7 +20,7 @@ internal object ComposableSingletonsDetailDialog {
     /**
      * The "info" label is English, while the check icon's label is Persian.
      */
-    internal val `lambda$184144315`: @Composable () -> Unit = {
+    internal val infoIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Info,
             contentDescription = "info"

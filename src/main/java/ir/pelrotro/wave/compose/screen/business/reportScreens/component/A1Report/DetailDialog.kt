@@ -40,7 +40,7 @@ fun MoeenDetailDialog(vm: A1ReportVM = hiltViewModel()){
                     Icon(imageVector = Icons.Default.Close, contentDescription = null)
                 }
         },
-        icon = ComposableSingletonsDetailDialog.`lambda$184144315`,
+        icon = ComposableSingletonsDetailDialog.infoIcon,
         title = {
             Text(detailRow?.getTitle(isCardexModeOfa1 ,setting)?:"",fontWeight = FontWeight.W300)
         },

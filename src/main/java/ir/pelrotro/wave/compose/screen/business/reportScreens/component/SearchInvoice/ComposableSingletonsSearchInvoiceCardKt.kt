@@ -12,7 +12,7 @@ internal object `ComposableSingletons$SearchInvoiceCardKt` {
   /**
    * Takes no parameters and captures nothing, so a single instance can be reused everywhere.
    */
-  internal val `lambda$135872646`: @Composable () -> Unit = {
+  internal val searchIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Rounded.Search,
       contentDescription = "جستجو"

@@ -15,7 +15,7 @@ import ir.pelrotro.wave.R
  * recompositions.
  */
 public object `ComposableSingletons$PermissionBannerKt` {
-  private var `lambda$952188454`: @Composable() (RowScope.() -> Unit) = {
+  private var grantPermissionsButtonText: @Composable() (RowScope.() -> Unit) = {
     Text(text =
         stringResource(R.string.grant_permissions),
         modifier = Modifier.sentryTag("<anonymous>"))
@@ -24,5 +24,5 @@ public object `ComposableSingletons$PermissionBannerKt` {
   /**
    * Returns the one stored lambda, so every caller gets the same instance and it is never rebuilt.
    */
-  public fun `getLambda$952188454$app`(): @Composable() (RowScope.() -> Unit) = `lambda$952188454`
+  public fun getGrantPermissionsButtonText(): @Composable() (RowScope.() -> Unit) = grantPermissionsButtonText
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 internal object ComposableSingletonsReceiveBottomBarKt {
 
     /** The search icon. */
-    val `lambda$1989619173`: @Composable (() -> Unit) = {
+    val receiveBottomBarSearchIcon: @Composable (() -> Unit) = {
         Icon(
             imageVector = Icons.Rounded.Search,
             contentDescription = "\u062c\u0633\u062a\u062c\u0648"
@@ -21,7 +21,7 @@ internal object ComposableSingletonsReceiveBottomBarKt {
     }
 
     /** Renders `ReceiveTypeSelector` when visible, nothing otherwise. */
-    val `lambda$-1744534635`: @Composable ((Boolean) -> Unit) = { visible ->
+    val receiveBottomBarTypeSelector: @Composable ((Boolean) -> Unit) = { visible ->
         if (visible) {
             // A plain Modifier gives the selector no size, padding or other layout changes, so
             // whatever placement it has comes from its own code or from the parent that shows this
@@ -31,7 +31,7 @@ internal object ComposableSingletonsReceiveBottomBarKt {
     }
 
     /** Renders `ReceiveStatusSelector` when visible, nothing otherwise. */
-    val `lambda$509757556`: @Composable ((Boolean) -> Unit) = { visible ->
+    val receiveBottomBarStatusSelector: @Composable ((Boolean) -> Unit) = { visible ->
         if (visible) {
             // As with the type selector, only an empty Modifier is passed, and this lambda emits
             // nothing at all when visible is false, so the slot takes no space.
@@ -40,7 +40,7 @@ internal object ComposableSingletonsReceiveBottomBarKt {
     }
 
     /** The add icon for a new entry. */
-    val `lambda$1461228595`: @Composable (() -> Unit) = {
+    val receiveBottomBarAddIcon: @Composable (() -> Unit) = {
         Icon(
             imageVector = Icons.Filled.Add,
             contentDescription = "\u062b\u0628\u062a \u062c\u062f\u06cc\u062f"

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsInstallmentItem {
     // Badge content marking an installment as paid
-    internal val `lambda_1803448197`: @Composable RowScope.() -> Unit = {
+    internal val paidIcon: @Composable RowScope.() -> Unit = {
         Icon(Icons.Rounded.Done, "\u067e\u0631\u062f\u0627\u062e\u062a \u0634\u062f\u0647")
     }
 }

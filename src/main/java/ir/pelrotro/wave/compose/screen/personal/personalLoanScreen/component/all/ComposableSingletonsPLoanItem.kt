@@ -10,7 +10,7 @@ internal object ComposableSingletonsPLoanItem {
     /**
      * The RowScope receiver means this content can only be placed inside a Row-based slot.
      */
-    internal val `lambda$379179963`: @Composable RowScope.() -> Unit = @Composable {
+    internal val completedIcon: @Composable RowScope.() -> Unit = @Composable {
         val icon = Icons.Rounded.Done
         val iconContentDescription = "تکمیل شده"
         Icon(icon, iconContentDescription)
