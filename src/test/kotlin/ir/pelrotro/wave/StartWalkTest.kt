@@ -53,10 +53,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * A walk by touch from the first screen on a phone of 360 by 740 dp: the splash screen, the home screen's tabs, the
- * shortcut list and the guide dialog, the support page and the sign-in form. On each screen every control and text that the code
- * uses must have a size, lie on the screen (or in something that scrolls) and, for a view, be the one a touch at its
- * middle reaches. Pictures of the screens go to target/walk/.
+ * A walk by touch from the first screen on a phone of 360 by 740 dp: the splash screen, the home screen's drawer and
+ * settings, its tabs, the shortcut list, the guide dialog, the support page and the sign-in form. On each screen every
+ * control and text that the code uses must have a size, lie on the screen (or in something that scrolls) and, for a
+ * view, be the one a touch at its middle reaches. Pictures of the screens go to target/walk/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,13 +77,18 @@ class StartWalkTest {
         checkViews("splash", splash)
         val home = Robolectric.buildActivity(MainComposeActivity::class.java, startedBy(splash)).setup().get()
         checkCompose("home", home)
+        touchShown(hasContentDescription("منو کشویی")); checkCompose("drawer", home)
+        touch("Title profile"); checkCompose("settings", home)
+        touch("General settings"); checkCompose("general-settings", home)
+        repeat(3) { back(home) }   // to settings, to Home, the drawer closed
+        closeDialogs(); checkCompose("home-again", home)
         tab("Business affairs"); checkCompose("business", home)
         tab("Shortcut"); checkCompose("shortcuts", home)
         touch("Add shortcut"); checkCompose("add-shortcut", home)
         touch("Customers")   // a shortcut picked in the dialog closes it
         tab("Personal affairs"); checkCompose("personal-guide", home)
-        while (compose.onAllNodes(isRoot()).fetchSemanticsNodes().size > 1) touch(ctx.getString(R.string.close))
-        checkCompose("personal", home)
+        closeDialogs(); checkCompose("personal", home)
+        touchShown(hasContentDescription("Transactions")); checkCompose("transactions", home); back(home)
 
         tab("Shortcut"); touchShown(hasContentDescription("پشتیبانی"))
         val support = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
@@ -138,6 +143,17 @@ class StartWalkTest {
         compose.waitForIdle()
     }
 
+    /** The guide that Home shows over its pages is closed by its own button. */
+    private fun closeDialogs() {
+        compose.waitForIdle()
+        repeat(10) { if (compose.onAllNodes(isRoot()).fetchSemanticsNodes().size > 1) touch(ctx.getString(R.string.close)) }
+    }
+
+    private fun back(activity: Activity) {
+        (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        compose.waitForIdle()
+    }
+
     private fun tab(name: String) = touchShown(hasContentDescription(name) and hasClickAction())
 
     /** A picture of the activity's window with the dialogs and sheets over it, as the screen shows them. */
@@ -159,10 +175,8 @@ class StartWalkTest {
         picture(screen, activity)
         for (root in compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()) {
             val window = root.boundsInRoot
-            fun walk(n: SemanticsNode, scrolls: Boolean) {
+            fun walk(n: SemanticsNode, across: Boolean, down: Boolean) {   // in a parent that scrolls that way
                 val c = n.config
-                val scrolling = scrolls || SemanticsProperties.VerticalScrollAxisRange in c ||
-                    SemanticsProperties.HorizontalScrollAxisRange in c || SemanticsActions.ScrollBy in c
                 val words = c.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString { it.text }
                 val label = words ?: c.getOrElseNullable(SemanticsProperties.ContentDescription) { null }?.joinToString()
                 if (SemanticsActions.OnClick in c || !words.isNullOrBlank()) {
@@ -170,13 +184,15 @@ class StartWalkTest {
                     val b = androidx.compose.ui.geometry.Rect(at, n.size.toSize())
                     val beside = b.right <= window.left || b.left >= window.right   // a closed drawer, another page
                     if (n.size.width == 0 || n.size.height == 0) faults += "$screen: '$label' is ${n.size} px"
-                    else if (!scrolls && !beside && (b.left < window.left - 1 || b.top < window.top - 1 ||
-                            b.right > window.right + 1 || b.bottom > window.bottom + 1))
+                    else if (!beside && (!across && (b.left < window.left - 1 || b.right > window.right + 1) ||
+                            !down && (b.top < window.top - 1 || b.bottom > window.bottom + 1)))
                         faults += "$screen: '$label' at $b is off the screen $window"
                 }
-                n.children.forEach { walk(it, scrolling) }
+                n.children.forEach {
+                    walk(it, across || SemanticsProperties.HorizontalScrollAxisRange in c, down || SemanticsProperties.VerticalScrollAxisRange in c)
+                }
             }
-            walk(root, false)
+            walk(root, false, false)
         }
     }
 
