@@ -138,7 +138,7 @@ class StartWalkTest {
     private fun touchShown(matcher: SemanticsMatcher) {
         val nodes = compose.onAllNodes(matcher).fetchSemanticsNodes()
         val shown = nodes.indexOfFirst { !it.boundsInRoot.isEmpty }
-        assertTrue("$matcher shows on the screen", shown >= 0)
+        assertTrue("${matcher.description} shows on the screen", shown >= 0)
         compose.onAllNodes(matcher)[shown].performClick()
         compose.waitForIdle()
     }
