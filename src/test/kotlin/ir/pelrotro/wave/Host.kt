@@ -1,7 +1,11 @@
 package ir.pelrotro.wave
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.drawable.Animatable2
+import android.graphics.drawable.AnimatedVectorDrawable
+import android.widget.ImageView
 import androidx.room.Room
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.startup.InitializationProvider
@@ -14,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * What the device does before the program's first activity, and Robolectric leaves to the test: the app runs in its
@@ -33,6 +38,16 @@ object Host {
             ComponentName(IabHelper.MYKET_PACKAGE, "BillingService"), MarketBillingStandIn())
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ir.pelrotro.mowj.androidx-startup")
         Robolectric.setupContentProvider(MetrixInitProvider::class.java, "ir.pelrotro.mowj.metrixinitprovider")
+    }
+
+    /** The splash logo's animated vector runs on the render thread, which this host lacks: end it as the device would. */
+    fun endLogoAnimation(splash: Activity): Boolean {
+        val logo = splash.findViewById<ImageView>(R.id.logo)?.drawable ?: return false
+        val platform = ReflectionHelpers.getField<Any?>(logo, "mDelegateDrawable") as? AnimatedVectorDrawable ?: return false
+        val callbacks = ReflectionHelpers.getField<ArrayList<Animatable2.AnimationCallback>?>(platform, "mAnimationCallbacks")
+        if (callbacks.isNullOrEmpty()) return false
+        callbacks.toList().forEach { it.onAnimationEnd(platform) }
+        return true
     }
 
     /** Runs [block] on the app's Room database (tb_app), opened for the test and closed after. */

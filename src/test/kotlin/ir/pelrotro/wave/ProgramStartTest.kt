@@ -1,11 +1,7 @@
 package ir.pelrotro.wave
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.drawable.Animatable2
-import android.graphics.drawable.AnimatedVectorDrawable
-import android.widget.ImageView
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -30,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * The program's start: the launcher activity leads to MainComposeActivity, whose NavHost opens "Home" with its
@@ -50,7 +45,7 @@ class ProgramStartTest {
         var logoDone = false
         while (next == null && System.currentTimeMillis() < until) {   // the logo animation, then a background step
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (!logoDone) logoDone = endLogoAnimation(splash)
+            if (!logoDone) logoDone = Host.endLogoAnimation(splash)
             Thread.sleep(50)
             next = shadowOf(splash).peekNextStartedActivity()
         }
@@ -84,13 +79,4 @@ class ProgramStartTest {
         File(out, "home.txt").writeText(report.toString())
     }
 
-    /** The logo's animated vector runs on the render thread, which this host lacks: end it as the device would. */
-    private fun endLogoAnimation(splash: Activity): Boolean {
-        val logo = splash.findViewById<ImageView>(R.id.logo)?.drawable ?: return false
-        val platform = ReflectionHelpers.getField<Any?>(logo, "mDelegateDrawable") as? AnimatedVectorDrawable ?: return false
-        val callbacks = ReflectionHelpers.getField<ArrayList<Animatable2.AnimationCallback>?>(platform, "mAnimationCallbacks")
-        if (callbacks.isNullOrEmpty()) return false
-        callbacks.toList().forEach { it.onAnimationEnd(platform) }
-        return true
-    }
 }

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.drawable.Animatable2
-import android.graphics.drawable.AnimatedVectorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -15,7 +13,6 @@ import android.webkit.WebView
 import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.HorizontalScrollView
-import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -108,22 +105,13 @@ class StartWalkTest {
         var logoDone = false
         while (System.currentTimeMillis() < until) {   // the logo animation, then a background step
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (!logoDone) logoDone = endLogoAnimation(splash)
+            if (!logoDone) logoDone = Host.endLogoAnimation(splash)
             shadowOf(splash).peekNextStartedActivity()?.let { return it }
             Thread.sleep(50)
         }
         throw AssertionError("the splash screen starts no activity")
     }
 
-    /** The logo's animated vector runs on the render thread, which this host lacks: end it as the device would. */
-    private fun endLogoAnimation(splash: Activity): Boolean {
-        val logo = splash.findViewById<ImageView>(R.id.logo)?.drawable ?: return false
-        val platform = ReflectionHelpers.getField<Any?>(logo, "mDelegateDrawable") as? AnimatedVectorDrawable ?: return false
-        val callbacks = ReflectionHelpers.getField<ArrayList<Animatable2.AnimationCallback>?>(platform, "mAnimationCallbacks")
-        if (callbacks.isNullOrEmpty()) return false
-        callbacks.toList().forEach { it.onAnimationEnd(platform) }
-        return true
-    }
 
     /** A touch on a text; it must lie in the topmost window (a dialog over the screen takes the touches). */
     private fun touch(text: String) {

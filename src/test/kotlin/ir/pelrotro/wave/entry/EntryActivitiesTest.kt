@@ -4,14 +4,11 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
-import android.graphics.drawable.Animatable2
-import android.graphics.drawable.AnimatedVectorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
-import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -185,7 +182,7 @@ class EntryActivitiesTest {
             var logoDone = false
             while (System.currentTimeMillis() < until) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                if (!logoDone) logoDone = endLogoAnimation(s)
+                if (!logoDone) logoDone = Host.endLogoAnimation(s)
                 shadowOf(s).peekNextStartedActivity()?.let { return shadowOf(s).nextStartedActivity }
                 Thread.sleep(50)
             }
@@ -250,13 +247,4 @@ class EntryActivitiesTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The logo's animated vector runs on the render thread, which this host lacks: end it as the device would. */
-    private fun endLogoAnimation(splash: Activity): Boolean {
-        val logo = splash.findViewById<ImageView>(R.id.logo)?.drawable ?: return false
-        val platform = ReflectionHelpers.getField<Any?>(logo, "mDelegateDrawable") as? AnimatedVectorDrawable ?: return false
-        val callbacks = ReflectionHelpers.getField<ArrayList<Animatable2.AnimationCallback>?>(platform, "mAnimationCallbacks")
-        if (callbacks.isNullOrEmpty()) return false
-        callbacks.toList().forEach { it.onAnimationEnd(platform) }
-        return true
-    }
 }
