@@ -4,6 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -39,23 +40,26 @@ class EntryExitProductVM @Inject constructor(
             // Each emission rebuilds dates from scratch; clearing first stops years piling up
             // across emissions.
             inoutRepository.findYears().distinctUntilChanged().collect{
-                dates.clear()
-                val list = it.map {
-                    // calendarType is read per emission, so changing it only takes effect on the
-                    // next emission or call.
-                    if (calendarType == BaseContract.CalendarType.Jalali)
-                    // Assumes each stored date converts to a string starting with a four-digit
-                    // year; shorter strings throw.
-                    Extra.Milady2Persian(it).substring(0,4)
-                    else it.substring(0,4)
-                }
-                // Several dates in one year collapse to a single January 1st Calendar for that
-                // year.
-                list.distinct().forEach {
-                    var cal = if (calendarType == BaseContract.CalendarType.Jalali)
-                        Calendar.getInstance().setDateJalali("$it/01/01")
-                    else Calendar.getInstance().setDate("$it-01-01")
-                    dates.add(cal)
+                // One snapshot, so the pager never sees the list empty while it is rebuilt.
+                Snapshot.withMutableSnapshot {
+                    dates.clear()
+                    val list = it.map {
+                        // calendarType is read per emission, so changing it only takes effect on the
+                        // next emission or call.
+                        if (calendarType == BaseContract.CalendarType.Jalali)
+                        // Assumes each stored date converts to a string starting with a four-digit
+                        // year; shorter strings throw.
+                        Extra.Milady2Persian(it).substring(0,4)
+                        else it.substring(0,4)
+                    }
+                    // Several dates in one year collapse to a single January 1st Calendar for that
+                    // year.
+                    list.distinct().forEach {
+                        var cal = if (calendarType == BaseContract.CalendarType.Jalali)
+                            Calendar.getInstance().setDateJalali("$it/01/01")
+                        else Calendar.getInstance().setDate("$it-01-01")
+                        dates.add(cal)
+                    }
                 }
             }
         }

@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.screen.common.settingScreen.page
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -33,8 +34,11 @@ class ProductUnitsManagementVM @Inject constructor(
             // Keeps collecting for the life of the ViewModel, so the list is replaced on every
             // change in the repository. A null emission clears the list.
             unitRepository.findAllProductUnits().collect {
-                allUnits.clear()
-                allUnits.addAll(it ?: listOf())
+                // One snapshot, so the page never sees the list empty between the two steps.
+                Snapshot.withMutableSnapshot {
+                    allUnits.clear()
+                    allUnits.addAll(it ?: listOf())
+                }
             }
         }
     }
