@@ -201,8 +201,8 @@ class StartWalkTest {
                 if (w == 0 || h == 0) { faults += "$screen: $name is ${w}x$h px"; return }
                 if (!scrolls && (at[0] < 0 || at[1] < 0 || at[0] + w > decor.width || at[1] + h > decor.height))
                     faults += "$screen: $name at ${at.toList()} ${w}x$h is off the screen"
-                else if (v.isClickable && !scrolls) {
-                    val hit = target(decor, at[0] + v.width / 2f, at[1] + v.height / 2f)
+                else if (v.isClickable && at[0] + w / 2 in 0 until decor.width && at[1] + h / 2 in 0 until decor.height) {
+                    val hit = target(decor, at[0] + w / 2f, at[1] + h / 2f)
                     if (hit != null && hit !== v && !isAncestor(v, hit))
                         faults += "$screen: a touch on $name reaches ${ctx.resources.getResourceEntryName(hit.id.takeIf { it != View.NO_ID } ?: android.R.id.content)}"
                 }
