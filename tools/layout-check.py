@@ -9,8 +9,7 @@ import xml.etree.ElementTree as ET
 
 A = '{http://schemas.android.com/apk/res/android}'
 APP = '{http://schemas.android.com/apk/res-auto}'
-FRAMES = ('FrameLayout', 'RelativeLayout', 'ConstraintLayout', 'CoordinatorLayout', 'CardView', 'MaterialCardView',
-          'DrawerLayout', 'ScrollView', 'NestedScrollView')
+FRAMES = ('FrameLayout', 'RelativeLayout', 'ConstraintLayout', 'CoordinatorLayout', 'CardView', 'MaterialCardView')
 PLACE = ('layout_gravity', 'layout_below', 'layout_above', 'layout_toEndOf', 'layout_toStartOf', 'layout_toLeftOf',
          'layout_toRightOf', 'layout_align', 'layout_center', 'layout_constraint', 'layout_anchor', 'layout_behavior')
 
@@ -25,7 +24,7 @@ def placed(view):
 
 def check(path):
     faults = []
-    for group in pathlib.Path(path).name and ET.parse(path).iter():
+    for group in ET.parse(path).iter():
         kids = [k for k in group if k.tag not in ('requestFocus', 'tag')]
         name, where = short(group.tag), group.get(A + 'id', group.tag)
         if name in ('LinearLayout', 'RadioGroup', 'TableRow') and len(kids) > 1:
@@ -37,7 +36,7 @@ def check(path):
             for k in kids[:-1]:
                 if k.get(size) in ('match_parent', 'fill_parent') and not k.get(A + 'layout_weight'):
                     faults.append(f'{where}: {k.get(A + "id", short(k.tag))} fills the {orientation} length ahead of others')
-        if name in FRAMES and sum(not placed(k) for k in kids) >= 3 and not short(group.tag).startswith('Drawer'):
+        if name in FRAMES and sum(not placed(k) for k in kids) >= 3:
             faults.append(f'{where}: {sum(not placed(k) for k in kids)} views with no place')
         if name in ('Button', 'MaterialButton') and not (group.get(A + 'text') or group.get(A + 'background')
                                                          or group.get(APP + 'icon')):

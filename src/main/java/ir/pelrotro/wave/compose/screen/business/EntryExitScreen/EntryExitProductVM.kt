@@ -40,26 +40,27 @@ class EntryExitProductVM @Inject constructor(
             // Each emission rebuilds dates from scratch; clearing first stops years piling up
             // across emissions.
             inoutRepository.findYears().distinctUntilChanged().collect{
+                val list = it.map {
+                    // calendarType is read per emission, so changing it only takes effect on the
+                    // next emission or call.
+                    if (calendarType == BaseContract.CalendarType.Jalali)
+                    // Assumes each stored date converts to a string starting with a four-digit
+                    // year; shorter strings throw.
+                    Extra.Milady2Persian(it).substring(0,4)
+                    else it.substring(0,4)
+                }
+                // Several dates in one year collapse to a single January 1st Calendar for that
+                // year.
+                val years = list.distinct().map {
+                    var cal = if (calendarType == BaseContract.CalendarType.Jalali)
+                        Calendar.getInstance().setDateJalali("$it/01/01")
+                    else Calendar.getInstance().setDate("$it-01-01")
+                    cal
+                }
                 // One snapshot, so the pager never sees the list empty while it is rebuilt.
                 Snapshot.withMutableSnapshot {
                     dates.clear()
-                    val list = it.map {
-                        // calendarType is read per emission, so changing it only takes effect on the
-                        // next emission or call.
-                        if (calendarType == BaseContract.CalendarType.Jalali)
-                        // Assumes each stored date converts to a string starting with a four-digit
-                        // year; shorter strings throw.
-                        Extra.Milady2Persian(it).substring(0,4)
-                        else it.substring(0,4)
-                    }
-                    // Several dates in one year collapse to a single January 1st Calendar for that
-                    // year.
-                    list.distinct().forEach {
-                        var cal = if (calendarType == BaseContract.CalendarType.Jalali)
-                            Calendar.getInstance().setDateJalali("$it/01/01")
-                        else Calendar.getInstance().setDate("$it-01-01")
-                        dates.add(cal)
-                    }
+                    dates.addAll(years)
                 }
             }
         }
