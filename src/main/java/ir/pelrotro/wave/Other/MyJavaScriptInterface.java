@@ -24,13 +24,18 @@ import ir.pelrotro.wave.PayWebPart.TinyDB;
 import ir.pelrotro.wave.PayWebPart.activity.NativeLoginActivity;
 import ir.pelrotro.wave.R;
 import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity;
+import ir.pelrotro.wave.compose.activity.UpgradeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 
 public class MyJavaScriptInterface {
+    /** The screens a page may open by name: the plans screen, which the app itself opens by its name. */
+    private static final List<String> OPENABLE_ACTIVITIES = Arrays.asList(UpgradeActivity.class.getName());
     Activity act;
     WebView webView;
 
@@ -115,6 +120,7 @@ public class MyJavaScriptInterface {
         Class a;
         Intent in;
         try {
+            if (!OPENABLE_ACTIVITIES.contains(ActName)) throw new ClassNotFoundException(ActName);
             a = Class.forName(ActName);
             in = new Intent(act, a);
             act.startActivity(in);

@@ -354,6 +354,11 @@ class ViewScreensTest {
         assertTrue("no stored plan: the page is told the plan has run out", bridge.daysLeftUntilExpire <= 0)
         bridge.callNativeLogin()
         started(NativeLoginActivity::class.java)
+        // the page opens the plans screen by its name, and no other screen of the app
+        bridge.openActivity(ir.pelrotro.wave.compose.activity.UpgradeActivity::class.java.name)
+        started(ir.pelrotro.wave.compose.activity.UpgradeActivity::class.java)
+        bridge.openActivity(UnitListActivity::class.java.name)
+        assertEquals(null, shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity)
 
         // shop settings -> logo: without a plan the logo card is covered by the plans-only notice
         val logo = Robolectric.buildActivity(LogoActivity::class.java, Intent(ctx, LogoActivity::class.java)).setup().get()
