@@ -50,6 +50,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.UUID;
 
 public class PcBackupActivity extends AppCompatActivity {
 
@@ -66,6 +67,8 @@ public class PcBackupActivity extends AppCompatActivity {
     private String TmpBackupPath;
     private BackupAndRestore backupAndRestore;
     private String finalPath = null;
+    // the secret part of the address the phone shows; a request without it is refused
+    private final String token = UUID.randomUUID().toString().substring(0, 8);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +100,7 @@ public class PcBackupActivity extends AppCompatActivity {
         try {
             inetAddress = InetAddress.getByName(Extera.getAPIpAddress());
             updateLog(inetAddress + ":" + port, Color.BLUE, true);
-            txt_ip.setText(inetAddress.toString().replace("/", "") + ":" + port);
+            txt_ip.setText(inetAddress.toString().replace("/", "") + ":" + port + "/" + token);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -279,7 +282,7 @@ public class PcBackupActivity extends AppCompatActivity {
                     if (answer.startsWith("HEAD"))
                         requestHEAD = true;
 
-                    if (answer.startsWith("GET") || answer.startsWith("HEAD"))
+                    if (answer.startsWith("GET") || answer.startsWith("HEAD") || answer.startsWith("POST"))
                         request = URLDecoder.decode(answer.substring("GET /".length(),
                                 answer.indexOf(" HTTP/")).replaceAll("[/]+", "/"), "UTF-8");
                     if (answer.startsWith("Range:"))
@@ -289,6 +292,10 @@ public class PcBackupActivity extends AppCompatActivity {
                     answer += (char) c;
                 }
             }
+            // only the address shown on the phone, with its token first, is served or restored from
+            if (!(request + "/").replaceFirst("^/", "").startsWith(token + "/"))
+                throw new IOException("request without the token of the shown address");
+            request = request.replaceFirst("^/?" + token, "");
             String payload = "";
             if (isPost) {
                 String path = getExternalCacheDir().getPath() + File.separator + "tmbackup.wave";
@@ -435,10 +442,10 @@ public class PcBackupActivity extends AppCompatActivity {
                     Log.d("->contType:", contType);
                     updateLog("->contType:" + contType);
                     if (contType.startsWith("text/")) {
-                        // put the backup path into the text document
+                        // put the backup path, under the token, into the text document
                         String defaultUrlPlaceHolder = "**DlBackupUrlPath**";
                         String load = Extera.LoadData(documentPath, this)
-                                .replace(defaultUrlPlaceHolder, finalPath);
+                                .replace(defaultUrlPlaceHolder, "/" + token + finalPath);
                         InputStream inputStream = new ByteArrayInputStream(load.getBytes(StandardCharsets.UTF_8));
                         bis = new BufferedInputStream(inputStream);
                         contentSize = Long.valueOf(bis.available());
@@ -512,9 +519,8 @@ public class PcBackupActivity extends AppCompatActivity {
             }
             PartialRange ranges_decoded[];
             if (ranges.length == 0 || returnCode != 200) {
-                if (contType.startsWith("text/"))
-                    bos.write(Extera.normalizeLineEnd(getString(R.string.header,
-                            header, contentSize, headerModifyDate, contType)).getBytes());
+                bos.write(Extera.normalizeLineEnd(getString(R.string.header,
+                        header, contentSize, headerModifyDate, contType)).getBytes());
                 if (!requestHEAD) {
                     byte[] buff = new byte[8 * 1024];
                     int cc;

@@ -180,17 +180,25 @@ class BackupJobsTest {
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val page = Robolectric.buildActivity(PcBackupActivity::class.java).setup()
         try {
+            // the address the phone shows for the computer's browser: ip:port, then its secret path
+            val home = "/" + page.get().findViewById<TextView>(R.id.txt_ip)!!.text.toString().substringAfter('/', "")
             var html = ""
             idleUntil {
-                html = try { get("/") } catch (e: java.io.IOException) { "" }
+                html = try { get(home) } catch (e: java.io.IOException) { "" }
                 html.contains(".wave")
             }
-            val path = Regex("href=\"([^\"]+\\.wave)\"").find(html)!!.groupValues[1]
+            // another host on the network, without that path, gets neither the page nor the backup
+            assertEquals("", try { get("/") } catch (e: java.io.IOException) { "" })
+            val link = Regex("href=\"([^\"]+\\.wave)\"").find(html)!!.groupValues[1]
+            val path = link.removePrefix(home)
             assertTrue(path, path.contains("storage") && File(path).isFile)
             // a connection the browser opens and drops unused leaves the server answering the next one
             Socket("127.0.0.1", 8080).close()
             // the browser asks for the linked path; the device resolves it from its root folder
-            val file = getBytes("/$path")
+            val reply = getBytes(link)
+            val head = String(reply, Charsets.ISO_8859_1).substringBefore("\r\n\r\n")
+            assertTrue(head, head.startsWith("HTTP/1.1 200 OK"))                 // a browser takes no reply without a status line
+            val file = reply.copyOfRange(head.length + 4, reply.size)
             assertTrue(file.size > 1024)
             assertEquals("PK", String(file, 0, 2))
             assertTrue(file.contentEquals(File(path).readBytes()))
