@@ -2,6 +2,7 @@ package ir.metrix.internal
 
 import android.os.Handler
 import android.os.Looper
+import ir.metrix.internal.utils.common.Time
 
 internal class MainExecutor : MetrixExecutor("ui thread") {
     override fun execute(command: Runnable) {
@@ -14,5 +15,10 @@ internal class MainExecutor : MetrixExecutor("ui thread") {
                 ExceptionCatcher.reportError(name, e)
             }
         }
+    }
+
+    // The delay is kept by the main looper as well, so delayed work also runs on the main thread.
+    override fun schedule(delay: Time, f: () -> Unit) {
+        Handler(Looper.getMainLooper()).postDelayed({ execute { f() } }, delay.toMillis())
     }
 }
