@@ -141,6 +141,27 @@ class BankSmsTest {
         assertEquals(listOf(listOf("1250000", "50")), query("SELECT rcv_price, rcv_card_id FROM tb_revice"))
     }
 
+    /** The sheet's "pay a previous cheque": its first type lists the pending cheques paid out (isRecive 0). */
+    @Test fun theSheetListsThePaidOutChequesToSettle() {
+        Host.start()
+        ApiStandIn.addBankRegex("پاسارگاد", "price", "(?:مبلغ|برداشت)\\s*[:：]?\\s*([0-9][0-9,]*)")
+        val db = Room.databaseBuilder(ctx, RoomDatabase::class.java, "tb_app").build()
+        try {
+            val smsRepository = BankSmsRepository(ctx, db.bankSmsDbDAO())
+            runBlocking { smsRepository.insertNewBankNumber(BankSmsNumber(number = "3000123", name = "پاسارگاد")) }
+            Parser(CardRepository(ctx, db.cardDao(), null, null, null, null, null, null), smsRepository, ctx).addSms2DB("+983000123",
+                "بانک پاسارگاد\nبرداشت: 1,250,000\nکارت 5022\n1405/09/20 14:35\nمانده: 3,400,000", 1_765_000_000L, false, Setting(ctx))
+            compose.waitUntil(10_000) { stored(db).isNotEmpty() }
+        } finally { db.close() }
+        query("INSERT INTO tb_revice (rcv_type, rcv_status, rcv_is_recive, rcv_check_number, rcv_added_date, rcv_rec_check_date, rcv_price) " +
+            "VALUES (2, 0, 0, 'P-31', '2026-11-01', '2026-11-11', '1250000')")
+        Robolectric.buildActivity(MainComposeActivity::class.java, Intent(ctx, MainComposeActivity::class.java)
+            .putExtra("Route", "AddBankSmsSheetAsScreen/${query("SELECT id FROM tb_banksms").single()[0]}")).setup()
+        click(ctx.getString(R.string.pay_previous_check))
+        click(ctx.getString(R.string.many_receives_detected))
+        until { compose.onAllNodes(hasText("P-31", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
     /** A frame: the main looper is paused, so its queued work runs here. */
     private fun frame() = shadowOf(Looper.getMainLooper()).idle()
 

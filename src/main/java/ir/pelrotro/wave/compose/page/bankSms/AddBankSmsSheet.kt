@@ -339,21 +339,21 @@ private fun PerReceivesCard(
     val addDesc = vm.addDesc.value
 
 
-    // The first menu picks the type. Both items call SelectReceiveType, which is handed the
-    // list-menu flag (perReceiveMenuExpanded), so picking a type can lead into the second menu.
+    // The first menu picks the type: the first item lists isRecive 0 (OpenReceivesMenu), the second
+    // isRecive 1 (SelectReceiveType); both open the second menu (perReceiveMenuExpanded).
     DropdownMenu(
         expanded = perReceiveExpanded.value,
         onDismissRequest = { perReceiveExpanded.value = false },
     ) {
         DropdownMenuItem(
             text = { PerReceiveTypeLabelOne() },
-            onClick = { SelectReceiveType(isReciveSelected, perReceiveMenuExpanded) },
+            onClick = OpenReceivesMenu(isReciveSelected, perReceiveMenuExpanded),
             trailingIcon = { PerReceiveTypeIconOne() }
         )
         Divider()
         DropdownMenuItem(
             text = { PerReceiveTypeLabelTwo() },
-            onClick = { SelectReceiveType(isReciveSelected, perReceiveMenuExpanded) },
+            onClick = SelectReceiveType(isReciveSelected, perReceiveMenuExpanded),
             trailingIcon = { PerReceiveTypeIconTwo() }
         )
     }

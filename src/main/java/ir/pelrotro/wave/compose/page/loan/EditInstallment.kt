@@ -151,7 +151,6 @@ private fun Content(navController:NavController,pageVM: EditInstallmentPageVM = 
                 }
             }
         }
-    }
 
     WaveCard { Dates() }
     WaveCard {
@@ -164,6 +163,7 @@ private fun Content(navController:NavController,pageVM: EditInstallmentPageVM = 
             value = pageVM.desc.value,
             onValueChange = { pageVM.desc.value = it },
         )
+    }
     }
 }
 

@@ -33,10 +33,9 @@ fun InvoiceBottombar(vm: InvoiceVM = hiltViewModel()) {
     BottomAppBar(
         actions = {
             AnimatedVisibility(showGroupTask) {
-                // Sets the same confirmation flag as the FAB in group mode, so both buttons lead
-                // to one confirmation step rather than deleting at once.
+                // Opens the group status dialog; deleting stays on the FAB's confirmation step.
                 GroupButton {
-                    vm.showRemoveGroupConfirm.value = true
+                    vm.showChangeGroupStatus.value = true
                 }
             }
 

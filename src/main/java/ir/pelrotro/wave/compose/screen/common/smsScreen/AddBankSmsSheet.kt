@@ -475,10 +475,10 @@ private fun PerReceivesCard(
     DropdownMenu(
         uiState.perReceiveExpanded, { screenVM.updatePerReceiveExpanded(false) },
     ) {
-        // This option keeps the list closed while selecting isRecive 1.
+        // This option opens the list filtered to isRecive 0.
         DropdownMenuItem(
             text = { Text(stringResource(R.string.many_receives_detected)) },
-            onClick = { show2.value = false; show3.value = true },
+            onClick = { show2.value = true; show3.value = false },
             trailingIcon = { Icon(Icons.Default.Menu, null) }
         )
         HorizontalDivider()
