@@ -1,6 +1,8 @@
 package ir.pelrotro.wave.business
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +11,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.activity.ShareReportActivity
 import ir.pelrotro.wave.compose.model.business.Product
@@ -29,6 +32,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -214,5 +218,34 @@ class ProductJobsTest {
         compose.onNodeWithText("چاپ بارکد").performClick()
         until { ShadowToast.getTextOfLatestToast() == "محصول بارکد ندارد" }
         assertTrue(compose.onAllNodesWithText("پیش نمایش").fetchSemanticsNodes().isEmpty())   // no print screen
+    }
+
+    /**
+     * Share, from the product dialog of a grid card: the card is captured and offered to the share chooser as an
+     * image, and its basket counters are back once the image is taken.
+     */
+    @Test fun gridProductIsSharedAsAnImage() {
+        Host.start()
+        Setting(ctx).setPrdShowMode(KEYS.SHOW_AS_GRD2_2)
+        val db = Room.databaseBuilder(ctx, RoomDatabase::class.java, "tb_app").build()
+        runBlocking {
+            db.productDBDAO().addNewProduct(Product(id = 7, name = "Rice", imgAddress = null, desc = null, unit = "kg",
+                barcode = null, shortcode = null, secondaryUnit = null, secUnitEquivalentOrgUnit = null))
+        }
+        db.close()
+        val activity = open("all_products").get()
+        waitForText("Products and services(1)")
+        compose.onNodeWithContentDescription("expand").performClick()
+        waitForText("Rice")
+        val screen = activity.window.decorView   // a device draws the screen every frame; this host only when asked
+        fun draw() = screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
+        compose.onAllNodesWithText("Rice").onFirst().performClick()   // the grid card's dialog > share
+        draw()
+        compose.onNodeWithText("اشتراک").performClick()
+        var started: Intent? = null
+        until { draw(); started = started ?: shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(Intent.ACTION_CHOOSER, started!!.action)
+        assertEquals("image/*", started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
+        until { compose.onAllNodesWithContentDescription("min").fetchSemanticsNodes().size == 1 }   // the card's counter again
     }
 }

@@ -131,10 +131,7 @@ interface ProductDbDAO {
     @Delete
     suspend fun deleteProductCat(cat: ProductCat)
 
-    /**
-     * The name is compared against cat_id, not a name column, so most text finds nothing.
-     */
-    @Query("SELECT *  FROM tb_product_catList WHERE cat_id LIKE :name")
+    @Query("SELECT *  FROM tb_product_cat WHERE pcat_name = :name")
     fun findCategoriesByName(name: String): List<ProductCat>
 
 

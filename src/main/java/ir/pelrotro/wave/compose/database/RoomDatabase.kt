@@ -32,8 +32,8 @@ import ir.pelrotro.wave.compose.util.converter.DateConverter
 import ir.pelrotro.wave.compose.util.converter.EventTypeConverter
 
 /**
- * Raising version needs a matching migration for every step: only 42 to 43 is automatic, so 43 to
- * 44 and 44 to 45 must be supplied to the builder, or the upgrade fails.
+ * Raising version needs a matching migration for every step: 42 to 47 are automatic, so 41 to 42,
+ * 47 to 48 and 48 to 50 must be supplied to the builder, or the upgrade fails.
  */
 @Database(
     entities = [
@@ -52,9 +52,13 @@ import ir.pelrotro.wave.compose.util.converter.EventTypeConverter
         Customer::class,
         PersonalLoan::class, PersonalInstallment::class
     ],
-    version = 45,
+    version = 50,
     autoMigrations = [
-        AutoMigration(from = 42, to = 43)
+        AutoMigration(from = 42, to = 43),
+        AutoMigration(from = 43, to = 44),
+        AutoMigration(from = 44, to = 45),
+        AutoMigration(from = 45, to = 46),
+        AutoMigration(from = 46, to = 47)
     ]
 )
 /**

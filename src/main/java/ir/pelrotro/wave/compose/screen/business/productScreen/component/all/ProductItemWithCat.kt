@@ -29,6 +29,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -192,6 +193,7 @@ fun ProductGridItemWithCat(
         mutableStateOf(false)
     }
     val coroutineScope = rememberCoroutineScope()
+    val context = LocalContext.current
     WaveShadowCard(
         modifier = Modifier
             .sentryTag("ProductGridItemWithCat")
@@ -255,8 +257,7 @@ fun ProductGridItemWithCat(
                 textAlign = TextAlign.Left,
 
                 )
-            // Hidden once the card has been captured after a selection in the dialog; stays hidden
-            // while this composable keeps its remembered state.
+            // Hidden while the card is captured for sharing from the dialog.
             if (!showImage.value) {
                 // Counters are laid out right-to-left
                 CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
@@ -306,14 +307,8 @@ fun ProductGridItemWithCat(
             navController, prod,
             onShare = {
                 coroutineScope.launch {
-                    // Snapshot this card through the capture controller before hiding the
-                    // counters, so the image shows them as they were when the product was
-                    // selected.
-                    captureController.captureAsync().await()
-                    // Set only after the capture finishes; from then on the counter block below is
-                    // left out of composition, so the card stays without counters once a selection
-                    // is made.
-                    showImage.value = true
+                    // Hides the counters, captures this card, shares the image and shows them again.
+                    shareProductImage(captureController, context, showImage)
                 }
             }
         ) {
