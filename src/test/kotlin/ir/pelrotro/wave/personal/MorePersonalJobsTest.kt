@@ -8,6 +8,9 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import ir.pelrotro.wave.compose.model.common.Card
 import ir.pelrotro.wave.compose.model.personal.Installment
 import ir.pelrotro.wave.compose.model.personal.Loan
+import ir.pelrotro.wave.compose.model.personal.PersonalLoan
+import ir.pelrotro.wave.compose.util.calendarToString
+import java.util.Calendar
 import ir.pelrotro.wave.personal.PersonalKit.click
 import ir.pelrotro.wave.personal.PersonalKit.rows
 import ir.pelrotro.wave.personal.PersonalKit.type
@@ -81,5 +84,18 @@ class MorePersonalJobsTest {
                 .single()["n"] == "3"
         }
         PersonalKit.waitForText(compose, "Left balance : 0")
+    }
+
+    /** A personal loan whose return date passed ten days ago says so, in the "days ago" words. */
+    @Test fun overduePersonalLoanShowsDaysAgo() {
+        val returnDate = calendarToString(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -10) })
+        val db = PersonalKit.db()
+        runBlocking { db.personalLoanDao().insertPersonalLoan(PersonalLoan(null, 0, "money", "500000", from = "Ali", date = returnDate,
+            returnDate = returnDate, returnState = 1, desc = "Ali loan")) }
+        db.close()
+        PersonalKit.open(compose, "AllPLoan/null")
+        PersonalKit.waitForText(compose, "Ali")
+        click(compose.onNodeWithText("Ali"), compose)   // the lender's card opens its loans
+        PersonalKit.waitForText(compose, "Days ago: ")
     }
 }

@@ -74,7 +74,7 @@ fun getLeftDaysString(date: String?, context: Context, showDateForMoreThan1dayDi
             if (leftDays > 0 && !showDateForMoreThan1dayDiff) {
                 context.getString(R.string.days_later, leftDays)
             } else if (leftDays < 0 && !showDateForMoreThan1dayDiff) {
-                context.getString(R.string.days_later, leftDays)
+                context.getString(R.string.days_ago, -leftDays)
             } else {
                 Extra.Milady2Persian(date)
             }

@@ -35,6 +35,12 @@ data class BudgetWithCardAndCat(
      */
     @Ignore
     var sumTrans: SumCategory? = null
+
+    // sumTrans is outside the constructor, so it is compared here too: a state whose sums changed
+    // is then a new state.
+    override fun equals(other: Any?) = other is BudgetWithCardAndCat && budget == other.budget &&
+        card == other.card && category == other.category && sumTrans == other.sumTrans
+
     /**
      * The argument order gives a positive count for a budget end date still ahead and a negative
      * one for a passed date, as the branches below assume.

@@ -133,12 +133,13 @@ class PersonalVM  @Inject constructor(
         val listDta = ArrayList<ir.pelrotro.wave.compose.model.personal.BudgetWithCardAndCat>()
         for (lst in it) {
             if (lst.category == null) continue
-            lst.sumTrans = budgetRepository.sumBudget(
+            val budget = lst.copy()
+            budget.sumTrans = budgetRepository.sumBudget(
                 lst.budget.id!!,
                 lst.getFromToDate(true),
                 lst.getFromToDate(false)
             )
-            listDta.add(lst)
+            listDta.add(budget)
         }
         return listDta
     }

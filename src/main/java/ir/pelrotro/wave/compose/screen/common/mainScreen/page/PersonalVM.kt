@@ -148,15 +148,16 @@ class PersonalVM @Inject constructor(
     }
 
     /**
-     * Budgets without a category are dropped. sumTrans is written onto the passed objects
-     * themselves, and a null budget id throws.
+     * Budgets without a category are dropped. sumTrans is written onto copies, so the state
+     * already published keeps its sums and a changed sum makes a new state; a null budget id throws.
      */
     private fun calcAllTran(budgets: List<BudgetWithCardAndCat>) : List<BudgetWithCardAndCat> {
         val values = ArrayList<BudgetWithCardAndCat>()
         budgets.forEach {
             if (it.category != null) {
-                it.sumTrans = budgetRepository.sumBudget( id = it.budget.id!!, it.getFromToDate(true), it.getFromToDate(false))
-                values.add(it)
+                val budget = it.copy()
+                budget.sumTrans = budgetRepository.sumBudget( id = it.budget.id!!, it.getFromToDate(true), it.getFromToDate(false))
+                values.add(budget)
             }
         }
         return values
