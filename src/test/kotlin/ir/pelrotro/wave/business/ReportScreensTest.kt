@@ -2,6 +2,7 @@ package ir.pelrotro.wave.business
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasText
@@ -10,6 +11,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import ir.pelrotro.wave.Host
@@ -23,12 +27,21 @@ import ir.pelrotro.wave.compose.model.business.ProductPrice
 import ir.pelrotro.wave.compose.model.business.Receive
 import ir.pelrotro.wave.compose.model.business.getSQLiteNowFormatted
 import ir.pelrotro.wave.compose.model.common.Customer
+import ir.pelrotro.wave.compose.roomRepository.CardRepository
+import ir.pelrotro.wave.compose.roomRepository.CustomerRepository
+import ir.pelrotro.wave.compose.roomRepository.InvoiceRepository
+import ir.pelrotro.wave.KEYS
+import ir.pelrotro.wave.compose.screen.business.PeriodProfitVM
+import ir.pelrotro.wave.compose.screen.business.reportScreens.A4ReportVM
+import ir.pelrotro.wave.compose.screen.business.reportScreens.MoeenReport
+import ir.pelrotro.wave.compose.screen.business.reportScreens.MoeenReportVM
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -85,6 +98,16 @@ class ReportScreensTest {
         compose.onNodeWithContentDescription("جستجو").performClick()
         waitFor("Ali", "1,500", "Sara", "2,700")
         assertFalse(texts().any { it.contains("Nima") })
+    }
+
+    /** A5: tapping a person's row opens that person's account statement, as the program's reportMoeen opener does. */
+    @Test fun debtorRowOpensAccountStatement() {
+        store { db -> db.customerDao().insertCustomer(Customer(name = "Ali", showName = "Ali", frst_cash = "-1500")) }
+        open("a5Report")
+        compose.onNodeWithContentDescription("جستجو").performClick()
+        waitFor("Ali", "1,500")
+        compose.onNode(hasClickAction() and hasText("Ali", substring = true)).performClick()
+        waitFor("Account statement report")
     }
 
     /**
@@ -145,10 +168,69 @@ class ReportScreensTest {
         waitUntilShown("Previous balance until report date" to "0", "Total payments" to "500")
     }
 
+    /** A4 (and the period profit report) for two selected persons: the receipts and the sales of both are summed. */
+    @Test fun periodicProfitSumsEverySelectedPerson() = store { db ->
+        db.productDBDAO().addNewProduct(Product(id = 7, name = "Rice", imgAddress = null, desc = null, unit = "kg",
+            barcode = null, shortcode = null, secondaryUnit = null, secUnitEquivalentOrgUnit = null))
+        val persons = listOf("Ali" to "1500", "Sara" to "700").mapIndexed { i, (name, price) ->
+            val person = db.customerDao().insertCustomer(Customer(name = name, showName = name))
+            db.reciveDbDAO().insertReceive(Receive(addedDate = "2024-00-10", recCheckDate = "2024-00-10", price = price, customerId = "$person"))
+            val invoice = db.invoiceV2DbDAO().insertInvoice(InvoiceV2(id = 101L + i, isDraft = 0, invoiceType = 1, personId = person,
+                categoryId = InvoiceV2.CategoryId.Bedehkar.id, code = "${101 + i}", totalPrice = price, discount = "0", discountUnitTotal = "0",
+                transport = "0", tax = "0", totalCount = "1.0", payable = price, payableRemaining = price, recordAt = getSQLiteNowFormatted(), personName = name))
+            db.invoiceV2DbDAO().insertItems(listOf(InvoiceItem(id = invoice, invoiceId = invoice, productId = 7, productName = "Rice", price = price,
+                priceSum = price, coefficient = 1.0, count = "1.0", discount = "0", discountSum = "0", unitName = "kg", stockApply = 1, isTrash = 0, unitPriceWDiscount = price)))
+            person.toInt()
+        }
+        val customers = CustomerRepository(ctx, db.customerDao())
+        val invoices = InvoiceRepository(ctx, db.invoiceDbDAO(), db.invoiceV2DbDAO(), db.reciveDbDAO())
+        val a4 = A4ReportVM(customers, invoices).apply { setCustomer(persons); search(KEYS.CHQMOD_ALL) }
+        val period = PeriodProfitVM(customers, invoices).apply { setCustomer(persons); search(KEYS.CHQMOD_ALL) }
+        fun sums() = listOf(a4.reciveSum.doubleValue, a4.sellInvoice.doubleValue, period.reciveSum.longValue.toDouble(), period.sellInvoice.longValue.toDouble())
+        val end = System.currentTimeMillis() + 10_000
+        while (sums() != listOf(2200.0, 2200.0, 2200.0, 2200.0) && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(listOf(2200.0, 2200.0, 2200.0, 2200.0), sums())
+    }
+
     /** Waits until each label's value (the text after it) is the one given. */
     private fun waitUntilShown(vararg shown: Pair<String, String>) = try {
         compose.waitUntil(10_000) { texts().let { t -> shown.all { (label, value) -> t.getOrNull(t.indexOfFirst { it.startsWith(label) } + 1) == value } } }
     } catch (e: Throwable) { println("SCREEN: " + texts().joinToString(" | ")); throw e }
+
+    /**
+     * The account statement screen (neither the route graph nor Hilt's key set has it, so the test gives the activity its
+     * view model): each row shows its cells under the header's columns, the sale's 3,000 as debtor (the footer sums it too).
+     */
+    @Test fun accountStatementRows() {
+        val person = customerWithInvoices()
+        Host.start()
+        val activity = Robolectric.buildActivity(MainComposeActivity::class.java, Intent(ctx, MainComposeActivity::class.java)).setup().get()
+        store { db ->
+            val vm = MoeenReportVM(CustomerRepository(ctx, db.customerDao()), CardRepository(ctx, db.cardDao(), null, null, null, null, null, null))
+            ViewModelProvider(activity.viewModelStore, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST") override fun <T : ViewModel> create(modelClass: Class<T>) = vm as T
+            })[MoeenReportVM::class.java]
+            activity.setContent { MoeenReport(person.toInt(), rememberNavController()) }
+            compose.waitForIdle()
+            compose.onAllNodesWithContentDescription("Search").onLast().performClick()
+            try {
+                compose.waitUntil(10_000) { texts().count { it == "3,000" } >= 2 }
+            } catch (e: Throwable) { println("SCREEN: " + texts().joinToString(" | ")); throw e }
+        }
+    }
+
+    /** The account statement from the first of a month (stored months are zero-based: 2024-03-01 is April 1) carries March 31 over. */
+    @Test fun accountStatementFromFirstOfMonthCarriesLastDayOver() = store { db ->
+        val person = db.customerDao().insertCustomer(Customer(name = "Ali", showName = "Ali"))
+        db.reciveDbDAO().insertReceive(Receive(isRecive = 0, addedDate = "2024-02-31", recCheckDate = "2024-02-31", price = "500", customerId = "$person"))
+        val vm = MoeenReportVM(CustomerRepository(ctx, db.customerDao()), CardRepository(ctx, db.cardDao(), null, null, null, null, null, null))
+        vm.customers.add(db.customerDao().getCustomerById(person))
+        vm.fromDate.value = "2024-03-01"
+        vm.search(ctx)
+        val end = System.currentTimeMillis() + 10_000
+        while (vm.sumAll.value == null && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(500.0, vm.itemsList.first { it.rowType == "perBalance" }.mandah!!, 0.0)
+    }
 
     /** A2: buy and sell of goods lists the invoice rows of the product. */
     @Test fun buyAndSellOfGoods() {

@@ -65,7 +65,7 @@ class InvoiceRepository @Inject constructor(
             " (rcv_status =2 OR rcv_status=${Receive.STATUS_KHARJ_SHODE})"
         }
         val isRcv = if (isReceive) "1" else "0"
-        val customer = if (customerID.isNullOrEmpty()) " " else " AND rcv_customer_id=$customerID "
+        val customer = if (customerID.isNullOrEmpty()) " " else " AND rcv_customer_id IN ($customerID) "
         val date = if (fromDate.isNullOrEmpty() && toDate.isNullOrEmpty()) " AND CASE WHEN rcv_type== ${BaseContract.RecevieType.CHECK.value} THEN  $statusBedehi ELSE rcv_type==${BaseContract.RecevieType.NAGHD.value} END"
         else " AND (CASE WHEN rcv_type==${BaseContract.RecevieType.NAGHD.value} THEN rcv_added_date BETWEEN '$fromDate' AND '$toDate' ELSE $statusBedehi AND  rcv_rec_check_date BETWEEN '$fromDate' AND '$toDate' END)"
 
@@ -393,7 +393,7 @@ class InvoiceRepository @Inject constructor(
     fun sumInvoiceV2(
         customerNameOrSubCode: String = "",
         invoiceType: InvoiceType? = null,
-        customerID: Int? = null,
+        customerID: String? = null,
         calculateReceives: Boolean,
         invoiceStatus: InvoiceStatus? = null,
         fromDate: String?,
@@ -405,7 +405,7 @@ class InvoiceRepository @Inject constructor(
                     (if (calculateReceives) "-ifnull((select Sum(r.rcv_price) from tb_revice r where f.id=r.rcv_invoice_id),0) " else "") +
                     "), 0) as sum from invoices f where 1 and deleted_at is null  " +
                     (if (invoiceType == null) "" else " AND invoice_type= ${invoiceType.type}") +
-                    (if (customerID == null) "" else " AND person_id= ${customerID}") +
+                    (if (customerID == null) "" else " AND person_id IN (${customerID})") +
                     " AND (person_name LIKE ? OR id LIKE ?)" +
                     (if ((invoiceStatus == null || invoiceStatus.statue == InvoiceStatus.PREINVOICE.statue)) ""
                     else " AND category_id= ${invoiceStatus.categoryId}") +

@@ -72,7 +72,7 @@ class PeriodProfitVM @Inject constructor(
                 launch {
                     invoiceRepository.calcSumFindsInvoice(
                         true,
-                        customerID = if (customers.isEmpty()) null else customers[0]?.id.toString(),
+                        customerID = if (customers.isEmpty()) null else customers.joinToString(",") { it?.id.toString() },
                         checkType,
                         fromDate.value,
                         toDate.value,
@@ -89,7 +89,7 @@ class PeriodProfitVM @Inject constructor(
                 launch {
                     invoiceRepository.calcSumFindsInvoice(
                         false,
-                        customerID = if (customers.isEmpty()) null else customers[0]?.id.toString(),
+                        customerID = if (customers.isEmpty()) null else customers.joinToString(",") { it?.id.toString() },
                         checkType,
                         fromDate.value,
                         toDate.value,
@@ -105,7 +105,7 @@ class PeriodProfitVM @Inject constructor(
                     invoiceRepository.sumInvoiceV2(
                         "",
                         BaseContract.InvoiceType.BUY,
-                        if (customers.isEmpty()) null else customers[0]?.id?.toInt(),
+                        if (customers.isEmpty()) null else customers.joinToString(",") { it?.id.toString() },
                         false, null,
                         fromDate.value, toDate.value,
                     ).distinctUntilChanged()
@@ -118,7 +118,7 @@ class PeriodProfitVM @Inject constructor(
                     invoiceRepository.sumInvoiceV2(
                         "",
                         BaseContract.InvoiceType.SALE,
-                        if (customers.isEmpty()) null else customers[0]?.id?.toInt(),
+                        if (customers.isEmpty()) null else customers.joinToString(",") { it?.id.toString() },
                         false, null,
                         fromDate.value, toDate.value,
                     ).distinctUntilChanged()
@@ -130,7 +130,7 @@ class PeriodProfitVM @Inject constructor(
                     if (fromDate.value != null)
                         // Runs only when a start date is set; otherwise untilReportDate is reset
                         // to 0. All selected customers are passed as one comma-joined id
-                        // string, unlike the other queries, which use only the first customer.
+                        // string, as in the other queries.
                         invoiceRepository.findAllCustomerInvoicesV2WithReceive(
                             if (customers.isEmpty()) null else
                                 customers.joinToString(",") { it?.id.toString() },

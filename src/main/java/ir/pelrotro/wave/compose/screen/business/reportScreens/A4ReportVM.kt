@@ -76,7 +76,7 @@ class A4ReportVM @Inject constructor(
                 launch {
                     invoiceRepository.calcSumFindsInvoice(
                         true,
-                        customerID = if (customers.isEmpty()) null else customers[0]?.id.toString(),
+                        customerID = if (customers.isEmpty()) null else customers.map { it?.id }.joinToString(","),
                         checkType,
                         fromDate.value,
                         toDate.value
@@ -97,7 +97,7 @@ class A4ReportVM @Inject constructor(
                 launch {
                     invoiceRepository.calcSumFindsInvoice(
                         false,
-                        customerID = if (customers.isEmpty()) null else customers[0]?.id.toString(),
+                        customerID = if (customers.isEmpty()) null else customers.map { it?.id }.joinToString(","),
                         checkType,
                         fromDate.value,
                         toDate.value
@@ -116,7 +116,7 @@ class A4ReportVM @Inject constructor(
                         "",
                         BaseContract.InvoiceType.BUY,
                         customers.isEmpty()
-                            .let { isEm -> if (isEm) null else customers[0]?.id?.toInt() },
+                            .let { isEm -> if (isEm) null else customers.map { it?.id }.joinToString(",") },
                         false,
                         null,
                         fromDate.value, toDate.value
@@ -132,7 +132,7 @@ class A4ReportVM @Inject constructor(
                         "",
                         BaseContract.InvoiceType.SALE,
                         customers.isEmpty()
-                            .let { isEm -> if (isEm) null else customers[0]?.id?.toInt() },
+                            .let { isEm -> if (isEm) null else customers.map { it?.id }.joinToString(",") },
                         false,
                         null,
                         fromDate.value, toDate.value

@@ -205,16 +205,16 @@ class MoeenReportVM @Inject constructor(
             val calendar = Calendar.getInstance()
             val fromDate1 = fromDate.value
             // With a null fromDate, year, month and day all become 0, and the calendar is lenient.
-            // Month -1 and day 0 roll back into the previous year, so the cut-off date is some
-            // date before year 1. A string with fewer than three parts throws, and the outer catch
+            // Day 0 rolls back into the previous year, so the cut-off date is some date before
+            // year 1. A string with fewer than three parts throws, and the outer catch
             // then drops the opening row.
             val year = fromDate1?.split("-".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()?.get(0)
                 ?.toInt() ?: 0
             calendar[Calendar.YEAR] = year
             val month = fromDate1?.split("-".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()?.get(1)
                 ?.toInt() ?: 0
-            // Calendar months are zero-based
-            calendar[Calendar.MONTH] = month - 1
+            // The stored month is zero-based, as Calendar's is
+            calendar[Calendar.MONTH] = month
             val day = fromDate1?.split("-".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()?.get(2)
                 ?.toInt() ?: 0
             calendar[Calendar.DAY_OF_MONTH] = day
@@ -223,12 +223,12 @@ class MoeenReportVM @Inject constructor(
             calendar[Calendar.SECOND] = 0
             // The opening balance covers everything up to the day before fromDate, so rows on
             // fromDate itself are not counted twice. Calendar.add rolls back across month and
-            // year, so 2024-03-01 gives 2024-02-29.
+            // year, so 2024-02-01 (March 1) gives 2024-01-29.
             calendar.add(Calendar.DAY_OF_MONTH, -1)
             // The month and day are zero-padded to two digits so that the string compares as
             // yyyy-MM-dd, the same form the repository queries take.
             val monthStr: String =
-                if (calendar[Calendar.MONTH] + 1 > 9) (calendar[Calendar.MONTH] + 1).toString() else "0" + (calendar[Calendar.MONTH] + 1)
+                if (calendar[Calendar.MONTH] > 9) calendar[Calendar.MONTH].toString() else "0" + calendar[Calendar.MONTH]
             val dayStr: String =
                 if (calendar[Calendar.DATE] > 9) calendar[Calendar.DATE].toString() else "0" + calendar[Calendar.DATE]
             val dateStr: String = calendar[Calendar.YEAR].toString() + "-" + monthStr + "-" + dayStr

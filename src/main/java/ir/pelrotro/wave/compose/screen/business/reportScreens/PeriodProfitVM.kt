@@ -79,12 +79,11 @@ class PeriodProfitVM @Inject constructor(
             // supervisorScope keeps one failing collector from cancelling the other four totals.
             supervisorScope {
                 launch {
-                    // Only the first selected customer filters these sums; an empty selection
-                    // passes null.
+                    // Every selected customer filters these sums; an empty selection passes null.
                     invoiceRepository.calcSumFindsInvoice(
                         true,
                         if (customers.isEmpty()) null
-                        else customers[0].id.toString(),
+                        else customers.map { it.id }.joinToString(","),
                         checkType,
                         fromDate.value,
                         toDate.value
@@ -103,7 +102,7 @@ class PeriodProfitVM @Inject constructor(
                     invoiceRepository.calcSumFindsInvoice(
                         false,
                         if (customers.isEmpty()) null
-                        else customers[0].id.toString(),
+                        else customers.map { it.id }.joinToString(","),
                         checkType,
                         fromDate.value,
                         toDate.value
@@ -121,7 +120,7 @@ class PeriodProfitVM @Inject constructor(
                         "",
                         0,
                         if (customers.isEmpty()) null
-                        else customers[0].id?.toInt(),
+                        else customers.map { it.id }.joinToString(","),
                         false,
                         null,
                         fromDate.value,
@@ -136,7 +135,7 @@ class PeriodProfitVM @Inject constructor(
                         "",
                         1,
                         if (customers.isEmpty()) null
-                        else customers[0].id?.toInt(),
+                        else customers.map { it.id }.joinToString(","),
                         false,
                         null,
                         fromDate.value,
@@ -149,7 +148,7 @@ class PeriodProfitVM @Inject constructor(
                     // The carried balance is only queried when a start date is set; otherwise
                     // untilReportDate is reset to 0.
                     if (fromDate.value != null) {
-                        // Unlike the other queries, this one uses every selected customer, joined
+                        // Like the other queries, this one uses every selected customer, joined
                         // as a comma-separated id list, and passes fromDate as the upper bound.
                         invoiceRepository
                             .findAllCustomerInvoicesWithReceive(

@@ -183,7 +183,7 @@ private fun ReportRow(
             .fillMaxWidth()
             .heightIn(min = 40.dp)
             .clickable(onClick = {
-                navController.navigate("MoeenReport?customer=" +
+                navController.navigate("A1Report?customer=" +
                         item.customerID)
             }),
         horizontalArrangement = Arrangement.Center,

@@ -84,23 +84,9 @@ fun ReportList(
             itemsIndexed(
                 items = vm.itemsList,
                 key = { index, item -> "$index-${item.id}-${item.customerId}" }
-            ) { index, item ->
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .background(
-                            if (checkedItems.contains(index)) MaterialTheme.colorScheme.primary.copy(0.2f)
-                            else Color.Unspecified
-                        )
-                ) {
-                    TitleCell(
-                        modifier = Modifier.weight(2f),
-                        invoice = item,
-                        index = chequesCalculateType,
-                        vm = vm,
-                        function = { goToItem(context, navController, item, vm) }
-                    )
-                }
+            ) { index, _ ->
+                // The whole row, with the cells under each header column
+                ReportListItemContent(vm.itemsList, vm, context, navController, checkedItems, chequesCalculateType)(this, index)
             }
             item { Footer() }
             item {
