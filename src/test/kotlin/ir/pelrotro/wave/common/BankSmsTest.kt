@@ -118,17 +118,7 @@ class BankSmsTest {
     /** The list's group save: the selected SMS opens the receive page with its card, and saving stores it. */
     @Test fun theSelectedSmsAreSavedAsAGroup() {
         Host.start()
-        ApiStandIn.addBankRegex("پاسارگاد", "price", "(?:مبلغ|برداشت)\\s*[:：]?\\s*([0-9][0-9,]*)")
-        val db = Room.databaseBuilder(ctx, RoomDatabase::class.java, "tb_app").build()
-        try {
-            val smsRepository = BankSmsRepository(ctx, db.bankSmsDbDAO())
-            runBlocking { smsRepository.insertNewBankNumber(BankSmsNumber(number = "3000123", name = "پاسارگاد")) }
-            runBlocking { db.cardDao().insertCard(ir.pelrotro.wave.compose.model.common.Card(id = 50, name = "Pasargad #2", bankName = "پاسارگاد", firstCharge = "0")) }
-            val parser = Parser(CardRepository(ctx, db.cardDao(), null, null, null, null, null, null), smsRepository, ctx)
-            parser.addSms2DB("+983000123", "بانک پاسارگاد\nبرداشت: 1,250,000\nکارت 5022\n1405/09/20 14:35\nمانده: 3,400,000",
-                1_765_000_000L, false, Setting(ctx))
-            compose.waitUntil(10_000) { stored(db).isNotEmpty() }
-        } finally { db.close() }
+        storeWithdrawalSms { db -> db.cardDao().insertCard(ir.pelrotro.wave.compose.model.common.Card(id = 50, name = "Pasargad #2", bankName = "پاسارگاد", firstCharge = "0")) }
         Robolectric.buildActivity(MainComposeActivity::class.java,
             Intent(ctx, MainComposeActivity::class.java).putExtra("Route", "BankSmsScreen")).setup()
         until { compose.onAllNodes(hasText("1,250,000", substring = true)).fetchSemanticsNodes().isNotEmpty() }
@@ -144,15 +134,7 @@ class BankSmsTest {
     /** The sheet's "pay a previous cheque": its first type lists the pending cheques paid out (isRecive 0). */
     @Test fun theSheetListsThePaidOutChequesToSettle() {
         Host.start()
-        ApiStandIn.addBankRegex("پاسارگاد", "price", "(?:مبلغ|برداشت)\\s*[:：]?\\s*([0-9][0-9,]*)")
-        val db = Room.databaseBuilder(ctx, RoomDatabase::class.java, "tb_app").build()
-        try {
-            val smsRepository = BankSmsRepository(ctx, db.bankSmsDbDAO())
-            runBlocking { smsRepository.insertNewBankNumber(BankSmsNumber(number = "3000123", name = "پاسارگاد")) }
-            Parser(CardRepository(ctx, db.cardDao(), null, null, null, null, null, null), smsRepository, ctx).addSms2DB("+983000123",
-                "بانک پاسارگاد\nبرداشت: 1,250,000\nکارت 5022\n1405/09/20 14:35\nمانده: 3,400,000", 1_765_000_000L, false, Setting(ctx))
-            compose.waitUntil(10_000) { stored(db).isNotEmpty() }
-        } finally { db.close() }
+        storeWithdrawalSms()
         query("INSERT INTO tb_revice (rcv_type, rcv_status, rcv_is_recive, rcv_check_number, rcv_added_date, rcv_rec_check_date, rcv_price) " +
             "VALUES (2, 0, 0, 'P-31', '2026-11-01', '2026-11-11', '1250000')")
         Robolectric.buildActivity(MainComposeActivity::class.java, Intent(ctx, MainComposeActivity::class.java)
@@ -160,6 +142,19 @@ class BankSmsTest {
         click(ctx.getString(R.string.pay_previous_check))
         click(ctx.getString(R.string.many_receives_detected))
         until { compose.onAllNodes(hasText("P-31", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** A Pasargad withdrawal SMS of 1,250,000, parsed and stored by the app's Parser (after [before] has run on the database). */
+    private fun storeWithdrawalSms(before: suspend (RoomDatabase) -> Unit = {}) {
+        ApiStandIn.addBankRegex("پاسارگاد", "price", "(?:مبلغ|برداشت)\\s*[:：]?\\s*([0-9][0-9,]*)")
+        val db = Room.databaseBuilder(ctx, RoomDatabase::class.java, "tb_app").build()
+        try {
+            val smsRepository = BankSmsRepository(ctx, db.bankSmsDbDAO())
+            runBlocking { smsRepository.insertNewBankNumber(BankSmsNumber(number = "3000123", name = "پاسارگاد")); before(db) }
+            Parser(CardRepository(ctx, db.cardDao(), null, null, null, null, null, null), smsRepository, ctx).addSms2DB("+983000123",
+                "بانک پاسارگاد\nبرداشت: 1,250,000\nکارت 5022\n1405/09/20 14:35\nمانده: 3,400,000", 1_765_000_000L, false, Setting(ctx))
+            compose.waitUntil(10_000) { stored(db).isNotEmpty() }
+        } finally { db.close() }
     }
 
     /** A frame: the main looper is paused, so its queued work runs here. */
