@@ -70,7 +70,7 @@ public class BackupAndRestore {
 
     }
 
-    public static void copyDb(String inputPath, String outputPath, Context c, Boolean isRestore) {
+    public static boolean copyDb(String inputPath, String outputPath, Context c, Boolean isRestore) {
         if (isRestore)
             c.deleteDatabase("tb_app");
         try {
@@ -99,9 +99,10 @@ public class BackupAndRestore {
             TinyDB tinydb = new TinyDB(c);
             long df = System.currentTimeMillis();
             tinydb.putLong("last_backup_date", df);
-
+            return true;
         } catch (Exception ex) {
             Log.e("FO", "exception=" + ex);
+            return false;
         }
     }
 
@@ -242,7 +243,8 @@ public class BackupAndRestore {
             @Override
             protected Boolean doInBackground(String... params) {
                 //1
-                copyDb(DB_AppPATH, DB_ExtrnalPATH, c, false);
+                if (!copyDb(DB_AppPATH, DB_ExtrnalPATH, c, false))
+                    return false;
                 copyDb(DB_BACKUP_MIGRATIN_PATH, DB_BACKUP_MIGRATIN_EXTERNAL_PATH, c, false);
 
                 //2
@@ -280,7 +282,7 @@ public class BackupAndRestore {
 
     /* steps:
      * 0- extract all files
-     * 1- copy the external db to the app db if present
+     * 1- copy the external db to the app db if present (a failed copy ends in the error dialog)
      * 2- load the external shared preferences if present
      * 3- remove the extracted db and preferences
      * 4- restart
@@ -297,7 +299,7 @@ public class BackupAndRestore {
         new AsyncTask<String, String, Boolean>() {
 
             MaterialDialog md;
-            String err;
+            String err = "";
             boolean changedMarket=false;
 
             @Override
@@ -372,7 +374,7 @@ public class BackupAndRestore {
                 // db
                 File dbFile = new File(DB_ExtrnalPATH);
                 if (aBoolean && dbFile.exists()) {
-                    copyDb(DB_ExtrnalPATH, DB_AppPATH, c, true);
+                    aBoolean = copyDb(DB_ExtrnalPATH, DB_AppPATH, c, true);
                     dbFile.delete();
                 }
                 // shared preferences

@@ -204,8 +204,8 @@ public class PcBackupActivity extends AppCompatActivity {
                     if (file.getPath().contains("backup_")) file.delete();
                 }
                 // copy db from app path
-                BackupAndRestore.copyDb(backupAndRestore.DB_AppPATH,
-                        backupAndRestore.DB_ExtrnalPATH, PcBackupActivity.this, false);
+                if (!BackupAndRestore.copyDb(backupAndRestore.DB_AppPATH,
+                        backupAndRestore.DB_ExtrnalPATH, PcBackupActivity.this, false)) return false;
                 //  create backup file
                 boolean result = BackupAndRestore.AddFilesWithStandardZipEncryption(TmpBackupPath,
                         null, PcBackupActivity.this, fileBackupName);

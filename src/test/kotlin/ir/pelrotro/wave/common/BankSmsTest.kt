@@ -1,12 +1,18 @@
 package ir.pelrotro.wave.common
 
 import android.app.NotificationManager
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -144,6 +150,30 @@ class BankSmsTest {
         until { compose.onAllNodes(hasText("P-31", substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 
+    /** "Check old messages" read twice over the same dates: the inbox's bank SMS is stored once, not again as a duplicate. */
+    @Test fun readingTheSameDatesTwiceStoresTheInboxSmsOnce() {
+        Host.start()
+        ApiStandIn.addBankRegex("پاسارگاد", "price", "(?:مبلغ|برداشت)\\s*[:：]?\\s*([0-9][0-9,]*)")
+        query("INSERT INTO tb_bank_sms_number (bn_number, bn_name) VALUES ('3000123', 'پاسارگاد')")
+        val inbox = Robolectric.setupContentProvider(DeviceSmsInbox::class.java, "sms")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS,
+            Manifest.permission.READ_SMS, Manifest.permission.POST_NOTIFICATIONS)
+        val a = Robolectric.buildActivity(MainComposeActivity::class.java,
+            Intent(ctx, MainComposeActivity::class.java).putExtra("Route", "BankSmsScreen")).setup().get()
+        val read = hasContentDescription("خواندن")                 // the sheet's read button
+        val checkOld = hasText(a.getString(R.string.check_old_messages))
+        repeat(2) {                                              // the sheet's dates are today's, which hold the SMS
+            until { compose.onAllNodes(read or checkOld, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+            if (compose.onAllNodes(read, useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
+                compose.onAllNodes(checkOld, useUnmergedTree = true).onFirst().performClick()
+            until { compose.onAllNodes(read, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(read, useUnmergedTree = true).onFirst().performClick(); frame()
+            until { inbox.served.size == it + 1 && inbox.served[it].isClosed && query("SELECT id FROM tb_banksms").isNotEmpty() }
+        }
+        Thread.sleep(1000); frame()                              // the parser's work on the second read is over
+        assertEquals(listOf(listOf("1250000", "${inbox.received / 1000}")), query("SELECT price, msg_timestamp FROM tb_banksms"))
+    }
+
     /** A Pasargad withdrawal SMS of 1,250,000, parsed and stored by the app's Parser (after [before] has run on the database). */
     private fun storeWithdrawalSms(before: suspend (RoomDatabase) -> Unit = {}) {
         ApiStandIn.addBankRegex("پاسارگاد", "price", "(?:مبلغ|برداشت)\\s*[:：]?\\s*([0-9][0-9,]*)")
@@ -226,4 +256,20 @@ class BankSmsTest {
         click(a.getString(R.string.yes))
         until { query("SELECT bn_number FROM tb_bank_sms_number") == listOf(listOf("3000123")) }
     }
+}
+
+/** The device's SMS inbox as the telephony provider serves it: one Pasargad withdrawal SMS, received when the provider started. */
+class DeviceSmsInbox : ContentProvider() {
+    val received = System.currentTimeMillis()
+    val served = mutableListOf<Cursor>()
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor? =
+        MatrixCursor(arrayOf("_id", "thread_id", "address", "person", "date", "body")).apply {
+            addRow(arrayOf<Any?>(1, 1, "+983000123", null, received, "بانک پاسارگاد\nبرداشت: 1,250,000\nکارت 5022\n1405/09/20 14:35\nمانده: 3,400,000"))
+            served += this
+        }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }

@@ -98,6 +98,28 @@ class BackupRestoreTest {
         assertEquals(before, cards(BackupAndRestore(ctx).DB_AppPATH))
     }
 
+    /** A backup whose database copy fails (the app's database file is not at the path it is read from) reports the error, not success. */
+    @Test fun backupWhoseDatabaseCopyFailsReportsTheError() {
+        ShadowEnvironment.setExternalStorageDirectory(org.robolectric.RuntimeEnvironment.getTempDirectory().createIfNotExists("sdcard"))
+        Host.start()
+        Robolectric.buildContentProvider(FileProvider::class.java).create(android.content.pm.ProviderInfo().apply {
+            authority = "ir.pelrotro.mowj.provider"; grantUriPermissions = true
+            metaData = android.os.Bundle().apply { putInt("android.support.FILE_PROVIDER_PATHS", R.xml.file_paths) }
+        })
+        runBlocking { AppModule.provideAppDatabase(ctx).cardDao().insertCard(Card(id = 0, name = "Wallet", firstCharge = "1500")) }
+        val safe = Robolectric.buildActivity(SafeModeActivity::class.java).setup().get()
+        // an earlier backup, made as SafeModeActivity makes it, succeeds (its database copy stays in the external folder)
+        val first = File(ctx.filesDir, "first" + BackupAndRestore.Backup_Ex)
+        BackupAndRestore(safe).Backup(null, FileProvider.getUriForFile(ctx, "ir.pelrotro.mowj.provider", first), false)
+        assertEquals("اطلاعات با موفقیت پشتیبان گیری شد", waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() })
+        org.robolectric.shadows.ShadowToast.reset()
+
+        val file = File(ctx.filesDir, "second" + BackupAndRestore.Backup_Ex)
+        val backup = BackupAndRestore(safe).apply { DB_AppPATH = File(ctx.filesDir, "tb_app_moved").path }
+        backup.Backup(null, FileProvider.getUriForFile(ctx, "ir.pelrotro.mowj.provider", file), false)
+        assertEquals("خطایی رخ داد", waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() })
+    }
+
     private fun cards(path: String): List<String> = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY).use { d ->
         d.rawQuery("SELECT name || ':' || card_number || ':' || frstSharj FROM tb_creditcard ORDER BY id", null)
             .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }

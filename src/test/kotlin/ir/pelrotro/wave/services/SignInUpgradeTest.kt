@@ -21,6 +21,7 @@ import ir.pelrotro.wave.PayWebPart.activity.LoginActivity
 import ir.pelrotro.wave.PayWebPart.activity.NativeLoginActivity
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.activity.MainComposeActivity
+import ir.pelrotro.wave.compose.api.builder.KtorBuilder
 import ir.pelrotro.wave.stubs.server.ApiStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,5 +89,22 @@ class SignInUpgradeTest {
         assertEquals(Intent.ACTION_VIEW, payPage.action)
         assertTrue(payPage.dataString!!.startsWith(ApiStandIn.start() + "pay/"))
         assertTrue("no plan is granted without a payment", Extra.isExpire(ctx))
+    }
+
+    @Test fun aLoginStillRunningWhenTheFormIsRotatedClosesTheNewForm() {
+        Host.start()
+        ApiStandIn.reset()
+        KtorBuilder.init(ctx)   // as Home does when the app starts
+        val formScreen = Robolectric.buildActivity(NativeLoginActivity::class.java).setup()
+        synchronized(ApiStandIn) {   // the stand-in answers under this lock: its reply waits until the form is recreated
+            formScreen.get().findViewById<EditText>(R.id.et_mobile)!!.setText("09120000002")
+            formScreen.get().findViewById<EditText>(R.id.et_pass)!!.setText("s3cret")
+            formScreen.get().findViewById<View>(R.id.btn_enter)!!.performClick()
+            formScreen.recreate()
+        }
+        idleUntil { TinyDB(ctx).getString("twk23n").isNotBlank() }
+        assertEquals(ApiStandIn.tokenOf("09120000002"), TinyDB(ctx).getString("twk23n"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the form showing when the reply arrives closes", formScreen.get().isFinishing)
     }
 }

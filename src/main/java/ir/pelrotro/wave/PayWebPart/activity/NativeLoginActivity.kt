@@ -21,6 +21,7 @@ class NativeLoginActivity : Hilt_NativeLoginActivity() {
 
         super.onCreate(savedInstanceState)
         nativeLoginViewModel = ViewModelProvider(this)[NativeLoginViewModel::class.java]
+        nativeLoginViewModel.currentActivity = this
         setContentView(R.layout.activity_native_login)
         mobileUserEd = findViewById<EditText>(R.id.et_mobile)
         passUserEd = findViewById<EditText>(R.id.et_pass)
@@ -50,7 +51,7 @@ class NativeLoginActivity : Hilt_NativeLoginActivity() {
         nextAct()
     }
     /**
-     * Runs the toast on the UI thread, because the view model calls it from an IO coroutine.
+     * Runs the toast on the UI thread, so it is safe to call from any thread.
      */
     fun showToast(msg:String) = runOnUiThread { Toast.makeText(this@NativeLoginActivity,msg,Toast.LENGTH_SHORT).show() }
 

@@ -267,9 +267,11 @@ class BankSmsScreenVM @Inject constructor(
 
         viewModelScope.launch(Dispatchers.IO) {
             // The rows are walked only after this flow emits. Only the first emission is taken,
-            // so the rows are read in a single pass.
+            // so the rows are read in a single pass. The stored rows' timestamps (deleted ones
+            // included) are registered first, so getStringFromCursor knows the saved messages.
             repository.getAllBankSmss(listOf(), true).distinctUntilChanged().take(1)
-                .collect {
+                .collect { stored ->
+                    _uiState.update { it.copy(bankSmsTimeList = it.bankSmsTimeList + stored.map { msg -> msg.msgTimestamp }) }
                     smsInboxCursor?.apply {
                         while (moveToNext()) {
                             getStringFromCursor(this, context, progressChaned)

@@ -34,9 +34,11 @@ fun OrderCatsDialog(
   onDismiss: () -> Unit,
   onSave: (Map<Category, List<Category>>) -> Unit
 ) {
-  // The map is copied once per composition, so edits stay local until Save hands the whole map to
-  // onSave.
-  val orderMap = remember { mutableStateMapOf<Category, List<Category>>().apply { putAll(allCats) } }
+  // The map and its categories are copied once per composition, so edits (which change catOrder on
+  // them) stay local until Save hands the whole map to onSave.
+  val orderMap = remember {
+    mutableStateMapOf<Category, List<Category>>().apply { putAll(allCats.map { (k, v) -> k.copy() to v.map { it.copy() } }) }
+  }
   // Recomputed on every recomposition from the current catOrder values, so each swap in orderMap
   // reorders the list on screen.
   var sortedCats = orderMap.keys.sortedBy { it.catOrder }
