@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.database
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.MapColumn
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RawQuery
@@ -58,8 +59,8 @@ interface CardDbDAO {
     fun getLastCardNumber(): Long
 
     /**
-     * The query must return two columns that map to a key and a Double value, one entry per key.
+     * The query must return a correctedType key column and a Double price column, one entry per key.
      */
     @RawQuery(observedEntities = [AnyTransaction::class, Card::class])
-    fun analyzeCard(query: SimpleSQLiteQuery): Flow<Map<String, Double>>
+    fun analyzeCard(query: SimpleSQLiteQuery): Flow<Map<@MapColumn(columnName = "correctedType") String, @MapColumn(columnName = "price") Double>>
 }

@@ -38,8 +38,8 @@ fun InvoiceStatusDropdownMenu(
 
     if (allInvoiceStatusOption) {
         // The extra option is inserted at index 0 so that index 0 can serve as the default below;
-        // it is BESTANKAR, so a list already holding BESTANKAR shows it twice.
-        defaultOptions.add(0, BaseContract.InvoiceStatus.BESTANKAR)
+        // it is ALLINVOICE, the status that filters stand for all invoices with.
+        defaultOptions.add(0, BaseContract.InvoiceStatus.ALLINVOICE)
     }
 
     val defaultSelected = selectedInvoiceStatus ?: run {
@@ -117,10 +117,11 @@ fun InvoiceStatusDropdownMenu(
 private fun getStringWithValue(
     selectedInvoiceStatus: BaseContract.InvoiceStatus
 ): String {
-    // Every status other than BEDEHKAR and BESTANKAR falls into the last label.
+    // Every status other than BEDEHKAR, BESTANKAR and ALLINVOICE falls into the last label.
     return when(selectedInvoiceStatus) {
         BaseContract.InvoiceStatus.BEDEHKAR -> "بدهکار"
         BaseContract.InvoiceStatus.BESTANKAR -> "بستانکار"
+        BaseContract.InvoiceStatus.ALLINVOICE -> "همه"
         else -> "تسویه شده"
     }
 }

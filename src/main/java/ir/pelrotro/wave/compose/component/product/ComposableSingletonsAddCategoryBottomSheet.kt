@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  * Holds icon lambdas created once and reused across recompositions instead of being rebuilt on
  * every call.
  */
-internal object `ComposableSingletons$AddCategoryBottomSheetKt` {
+internal object ComposableSingletonsAddCategoryBottomSheet {
   internal val doneIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Rounded.Done, contentDescription = "done")
   }

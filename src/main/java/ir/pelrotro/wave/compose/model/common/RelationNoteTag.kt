@@ -10,13 +10,13 @@ import androidx.room.PrimaryKey
     foreignKeys = [
         ForeignKey(
             entity = Tag::class,
-            parentColumns = ["tag_id"],
+            parentColumns = ["id"],
             childColumns = ["rlnt_tag_id"],
             onDelete = ForeignKey.CASCADE
         ),
         ForeignKey(
             entity = Note::class,
-            parentColumns = ["note_id"],
+            parentColumns = ["id"],
             childColumns = ["rlnt_note_id"],
             onDelete = ForeignKey.CASCADE
         )

@@ -19,7 +19,7 @@ data class LoanWithInstallment(
     @Embedded
     val loan: Loan,
 
-    @Relation(parentColumn = "id", entityColumn = "loan_id", entity = Installment::class)
+    @Relation(parentColumn = "id", entityColumn = "loanId", entity = Installment::class)
     val installments: List<Installment>,
 
     @Relation(parentColumn = "lenderType", entityColumn = "id", entity = Customer::class)

@@ -288,7 +288,7 @@ private fun ProductPageContent(navController:NavController,vm: PrintBarcodeVM) {
                                                  
                                                      const pdfString = pdf.output('datauristring');
                                                      parts.push(pdfString);
-                                                     Android.processPdf(parts);
+                                                     Android.processPdf(parts[0]);
                                                  };
 
                                                 // Check if a callback function is provided.
@@ -335,13 +335,13 @@ private fun ProductPageContent(navController:NavController,vm: PrintBarcodeVM) {
 }
 
 /**
- * Called from the page's script on a WebView thread, not the main thread; only the first list
- * element is kept and a null list stores an empty string.
+ * Called from the page's script on a WebView thread, not the main thread, with the first PDF data
+ * string; the bridge passes only strings and primitives, and a null stores an empty string.
  */
 class WebAppInterface(val pdfState: MutableState<String>) {
     @JavascriptInterface
-    fun processPdf(pdf: List<String>?) {
-        pdfState.value = pdf?.get(0) ?: ""
+    fun processPdf(pdf: String?) {
+        pdfState.value = pdf ?: ""
     }
 }
 @Composable
