@@ -62,7 +62,7 @@ fun InvoiceReport(navController: NavController, vm: SearchInvoiceVM = hiltViewMo
 
     Scaffold(
         topBar = { SimpleTopBar(title = "جستجوی فاکتورها", backBtn = { navController.popBackStack() }) },
-        bottomBar = { BottomBar(onAddClick = {vm.newSearch()}) },
+        bottomBar = { BottomBar(onAddClick = {vm.isShowFactorSearchCad.value = true}) },
         content = { ContentInvoice(values = it, navController) })
 
     // The search card is drawn after the Scaffold so that it appears over the screen content. The
@@ -325,7 +325,8 @@ fun SearchInvoiceCard(vm: SearchInvoiceVM = hiltViewModel()) {
             isEditable = true,
             true,
             onSelected = {
-                vm.customers = it
+                vm.customers.clear()
+                vm.customers.addAll(it)
             })
 
         VisitorSelector(

@@ -190,6 +190,7 @@ class BankSmsScreenVM @Inject constructor(
                         it.use { c ->
                             getStringFromCursor(
                                 c,
+                                bankSmsList,
                                 progressChaned
                             )
                         }
@@ -200,7 +201,7 @@ class BankSmsScreenVM @Inject constructor(
     }
 
     @SuppressLint("Range")
-    private fun getStringFromCursor(cursor: Cursor,progressChaned:(Int) -> Unit) {
+    private fun getStringFromCursor(cursor: Cursor,bankSmsList: List<BankSms>,progressChaned:(Int) -> Unit) {
 
         val myExecutor = Executors.newSingleThreadExecutor()
         // runBlocking holds the calling coroutine until every row has been read, while each
@@ -223,9 +224,9 @@ class BankSmsScreenVM @Inject constructor(
                     // A parsed message is kept only when the sender address contains the sms_code
                     // of the parsed bank model, so a matching body from another sender is dropped.
                     if (address.contains(bankModel.sms_code.toString())) {
-                        // Duplicates are checked only against bodies in selectedList, not against
-                        // rows already stored.
-                        if (selectedList.firstOrNull { it.smsText == body } == null) {
+                        // Duplicates are checked against the bodies of the rows already stored
+                        // (deleted ones included), as read once in readSms.
+                        if (bankSmsList.firstOrNull { it.msgText == body } == null) {
                             addBankSms(
                                 BankSms(
                                     date = date.toLong(),

@@ -154,7 +154,6 @@ fun MainScreen(
                 )
             }) { innerPaddingValues ->
             MainScreenContent(
-                innerPaddingValues,
                 pagerState,
                 vm,
                 backupLauncher,
@@ -165,7 +164,7 @@ fun MainScreen(
                 drawerState,
                 coroutineScope,
                 context
-            )
+            )(innerPaddingValues)
         }
 
         /////////////////////////////////////////////////////////////////////

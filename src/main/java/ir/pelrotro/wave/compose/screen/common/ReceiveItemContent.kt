@@ -14,7 +14,8 @@ import android.content.Intent
 
 import ir.pelrotro.wave.compose.component.receive.all.ReceiveItem
 import ir.pelrotro.wave.compose.model.business.ReceiveWithCardAndCat
-import ir.pelrotro.wave.compose.page.receive.ReceivesPageVM
+import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesPageVM
+import ir.pelrotro.wave.compose.screen.common.recivesScreen.ReceivesScreenVM
 
 /**
  * Builds each receive row by index, wiring status, delete and edit callbacks to the item at that

@@ -98,7 +98,7 @@ fun CustomerPLoansItem(
                         Icon(
                             imageVector = Icons.Rounded.ArrowDropDown,
                             contentDescription = "بیشتر",
-                            modifier = Modifier.rotate(degrees = expanded.value.rotateAnimation())
+                            modifier = Modifier.rotate(degrees = rotateAnimation(expanded.value))
                         )
                     }
 
@@ -132,8 +132,8 @@ private fun Details(
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
         customerPloans.forEach {
             PLoanItem(
-                pLoanWithInstallment = it,
-                onPLoanClick = onPLoanClick,
+                item = it,
+                onEditClick = onPLoanClick,
                 onReturnClick = onReturnClick
             )
         }

@@ -37,10 +37,10 @@ fun PeriodProfitScreen(
 
 
             SimpleTopBar(
-                title = if (vm.getCustomers().isEmpty())
+                title = if (vm.customers.isEmpty())
                     stringResource(R.string.periodic_profit_colon)
                 else
-                    stringResource(R.string.performance_report) + " " + vm.getCustomers()
+                    stringResource(R.string.performance_report) + " " + vm.customers
                         .joinToString(",") { it?.showName ?: "" },
                 onBackButtonClick = { navController.popBackStack() }
             )

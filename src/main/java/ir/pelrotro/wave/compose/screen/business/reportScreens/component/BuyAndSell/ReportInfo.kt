@@ -20,7 +20,7 @@ import ir.pelrotro.wave.R
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.component.core.WaveShadowCard
-import ir.pelrotro.wave.compose.screen.business.reportScreens.BuyAndSellReportVM
+import ir.pelrotro.wave.compose.screen.business.BuyAndSellReportVM
 
 /**
  * Renders the report header card: optional shop name, then selected customers and report time,
