@@ -46,10 +46,7 @@ class BackupRestoreTest {
         ctx.applicationInfo.processName = ctx.packageName   // the program's default process, as on the device
         org.robolectric.shadows.ShadowApplication.setProcessName(ctx.packageName)
         Host.start()
-        Robolectric.buildContentProvider(FileProvider::class.java).create(android.content.pm.ProviderInfo().apply {
-            authority = "ir.pelrotro.mowj.provider"; grantUriPermissions = true
-            metaData = android.os.Bundle().apply { putInt("android.support.FILE_PROVIDER_PATHS", R.xml.file_paths) }
-        })
+        serveFilesFromTheAppProvider()
         val db = AppModule.provideAppDatabase(ctx)
         runBlocking {
             db.cardDao().insertCard(Card(id = 0, name = "Wallet", firstCharge = "1500"))
@@ -102,10 +99,7 @@ class BackupRestoreTest {
     @Test fun backupWhoseDatabaseCopyFailsReportsTheError() {
         ShadowEnvironment.setExternalStorageDirectory(org.robolectric.RuntimeEnvironment.getTempDirectory().createIfNotExists("sdcard"))
         Host.start()
-        Robolectric.buildContentProvider(FileProvider::class.java).create(android.content.pm.ProviderInfo().apply {
-            authority = "ir.pelrotro.mowj.provider"; grantUriPermissions = true
-            metaData = android.os.Bundle().apply { putInt("android.support.FILE_PROVIDER_PATHS", R.xml.file_paths) }
-        })
+        serveFilesFromTheAppProvider()
         runBlocking { AppModule.provideAppDatabase(ctx).cardDao().insertCard(Card(id = 0, name = "Wallet", firstCharge = "1500")) }
         val safe = Robolectric.buildActivity(SafeModeActivity::class.java).setup().get()
         // an earlier backup, made as SafeModeActivity makes it, succeeds (its database copy stays in the external folder)
@@ -118,6 +112,14 @@ class BackupRestoreTest {
         val backup = BackupAndRestore(safe).apply { DB_AppPATH = File(ctx.filesDir, "tb_app_moved").path }
         backup.Backup(null, FileProvider.getUriForFile(ctx, "ir.pelrotro.mowj.provider", file), false)
         assertEquals("خطایی رخ داد", waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() })
+    }
+
+    /** The app's FileProvider, which serves the files the user picks or saves to. */
+    private fun serveFilesFromTheAppProvider() {
+        Robolectric.buildContentProvider(FileProvider::class.java).create(android.content.pm.ProviderInfo().apply {
+            authority = "ir.pelrotro.mowj.provider"; grantUriPermissions = true
+            metaData = android.os.Bundle().apply { putInt("android.support.FILE_PROVIDER_PATHS", R.xml.file_paths) }
+        })
     }
 
     private fun cards(path: String): List<String> = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY).use { d ->
