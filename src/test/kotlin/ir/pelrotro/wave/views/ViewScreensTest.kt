@@ -27,10 +27,12 @@ import ir.pelrotro.wave.InvoicePart.Activity.InvoiceRecivesActivity
 import ir.pelrotro.wave.InvoicePart.Activity.LogoActivity
 import ir.pelrotro.wave.InvoicePart.Activity.ShowAll.BirthdayActivity
 import ir.pelrotro.wave.InvoicePart.Activity.ShowAll.UnitsManageActivity
+import ir.pelrotro.wave.InvoicePart.Activity.SpendCheckActivity
 import ir.pelrotro.wave.InvoicePart.Activity.StampActivity
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_prd_price
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_product
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.MyJavaScriptInterface
 import ir.pelrotro.wave.Other.UnitConverter.UnitConvertActivity
@@ -41,6 +43,7 @@ import ir.pelrotro.wave.PayWebPart.activity.NativeLoginActivity
 import ir.pelrotro.wave.PayWebPart.activity.UpgradePlansActivity
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.activity.MainComposeActivity
+import ir.pelrotro.wave.compose.activity.ShareReportActivity
 import ir.pelrotro.wave.compose.di.AppModule
 import ir.pelrotro.wave.stubs.server.ApiStandIn
 import kotlinx.coroutines.flow.first
@@ -158,6 +161,26 @@ class ViewScreensTest {
         idle()
         assertEquals("Reza Karimi", view.findViewById<android.widget.TextView>(R.id.buyerName)!!.text.toString())
         assertEquals(1, view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rc)!!.adapter!!.itemCount)
+        // its warehouse slip sent to a mobile printer embeds the shop logo, though no report screen has started yet
+        view.onHavalePrintClick(KEYS.PT_RONGTA, false, false, "")
+        assertTrue(started(ShareReportActivity::class.java).getStringExtra("factorHtml")!!.contains("file://" + Extra.getLogoImgAdrs(ctx) + "logo.png"))
+    }
+
+    /** Receive list > a cheque's status dialog > "spend cheque" (ReciveAdapter's extra): offered while the cheque is in progress. */
+    @Test fun aChequeInProgressIsSpentAndACashedOneIsNot() {
+        val db = startProgram()
+        fun spendScreen(status: Int): Activity {
+            val cheque = obj_recive().apply { recType = obj_recive.TYPE_CHEQUE; ststus = status; CheckNo = "A-$status"
+                setAmount("500000"); AddedDate = "2026-10-10"; RecCheckDate = "2026-10-20" }
+            db.open(); db.insertRecive(cheque); db.close()
+            return Robolectric.buildActivity(SpendCheckActivity::class.java,
+                Intent(ctx, SpendCheckActivity::class.java).putExtra("RCV_ID", cheque.id)).setup().get()
+        }
+        spendScreen(0).findViewById<android.view.View>(R.id.alrt_save)!!.performClick()
+        idle()
+        assertTrue("a cleared cheque's spend screen closes", spendScreen(1).isFinishing)
+        assertEquals(listOf(listOf("5", "1", "A-0"), listOf("5", "0", "A-0"), listOf("1", "1", "A-1")),
+            Host.rows("SELECT rcv_status, rcv_is_recive, rcv_check_number FROM tb_revice WHERE rcv_type = 2 ORDER BY rcv_id"))
     }
 
     @Test fun aChequeReceivedFromACustomerIsTakenIntoAnyAccount() {

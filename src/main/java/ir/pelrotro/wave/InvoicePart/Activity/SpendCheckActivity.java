@@ -61,9 +61,9 @@ public class SpendCheckActivity extends AppCompatActivity {
         db.open();
         orgRcv = db.getRecive(id);
         db.close();
-        // Only a received cheque that is neither cashed nor spent can be spent.
+        // Only a received cheque still in progress (status 0) can be spent, as the lists offer it.
         if (orgRcv == null || orgRcv.recType != obj_recive.TYPE_CHEQUE || orgRcv.isDaryafti != 1
-                || orgRcv.ststus == obj_recive.STATUS_KHARJ_SHODE) {
+                || orgRcv.ststus != 0) {
             finish();
             return;
         }

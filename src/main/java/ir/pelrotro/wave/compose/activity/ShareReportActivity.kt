@@ -137,7 +137,7 @@ class ShareReportActivity : AppCompatActivity() {
     companion object {
         /**
          * Path of the shop logo as the print templates embed it ("file://" + logo4PrinPath). It is
-         * set when this activity starts, from the logo folder of the settings.
+         * set when the app starts and again when this activity starts, from the logo folder.
          */
         @JvmField
         var logo4PrinPath: String = ""

@@ -11,8 +11,8 @@ import androidx.room.Relation
 data class NoteWithCustomerAndTags(
     @Embedded val customer: Customer?,
     @Relation(
-        parentColumn = "note_id",   // Column in Note table
-        entityColumn = "tag_id",    // Column in Tag table
+        parentColumn = "id",   // Column in Note table
+        entityColumn = "id",    // Column in Tag table
         associateBy = Junction(
             value = RelationNoteTag::class,
             parentColumn = "rlnt_note_id", // Column in RelationNoteTag
